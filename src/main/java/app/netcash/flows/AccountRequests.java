@@ -1,0 +1,75 @@
+package app.netcash.flows;
+
+import android.content.Context;
+
+import app.network.ParsedRequest;
+import app.api.response.RetentionResponse;
+import app.api.response.ServiceResponse;
+import app.api.response.TransactionMapper;
+import app.signature.ExchangeQuoteView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pe.jaldevo.netcash.domain.account.Account;
+import pe.jaldevo.netcash.domain.account.Transaction;
+
+public class AccountRequests extends BaseRemote implements AccountListener {
+    public AccountRequests(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void loadTransactions(final ExchangeQuoteView view, final Account account, final Transaction transaction) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cuenta", account.getAccountNumber().replace("-", ""));
+        params.put("numeroMovimiento", transaction.getMovementNumber());
+        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/detalleTransaccion", getIdParams(), params, this, this);
+        executeRequest(request, new ResponseCallbacks() {
+            @Override
+            public void onSuccess(ServiceResponse response2) {
+                TransactionMapper mapper = new TransactionMapper(transaction, response2.getBody2());
+                mapper.setAccountNumber(account.getAccountNumber());
+                view.showLocationQuery(mapper);
+            }
+
+            @Override
+            public void onServerError(ServiceResponse response2) {
+                ExchangeQuoteView exchangeQuoteView = view;
+                exchangeQuoteView.showError(response2.getErrorMessage());
+            }
+
+            @Override
+            public void onFailure(c.b.a.t error) {
+                ExchangeQuoteView exchangeQuoteView = view;
+                exchangeQuoteView.U1(error);
+            }
+        });
+    }
+
+    @Override
+    public void loadAccountInfo(final ExchangeQuoteView view, final Account account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("codigoCuenta", account.getAccountNumber().replace("-", ""));
+        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/retencionCuenta", getIdParams(), params, this, this);
+        executeRequest(request, new ResponseCallbacks() {
+            @Override
+            public void onSuccess(ServiceResponse response2) {
+                RetentionResponse retentionResponse = new RetentionResponse(account, response2.getBody2());
+                view.showSignatureConfirm(retentionResponse);
+            }
+
+            @Override
+            public void onServerError(ServiceResponse response2) {
+                ExchangeQuoteView exchangeQuoteView = view;
+                exchangeQuoteView.showError(response2.getErrorMessage());
+            }
+
+            @Override
+            public void onFailure(c.b.a.t error) {
+                ExchangeQuoteView exchangeQuoteView = view;
+                exchangeQuoteView.U1(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package app.netcash.flows;
+
+/**
+ * Declares no methods, so implementing it adds no obligation.
+ */
+public interface Callback {}

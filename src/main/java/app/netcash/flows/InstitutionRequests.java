@@ -1,0 +1,97 @@
+package app.netcash.flows;
+
+import android.content.Context;
+
+import app.network.ParsedRequest;
+import app.api.response.FixedRateListMapper;
+import app.api.response.InstitutionListMapper;
+import app.api.response.InstitutionMapper;
+import app.api.response.ServiceResponse;
+import app.signature.InstitutionView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pe.jaldevo.netcash.domain.payments.Institution;
+
+public class InstitutionRequests extends BaseRemote implements InstitutionCallback {
+    public InstitutionRequests(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onInstitutionConfirmed(final InstitutionView view, final Institution institution) {
+        Map<String, String> params = new HashMap<>();
+        params.put("serviceId", institution.getCode());
+        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/detallePagoInstituciones", getIdParams(), params, this, this);
+        executeRequest(request, new ResponseCallbacks() {
+            @Override
+            public void onFailure(c.b.a.t error) {
+                view.U1(error);
+            }
+
+            @Override
+            public void onSuccess(ServiceResponse response2) {
+                InstitutionMapper institutionResponse = new InstitutionMapper(response2.getBody2(), institution);
+                view.showInstitutionDetail(institutionResponse.getInstitution());
+            }
+
+            @Override
+            public void onServerError(ServiceResponse response2) {
+                InstitutionView institutionView = view;
+                institutionView.showError(response2.getErrorMessage());
+            }
+        });
+    }
+
+    @Override
+    public void onInstitutionUpdated(final InstitutionView view, final Institution institution) {
+        Map<String, String> params = new HashMap<>();
+        params.put("serviceId", institution.getCode());
+        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/TasasFijas/V2/consultaTasasFijas", getIdParams(), params, this, this);
+        executeRequest(request, new ResponseCallbacks() {
+            @Override
+            public void onFailure(c.b.a.t error) {
+                view.U1(error);
+            }
+
+            @Override
+            public void onServerError(ServiceResponse response2) {
+                InstitutionView institutionView = view;
+                institutionView.showError(response2.getErrorMessage());
+            }
+
+            @Override
+            public void onSuccess(ServiceResponse response2) {
+                FixedRateListMapper mapper = new FixedRateListMapper(response2.getBody2());
+                view.showInstitutionRates(institution, mapper.getFixedRates());
+            }
+        });
+    }
+
+    @Override
+    public void onInstitutionError(final InstitutionView view, String entity, String searchType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("entidad", entity);
+        params.put("tipoBusqueda", searchType);
+        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/listarInstituciones", getIdParams(), params, this, this);
+        executeRequest(request, new ResponseCallbacks() {
+            @Override
+            public void onFailure(c.b.a.t error) {
+                view.U1(error);
+            }
+
+            @Override
+            public void onServerError(ServiceResponse response2) {
+                InstitutionView institutionView = view;
+                institutionView.showError(response2.getErrorMessage());
+            }
+
+            @Override
+            public void onSuccess(ServiceResponse response2) {
+                InstitutionListMapper institutionListResponse = new InstitutionListMapper(response2.getBody2());
+                view.showInstitutions(institutionListResponse.getInstitutions());
+            }
+        });
+    }
+}

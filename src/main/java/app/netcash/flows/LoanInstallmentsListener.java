@@ -1,0 +1,15 @@
+package app.netcash.flows;
+
+import app.signature.LoanListView;
+
+import pe.jaldevo.netcash.domain.loan.Loan;
+
+/**
+ * Loads one loan's installments, or the list of overdue loans, for a list view.
+ */
+public interface LoanInstallmentsListener {
+
+    void onLoanInstallments(LoanListView view, Loan loan);
+
+    void onOverdueLoans(LoanListView view);
+}

@@ -1,0 +1,15 @@
+package app.netcash.flows;
+
+import app.signature.LiquidLoanView;
+
+import pe.jaldevo.netcash.domain.liquidCredit.LiquidCreditLoan;
+
+/**
+ * Loads the schedule or the overdue installments of a liquid-credit loan and reports to the view.
+ */
+public interface ScheduleListener {
+
+    void onScheduleLoaded(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView);
+
+    void onOverdueLoaded(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView);
+}

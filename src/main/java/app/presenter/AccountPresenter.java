@@ -1,0 +1,74 @@
+package app.presenter;
+
+import app.api.response.AccountStatementMapper;
+import app.api.response.AccountsResponse;
+import app.base.BasePresenter;
+import app.netcash.flows.AccountSelectionListener;
+import app.presenter2.AccountsView;
+import app.presenter2.BaseView;
+import app.signature.TransferConfirmView;
+
+import pe.jaldevo.netcash.domain.account.Account;
+
+/**
+ * Presenter for account groups and one account's transactions. Each request shows progress, and
+ * each answer hides it before updating the view.
+ */
+public class AccountPresenter extends BasePresenter implements
+        TransferConfirmView {
+
+    public AccountsView view;
+    public AccountSelectionListener interactor;
+
+    public AccountPresenter(AccountsView view, AccountSelectionListener interactor) {
+        this.view = view;
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void onViewPaused() {
+
+    }
+
+    @Override
+    public void onViewResumed() {
+
+    }
+
+
+    @Override
+    public void showTransferConfirmation(AccountStatementMapper data) {
+        view.hideProgress();
+        view.showAccountTransactions(data.getAccount(), data.getTransactions());
+    }
+
+    @Override
+    public void showExchangeQuote(AccountsResponse term) {
+
+        view.hideProgress();
+        // The view receives four groups in this fixed order: legal, bolsa, mutual funds, term.
+        view.showAccountGroups(
+                term.getLegalAccounts(),
+                term.getBolsaAccounts(),
+                term.getMutualFunds(),
+                term.getTermAccounts()
+        );
+    }
+
+    @Override
+    public BaseView getView() {
+        return view;
+    }
+
+    public void loadAccounts() {
+        view.showProgress();
+        // The presenter is handed over as the callback, so the interactor's answer arrives on this
+        // instance.
+        interactor.onDismiss(this);
+    }
+
+    public void loadAccount(Account account) {
+        view.showProgress();
+        interactor.onAccountSelected(this, account);
+    }
+}

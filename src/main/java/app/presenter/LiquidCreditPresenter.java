@@ -1,0 +1,66 @@
+package app.presenter;
+
+import app.mobile.core.api.listener.LiquidLoanListener;
+import app.base.BasePresenter;
+import app.netcash.flows.ScheduleListener;
+import app.mobile.core.ui.view.LiquidLoanView;
+import pe.jaldevo.netcash.domain.liquidCredit.LiquidCreditLoan;
+
+/**
+ * Sends loan requests to the ScheduleListener with itself as listener and shows the results on the
+ * LiquidLoanView.
+ */
+public class LiquidCreditPresenter extends BasePresenter implements LiquidLoanListener {
+    public LiquidLoanView view;
+    public ScheduleListener service;
+
+
+    public LiquidCreditPresenter(LiquidLoanView view, ScheduleListener service) {
+        this.view = view;
+        this.service = service;
+    }
+
+    /**
+     * Progress is hidden before the next screen is shown. Within this class, only these show
+     * callbacks close the progress opened by the request methods.
+     */
+    @Override
+    public void showLiquidLoan(LiquidCreditLoan liquidCreditLoan) {
+        getView().hideProgress();
+        getView().showLiquidLoanDetail(liquidCreditLoan);
+    }
+
+    @Override
+    public void showLiquidLoanDetail(LiquidCreditLoan liquidCreditLoan) {
+        getView().hideProgress();
+        getView().showLiquidLoanSummary(liquidCreditLoan);
+    }
+
+    @Override
+    public LiquidLoanView getView() {
+        return view;
+    }
+
+    /**
+     * Shows progress, then passes the loan and this presenter to onOverdueLoaded.
+     */
+    public void requestLoan(LiquidCreditLoan liquidCreditLoan){
+        ((LiquidLoanView) view).showProgress();
+        service.onOverdueLoaded(liquidCreditLoan,this);
+    }
+
+    public void submitLoan(LiquidCreditLoan liquidCreditLoan){
+        ((LiquidLoanView) view).showProgress();
+        service.onScheduleLoaded(liquidCreditLoan,this);
+    }
+
+    @Override
+    public void onViewResumed() {
+
+    }
+
+    @Override
+    public void onViewPaused() {
+
+    }
+}

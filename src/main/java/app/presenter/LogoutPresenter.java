@@ -1,0 +1,89 @@
+package app.presenter;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.signature.SignatureEmptyView;
+import app.api.response.SignatureListResponse;
+import app.base.BaseSignaturePresenter;
+import app.meltatec.MeltaTecSessionManager;
+import app.netcash.flows.ToggleListener;
+import app.storage.PreferencesStore;
+import app.netcash.core.ui.view.BaseView;
+import app.util.AlertDialogs;
+
+import pe.jaldevo.netcash.NetcashApp;
+import pe.jaldevo.netcash.R;
+
+public class LogoutPresenter extends BaseSignaturePresenter implements SignatureEmptyView {
+  public BaseView view6;
+  // step of the logout; decides what a retry or an error does next
+  public int retryCount = 0;
+  /**
+   * Read once at construction. NetcashApp.appContext must already be a NetcashApp by then, or the
+   * cast throws ClassCastException.
+   */
+  public MeltaTecSessionManager appSession = ((NetcashApp)NetcashApp.appContext)
+      .getDatabaseHelper();
+
+  public LogoutPresenter(BaseView view, ToggleListener signatureInteractor) {
+    super(signatureInteractor);
+    this.view6 = view;
+  }
+  /**
+   * Same step logic as showError. Step 0 runs the signature request and step 1 logs out; any other
+   * value does nothing.
+   */
+  @Override public void onRetry(c.b.a.t error) {
+    if(retryCount == 0) {
+      showSignatureRequest(null);
+    }else if(retryCount == 1){
+      showSignatureEmpty();
+    }
+  }
+
+  @Override public void onViewResumed() {
+
+  }
+  @Override public void onViewPaused() {
+
+  }
+  @Override public void showSignatureRequest(SignatureListResponse response) {
+    super.showSignatureRequest(response);
+    // Moving to step 1 makes a later retry or error log out instead of repeating the request.
+    retryCount = 1;
+    ((ToggleListener)view).onToggled(this, true);
+  }
+  @Override public void showError(String error) {
+    if(retryCount == 0) {
+      showSignatureRequest(null);
+    }else if(retryCount == 1){
+      showSignatureEmpty();
+    }
+  }
+  @Override public BaseView getView() {
+    return view6;
+  }
+
+  @Override public void showSignatureEmpty() {
+    NetcashApp.logDebug("logout successfull", "logout successfull");
+    view6.hideProgress();
+    NetcashApp.logout();
+  }
+
+  public void confirmLogout(Activity activity) {
+    AlertDialogs.showWarning(activity, activity.getString(R.string.dialog_logout), null, new View.OnClickListener() {
+      @Override public void onClick(View clicked) {
+        view6.showProgress();
+        // Step 1 is set before toggling, so an error or retry from here ends in showSignatureEmpty
+        // and the logout.
+        retryCount = 1;
+        ((ToggleListener)view).onToggled(LogoutPresenter.this, true);
+        PreferencesStore.closeDatabases();
+        if(appSession.getPaused()){
+          appSession.resume();
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,103 @@
+package app.presenter;
+
+import app.api.response.TransferAccountResponse;
+import app.netcash.flows.ServicePaymentCallbacks;
+import app.presenter2.BaseView;
+import app.presenter2.PaymentResultView;
+import app.signature.PendingPaymentView;
+
+import java.util.ArrayList;
+
+import pe.jaldevo.netcash.domain.payments.FixedRate;
+import pe.jaldevo.netcash.domain.payments.Institution;
+import pe.jaldevo.netcash.domain.payments.Payment;
+import pe.jaldevo.netcash.domain.payments.Receipt;
+import pe.jaldevo.netcash.domain.payments.ReceiptsPending;
+import pe.jaldevo.netcash.domain.payments.ServicePublic;
+
+/**
+ * Presenter for service payments and receipts. Each load shows progress and hands this presenter
+ * to the interactor as the callback. Each answer hides progress before updating the view.
+ */
+public class PaymentPresenter  extends BaseLeaveHandler implements
+        PendingPaymentView {
+
+    public app.presenter2.PaymentResultView view;
+    public ServicePaymentCallbacks interactor;
+
+    public PaymentPresenter(PaymentResultView view, ServicePaymentCallbacks interactor) {
+        this.view = view;
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void showPaymentConfirmation(TransferAccountResponse data) {
+        this.view.hideProgress();
+        // Only the response's accounts reach the view.
+        this.view.showAccounts(data.getAccounts());
+
+    }
+
+    public void payReceipt(ServicePublic servicePublic, Receipt receipt) {
+        view.showProgress();
+        interactor.showServiceReceipt(this, servicePublic, receipt);
+    }
+
+    public void loadReceiptsList(Institution institutionId, ArrayList<Receipt> servicePublic) {
+        view.showProgress();
+        // The receipt list is passed along unchanged with the institution.
+        interactor.showInstitutionReceipts(this, institutionId, servicePublic);
+    }
+
+    public void loadRates(Institution institution, ArrayList<FixedRate> rates) {
+        view.showProgress();
+        interactor.showFixedRates(this, institution, rates);
+    }
+
+    public void loadPayments(Institution institution) {
+        view.showProgress();
+        interactor.showInstitutionDetail(this, institution);
+    }
+
+
+    @Override
+    public void showPayment(Payment contact) {
+        view.hideProgress();
+        view.showPayment(contact);
+    }
+
+    @Override
+    public void showError(String title) {
+        // The base error handling runs first, and progress is hidden afterwards.
+        super.showError(title);
+        view.hideProgress();
+    }
+
+    @Override
+    public BaseView getView() {
+        return view;
+    }
+
+    public void loadPaymentsByType(int paymentLimit) {
+        view.showProgress();
+        // paymentLimit goes to the interactor unchanged, with no range check here.
+        interactor.showReceiptCount(this, paymentLimit);
+    }
+
+    public void loadPendingReceipts(Institution institution) {
+        view.showProgress();
+        interactor.showInstitutionRates(this, institution);
+    }
+
+    public void loadServiceDetail(ServicePublic servicePublic) {
+        view.showProgress();
+        interactor.showServiceDetail(this, servicePublic);
+    }
+
+    @Override
+    public void showPendingReceipts(ReceiptsPending servicePublicPendingReceiptsList) {
+        view.hideProgress();
+        // The whole pending-receipts object goes to the view as one receipt display.
+        view.showReceipt(servicePublicPendingReceiptsList);
+    }
+}

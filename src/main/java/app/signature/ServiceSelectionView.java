@@ -1,0 +1,10 @@
+package app.signature;
+
+import app.api.response.TransferMapper;
+
+/**
+ * Selection is driven by one TransferMapper passed in a single call.
+ */
+public interface ServiceSelectionView extends BaseView {
+    void showServiceSelection(TransferMapper mapper);
+}

@@ -1,0 +1,12 @@
+package app.signature;
+
+import app.api.response.AccountStatementMapper;
+import app.api.response.AccountsResponse;
+
+/**
+ * Each callback has its own response type, plus inherited showError.
+ */
+public interface TransferConfirmView extends BaseView {
+    void showTransferConfirmation(AccountStatementMapper accounts);
+    void showExchangeQuote(AccountsResponse accounts);
+}

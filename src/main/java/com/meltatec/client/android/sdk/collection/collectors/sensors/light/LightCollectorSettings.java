@@ -1,0 +1,22 @@
+package com.meltatec.client.android.sdk.collection.collectors.sensors.light;
+
+import com.meltatec.client.android.sdk.collection.collectors.sensors.SensorCollectorSettings;
+import com.meltatec.client.android.sdk.core.configuration.ConfigurationRepository;
+
+import f.l.b.d_2;
+
+public final class LightCollectorSettings extends SensorCollectorSettings {
+
+    public final ConfigurationRepository configurationRepository;
+
+    public LightCollectorSettings(ConfigurationRepository configurationRepository) {
+        d_2.e(configurationRepository, "configurationRepository");
+        this.configurationRepository = configurationRepository;
+    }
+
+    @Override
+    public long getSamplePeriod() {
+        return configurationRepository.getLong("lightEventsSamplePeriod");
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
+
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * settings and extras are plain fields, kept apart from the key/value entries of the inherited
+ * Properties table.
+ */
+public class OtpRequest extends Properties
+{
+    public static final long SERIAL_VERSION_ID = -1414515706054603033L;
+    public Token settings;
+    public Map extras;
+    
+    public Token getSettings() {
+        return this.settings;
+    }
+    
+    public void setSettings(final Token settings) {
+        this.settings = settings;
+    }
+    
+    public void setExtras(final Map extras) {
+        this.extras = extras;
+    }
+    
+    public Map getExtras() {
+        return this.extras;
+    }
+}

@@ -1,0 +1,89 @@
+package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
+
+import java.util.Hashtable;
+import java.util.Properties;
+import java.util.Vector;
+
+public class StsResultList extends Vector<StsResultVariable> implements h.b.e.g_2
+{
+	public static final long serialVersionUID = 8824813006875533482L;
+
+	public StsResultList()
+	{
+	}
+
+	/**
+	 * Only children of the exact class h.b.e.j_2 are kept. Others are skipped.
+	 */
+	public StsResultList(h.b.e.j_2 rpcResultList)
+	{
+		if (rpcResultList == null)
+			return;
+
+		if (rpcResultList != null)
+		{
+			int len = rpcResultList.getPropertyCount();
+			for (int i = 0; i < len; i++)
+			{
+				Object obj = rpcResultList.getProperty(i);
+				if (obj != null && obj.getClass().equals(h.b.e.j_2.class))
+				{
+					h.b.e.j_2 j =(h.b.e.j_2) rpcResultList.getProperty(i);
+					add(new StsResultVariable(j));
+				}
+			}
+		}
+	}
+
+	/**
+	 * Trims codes and values, so " PIN " becomes "PIN". A null code or value throws
+	 * NullPointerException. When codes repeat, the last one wins.
+	 */
+	public static Properties toProperties(final StsResultList srcList)
+	{
+		Properties p = null;
+		if (srcList == null)
+		{
+			return null;
+		}
+
+		if (srcList != null)
+		{
+			p = new Properties();
+
+			for (int i = 0; i < srcList.size(); i++)
+			{
+				p.setProperty(srcList.get(i).getCode().trim(), srcList.get(i).getValue().trim());
+			}
+		}
+
+		return p;
+	}
+
+
+	@Override
+	public Object getProperty(int arg0)
+	{
+		return this.get(arg0);
+	}
+
+	@Override
+	public int getPropertyCount()
+	{
+		return this.size();
+	}
+
+	@Override
+	public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, h.b.e.i_2 info)
+	{
+		info.a = "VariableRetornoSTS";
+		info.e = StsResultVariable.class;
+	}
+
+	@Override
+	public void setProperty(int index, Object value)
+	{
+	}
+
+
+}

@@ -1,0 +1,85 @@
+package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
+
+import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
+import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
+
+public class TokenOperations implements RequestTransport {
+
+	public static final h.d.b_2 log = h.d.c_2.i(TokenOperations.class);
+
+	public static final String authCodeParam = "authcode";
+	public static final String pinParam = "pin";
+	public static final String appDataParam = "appdata";
+	public static final String serialParam = "serial";
+	public static final String otpSyncParam = "otpsync";
+	public static final String statusSyncParam = "statussync";
+
+	public TokenEnroller enroller;
+	public TokenSynchronizer syncer;
+
+	public TokenOperations(DeviceConfig config) throws InitializationException {
+		super();
+
+		this.enroller = new TokenEnroller(config);
+		this.syncer = new TokenSynchronizer(config);
+	}
+
+	@Override
+	public OperationResult enroll(OperationRequest in) throws EndpointException {
+		OperationResult out = new OperationResult();
+
+		// validar y obtener datos
+		String authCode = in.getProperty(authCodeParam);
+		if (!(authCode != null && authCode.trim().length() > 0)) {
+			throw new EndpointException(3112, 3, "authcode can not be null or empty");
+		}
+
+		String pin = in.getProperty(pinParam);
+		if (!(pin != null && pin.trim().length() > 0)) {
+			throw new EndpointException(3112, 4, "pin can not be null or empty");
+		}
+
+		String appData = in.getProperty(appDataParam);
+
+		if (appData != null) {
+			appData = Base64Codec.encode(appData);
+		}
+
+		log.m("Calling STS enroller...");
+
+		Token token = enroller.enroll(authCode, pin, appData);
+		out.setToken(token);
+		return out;
+	}
+
+	@Override
+	public OperationResult sync(OperationRequest in) throws EndpointException {
+		OperationResult out = new OperationResult();
+
+		// validar y obtener datos
+		Token token = in.getToken();
+		if (token == null) {
+			throw new EndpointException(3202, "Missing token.");
+		}
+		
+		String otpSync = in.getProperty(otpSyncParam);
+
+		if (otpSync == null) {
+			throw new EndpointException(1003, "Missing parameter: " + otpSyncParam);
+		}
+		
+		String authCode = in.getProperty(authCodeParam);
+
+		log.m("Calling STS syncher...");
+
+		EngineResponse engineStatus = syncer.synchronize(token, otpSync, authCode);
+		
+		token.setState(engineStatus);
+		
+		out.setToken(token);
+		out.setProperty(statusSyncParam, engineStatus.name());
+		
+		return out;
+	}
+
+}

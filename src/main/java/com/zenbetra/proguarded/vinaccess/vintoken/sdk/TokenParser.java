@@ -1,0 +1,3 @@
+package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
+
+public interface TokenParser { Token parse(String encoded) throws RequestTimeoutException; }

@@ -1,0 +1,152 @@
+package fingerprint.plusti.com.fingerprintsoftoken.info;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.view.Display;
+import android.view.WindowManager;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DeviceInfo {
+
+    public String model;
+    public String serialNumber;
+    public String brand;
+    public String resolution;
+    public String timestamp;
+    public String platform;
+    public String osVersion;
+    public String kernelVersion;
+    public String language;
+    public String fingerprintSupport;
+
+    public a.h.h.a.a_2 fingerprintManager;
+
+    public SimpleDateFormat sdf;
+
+    public String getTimestamp() {
+        try {
+            sdf = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss.SSSZ");
+            String currentDateandTime = sdf.format(new Date());
+            timestamp = currentDateandTime;
+            return currentDateandTime;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getResolution(Context context) {
+        try {
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            Display display = wm.getDefaultDisplay();
+            String resolution = String.valueOf(display.getWidth()) + "px" + " * " + String.valueOf(display.getHeight() + "px");
+            this.resolution = resolution;
+            return resolution;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getBrand() {
+        try {
+            return brand = Build.BRAND;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getSerialNumber(Context context){
+
+        try {
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            Method get = c.getMethod("get", String.class);
+            serialNumber = (String) get.invoke(c, "ro.serialno");
+        }
+        catch (Exception ignored){
+
+            serialNumber = "false";
+
+        }
+        return serialNumber;
+    }
+
+    public String getModel() {
+        try {
+            return model = Build.MODEL;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getFingerprintSupport(Context context) {
+        try {
+            fingerprintManager =  a.h.h.a.a_2.a(context);
+            if (!fingerprintManager.d()) {
+                fingerprintSupport= "false";
+            } else {
+                if(fingerprintManager.c()){
+                    fingerprintSupport = "true";
+                }else{
+                    fingerprintSupport = "true";
+                }
+
+            }
+            return fingerprintSupport;
+        } catch (Exception e) {
+            return "false";
+        }
+    }
+
+    public String getPlatform() {
+        try {
+            platform = "Android";
+            return platform;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getImei(Context context) {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (a.h.f.a_2.a(context.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                return "";
+            } else {
+                return telephonyManager.getDeviceId();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String getOsVersion() {
+        try {
+            return osVersion = Build.VERSION.RELEASE;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getKernelVersion() {
+        try {
+            return kernelVersion = System.getProperty("os.version");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getLanguage() {
+        try {
+            return language = Locale.getDefault().getDisplayLanguage();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+}

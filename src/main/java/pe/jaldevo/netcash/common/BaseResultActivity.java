@@ -1,0 +1,31 @@
+package pe.jaldevo.netcash.common;
+
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import pe.jaldevo.netcash.R;
+import pe.jaldevo.netcash.domain.frequent.OperationFrequent;
+
+/**
+ * Result screen with two frequent-operation sections. Both views are required by its binder, so
+ * hideFrequentSections can use them directly.
+ */
+public abstract class BaseResultActivity extends BaseActivity {
+
+    @BindView(R.id.secctionOperationFrequent)
+    public RelativeLayout secctionOperationFrequent;
+    @BindView(R.id.sectionPaymentFrequent)
+    public FrameLayout sectionPaymentFrequent;
+
+    public BaseResultActivity() {
+    }
+
+    public void hideFrequentSections() {
+        this.secctionOperationFrequent.setVisibility(8);
+        this.sectionPaymentFrequent.setVisibility(8);
+    }
+
+    public abstract OperationFrequent getOperationFrequent();
+}

@@ -1,0 +1,27 @@
+package pe.jaldevo.netcash.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.util.ViewUtils;
+
+public class TextViewHelveticaRegular extends AppCompatTextView {
+
+    public TextViewHelveticaRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // This runs after super, so it replaces any typeface the XML attributes applied. Both
+        // constructors do this.
+        applyTypeface();
+    }
+
+    public TextViewHelveticaRegular(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyTypeface();
+    }
+
+    public void applyTypeface() {
+        setTypeface(ViewUtils.loadHelveticaNeueRegular());
+    }
+}
