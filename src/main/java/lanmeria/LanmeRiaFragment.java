@@ -53,7 +53,7 @@ public class LanmeRiaFragment  extends Fragment {
         // attachToRoot is false because the fragment machinery attaches the returned view itself.
         ViewGroup view = (ViewGroup) lf.inflate(R.layout.fragment_qr_tutorial, vg, false);
 
-        Bundle extras = p2();
+        Bundle extras = getArguments();
         // Bundle.getInt returns 0 when "position" is absent, so a missing argument shows the first
         // page.
         Integer pos = extras.getInt("position");

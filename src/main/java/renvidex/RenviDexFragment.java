@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.d.a.c0.o.b_2;
+import com.salesforce.marketingcloud.MarketingCloudSdk;
+import com.salesforce.marketingcloud.messages.inbox.InboxMessage;
+import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,7 +46,7 @@ public class RenviDexFragment extends BaseFragment {
         Bundle args = new Bundle();
         // The flag is stored under "has_menu_enable". A reader must use the same key.
         args.putBoolean("has_menu_enable", enableMenu);
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,36 +71,36 @@ public class RenviDexFragment extends BaseFragment {
 
         final ListView listView = root.findViewById(R.id.cloudPageListView);
         tabLayout = root.findViewById(R.id.tabs);
-        TabLayout.g_2 tab;
-        // Tabs are added in this order, so tab index 0, 1 and 2 in c() means All, Read and Unread.
-        tab = tabLayout.x();
-        tab.r(K2(R.string.option_all));
-        tabLayout.d(tab);
-        tab = tabLayout.x();
-        tab.q(R.string.option_read);
-        tabLayout.d(tab);
-        tab = tabLayout.x();
-        tab.q(R.string.option_unread);
-        tabLayout.d(tab);
+        TabLayout.Tab tab;
+        // Tabs are added in this order, so tab index 0, 1 and 2 in onTabSelected means All, Read and Unread.
+        tab = tabLayout.newTab();
+        tab.setText(getString(R.string.option_all));
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.option_read);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(R.string.option_unread);
+        tabLayout.addTab(tab);
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The indexes swap between the two setters. Read (index 1) sets message filter 2
                 // and filter mode 1. Unread (index 2) sets message filter 1 and filter mode 2.
                 // Filter mode only picks the row icon in getView. inboxAdapter is assigned only
                 // inside the SDK callback.
-                switch (tab.f()) {
+                switch (tab.getPosition()) {
                     case 0:
                         inboxAdapter.setMessageFilter(0);
                         inboxAdapter.setFilterMode(0);
@@ -125,12 +127,12 @@ public class RenviDexFragment extends BaseFragment {
         listView.setOnItemClickListener(itemClickListener);
 
         // Acquire an instance of the active SDK, once the sdk is initialized we will execute the block supplied
-        c.d.a.d_2.v(new c.d.a.d_2.d_3() {
+        MarketingCloudSdk.requestSdk(new MarketingCloudSdk.WhenReadyListener() {
             // The list has no adapter until this block runs, so it stays empty until then.
             @Override
-            public void a(c.d.a.d_2 sdk) {
+            public void ready(MarketingCloudSdk sdk) {
                 // Context URI for tracking the page view
-                sdk.g().o("data://CloudPageInbox", "Cloud Page Inbox index view displayed", null,
+                sdk.getAnalyticsManager().trackPageView("data://CloudPageInbox", "Cloud Page Inbox index view displayed", null,
                         null);
 
                 // Grab a list of all the messages we are going to display
@@ -141,20 +143,20 @@ public class RenviDexFragment extends BaseFragment {
             }
         });
 
-        if (!host.isInitialized()) {
-            host.initialize();
+        if (!component.isInitialized()) {
+            component.initialize((NetcashApp) NetcashApp.appContext);
         }
     }
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The cast requires a BaseNavigationActivity host. super.s3 runs after either branch.
         if (item.getItemId() == android.R.id.home && usesToolbar() && NetcashApp.getUserSession() == null) {
             ((BaseNavigationActivity) context).selectNavigationItem(104);
         } else {
             ((BaseNavigationActivity) context).reselectNavigationItem();
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -172,15 +174,15 @@ public class RenviDexFragment extends BaseFragment {
      */
     public class InboxAdapter extends InboxListAdapter {
 
-        public c.d.a.c0.o.c_2 messageSource;
+        public InboxMessageManager messageSource;
 
         public int filterMode = 0;
 
-        public InboxAdapter(c.d.a.d_2 sdk) {
+        public InboxAdapter(MarketingCloudSdk sdk) {
 
-            super(sdk.i());
+            super(sdk.getInboxMessageManager());
 
-            this.messageSource = sdk.i();
+            this.messageSource = sdk.getInboxMessageManager();
         }
 
         public void setFilterMode(int value) {
@@ -206,8 +208,8 @@ public class RenviDexFragment extends BaseFragment {
                 final ImageView imageIcon = row.findViewById(R.id.readUnreadIcon);
                 final TextView fechaTextView = row.findViewById(R.id.timeTextView);
 
-                messageSource.c();
-                final b_2 msg = (b_2) getItem(position);
+                messageSource.getMessageCount();
+                final InboxMessage msg = (InboxMessage) getItem(position);
 
                 // The icon follows the active tab's filter mode, not each message's own state.
                 // Every row in a tab gets the same icon, and any mode other than 1 or 2 gets the
@@ -223,11 +225,11 @@ public class RenviDexFragment extends BaseFragment {
                         imageIcon.setImageResource(R.drawable.ic_inbox_all_sf);
                 }
 
-                titleTextView.setText(msg.v());
+                titleTextView.setText(msg.subject());
 
                 // Month abbreviation, zero-padded day, four-digit year, then a 12-hour time with
                 // an AM/PM marker.
-                fechaTextView.setText(DateFormat.format("MMM dd yyyy - hh:mm a", msg.u()));
+                fechaTextView.setText(DateFormat.format("MMM dd yyyy - hh:mm a", msg.sendDateUtc()));
 
             }
 
@@ -249,38 +251,38 @@ public class RenviDexFragment extends BaseFragment {
                     // The adapter is read from the clicked list, and the message is marked read
                     // before its page opens.
                     InboxListAdapter adapter = ((InboxListAdapter) parent.getAdapter());
-                    b_2 message = (b_2) adapter.getItem(position);
+                    InboxMessage message = (InboxMessage) adapter.getItem(position);
                     adapter.markMessageRead(message);
 
                     // Every branch below overwrites this value, so the empty string is never sent.
                     String url = "";
                     //validating if message map hace the key "url_landing"
-                    Map<String, String> messageCustomKey = message.j();
-                    NetcashApp.log("SALESFORCE INBOX","CUSTOMKEY "+messageCustomKey);
+                    Map<String, String> messageCustomKey = message.customKeys();
+                    NetcashApp.logDebug("SALESFORCE INBOX","CUSTOMKEY "+messageCustomKey);
                     // "url_landing" is used only when the map holds it with a non-empty value. A
-                    // null map, a missing key or an empty value falls back to message.x().
+                    // null map, a missing key or an empty value falls back to message.url().
                     if (messageCustomKey != null) {
                         //validating in message exist deeplink
-                        if (message.j().get(
-                                "url_landing") != null && (message.j().get("url_landing").length() > 0)) {
-                            url = message.j().get("url_landing");
+                        if (message.customKeys().get(
+                                "url_landing") != null && (message.customKeys().get("url_landing").length() > 0)) {
+                            url = message.customKeys().get("url_landing");
                         } else {
                             //getting url cloudpage for default
-                            url = message.x();
+                            url = message.url();
                         }
-                        NetcashApp.log("SALESFORCE INBOX","La url landing es: "+url);
+                        NetcashApp.logDebug("SALESFORCE INBOX","La url landing es: "+url);
                     } else {
-                        url = message.x();
-                        NetcashApp.log("SALESFORCE INBOX","La url cloudpage por defecto es: "+url);
+                        url = message.url();
+                        NetcashApp.logDebug("SALESFORCE INBOX","La url cloudpage por defecto es: "+url);
                     }
 
-                    NetcashApp.log("SALESFORCE INBOX","La url final es: "+url);
+                    NetcashApp.logDebug("SALESFORCE INBOX","La url final es: "+url);
 
-                    Intent webActivity = new Intent(k2(),SalesforceWebActivity.class);
+                    Intent webActivity = new Intent(getActivity(),SalesforceWebActivity.class);
                     // The web activity must read the URL from this same "_x" extra key.
                     webActivity.putExtra("_x",url);
 
-                    w4(webActivity);
+                    startActivity(webActivity);
 
                 }
             };

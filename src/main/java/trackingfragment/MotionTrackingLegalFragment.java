@@ -59,20 +59,20 @@ public class MotionTrackingLegalFragment extends BaseFragment {
 
     //Manage toolbar back default actions
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // The cast assumes the host context is a BaseActivity. Any other host throws
                 // ClassCastException.
-                if (((BaseActivity)context).m2().f() == 0) {
+                if (((BaseActivity)context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     ((BaseActivity) context).onBackPressed();
                 } else {
-                    ((BaseActivity) context).m2().j();
+                    ((BaseActivity) context).getSupportFragmentManager().popBackStack();
                 }
                 // Home is consumed here, so super.s3 only receives other item ids.
                 return true;
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
 

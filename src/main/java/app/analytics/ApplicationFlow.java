@@ -12,6 +12,7 @@ public class ApplicationFlow {
 
     public String description, flowKey;
     public String flowName;
+    public String taskEnabled = "";
     public String state, step, qualifiedVisits, globalApplication, customFields, flowId, fulfillmentModel,
             process, offer, typology;
     public Map store;
@@ -157,6 +158,28 @@ public class ApplicationFlow {
     public void setTypology(String typology) {
         this.typology = typology;
         this.store.put("application_typology", this.typology);
+    }
+
+    public String getFlowName() {
+        return flowName;
+    }
+
+    /**
+     * The call to action set on the shared store (TrackingData.setCta writes it there).
+     */
+    public String getCta() {
+        return (String) store.get("cta");
+    }
+
+    /**
+     * "true" when task events are tracked; set by setTrackingEnabled.
+     */
+    public String getTaskEnabled() {
+        return taskEnabled;
+    }
+
+    public void setTrackingEnabled(String taskEnabled) {
+        this.taskEnabled = taskEnabled;
     }
 
 }

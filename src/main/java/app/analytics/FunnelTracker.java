@@ -78,7 +78,7 @@ public class FunnelTracker {
         session.recordSessionTime("stop");
         final String sessionConversionTime = session.getDurationText("sessionTimeToConversion");
 
-        String status = state.getApplicationFlow().getStatus();
+        String status = state.getApplicationFlow().getState();
 
 
         String event = "";
@@ -318,14 +318,14 @@ public class FunnelTracker {
 
     public final void subscribeVisitorId() {
 
-        Identity.b(
+        Identity.getExperienceCloudId(
                 new AdobeCallback<String>() {
                     @Override
                     public void call(String visitorId) {
                         // The callback may run after hits have already been sent. Until it does,
                         // getMCID holds whatever state had before.
                         state.setMCID(visitorId);
-                        identity.setVisitorId(visitorId);
+                        identity.setMCID(visitorId);
                     }
                 });
     }
@@ -336,7 +336,7 @@ public class FunnelTracker {
         state.setTimeStamp(this.session.buildTimeKey());
         state.setTimeParting(this.getSession().buildSummary());
         state.getData().put("visitPageNumber", state.getDialingCode());
-        MobileCore.m(pageName, page);
+        MobileCore.trackState(pageName, page);
         logReport();
     }
 
@@ -345,7 +345,7 @@ public class FunnelTracker {
         // The link name is written into the shared data map, so it is part of the map passed with
         // this hit.
         state.getData().put("customLink", linkName);
-        MobileCore.l(linkName, page);
+        MobileCore.trackAction(linkName, page);
         logReport();
     }
 

@@ -10,6 +10,7 @@ public class PageInfo {
     public String businessUnit, pageName, siteEnvironment, pageArea, language, siteSectionL1, siteSectionL2,
             siteSectionL3, siteSectionL4, siteSectionL5, siteSectionL6, siteSectionL7, siteSectionL8, siteSectionL9,
             siteSectionL10, pageIntent, siteAppName;
+    public String pageType = "";
     public Map data;
 
     public PageInfo(Map map) {
@@ -50,6 +51,15 @@ public class PageInfo {
     public void setLanguage(String language) {
         this.language = language;
         this.data.put("page_pageInfo_language", this.language);
+    }
+
+    public String getPageType() {
+        return pageType;
+    }
+
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
+        this.data.put("page_pageInfo_pageType", this.pageType);
     }
 
     public void setPageIntent(String pageIntent) {

@@ -1,7 +1,5 @@
 package app.base;
 
-import a.k.a.k_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -19,6 +18,7 @@ import app.meltatec.MeltaTecSessionManager;
 import app.presenter2.ActionCallback;
 import app.presenter2.BaseView;
 import app.util.FormatUtils;
+import app.util.ViewUtils;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.common.BaseActivity;
@@ -106,6 +106,15 @@ public abstract class BaseFragment extends Fragment
         ((BaseActivity) this.context).showFooterFragment(fragment);
     }
 
+    /**
+     * Hides the soft keyboard of this fragment's window; does nothing before the view exists.
+     */
+    public void hideKeyboard() {
+        if (getView() != null) {
+            ViewUtils.hideKeyboard(getActivity(), getView().getWindowToken());
+        }
+    }
+
     public void showEmptyState() {
         ((BaseActivity) this.context).setContentBottomMargin();
     }
@@ -114,9 +123,8 @@ public abstract class BaseFragment extends Fragment
         ((BaseActivity)this.context).showProgress();
     }
 
-    @Override
     public void showProgressView() {
-        ((BaseActivity)this.context).showProgressView();
+        ((BaseActivity)this.context).showProgress();
     }
 
     /**
@@ -124,7 +132,7 @@ public abstract class BaseFragment extends Fragment
      * comes back with the fixed request code 5052.
      */
     public void startActivityForResult(Intent intent) {
-        if(NetcashApp.getCurrentSession() != null)
+        if(NetcashApp.getUserSession() != null)
             super.startActivityForResult(intent, 5052);
     }
 
@@ -132,7 +140,7 @@ public abstract class BaseFragment extends Fragment
      * This has the same session guard as above, but the caller picks the request code.
      */
     public void startActivityForResultCode(Intent intent, int REQUEST_ID) {
-        if(NetcashApp.getCurrentSession() != null)
+        if(NetcashApp.getUserSession() != null)
             super.startActivityForResult(intent, REQUEST_ID);
     }
 
@@ -156,10 +164,10 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
-        m4(usesToolbar());
-        t4(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(usesToolbar());
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -172,8 +180,8 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onStart() {
+        super.onStart();
         // getPresenter() may return null, so pause is forwarded only when it is non-null. Both
         // calls must return the same presenter.
         if(getPresenter() != null)
@@ -181,8 +189,8 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
         // Resume is forwarded only when a presenter exists, just as pause is.
         if(getPresenter() != null)
             getPresenter().onViewResumed();
@@ -199,9 +207,9 @@ public abstract class BaseFragment extends Fragment
             NetcashApp.isLoading = false;
 
             // Removes this fragment right away instead of showing it
-            k_2 transaction = activity.m2().a();
-            transaction.n(this);
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
             return;
         }
 
@@ -228,8 +236,8 @@ public abstract class BaseFragment extends Fragment
 
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This matches bindViews in onCreateView, and the unbinder must be set by then.
         unbindViews();
     }

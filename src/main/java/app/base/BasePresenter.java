@@ -3,9 +3,9 @@ package app.base;
 import android.content.Context;
 import android.util.Log;
 
-import c.b.a.j_2;
-import c.b.a.s;
-import c.b.a.t;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import app.signature.BaseView;
 
@@ -28,20 +28,20 @@ public abstract class BasePresenter implements BaseView{
     public abstract void onViewPaused();
 
     @Override
-    public void handleError(t error) {
+    public void onErrorResponse(VolleyError error) {
         if(getView() != null)
             getView().hideProgress();
 
         Context context = NetcashApp.appContext;
-        if(error instanceof j_2) {
+        if(error instanceof NoConnectionError) {
             getView().showError(context.getString(R.string.error_internet_connection));
-        } else if(error instanceof s) {
+        } else if(error instanceof TimeoutError) {
             getView().showError(context.getString(R.string.error_timeout));
         } else {
-            // Server response of the failed request: headers (c), status code (a) and body (b)
-            if(error.a != null){
-                if(error.a.c != null) {
-                    Map<String, String> headers = error.a.c;
+            // Server response of the failed request: headers, status code and body
+            if(error.networkResponse != null){
+                if(error.networkResponse.headers != null) {
+                    Map<String, String> headers = error.networkResponse.headers;
                     // If the headers are present but id_cnc is missing or empty, the user is
                     // logged out with no error shown. A non-empty value is stored for the next
                     // getIdParams call.
@@ -57,13 +57,13 @@ public abstract class BasePresenter implements BaseView{
                 }
                 // Only 500 and 503 show the server's own message. 404 and every other code show
                 // fixed strings.
-                switch (error.a.a) {
+                switch (error.networkResponse.statusCode) {
                     case 404:
                         getView().showError(context.getString(R.string.error_404));
                         break;
                     case 500:
                     case 503:
-                        getView().showError(extractErrorMessage(error.a.b, context));
+                        getView().showError(extractErrorMessage(error.networkResponse.data, context));
                         break;
                     default:
                         getView().showError(context.getString(R.string.error_message_default));

@@ -3,7 +3,7 @@ package app.base;
 import android.content.Context;
 
 import app.network.NetworkQueue;
-import c.b.a.m;
+import com.android.volley.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,17 +21,17 @@ public abstract class BaseRequestHelper {
      * addRequest goes through NetworkQueue.getInstance, while addRequestWithCache goes through
      * NetworkQueue.resetInstance.
      */
-    public void addRequest(m request) { addRequestToCache(request); }
+    public void addRequest(Request request) { addRequestToCache(request); }
 
-    public void addRequestWithCache(m request) {
+    public void addRequestWithCache(Request request) {
         addRequestToQueue(request);
     }
 
-    public final void addRequestToQueue(m request) {
+    public final void addRequestToQueue(Request request) {
         NetworkQueue.resetInstance(context).addToRequestQueue(request);
     }
 
-    public final void addRequestToCache(m request) {
+    public final void addRequestToCache(Request request) {
         NetworkQueue.getInstance(context).addToRequestQueue(request);
     }
 

@@ -25,9 +25,9 @@ public abstract class BaseSignaturePresenter extends BasePresenter implements Si
         if (response != null && response.getSignatures() != null) {
             ArrayList<Signature> pendingList = response.getPendingSignatures();
             if(pendingList != null && pendingList.size() > 0) {
-                NetcashApp.getCurrentSession().setPendingSignatures(response.getPendingSignatures());
+                NetcashApp.getUserSession().applySignatureSelection(response.getPendingSignatures());
 
-                NetcashApp.notifyPendingSignatures();
+                NetcashApp.updateBadge();
             }
         }
     }

@@ -7,9 +7,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.core.messages.GeofenceResponse;
+import com.salesforce.marketingcloud.messages.geofence.GeofenceMessageResponse;
 
-public abstract class GeofenceMessage extends GeofenceResponse {
+public abstract class GeofenceMessage extends GeofenceMessageResponse {
   public abstract List<Region> getRegions();
 
   /**

@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class GeofenceRefreshMessage extends GeofenceMessageBase {
-  public final static LatLon.a_2 latLonParser = new LatLon.a_2();
-  public final static Region.c_2 regionParser = new Region.c_2();
+  public final static LatLon.Parser latLonParser = new LatLon.Parser();
+  public final static Region.ListParser regionParser = new Region.ListParser();
 
   public GeofenceRefreshMessage(LatLon refreshCenter, int refreshRadius, List<Region> regions) {
     super(refreshCenter, refreshRadius, regions);
@@ -33,7 +33,7 @@ public final class GeofenceRefreshMessage extends GeofenceMessageBase {
       if (json.isNull(key)) continue;
       switch (key) {
         case "refreshCenter":
-          refreshCenter = latLonParser.a(json, key);
+          refreshCenter = latLonParser.parse(json, key);
           break;
         case "refreshRadius":
           // Throws JSONException when the value can't be read as an int, which fails the whole
@@ -41,7 +41,7 @@ public final class GeofenceRefreshMessage extends GeofenceMessageBase {
           refreshRadius = json.getInt(key);
           break;
         case "fences":
-          regions = regionParser.a(json, key);
+          regions = regionParser.parse(json, key);
           break;
       }
     }

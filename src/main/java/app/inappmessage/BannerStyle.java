@@ -5,11 +5,12 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.sdk.core.R;
+import pe.jaldevo.netcash.R;
 
 import com.salesforce.marketingcloud.messages.iam.InAppMessage;
-import com.salesforce.marketingcloud.messages.iam.u;
+import com.salesforce.marketingcloud.messages.iam.InAppMessageHandler;
 
 import java.util.List;
 
@@ -19,9 +20,9 @@ public class BannerStyle extends InAppMessageStyle {
     super(clickListener, typeface);
   }
 
-  @Override public float getTitleFontSize(Resources res, InAppMessage.d_2 size) {
+  @Override public float getTitleFontSize(Resources res, InAppMessage.Size size) {
     // A null size is treated as small, and the default branch covers any other constant.
-    if (size == null) size = InAppMessage.d_2.s;
+    if (size == null) size = InAppMessage.Size.s;
     switch (size) {
       case s:
       default:
@@ -37,8 +38,8 @@ public class BannerStyle extends InAppMessageStyle {
     return res.getDimension(R.dimen.mcsdk_button_group_vertical_divider);
   }
 
-  @Override public float getBodyFontSize(Resources res, InAppMessage.d_2 size) {
-    if (size == null) size = InAppMessage.d_2.s;
+  @Override public float getBodyFontSize(Resources res, InAppMessage.Size size) {
+    if (size == null) size = InAppMessage.Size.s;
     switch (size) {
       case s:
       default:
@@ -62,8 +63,8 @@ public class BannerStyle extends InAppMessageStyle {
     return res.getDimension(R.dimen.mcsdk_button_group_horizontal_divider);
   }
 
-  @Override public float getButtonFontSize(Resources res, InAppMessage.d_2 size) {
-    if (size == null) size = InAppMessage.d_2.s;
+  @Override public float getButtonFontSize(Resources res, InAppMessage.Size size) {
+    if (size == null) size = InAppMessage.Size.s;
     switch (size) {
       case s:
       default:
@@ -109,28 +110,28 @@ public class BannerStyle extends InAppMessageStyle {
   @Override public void onBodySet(View container, String rawHtml) {
   }
 
-  @Override public void applyButtonLayout(View container, InAppMessage.b_2 layout,
+  @Override public void applyButtonLayout(View container, InAppMessage.ButtonConfig layout,
       List<InAppMessage.Button> buttons) {
     // The requested layout is ignored, so banners always lay out buttons two-up.
-    super.applyButtonLayout(container, InAppMessage.b_2.twoUp, buttons);
+    super.applyButtonLayout(container, InAppMessage.ButtonConfig.twoUp, buttons);
   }
 
-  @Override public void applyConstraints(View container, u handler) {
+  @Override public void applyConstraints(View container, InAppMessageHandler handler) {
     // Base constraints are applied first, so the body-to-close-button link below is layered on top
     // of them.
     super.applyConstraints(container, handler);
 
-    InAppMessage message = handler.b();
+    InAppMessage message = handler.message();
 
     // Constrain the end of the body to the start of the close button.
-    if (message.n() != null && !isEmpty(message.C())) {
+    if (message.closeButton() != null && !isEmpty(message.body())) {
       // If the inflated layout has no such ConstraintLayout, the extra constraint is skipped.
       ConstraintLayout parent = container.findViewById(getContainerId());
       if (parent != null) {
-        a.f.c.c_2 set = new a.f.c.c_2();
-        set.i(parent);
-        set.k(getBodyId(), 7, getCloseButtonId(), 6);
-        set.d(parent);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(parent);
+        set.connect(getBodyId(), ConstraintSet.END, getCloseButtonId(), ConstraintSet.START);
+        set.applyTo(parent);
       }
     }
   }

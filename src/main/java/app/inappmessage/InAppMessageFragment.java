@@ -11,11 +11,11 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.sdk.core.R;
+import pe.jaldevo.netcash.R;
 
 import com.salesforce.marketingcloud.messages.iam.InAppMessage;
 import com.salesforce.marketingcloud.messages.iam.SwipeDismissConstraintLayout;
-import com.salesforce.marketingcloud.messages.iam.u;
+import com.salesforce.marketingcloud.messages.iam.InAppMessageHandler;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -26,7 +26,7 @@ import com.salesforce.marketingcloud.messages.iam.u;
 @SuppressLint("UnknownNullness")
 public class InAppMessageFragment extends Fragment {
 
-  public u messageHandler;
+  public InAppMessageHandler messageHandler;
 
   /**
    * Use this factory method to create a new instance of
@@ -35,32 +35,32 @@ public class InAppMessageFragment extends Fragment {
    * @param messageHandler message handler.
    * @return A new instance of fragment InAppMessageFragment.
    */
-  public static InAppMessageFragment newInstance(u messageHandler) {
+  public static InAppMessageFragment newInstance(InAppMessageHandler messageHandler) {
     Bundle args = new Bundle();
     // This key must match the one read back when the arguments are restored.
     args.putParcelable("messageHandler", messageHandler);
     InAppMessageFragment fragment = new InAppMessageFragment();
-    fragment.l4(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  @Override public void e3(Bundle savedInstanceState) {
-    super.e3(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments messageHandler stays null, and no view is created later.
-    if (p2() != null) {
-      messageHandler = p2().getParcelable("messageHandler");
+    if (getArguments() != null) {
+      messageHandler = getArguments().getParcelable("messageHandler");
     }
   }
 
-  @Override public Animation f3(int transit, boolean enter, int nextAnim) {
-    Animation animation = super.f3(transit, enter, nextAnim);
+  @Override public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+    Animation animation = super.onCreateAnimation(transit, enter, nextAnim);
     // The resource is loaded only when the superclass gives no animation and a nonzero resource ID
     // was passed.
     if (animation == null && nextAnim != 0) {
-      animation = AnimationUtils.loadAnimation(k2(), nextAnim);
+      animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
     }
     if (animation != null) {
-      final View view = M2();
+      final View view = getView();
       if (view != null) {
         // The hardware layer lasts only for the animation and is reset to none when it ends.
         view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -69,13 +69,13 @@ public class InAppMessageFragment extends Fragment {
 
           @Override public void onAnimationEnd(
               Animation animation) {
-            final View view = M2();
+            final View view = getView();
             if (view != null) {
               view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
             // Only an exit animation finishes the activity; an entering one leaves it running.
             if (!enter) {
-              Activity activity = k2();
+              Activity activity = getActivity();
               if (activity != null) {
                 activity.finish();
               }
@@ -90,27 +90,27 @@ public class InAppMessageFragment extends Fragment {
   }
 
   @Override
-  public View i3(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Without a handler there is nothing to bind, so no view is built.
     if (messageHandler == null) return null;
 
-    View view = inflater.inflate(getLayoutId(messageHandler.b()), container, false);
+    View view = inflater.inflate(getLayoutId(messageHandler.message()), container, false);
 
     View.OnClickListener listener = null;
     // The activity becomes the click listener only if it implements the interface; otherwise the
     // style gets null.
-    if (k2() instanceof View.OnClickListener) {
-      listener = (View.OnClickListener) k2();
+    if (getActivity() instanceof View.OnClickListener) {
+      listener = (View.OnClickListener) getActivity();
     }
-    BannerStyle style = new BannerStyle(listener, messageHandler.e());
+    BannerStyle style = new BannerStyle(listener, messageHandler.typeface());
     style.bindMessage(view, messageHandler);
 
     SwipeDismissConstraintLayout parent = view.findViewById(style.getParentId());
     // Swipe dismissal is wired only when the parent exists and the activity implements the swipe
     // listener.
-    if (parent != null && k2() instanceof SwipeDismissConstraintLayout.a_2) {
-      parent.setListener((SwipeDismissConstraintLayout.a_2) k2());
+    if (parent != null && getActivity() instanceof SwipeDismissConstraintLayout.SwipeDismissListener) {
+      parent.setListener((SwipeDismissConstraintLayout.SwipeDismissListener) getActivity());
     }
 
     return view;
@@ -118,7 +118,7 @@ public class InAppMessageFragment extends Fragment {
 
   public final int getLayoutId(InAppMessage message) {
     // Only bannerTop uses the top layout; any other value, including null, gets the bottom one.
-    if (message.d() == InAppMessage.e_2.bannerTop) {
+    if (message.type() == InAppMessage.Type.bannerTop) {
       return R.layout.mcsdk_iam_banner_top;
     } else {
       return R.layout.mcsdk_iam_banner_bottom;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import app.api.response.ServiceResponse;
 import app.api.response.StatusResponse;
@@ -92,7 +92,7 @@ public class MeltaTecSessionManager extends BaseRemote {
                 this);
 
         // On success the body is only logged. Server errors and failures are passed to the view.
-        this.executeSilentRequest(request, new ServiceResponseInterface() {
+        this.executeSilentRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 try {
@@ -109,8 +109,8 @@ public class MeltaTecSessionManager extends BaseRemote {
             }
 
             @Override
-            public void onFailure(t t) {
-                view.handleError(t);
+            public void onFailure(VolleyError t) {
+                view.onErrorResponse(t);
             }
         });
 
@@ -215,7 +215,7 @@ public class MeltaTecSessionManager extends BaseRemote {
                 this,
                 this);
 
-        this.executeRequest(request, new ServiceResponseInterface() {
+        this.executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 Log.i(MeltaTecSessionManager.class.getSimpleName(), "MeltaTec - GetScore - Respuesta -> " + response.getBody2().toString());
@@ -243,8 +243,8 @@ public class MeltaTecSessionManager extends BaseRemote {
             }
 
             @Override
-            public void onFailure(t t) {
-                view.handleError(t);
+            public void onFailure(VolleyError t) {
+                view.onErrorResponse(t);
                 NetcashApp.hideLoading();
             }
         });
@@ -272,7 +272,7 @@ public class MeltaTecSessionManager extends BaseRemote {
 
                 // Silent request: success is ignored and errors are only logged, so nothing
                 // reaches the caller or a view.
-                this.executeSilentRequest(request,new ServiceResponseInterface() {
+                this.executeSilentRequest(request,new ResponseCallbacks() {
                     @Override
                    public void onSuccess(ServiceResponse response) {}
 
@@ -283,7 +283,7 @@ public class MeltaTecSessionManager extends BaseRemote {
                     }
 
                     @Override
-                    public void onFailure(t t) {
+                    public void onFailure(VolleyError t) {
                         Log.e("ERROR", "MeltaTec - Consulta Monitor - Error -> " + t.getMessage(), t);
                     }
                 });

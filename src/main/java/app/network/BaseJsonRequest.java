@@ -2,11 +2,12 @@ package app.network;
 
 import android.util.Log;
 
-import c.b.a.k_2;
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.q;
-import c.b.a.w.l;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.JsonRequest;
 
 import app.api.response.RawResponse;
 import app.network.retry.BackoffRetryPolicy;
@@ -18,9 +19,9 @@ import java.util.Map;
  * Serializes params or an object into a JSON body and fixes the retry policy. It decodes response
  * bytes as UTF-8 before handing them to buildResponse.
  */
-public abstract class BaseJsonRequest<T extends RawResponse> extends l<T> {
+public abstract class BaseJsonRequest<T extends RawResponse> extends JsonRequest<T> {
 
-    public o.b_2<T> listener;
+    public Response.Listener<T> listener;
 
     public Map<String, String> headers;
 
@@ -28,7 +29,7 @@ public abstract class BaseJsonRequest<T extends RawResponse> extends l<T> {
             int method,
             String url,
             Map<String, String> params,
-            o.b_2<T> listener, o.a_2 errorListener) {
+            Response.Listener<T> listener, Response.ErrorListener errorListener) {
         // This constructor leaves headers null.
         super(method, url, FormatUtils.mapToJsonString(params), listener, errorListener);
         this.listener = listener;
@@ -39,7 +40,7 @@ public abstract class BaseJsonRequest<T extends RawResponse> extends l<T> {
             String url,
             Map<String, String> headers,
             Map<String, String> params,
-            o.b_2<T> listener, o.a_2 errorListener) {
+            Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, FormatUtils.mapToJsonString(params), listener, errorListener);
         this.listener = listener;
         this.headers = headers;
@@ -50,37 +51,37 @@ public abstract class BaseJsonRequest<T extends RawResponse> extends l<T> {
             String url,
             Map<String, String> headers,
             Object object,
-            o.b_2<T> listener, o.a_2 errorListener) {
+            Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, FormatUtils.toJsonWithGson(object), listener, errorListener);
         this.listener = listener;
         this.headers = headers;
     }
 
-    public abstract o<T> buildResponse(Map<String, String> headers, String jsonString, k_2 netResponse);
+    public abstract Response<T> buildResponse(Map<String, String> headers, String jsonString, NetworkResponse netResponse);
 
     @Override
-    public q C() {
+    public RetryPolicy getRetryPolicy() {
         // Always a new BackoffRetryPolicy: 120000 ms timeout, 3 retries, multiplier 1, so the
         // timeout never grows between attempts.
         return new BackoffRetryPolicy(120000, 3, 1);
     }
 
     @Override
-    public m<?> R(q policy) {
+    public Request<?> setRetryPolicy(RetryPolicy policy) {
         // The passed policy is ignored, so callers cannot replace the fixed one.
-        super.R(new BackoffRetryPolicy(120000, 3, 1));
+        super.setRetryPolicy(new BackoffRetryPolicy(120000, 3, 1));
         return this;
     }
 
     @Override
-    public o<T> M(k_2 response) {
-        Map<String, String> headers = response.c;
+    public Response<T> parseNetworkResponse(NetworkResponse response) {
+        Map<String, String> headers = response.headers;
 
         String jsonString = "";
 
         try {
             // On decode failure jsonString stays "" and buildResponse still runs.
-            jsonString = new String(response.b, "UTF-8");
+            jsonString = new String(response.data, "UTF-8");
         } catch (Exception e) {
             Log.e("ERROR", e.getMessage(), e);
         }
@@ -89,24 +90,24 @@ public abstract class BaseJsonRequest<T extends RawResponse> extends l<T> {
     }
 
     @Override
-    public void e(T response) {
+    public void deliverResponse(T response) {
         // The listener comes from the constructor; a null one throws here.
-        this.listener.k0(response);
+        this.listener.onResponse(response);
     }
 
     @Override
-    public String o() {
+    public String getBodyContentType() {
         return "application/json";
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // A non-null map replaces the default headers entirely; they are not merged.
         if (headers != null) {
             return headers;
         }
         else {
-            return super.s();
+            return super.getHeaders();
         }
     }
 

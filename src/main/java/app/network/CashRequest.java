@@ -1,8 +1,8 @@
 package app.network;
 
-import c.b.a.k_2;
-import c.b.a.o;
-import c.b.a.w.g_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.api.response.ResultResponse;
 
@@ -18,13 +18,13 @@ public class CashRequest extends BaseJsonRequest<ResultResponse> {
             String url,
             Map<String, String> headers,
             Map<String, String> params,
-            o.b_2<ResultResponse> listener, o.a_2 errorListener) {
+            Response.Listener<ResultResponse> listener, Response.ErrorListener errorListener) {
         super(method, url, headers, params, listener, errorListener);
     }
 
     @Override
-    public o<ResultResponse> buildResponse(Map<String, String> headers, String jsonString, k_2 netResponse) {
-        return o.c(new ResultResponse(headers, jsonString), g_2.e(netResponse));
+    public Response<ResultResponse> buildResponse(Map<String, String> headers, String jsonString, NetworkResponse netResponse) {
+        return Response.success(new ResultResponse(headers, jsonString), HttpHeaderParser.parseCacheHeaders(netResponse));
     }
 
 }

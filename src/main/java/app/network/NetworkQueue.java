@@ -3,10 +3,10 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
-import c.b.a.m;
-import c.b.a.n;
-import c.b.a.w.j_2;
-import c.b.a.w.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -17,7 +17,7 @@ public class NetworkQueue {
 
     public static NetworkQueue instance;
 
-    public n requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * appContext is static and read by getRequestQueue, so it must be assigned before that call.
@@ -41,11 +41,11 @@ public class NetworkQueue {
         return instance;
     }
 
-    public <T> void addToRequestQueue(m<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // If creation fails, the error is logged and null is returned. The next call tries again,
         // and addToRequestQueue throws NullPointerException meanwhile.
         if (requestQueue == null) {
@@ -53,14 +53,36 @@ public class NetworkQueue {
                 SSLContext sslContext = TrustedSslContext.getInstance(appContext).getSslContext();
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-                j_2 stackForHttps = new j_2(null, sslSocketFactory);
-                requestQueue = p.b(appContext.getApplicationContext(), stackForHttps);
+                HurlStack stackForHttps = new HurlStack(backendRewriter(), sslSocketFactory);
+                requestQueue = Volley.newRequestQueue(appContext.getApplicationContext(), stackForHttps);
             } catch(Exception e) {
                 Log.e("ERROR", e.getMessage(), e);
             }
         }
 
         return this.requestQueue;
+    }
+
+    /**
+     * The setting "netcash.backend" (system property) points every request at this machine: a
+     * comma-separated list of base URLs, one per scheme, e.g. "https://127.0.0.1:8443,http://127.0.0.1:8080".
+     * A request's scheme, host and port are replaced by the base of the same scheme; unset, the
+     * URLs stay as written. The setting is read for each request.
+     */
+    public static HurlStack.UrlRewriter backendRewriter() {
+        return url -> {
+            String backend = System.getProperty("netcash.backend");
+            if (backend == null || backend.isEmpty())
+                return url;
+            int hostStart = url.indexOf("://") + 3;
+            int pathStart = url.indexOf('/', hostStart);
+            String scheme = url.substring(0, hostStart);
+            for (String base : backend.split(",")) {
+                if (base.trim().startsWith(scheme))
+                    return base.trim() + (pathStart < 0 ? "" : url.substring(pathStart));
+            }
+            return url;
+        };
     }
 
 }

@@ -1,8 +1,8 @@
 package app.network;
 
-import c.b.a.k_2;
-import c.b.a.o;
-import c.b.a.w.g_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.api.response.ServiceResponse;
 
@@ -17,9 +17,10 @@ public class ParsedRequest extends BaseJsonRequest<ServiceResponse> {
             int method,
             String url,
             Map<String, String> params,
-            o.b_2<ServiceResponse> listener,
-            o.a_2 errorListener) {
-        // No headers are given here, so the header map stays null and s() falls back to super.s().
+            Response.Listener<ServiceResponse> listener,
+            Response.ErrorListener errorListener) {
+        // No headers are given here, so the header map stays null and getHeaders() falls back to
+        // super.getHeaders().
         super(method, url, params, listener, errorListener);
     }
 
@@ -28,8 +29,8 @@ public class ParsedRequest extends BaseJsonRequest<ServiceResponse> {
             String url,
             Map<String, String> headers,
             Map<String, String> params,
-            o.b_2<ServiceResponse> listener,
-            o.a_2 errorListener) {
+            Response.Listener<ServiceResponse> listener,
+            Response.ErrorListener errorListener) {
         super(method, url, headers, params, listener, errorListener);
     }
 
@@ -38,16 +39,16 @@ public class ParsedRequest extends BaseJsonRequest<ServiceResponse> {
             String url,
             Map<String, String> headers,
             Object object,
-            o.b_2<ServiceResponse> listener,
-            o.a_2 errorListener) {
+            Response.Listener<ServiceResponse> listener,
+            Response.ErrorListener errorListener) {
         // The object is serialized with FormatUtils.toJsonWithGson instead of being built from a
         // string map.
         super(method, url, headers, object, listener, errorListener);
     }
 
     @Override
-    public o<ServiceResponse> buildResponse(Map<String, String> headers, String jsonString, k_2 netResponse) {
-        return o.c(new ServiceResponse(headers, jsonString), g_2.e(netResponse));
+    public Response<ServiceResponse> buildResponse(Map<String, String> headers, String jsonString, NetworkResponse netResponse) {
+        return Response.success(new ServiceResponse(headers, jsonString), HttpHeaderParser.parseCacheHeaders(netResponse));
     }
 
 }

@@ -1,10 +1,11 @@
 package app.network;
 
-import c.b.a.k_2;
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.q;
-import c.b.a.w.g_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.api.response.XmlResponse;
 import app.network.retry.BackoffRetryPolicy;
@@ -15,9 +16,9 @@ import java.util.Map;
 /**
  * Sends no body. Response bytes are wrapped as text in an XmlResponse.
  */
-public class TextRequest extends m<XmlResponse> {
+public class TextRequest extends Request<XmlResponse> {
 
-    public o.b_2<XmlResponse> listener;
+    public Response.Listener<XmlResponse> listener;
 
     public Map<String, String> headers;
 
@@ -25,57 +26,57 @@ public class TextRequest extends m<XmlResponse> {
             int method,
             String url,
             Map<String, String> headers,
-            o.b_2<XmlResponse> listener,
-            o.a_2 errorListener) {
+            Response.Listener<XmlResponse> listener,
+            Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        this.T(false);
+        this.setShouldCache(false);
         this.headers = headers;
         this.listener = listener;
     }
 
     @Override
-    public q C() {
+    public RetryPolicy getRetryPolicy() {
         return new BackoffRetryPolicy(120000, 3, 1);
     }
 
     @Override
-    public m<?> R(q policy) {
-        // The argument is ignored; the same fixed policy as C() is installed.
-        super.R(new BackoffRetryPolicy(120000, 3, 1));
+    public Request<?> setRetryPolicy(RetryPolicy policy) {
+        // The argument is ignored; the same fixed policy as getRetryPolicy() is installed.
+        super.setRetryPolicy(new BackoffRetryPolicy(120000, 3, 1));
         return this;
     }
 
     @Override
-    public o<XmlResponse> M(k_2 response) {
-        Map<String, String> headers = response.c;
+    public Response<XmlResponse> parseNetworkResponse(NetworkResponse response) {
+        Map<String, String> headers = response.headers;
 
         String resultadoValor = "";
 
         try {
-            resultadoValor = new String(response.b, "UTF-8");
+            resultadoValor = new String(response.data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             // Falls back to the platform default charset if UTF-8 is unavailable.
-            resultadoValor = new String(response.b);
+            resultadoValor = new String(response.data);
         }
 
-        return o.c(new XmlResponse(headers, resultadoValor), g_2.e(response));
+        return Response.success(new XmlResponse(headers, resultadoValor), HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public void e(XmlResponse response) {
-        this.listener.k0(response);
+    public void deliverResponse(XmlResponse response) {
+        this.listener.onResponse(response);
     }
 
     /**
-     * Unlike the JSON requests, headers are supplied through v() rather than s().
+     * Unlike the JSON requests, headers are supplied through getParams() rather than getHeaders().
      */
     @Override
-    public Map<String, String> v() {
+    public Map<String, String> getParams() throws AuthFailureError {
         if (this.headers != null) {
             return headers;
         }
         else {
-            return super.v();
+            return super.getParams();
         }
     }
 

@@ -47,7 +47,7 @@ public class AccountPresenter extends BasePresenter implements
 
         view.hideProgress();
         // The view receives four groups in this fixed order: legal, bolsa, mutual funds, term.
-        view.showAccountGroups(
+        view.showAccounts(
                 term.getLegalAccounts(),
                 term.getBolsaAccounts(),
                 term.getMutualFunds(),

@@ -6,7 +6,7 @@ import app.signature.LoanResultView;
 import app.api.response.BeneficiaryAccountMapper;
 import app.api.response.BeneficiaryListMapper;
 import app.netcash.flows.BeneficiaryActions;
-import app.mobile.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.BeneficiariesView;
 import app.util.AlertDialogs;
 

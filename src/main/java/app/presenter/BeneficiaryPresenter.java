@@ -44,7 +44,7 @@ public class BeneficiaryPresenter  extends BasePresenter implements
 
         // Only the first beneficiary reaches the view. Otherwise the view gets null rather than an
         // empty state.
-        if (!c.c.a.b.e.t.f_2.a(contacts)) {
+        if (!com.google.android.gms.common.util.CollectionUtils.isEmpty(contacts)) {
             view.showBeneficiary(contacts.get(0));
         } else {
             view.showBeneficiary(null);

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.signature.CreditLinesView;
 import app.base.BasePresenter;
 import app.netcash.flows.LoanRepository;
-import app.mobile.core.ui.view.BaseView;
-import app.mobile.core.ui.view.CreditLineView;
+import app.presenter2.BaseView;
+import app.presenter2.CreditLineView;
 import pe.jaldevo.netcash.domain.liquidCredit.CreditLines;
 import pe.jaldevo.netcash.domain.liquidCredit.LiquidCreditLoanFee;
 

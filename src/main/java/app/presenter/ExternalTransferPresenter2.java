@@ -6,7 +6,7 @@ import app.api.response.BeneficiaryListMapper;
 import app.api.response.DocumentsAndExchangesResponse;
 import app.api.response.TransferAccountResponse;
 import app.netcash.flows.AccountActions;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.BeneficiaryTransferView;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import app.api.response.TransferAccountResponse;
 import app.base.BasePresenter;
 import app.netcash.flows.FrequentActions;
 import app.netcash.flows.ServicePaymentCallbacks;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.FrequentOperationsView;
 import app.presenter2.ReloadView;
 

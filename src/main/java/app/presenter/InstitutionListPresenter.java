@@ -6,7 +6,7 @@ import app.base.BasePresenter;
 import app.netcash.flows.InstitutionCallback;
 import app.presenter2.BaseView;
 import app.presenter2.FixedRateView;
-import app.signature.InstitutionResultView;
+import app.signature.InstitutionView;
 
 import pe.jaldevo.netcash.domain.payments.FixedRate;
 import pe.jaldevo.netcash.domain.payments.Institution;
@@ -15,7 +15,7 @@ import pe.jaldevo.netcash.domain.payments.Institution;
  * Presenter for institutions and their fixed rates. Loads show progress, and answers hide it.
  */
 public class InstitutionListPresenter extends BasePresenter implements
-        InstitutionResultView {
+        InstitutionView {
 
     public FixedRateView view;
     public InstitutionCallback interactor;

@@ -41,7 +41,7 @@ public class InstitutionPresenter extends BasePresenter implements
     @Override
     public void showInstitution(Institution institution) {
         view.hideProgress();
-        view.showInstitutionDetail(institution);
+        view.showInstitution(institution);
     }
 
     @Override

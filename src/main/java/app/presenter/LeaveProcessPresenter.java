@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.netcash.flows.ServicePaymentContract;
 import app.presenter2.BaseView;
-import app.signature.PaymentDetailResultView;
+import app.signature.PaymentDetailView;
 import app.util.AlertDialogs;
 
 import pe.jaldevo.netcash.R;
@@ -19,7 +19,7 @@ import pe.jaldevo.netcash.domain.payments.ServicePublic;
  * Presenter for a payment's detail. Leaving asks for confirmation before the activity closes.
  */
 public class LeaveProcessPresenter extends BaseLeaveHandler implements
-        PaymentDetailResultView {
+        PaymentDetailView {
 
     public app.presenter2.PaymentDetailView view;
     public ServicePaymentContract interactor;

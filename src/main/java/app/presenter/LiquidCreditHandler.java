@@ -37,7 +37,7 @@ public class LiquidCreditHandler extends BaseLeaveHandler implements CreditLineV
     public void sendLoanRequest(String tokenCode, String position, String challenge) {
         screen.showProgress();
         // Credit lines are read from the screen at send time and are not stored here.
-        router.confirmCreditLine(this, screen.getCreditLines(), tokenCode, position, challenge);
+        router.confirmCreditLine(this, screen.getCreditLine(), tokenCode, position, challenge);
     }
 
     /**
@@ -48,9 +48,9 @@ public class LiquidCreditHandler extends BaseLeaveHandler implements CreditLineV
         UserConfiguration userConfiguration = NetcashApp.getUserSession();
         if (userConfiguration.getLoadedContext().getRequestedTokens() != null && userConfiguration.getLoadedContext().getRequestedTokens().size() > 0){
             if (userConfiguration.getLoadedContext().getRequestedTokens().get(0).getStatus().equalsIgnoreCase("BD")) {
-                screen.onDelete();
+                screen.showTokensBlocked();
             } else {
-                screen.onShare();
+                screen.showHardTokenConfirm();
             }
         } else {
             resolveLoanStep();
@@ -65,9 +65,9 @@ public class LiquidCreditHandler extends BaseLeaveHandler implements CreditLineV
         UserConfiguration userConfiguration = NetcashApp.getUserSession();
         if (userConfiguration.getLoadedContext().getRegisteredTokens() != null && userConfiguration.getLoadedContext().getRegisteredTokens().size() > 0){
             if (userConfiguration.getLoadedContext().getRegisteredTokens().get(0).getStatus().equalsIgnoreCase("A1")) {
-                screen.onSave();
+                screen.showMelvaVoConfirm();
             } else {
-                screen.onFinish();
+                screen.showInactiveTokenError();
             }
         } else {
             resolveLoanStep();
@@ -79,13 +79,13 @@ public class LiquidCreditHandler extends BaseLeaveHandler implements CreditLineV
         screen.hideProgress();
         // "S" marks success with no title. showDialog passes "X" with the title and no credit
         // line, and drops the message.
-        screen.showResult("S", null, creditLine);
+        screen.openResult("S", null, creditLine);
     }
 
     @Override
     public void showDialog(String title, String message) {
         screen.hideProgress();
-        screen.showResult("X", title, null);
+        screen.openResult("X", title, null);
     }
 
     @Override
@@ -129,25 +129,26 @@ public class LiquidCreditHandler extends BaseLeaveHandler implements CreditLineV
             shareStep = true;
         }
 
-        // Unlike the token flow, onEdit and onPrevious are not followed by onNext.
+        // Unlike the token flow, showNoActiveTokens and showNoTokens are not followed by
+        // hideOrderTypes.
         if (savedStep && validatedStep) {
-            screen.onSave();
+            screen.showMelvaVoConfirm();
             if (!shareStep) {
-                screen.onNext();
+                screen.hideOrderTypes();
             }
         } else if (shareStep && savedStep) {
-            screen.onFinish();
+            screen.showInactiveTokenError();
         } else if (shareStep) {
-            screen.onNext();
+            screen.hideOrderTypes();
             if (userConfiguration.getLoadedContext().getRequestedTokens().get(0).getStatus().equalsIgnoreCase("BD")) {
-                screen.onDelete();
+                screen.showTokensBlocked();
             } else {
-                screen.onShare();
+                screen.showHardTokenConfirm();
             }
         } else if (savedStep) {
-            screen.onEdit();
+            screen.showNoActiveTokens();
         } else {
-            screen.onPrevious();
+            screen.showNoTokens();
         }
     }
 

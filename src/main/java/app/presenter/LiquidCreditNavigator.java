@@ -8,7 +8,7 @@ import app.signature.CreditLinesSummaryView;
 import app.signature.LiquidLoanSummaryView;
 import app.netcash.flows.CreditLinesListener;
 import app.netcash.flows.SimulationListener;
-import app.mobile.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.LoanView;
 import app.util.AlertDialogs;
 import pe.jaldevo.netcash.R;

@@ -1,16 +1,15 @@
 package app.presenter;
 
-import app.mobile.core.api.listener.LiquidLoanListener;
 import app.base.BasePresenter;
 import app.netcash.flows.ScheduleListener;
-import app.mobile.core.ui.view.LiquidLoanView;
+import app.presenter2.LiquidLoanView;
 import pe.jaldevo.netcash.domain.liquidCredit.LiquidCreditLoan;
 
 /**
  * Sends loan requests to the ScheduleListener with itself as listener and shows the results on the
  * LiquidLoanView.
  */
-public class LiquidCreditPresenter extends BasePresenter implements LiquidLoanListener {
+public class LiquidCreditPresenter extends BasePresenter implements app.signature.LiquidLoanView {
     public LiquidLoanView view;
     public ScheduleListener service;
 

@@ -4,7 +4,6 @@ import app.base.BasePresenter;
 import app.netcash.flows.LoanDataListener;
 import app.presenter2.BaseView;
 import app.presenter2.LoanFeeView;
-import app.signature.LoanFeeDetailView;
 
 import pe.jaldevo.netcash.domain.liquidCredit.LiquidCreditLoanFee;
 
@@ -12,7 +11,7 @@ import pe.jaldevo.netcash.domain.liquidCredit.LiquidCreditLoanFee;
  * Presenter for a loan fee detail. The request goes through the router and the reply comes back to
  * showLoanFeeDetail.
  */
-public class LoanFeeHandler extends BasePresenter implements LoanFeeDetailView {
+public class LoanFeeHandler extends BasePresenter implements app.signature.LoanFeeView {
 
     public LoanFeeView screen;
 

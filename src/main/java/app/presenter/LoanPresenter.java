@@ -3,7 +3,7 @@ package app.presenter;
 import app.netcash.common.LoanListener;
 import app.api.response.TransferAccountResponse;
 import app.netcash.flows.LoanDetailListener;
-import app.mobile.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.LoanFeesView;
 import pe.jaldevo.netcash.domain.loan.Loan;
 

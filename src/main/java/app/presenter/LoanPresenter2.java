@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.signature.LoanListView;
 import app.base.BasePresenter;
 import app.netcash.flows.LoanInstallmentsListener;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.LoansView;
 
 import pe.jaldevo.netcash.domain.loan.Fee;
@@ -30,7 +30,7 @@ public class LoanPresenter2 extends BasePresenter implements LoanListView {
   }
   @Override public void showLoanMessage(String message) {
     view.hideProgress();
-    view.showMessage(message);
+    view.showError(message);
   }
   @Override public void showLoans(ArrayList<Loan> loans) {
     view.hideProgress();

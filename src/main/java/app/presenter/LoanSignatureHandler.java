@@ -120,7 +120,7 @@ public class LoanSignatureHandler extends BasePresenter implements LoanSignature
     @Override
     public void showSignatureDetail(SignatureListResponse signatureListResponse) {
         screen.hideProgress();
-        screen.showDetailSignatureList(signatureListResponse.getSignatures());
+        screen.showSignatureHistory(signatureListResponse.getSignatures());
         screen.clearSignatureList();
     }
 

@@ -11,7 +11,7 @@ import app.api.response.TokenResponse;
 import app.base.BasePresenter;
 import app.netcash.flows.MapRequests;
 import app.storage.PreferencesStore;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.TrackingListView;
 
 public class LocationPresenter extends BasePresenter implements LocationView {

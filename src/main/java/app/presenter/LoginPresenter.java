@@ -6,31 +6,30 @@ import android.util.Log;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 
 import app.signature.ServiceFilterResultView;
-import app.mobile.core.api.listener.SlodListener;
 import app.ui.callbacks.ResultCallback;
 import app.api.response.SignatureListResponse;
 import app.response.melvavo.CashContextResponse;
 import app.base.BaseSignaturePresenter;
 import ui.base.dialog.UserSession;
-import app.mobile.core.data.SessionStore;
+import app.meltatec.MeltaTecSessionManager;
 import app.netcash.flows.LoginCallback;
 import app.netcash.flows.MapRequestListener;
 import app.netcash.flows.SignatureCallback2;
 import app.session.token.CashContextContract;
 import app.melvavo.vintoken.VinTokenManager;
 import app.storage.PreferencesStore;
-import app.mobile.core.ui.view.BaseView;
-import app.mobile.core.ui.view.SlodView;
+import app.presenter2.BaseView;
+import app.presenter2.SlodView;
 import app.userconfig.UserConfiguration;
 import app.model.codes.HemisphereCodes;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import c.b.a.j_2;
-import c.b.a.k_2;
-import c.b.a.s;
-import c.b.a.t;
+import com.android.volley.NoConnectionError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.io.model.SlodResponse;
@@ -39,7 +38,7 @@ import pe.jaldevo.netcash.io.model.SlodResponse;
  * Drives login: the reference request, the reject and password paths, loading the token context,
  * and mapping errors to messages.
  */
-public class LoginPresenter extends BaseSignaturePresenter implements SlodListener, ProcessCallback {
+public class LoginPresenter extends BaseSignaturePresenter implements app.signature.SlodView, ProcessCallback {
 
     public SlodView view;
     public LoginCallback service;
@@ -47,7 +46,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements SlodListen
     public String userName;
     public String tokenSerial;
     public CashContextContract tokenRequester;
-    public SessionStore store;
+    public MeltaTecSessionManager store;
     public Context context;
 
     /**
@@ -72,7 +71,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements SlodListen
         Map<String, String> defaultParams = new HashMap<>();
         defaultParams.put("usuario", code);
         defaultParams.put("referencia", referencia);
-        ((MapRequestListener) requestListener).onRequestSent(headers, defaultParams, this);
+        ((MapRequestListener) super.view).onRequestSent(headers, defaultParams, this);
 
     }
 
@@ -91,7 +90,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements SlodListen
 
         } else {
             view.hideProgress();
-            view.showSlodResult(slodResponse);
+            view.showSlodResponse(slodResponse);
         }
     }
 
@@ -114,8 +113,8 @@ public class LoginPresenter extends BaseSignaturePresenter implements SlodListen
      * After the base handling, the view is returned to its empty state.
      */
     @Override
-    public void onNetworkError(t error) {
-        super.onNetworkError(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
 
         view.showSlodEmpty();
 
@@ -144,22 +143,22 @@ public class LoginPresenter extends BaseSignaturePresenter implements SlodListen
      * in every case.
      */
     @Override
-    public void showSlodError(t networkError) {
+    public void showSlodError(VolleyError networkError) {
         view.hideProgress();
 
         Context context = NetcashApp.appContext;
         // The branches test the error's type first and only then its a field.
-        if (networkError instanceof j_2) {
+        if (networkError instanceof NoConnectionError) {
             view.showError(context.getString(R.string.error_internet_connection));
 
-        } else if (networkError instanceof s) {
+        } else if (networkError instanceof TimeoutError) {
             view.showError(context.getString(R.string.error_timeout));
 
-        } else if (networkError.a != null) {
-            k_2 response_scrape = networkError.a;
+        } else if (networkError.networkResponse != null) {
+            NetworkResponse response_scrape = networkError.networkResponse;
             // Only 404 gets its own message. 402, 403, 500 and all other values share the default
             // message.
-            switch (response_scrape.a) {
+            switch (response_scrape.statusCode) {
                 case 403:
                     view.showError(context.getString(R.string.error_message_default));
 
@@ -290,7 +289,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements SlodListen
         // All three outcomes end by starting the session handler and calling store.initCall.
         tokenRequester.loadCashContext(new ResultCallback() {
             @Override
-            public void onNetworkError(t error) {
+            public void onErrorResponse(VolleyError error) {
                 NetcashApp.initSessionHandler(context,"APPNetcashLogin");
                 store.initCall(NetcashApp.getUserSession().getOrigin(), (ServiceFilterResultView) NetcashApp.appContext);
 

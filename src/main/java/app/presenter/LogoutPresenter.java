@@ -9,7 +9,7 @@ import app.base.BaseSignaturePresenter;
 import app.meltatec.MeltaTecSessionManager;
 import app.netcash.flows.ToggleListener;
 import app.storage.PreferencesStore;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.util.AlertDialogs;
 
 import pe.jaldevo.netcash.NetcashApp;
@@ -34,7 +34,7 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
    * Same step logic as showError. Step 0 runs the signature request and step 1 logs out; any other
    * value does nothing.
    */
-  @Override public void onRetry(c.b.a.t error) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError error) {
     if(retryCount == 0) {
       showSignatureRequest(null);
     }else if(retryCount == 1){

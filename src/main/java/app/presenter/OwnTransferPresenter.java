@@ -12,7 +12,7 @@ import app.api.response.OwnTransferParser;
 import app.api.response.OwnTransferParser2;
 import app.netcash.flows.AccountActions;
 import app.netcash.flows.TransferConfirmActions;
-import app.mobile.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.BeneficiaryTransferView;
 import app.presenter2.TransferActionsView;
 import pe.jaldevo.netcash.domain.transfer.OwnTransfer;

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import app.signature.PaymentSummaryView;
 import app.netcash.flows.PaymentListener;
-import app.netcash.core.ui.view.BaseView;
-import app.netcash.core.ui.view.PaymentDetailView;
+import app.presenter2.BaseView;
+import app.presenter2.TokenSelectionView;
 import app.userconfig.UserConfiguration;
 
 import pe.jaldevo.netcash.NetcashApp;
@@ -21,10 +21,10 @@ import pe.jaldevo.netcash.domain.payments.ServicePublic;
 import pe.jaldevo.netcash.ui.activity.payments.PaymentDetailActivity;
 
 public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentSummaryView {
-  public PaymentDetailView view;
+  public TokenSelectionView view;
   public PaymentListener service;
 
-  public PaymentDetailPresenter(PaymentDetailView view, PaymentListener service) {
+  public PaymentDetailPresenter(TokenSelectionView view, PaymentListener service) {
     this.view = view;
     this.service = service;
     // Token options are set up as soon as the presenter exists, before any tap.
@@ -40,22 +40,22 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
     // A first primary code of "A1" wins over every other case. The secondary-empty state is added
     // only when there is no secondary token.
     if(primaryToken && session.getLoadedContext().getPrimaryTokens().get(0).getCode().equalsIgnoreCase("A1")){
-      view.showPrimaryOnly();
+      view.showMelvaVoFragment();
       if(! secondaryToken){
-        view.showSecondaryEmpty();
+        view.hideRadioGroup();
       }
     }else if(secondaryToken && primaryToken){
-      view.showBothTokens();
+      view.showTokensNotActive();
     }else if(secondaryToken) {
-      view.showSecondaryEmpty();
+      view.hideRadioGroup();
       if (session.getLoadedContext().getSecondaryTokens().get(0).getCode().equalsIgnoreCase("BD")) {
-        view.showBdTokenButtons();
+        view.showTokensBlocked();
       } else {
-        view.showDefaultTokenButtons();
+        view.showHardTokenFragment();
       }
     }else if(primaryToken){
       // Only primary tokens, with a first code other than "A1", give the secondary-only layout.
-      view.showSecondaryOnly();
+      view.showNoActiveTokens();
     }else{
       view.showNoTokens();
     }
@@ -69,9 +69,9 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
     UserConfiguration session = NetcashApp.getUserSession();
     if(session.getLoadedContext().getSecondaryTokens() != null && session.getLoadedContext().getSecondaryTokens().size() > 0){
       if(session.getLoadedContext().getSecondaryTokens().get(0).getCode().equalsIgnoreCase("BD")){
-        view.showBdTokenButtons();
+        view.showTokensBlocked();
       }else{
-        view.showDefaultTokenButtons();
+        view.showHardTokenFragment();
       }
     }else{
       refreshTokenOptions();
@@ -86,9 +86,9 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
     UserConfiguration session = NetcashApp.getUserSession();
     if(session.getLoadedContext().getPrimaryTokens() != null && session.getLoadedContext().getPrimaryTokens().size() > 0){
       if(session.getLoadedContext().getPrimaryTokens().get(0).getCode().equalsIgnoreCase("A1")){
-        view.showPrimaryOnly();
+        view.showMelvaVoFragment();
       }else{
-        view.showBothTokens();
+        view.showTokensNotActive();
       }
     }else{
       refreshTokenOptions();
@@ -103,7 +103,7 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
   @Override public void showDialog(String dialogTitle, String dialogText) {
     view.hideProgress();
     // dialogText is not passed on; the summary gets "X", the title and no detail.
-    view.showSummary("X", dialogTitle, null);
+    view.navigateToResult("X", dialogTitle, null);
   }
   @Override public void showError(String error) {
     super.showError(error);
@@ -114,7 +114,7 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
   }
   @Override public void showPaymentSummary(DetailPayment data) {
     view.hideProgress();
-    view.showSummary("S", null, data);
+    view.navigateToResult("S", null, data);
   }
 
   /**
@@ -165,7 +165,7 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
     intent.putExtra("typeDetail", 514);
     intent.putExtra("paymentDetails", detail);
     intent.putExtra("typePayment", view.getPaymentType());
-    this.view.startDetail(intent);
+    this.view.handleIntent(intent);
   }
   /**
    * The parameter hides the view field. GONE shows the details section, while VISIBLE or INVISIBLE
@@ -173,9 +173,9 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
    */
   public void onVisibilityChanged(View view) {
     if(view.getVisibility() == View.GONE) {
-      this.view.showDetailsSection();
+      this.view.expandPaymentDetail();
     }else{
-      this.view.hideDetailsSection();
+      this.view.collapsePaymentDetail();
     }
   }
 }

@@ -31,7 +31,7 @@ public class PaymentPresenter  extends BaseLeaveHandler implements
     }
 
     @Override
-    public void showPaymentConfirmation(TransferAccountResponse data) {
+    public void showPendingOperation(TransferAccountResponse data) {
         this.view.hideProgress();
         // Only the response's accounts reach the view.
         this.view.showAccounts(data.getAccounts());

@@ -68,7 +68,7 @@ public class SerialTokenHandler extends BasePresenter {
             }
 
             @Override
-            public void onRequestError(c.b.a.t error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
 
             }
 

@@ -10,7 +10,7 @@ import app.api.response.DocumentsAndExchangesResponse;
 import app.api.response.ServicePublicListMapper;
 import app.api.response.TransferAccountResponse;
 import app.netcash.flows.OperationsLoader;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.ServiceTransferView;
 
 import pe.jaldevo.netcash.domain.payments.Institution;

@@ -6,7 +6,7 @@ import app.base.BasePresenter;
 import app.netcash.flows.SignatureListener;
 import app.presenter2.BaseView;
 import app.presenter2.SignaturesView;
-import app.signature.SignatureStatusView;
+import app.signature.SignatureListView;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import pe.jaldevo.netcash.domain.signature.Signature;
 /**
  * Presenter for the signature lists. It only hands results on to the screen.
  */
-public class SignatureListHandler extends BasePresenter implements SignatureStatusView {
+public class SignatureListHandler extends BasePresenter implements SignatureListView {
 
     public SignaturesView screen;
 

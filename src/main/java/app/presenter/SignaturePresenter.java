@@ -6,7 +6,7 @@ import app.signature.SignatureStatusView;
 import app.api.response.SignatureListResponse;
 import app.base.BasePresenter;
 import app.netcash.flows.SignatureCallback;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.SignatureView;
 
 import pe.jaldevo.netcash.domain.signature.Signature;

@@ -55,7 +55,7 @@ public class TokenBalancePresenter  extends BasePresenter implements
     public void showContacts(CancelParser cancel) {
         view.hideProgress();
         // The message is read from the nested cancel object, which must be present.
-        view.showCancelMessage(cancel.getCancel().getMessage());
+        view.leave(cancel.getCancel().getMessage());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TokenBalancePresenter  extends BasePresenter implements
         // This skips the base error handling. The view shows the fixed text "error" instead of the
         // given title.
         view.hideProgress();
-        view.showCancelMessage("error");
+        view.leave("error");
     }
 
     @Override
@@ -72,12 +72,12 @@ public class TokenBalancePresenter  extends BasePresenter implements
     }
 
     public void bindClick() {
-        view.setCancelClickListener(new View.OnClickListener() {
+        view.showDialogBinding(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Inside the listener, view is the clicked View, so the presenter's view is
                 // reached through TokenBalancePresenter.this.
-                TokenBalancePresenter.this.view.cancelTransaction();
+                TokenBalancePresenter.this.view.closeScreen();
             }
         });
 
@@ -90,9 +90,9 @@ public class TokenBalancePresenter  extends BasePresenter implements
         // list falls back to updateButtons.
         if (userConfiguration.getLoadedContext().getPrimaryTokens() != null && userConfiguration.getLoadedContext().getPrimaryTokens().size() > 0) {
             if (userConfiguration.getLoadedContext().getPrimaryTokens().get(0).getType().equalsIgnoreCase("BD")) {
-                view.showPrimaryBd();
+                view.showTokensBlocked();
             } else {
-                view.showPrimaryOther();
+                view.showHardToken();
             }
         } else {
             updateButtons();
@@ -106,9 +106,9 @@ public class TokenBalancePresenter  extends BasePresenter implements
         // empty list falls back to updateButtons.
         if (userConfiguration.getLoadedContext().getSecondaryTokens() != null && userConfiguration.getLoadedContext().getSecondaryTokens().size() > 0) {
             if (userConfiguration.getLoadedContext().getSecondaryTokens().get(0).getType().equalsIgnoreCase("A1")) {
-                view.showSecondaryA1();
+                view.showMelvaVo();
             } else {
-                view.showSecondaryOther();
+                view.showTokenNotActive();
             }
         } else {
             updateButtons();
@@ -117,11 +117,11 @@ public class TokenBalancePresenter  extends BasePresenter implements
 
 
     public void toggleVisibility(View contactDetail) {
-        // Only GONE counts as hidden. VISIBLE and INVISIBLE both lead to hideDetails.
+        // Only GONE counts as hidden. VISIBLE and INVISIBLE both lead to hidePaymentDetail.
         if (contactDetail.getVisibility() == View.GONE) {
-            view.showDetails();
+            view.showPaymentDetail();
         } else {
-            view.hideDetails();
+            view.hidePaymentDetail();
         }
     }
 
@@ -133,31 +133,31 @@ public class TokenBalancePresenter  extends BasePresenter implements
         boolean hasSecondary = userConfiguration.getLoadedContext().getSecondaryTokens().size() > 0;
         boolean hasPrimary = userConfiguration.getLoadedContext().getPrimaryTokens().size() > 0;
 
-        // An "A1" secondary token takes priority. showPrimaryMissing is added only when there is
+        // An "A1" secondary token takes priority. hideTokenTypeSelector is added only when there is
         // no primary token.
         if (hasSecondary && userConfiguration.getLoadedContext().getSecondaryTokens().get(0).getType().equalsIgnoreCase("A1")) {
-            view.showSecondaryA1();
+            view.showMelvaVo();
             if (!hasPrimary) {
-                view.showPrimaryMissing();
+                view.hideTokenTypeSelector();
             }
 
         } else if (hasPrimary && hasSecondary) {
 
             // Both tokens are present but the secondary is not "A1". Only the secondary control is
             // set.
-            view.showSecondaryOther();
+            view.showTokenNotActive();
 
         } else if (hasPrimary) {
-            // With a primary token only, showPrimaryMissing runs before the BD or other choice.
-            view.showPrimaryMissing();
+            // With a primary token only, hideTokenTypeSelector runs before the BD or other choice.
+            view.hideTokenTypeSelector();
             if (userConfiguration.getLoadedContext().getPrimaryTokens().get(0).getType().equalsIgnoreCase("BD")) {
-                view.showPrimaryBd();
+                view.showTokensBlocked();
             } else {
-                view.showPrimaryOther();
+                view.showHardToken();
             }
 
         } else if (hasSecondary) {
-            view.showSecondaryOnly();
+            view.showNoActiveTokens();
 
         } else {
             view.showNoTokens();

@@ -17,10 +17,10 @@ import pe.jaldevo.netcash.domain.loan.Loan;
 public class TokenStatusPresenter extends BaseLeaveHandler implements
         LoanDetailView {
 
-    public app.presenter2.TokenStatusView view;
+    public app.presenter2.PaymentLoanConfirmView view;
     public LoanPaymentContract interactor;
 
-    public TokenStatusPresenter(app.presenter2.TokenStatusView view, LoanPaymentContract interactor) {
+    public TokenStatusPresenter(app.presenter2.PaymentLoanConfirmView view, LoanPaymentContract interactor) {
         this.view = view;
         this.interactor = interactor;
         // The constructor calls this, so the view and the session's loaded context must be ready
@@ -35,9 +35,9 @@ public class TokenStatusPresenter extends BaseLeaveHandler implements
         // list falls back to the full control layout.
         if (userConfiguration.getLoadedContext().getPrimaryTokens() != null && userConfiguration.getLoadedContext().getPrimaryTokens().size() > 0) {
             if (userConfiguration.getLoadedContext().getPrimaryTokens().get(0).getType().equalsIgnoreCase("BD")) {
-                view.showPrimaryBd();
+                view.showBlockedTokensError();
             } else {
-                view.showPrimaryOther();
+                view.showHardTokenConfirmation();
             }
         } else {
             updateButtons();
@@ -51,9 +51,9 @@ public class TokenStatusPresenter extends BaseLeaveHandler implements
         // empty list falls back to updateButtons.
         if (userConfiguration.getLoadedContext().getSecondaryTokens() != null && userConfiguration.getLoadedContext().getSecondaryTokens().size() > 0) {
             if (userConfiguration.getLoadedContext().getSecondaryTokens().get(0).getType().equalsIgnoreCase("A1")) {
-                view.showSecondaryA1();
+                view.showMelvaVoConfirmation();
             } else {
-                view.showSecondaryOther();
+                view.showNoActiveTokensError();
             }
         } else {
             updateButtons();
@@ -64,7 +64,7 @@ public class TokenStatusPresenter extends BaseLeaveHandler implements
     public void showDialog(String bankName, String bankDescription) {
         view.hideProgress();
         // bankDescription is not passed on. The dialog gets the fixed type "X" and no loan.
-        view.showLoanDialog("X", bankName, null);
+        view.navigateToResult("X", bankName, null);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class TokenStatusPresenter extends BaseLeaveHandler implements
     public void showLoan(Loan loan) {
         view.hideProgress();
         // The loan's detail type becomes the dialog type, and no bank name is given.
-        view.showLoanDialog(loan.getDetail().getType(), null, loan);
+        view.navigateToResult(loan.getDetail().getType(), null, loan);
     }
 
     public void requestTransfer(String tokenId, String totalAmount, String feeAmounts) {
@@ -92,11 +92,11 @@ public class TokenStatusPresenter extends BaseLeaveHandler implements
     }
 
     public void toggleVisibility(View contactDetail) {
-        // Only GONE counts as hidden. Both VISIBLE and INVISIBLE lead to hideDetails.
+        // Only GONE counts as hidden. Both VISIBLE and INVISIBLE lead to collapseLiquidCredit.
         if (contactDetail.getVisibility() == View.GONE) {
-            view.showDetails();
+            view.expandLiquidCredit();
         } else {
-            view.hideDetails();
+            view.collapseLiquidCredit();
         }
     }
 
@@ -110,35 +110,35 @@ public class TokenStatusPresenter extends BaseLeaveHandler implements
         boolean hasSecondary = userConfiguration.getLoadedContext().getSecondaryTokens().size() > 0;
         boolean hasPrimary = userConfiguration.getLoadedContext().getPrimaryTokens().size() > 0;
 
-        // An "A1" secondary token takes priority over any primary. showPrimaryMissing is added
+        // An "A1" secondary token takes priority over any primary. hideTokenOrderOptions is added
         // only when there is no primary token at all.
         if (hasSecondary && userConfiguration.getLoadedContext().getSecondaryTokens().get(0).getType().equalsIgnoreCase("A1")) {
-            view.showSecondaryA1();
+            view.showMelvaVoConfirmation();
             if (!hasPrimary) {
-                view.showPrimaryMissing();
+                view.hideTokenOrderOptions();
             }
 
         } else if (hasPrimary && hasSecondary) {
 
             // Both tokens are present but the secondary is not "A1". Only the secondary control
             // changes here.
-            view.showSecondaryOther();
+            view.showNoActiveTokensError();
 
         } else if (hasPrimary) {
-            // With a primary token only, showPrimaryMissing still runs, before the BD or other
+            // With a primary token only, hideTokenOrderOptions still runs, before the BD or other
             // choice.
-            view.showPrimaryMissing();
+            view.hideTokenOrderOptions();
             if (userConfiguration.getLoadedContext().getPrimaryTokens().get(0).getType().equalsIgnoreCase("BD")) {
-                view.showPrimaryBd();
+                view.showBlockedTokensError();
             } else {
-                view.showPrimaryOther();
+                view.showHardTokenConfirmation();
             }
 
         } else if (hasSecondary) {
-            view.showSecondaryOnly();
+            view.showNoActiveTokensEmpty();
 
         } else {
-            view.showNoTokens();
+            view.showNoTokensEmpty();
         }
 
 

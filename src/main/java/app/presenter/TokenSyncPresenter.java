@@ -56,13 +56,13 @@ public class TokenSyncPresenter extends BasePresenter {
         HemisphereCodes codes = new HemisphereCodes(userConfiguration.getUserName());
 
         interactor.loadCashContext(new ResultCallback() {
-            @Override public void onError(String error) {
+            @Override public void showError(String error) {
                 getView().hideProgress();
                 getView().showError(error);
             }
 
             @Override
-            public void onNetworkError(c.b.a.t error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 getView().hideProgress();
                 getView().showError(error.getMessage());
             }

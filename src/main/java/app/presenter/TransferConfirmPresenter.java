@@ -15,7 +15,7 @@ import app.api.response.OwnTransferParser;
 import app.api.response.OwnTransferParser2;
 import app.api.response.TransferMapper;
 import app.netcash.flows.TransferSubmitRemote;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.TransferView;
 import app.util.AlertDialogs;
 

@@ -57,7 +57,7 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
             }
 
             @Override
-            public void onRequestError(c.b.a.t error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
 
             }
 
@@ -86,7 +86,7 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
 
     public void submitTransfer(String tokenCode, String position, String challenge) {
         Transfer transfer = screen.getTransfer();
-        int operationCode = screen.getOperationCode();
+        int operationCode = screen.getTransferType();
 
         // Without a transfer, or with code -1, nothing is sent and no progress is shown.
         if (transfer == null || operationCode == -1) return;
@@ -117,28 +117,28 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
         OwnTransfer ownTransfer = ownTransferMapper.getOwnTransfer();
         // Each show method sets the code that submitTransfer later switches on: schedule 351,
         // document 350, simulation 513, quote 612.
-        screen.showTransfer(ownTransfer, 351);
+        screen.onTransferResult(ownTransfer, 351);
     }
 
     @Override
     public void showLoanDocument(OwnTransferResponse ownTransferResponse) {
         screen.hideProgress();
         OwnTransfer ownTransfer = ownTransferResponse.getTransfer();
-        screen.showTransfer(ownTransfer, 350);
+        screen.onTransferResult(ownTransfer, 350);
     }
 
     @Override
     public void showLoanSimulation(ExternalTransferResponse externalTransferResponse) {
         screen.hideProgress();
         ExternalTransfer transfer = externalTransferResponse.getTransfer();
-        screen.showTransfer(transfer, 513);
+        screen.onTransferResult(transfer, 513);
     }
 
     @Override
     public void showLoanQuote(InterbankTransferResponse interbankTransferResponse) {
         screen.hideProgress();
         InterbankTransfer transfer = interbankTransferResponse.getTransfer();
-        screen.showTransfer(transfer, 612);
+        screen.onTransferResult(transfer, 612);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
         transfer.setDetails(message);
         transfer.setReason(title);
         transfer.setStatus("X");
-        screen.showTransfer(transfer, screen.getOperationCode());
+        screen.onTransferResult(transfer, screen.getTransferType());
     }
 
     @Override
@@ -174,15 +174,15 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
 
         transfer.setReason(message);
         transfer.setStatus("X");
-        screen.showTransfer(transfer, screen.getOperationCode());
+        screen.onTransferResult(transfer, screen.getTransferType());
     }
 
     public void toggleDetails(View detailsView) {
         // Only GONE counts as hidden.
         if (detailsView.getVisibility() == View.GONE) {
-            screen.showDetails();
+            screen.expandTransferItems();
         } else {
-            screen.hideDetails();
+            screen.collapseTransferItems();
         }
     }
 
@@ -211,31 +211,31 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
             shareStep = true;
         }
 
-        // With an "A1" token, the request status picks onNext, onDelete or onShare, and onSave
-        // always runs afterwards. The other flows call onSave first.
+        // With an "A1" token, the request status picks hideOrderTypes, showTokensBlockedError or
+        // showHardTokenFragment, and showMelvaVoFragment always runs afterwards.
         if (savedStep && validatedStep) {
             if (!shareStep) {
-                screen.onNext();
+                screen.hideOrderTypes();
             } else if (userConfiguration.getLoadedContext().getRequestedTokens().get(0).getStatus().equalsIgnoreCase("BD")) {
-                screen.onDelete();
+                screen.showTokensBlockedError();
             } else {
-                screen.onShare();
+                screen.showHardTokenFragment();
             }
-            screen.onSave();
+            screen.showMelvaVoFragment();
         } else if (shareStep && savedStep) {
-            screen.onFinish();
+            screen.showInactiveTokensError();
         } else if (shareStep) {
-            screen.onNext();
+            screen.hideOrderTypes();
             if (userConfiguration.getLoadedContext().getRequestedTokens().get(0).getStatus().equalsIgnoreCase("BD")) {
-                // Here a "BD" request shows the pending banking step instead of onDelete.
-                screen.showBankingPending();
+                // Here a "BD" request shows the blocked state instead of showTokensBlockedError.
+                screen.showBlockedTokensState();
             } else {
-                screen.onShare();
+                screen.showHardTokenFragment();
             }
         } else if (savedStep) {
-            screen.onEdit();
+            screen.showNoActiveTokens();
         } else {
-            screen.onPrevious();
+            screen.showNoTokens();
         }
     }
 
@@ -247,9 +247,9 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
         UserConfiguration userConfiguration = NetcashApp.getUserSession();
         if (userConfiguration.getLoadedContext().getRequestedTokens() != null && userConfiguration.getLoadedContext().getRequestedTokens().size() > 0){
             if(userConfiguration.getLoadedContext().getRequestedTokens().get(0).getStatus().equalsIgnoreCase("BD")) {
-                screen.onDelete();
+                screen.showTokensBlockedError();
             } else {
-                screen.onShare();
+                screen.showHardTokenFragment();
             }
         } else {
             showTransferStep();
@@ -264,9 +264,9 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
         UserConfiguration userConfiguration = NetcashApp.getUserSession();
         if (userConfiguration.getLoadedContext().getRegisteredTokens() != null && userConfiguration.getLoadedContext().getRegisteredTokens().size() > 0){
             if(userConfiguration.getLoadedContext().getRegisteredTokens().get(0).getStatus().equalsIgnoreCase("A1")) {
-                screen.onSave();
+                screen.showMelvaVoFragment();
             } else {
-                screen.onFinish();
+                screen.showInactiveTokensError();
             }
         } else {
             showTransferStep();
@@ -275,10 +275,10 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
 
     public void openPendingDetail(BaseActivity activity) {
         // An unlisted code keeps this empty Intent, which still gets the transfer and is passed to
-        // openDetail.
+        // navigateTo.
         Intent intent = new Intent();
         Transfer transfer = screen.getTransfer();
-        int operationCode = screen.getOperationCode();
+        int operationCode = screen.getTransferType();
         if (transfer == null || operationCode == -1) return;
 
         switch (operationCode) {
@@ -298,7 +298,7 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
         }
 
         intent.putExtra("transfer", transfer);
-        screen.openDetail(intent);
+        screen.navigateTo(intent);
     }
 
 }

@@ -112,6 +112,11 @@ public class TransferPresenter  extends BasePresenter implements
         interactor.linkTerminal(this, folio);
     }
 
+    public void loadTransfer(String merchantId) {
+        view.showProgress();
+        interactor.loadQrTransactions(this, merchantId);
+    }
+
     public void loadBeneficiary(String uuid) {
         view.showProgress();
         // The uuid identifies the QR transaction whose detail is loaded.
@@ -120,8 +125,8 @@ public class TransferPresenter  extends BasePresenter implements
 
     public void loadQrData(String value) {
         view.showProgress();
-        // The value is passed to loadQrData as is, with no parsing here.
-        interactor.loadQrData(this, value);
+        // The value is passed to loadQrTransactions as is, with no parsing here.
+        interactor.loadQrTransactions(this, value);
     }
 
     public void loadAccounts() {

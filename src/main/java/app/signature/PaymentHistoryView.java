@@ -26,5 +26,5 @@ public interface PaymentHistoryView extends BaseView {
     /**
      * This view does not extend LoadingView, so it hides loading itself.
      */
-    void hideHistoryLoading();
+    void hideLoading();
 }

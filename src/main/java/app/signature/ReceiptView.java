@@ -6,7 +6,7 @@ import app.api.response.OwnTransferDisclaimerParser;
 import app.api.response.ExternalTransferParser;
 import app.api.response.InterbankTransferParser;
 import app.api.response.OwnTransferParser;
-import app.api.response.SlodRequestParser;
+import app.api.response.OwnTransferParser2;
 
 /**
  * Seven callbacks, each with its own parser or mapper type; all must be implemented.
@@ -20,13 +20,13 @@ public interface ReceiptView extends BaseView {
      * Frequent action and disclaimer are separate callbacks with separate parser types.
      */
     void showFrequentAction(OwnTransferParser ownTransferParser);
-    void showFrequentDisclaimer(OwnTransferDisclaimerParser ownTransferParser);
+    void showReceiptFilter(OwnTransferDisclaimerParser ownTransferParser);
 
     void showConfirmationDetail(OwnTransferDetailParser ownTransferParser);
 
     void showInstitutionChoice(CommissionInterbankMapper ownTransferParser);
 
-    void showSlodRequest(SlodRequestParser ownTransferParser);
+    void showSlodRequest(OwnTransferParser2 ownTransferParser);
 
 
 }

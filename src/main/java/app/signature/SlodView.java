@@ -6,9 +6,9 @@ public interface SlodView extends SignatureConfirmView {
     void showSlodResponse(SlodResponse slodResponse, boolean flag);
     void showSlodEmpty();
     /**
-     * Errors here take c.b.a.t, not the String used by showError.
+     * Errors here take VolleyError, not the String used by showError.
      */
-    void showSlodError(c.b.a.t error);
+    void showSlodError(com.android.volley.VolleyError error);
 
     void showSlodDialog(String s, String s1);
 

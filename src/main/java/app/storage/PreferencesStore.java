@@ -73,7 +73,7 @@ public class PreferencesStore {
     }
 
     public static String getStoredUserId(){
-        return ((NetcashApp) NetcashApp.appContext).getUserId();
+        return ((NetcashApp) NetcashApp.appContext).getPushUserId();
     }
 
     /**

@@ -178,6 +178,92 @@ public class UserConfiguration {
         return origin;
     }
 
+    // The session built at login (SessionRequests) stores the company name in companyCode, the
+    // last access time and date in tokenSeed and tokenType, the QR seller flag in
+    // requiresSignature and the additional-biometrics user in origin; these read them back.
+
+    public String getCompanyName() {
+        return companyCode;
+    }
+
+    public String getCompanyId() {
+        return companyCode;
+    }
+
+    public String getLastConnectionTime() {
+        return tokenSeed;
+    }
+
+    public String getLastConnectionDate() {
+        return tokenType;
+    }
+
+    public String getUserId() {
+        return origin;
+    }
+
+    public String getCustomerId() {
+        return origin;
+    }
+
+    public boolean isQrOnlyUser() {
+        return requiresSignature;
+    }
+
+    public boolean isTerminalUser() {
+        return requiresSignature;
+    }
+
+    public boolean isQrSalesEnabled() {
+        return requiresSignature;
+    }
+
+    /**
+     * Push affiliation is the status: 1 once registered.
+     */
+    public boolean isAffiliated() {
+        return isActive();
+    }
+
+    public CargarContextoCash getTokenContext() {
+        return loadedContext;
+    }
+
+    public boolean isUnread(Signature signature) {
+        return !isRead(signature);
+    }
+
+    public void markAsRead(ArrayList<Signature> signatures) {
+        setReadFlag(signatures, '0');
+    }
+
+    public void markAsUnread(ArrayList<Signature> signatures) {
+        setReadFlag(signatures, '1');
+    }
+
+    /**
+     * Keeps the flags of the given signatures only (see applySignatureSelection) and saves.
+     */
+    public void saveSignatures(ArrayList<Signature> signatures) {
+        applySignatureSelection(signatures);
+        UserConfiguration.save(this);
+    }
+
+    private void setReadFlag(ArrayList<Signature> signatures, char flag) {
+        char[] reads = readNotifications.toCharArray();
+        if (signatures != null) {
+            for (Signature signature : signatures) {
+                try {
+                    reads[Integer.parseInt(signature.getOwnerName())] = flag;
+                } catch (Exception e) {
+                    Log.e("ERROR", e.getMessage(), e);
+                }
+            }
+            this.readNotifications = new String(reads);
+            UserConfiguration.save(this);
+        }
+    }
+
     /**
      * A non-numeric owner name or a position past the flag string yields false.
      */

@@ -2,8 +2,9 @@ package app.analytics.event;
 
 import android.text.TextUtils;
 
-import app.sdk.core.Logger;
-import app.sdk.core.util.DateUtils;
+import com.salesforce.marketingcloud.analytics.PiAnalytics;
+import com.salesforce.marketingcloud.util.Logger;
+import com.salesforce.marketingcloud.util.DateUtils;
 
 import java.util.Date;
 

@@ -2,7 +2,8 @@ package app.analytics.event;
 
 import android.text.TextUtils;
 
-import app.sdk.core.Logger;
+import com.salesforce.marketingcloud.analytics.PiAnalytics;
+import com.salesforce.marketingcloud.util.Logger;
 
 import java.util.Date;
 import java.util.Locale;

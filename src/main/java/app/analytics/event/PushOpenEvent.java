@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.core.util.json.JsonListWriter;
+import com.salesforce.marketingcloud.util.JsonListWriter;
 
 public final class PushOpenEvent extends EventDetails {
     public static final JsonListWriter listJson = new JsonListWriter();

@@ -5,7 +5,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.core.util.json.JsonDateWriter;
+import com.salesforce.marketingcloud.util.JsonDateWriter;
 
 public final class TrackEvent extends BaseTrackEvent {
     public static final JsonDateWriter json = new JsonDateWriter();

@@ -12,7 +12,7 @@ import pe.jaldevo.netcash.domain.signature.Signature;
 import pe.jaldevo.netcash.util.Pair;
 
 import app.util.FormatUtils;
-import c.c.a.b.e.t.f_2;
+import com.google.android.gms.common.util.CollectionUtils;
 
 /**
  * Fills an existing Signature in place from the detail response and the host text tramaHost.
@@ -45,7 +45,7 @@ public class SignatureDetailsParser {
 
             if (signature.isInProductGroupI()) {
                 parsedDetails = FormatUtils.parseDetailsBody(tramaHost);
-                if (!f_2.a(parsedDetails)) {
+                if (!CollectionUtils.isEmpty(parsedDetails)) {
                     // An explicit iterator lets the charged-amount row be removed mid-loop without
                     // a ConcurrentModificationException.
                     Iterator<Detail> iterator = parsedDetails.iterator();

@@ -13,4 +13,14 @@ public interface MelledexListener {
     void onRetry();
 
     void onFinish();
+
+    void onMenuCollapsing();
+
+    void onMenuCollapsed();
+
+    void onMenuExpanding();
+
+    void onMenuExpanded();
+
+    void onNewTokenRequested();
 }

@@ -82,7 +82,7 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
     public void initViews(View view) {
         setupToolbar();
         hideKeyboard();
-       showToolbar(false,
+       showActionMessage(false,
                 R.string.manage_tokens_label,
                 R.drawable.ic_back,
                 new View.OnClickListener() {
@@ -100,16 +100,16 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
 
         showContent();
         if (NetcashApp.hasUserSession()) {
-            if(component.isGuestMode()) {
-                component.exitGuestMode();
+            if(component.getPaused()) {
+                component.resume();
             }
-            if(!component.getCurrentSection().equals("mToken_Digital")) {
-                component.setCurrentSection("mToken_Digital");
-                component.markSection("mToken_Digital");
+            if(!component.getSessionToken().equals("mToken_Digital")) {
+                component.setSessionToken("mToken_Digital");
+                component.changeContext("mToken_Digital");
             }
         } else {
-            if(!component.isGuestMode()) {
-                component.enterGuestMode();
+            if(!component.getPaused()) {
+                component.pause();
             }
         }
     }
@@ -142,7 +142,7 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
      * Limpia la bandera para no volver a mostrar la alerta de token eliminado
      */
     public void clearDeletedFlag(){
-        Bundle fragmentArguments = p2();
+        Bundle fragmentArguments = getArguments();
 
         if (fragmentArguments != null) {
             fragmentArguments.putBoolean("show_deleted_token_alert", false);
@@ -160,7 +160,7 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
      * Returns false when there are no arguments or the key is absent.
      */
     public boolean hasDeletedTokenFlag(){
-        Bundle fragmentArguments = p2();
+        Bundle fragmentArguments = getArguments();
 
         if (fragmentArguments != null) {
             return fragmentArguments.getBoolean("show_deleted_token_alert");
@@ -204,9 +204,9 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
                 progressLayout.setVisibility(View.GONE);
 
                 if (hasResults) {
-                    // getTokenList must not be null whenever getMelledexInfo is non-null.
-                    if(NetcashApp.getUserSession().getMelledexInfo() != null && NetcashApp.getUserSession().getMelledexInfo().getTokenList().size() > 0){
-                        setFooterFragment(ManageTokenFooterFragment.newInstance(ManageTokenFragment.this));
+                    // getTokenList must not be null whenever getLoadedContext is non-null.
+                    if(NetcashApp.getUserSession().getLoadedContext() != null && NetcashApp.getUserSession().getLoadedContext().getTokenList().size() > 0){
+                        showFooterFragment(ManageTokenFooterFragment.newInstance(ManageTokenFragment.this));
                         loggedInInfoText.setText(R.string.manage_tokens_hint_text_yes_melledex);
                     }else{
                         showContent();
@@ -242,7 +242,7 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
      */
     private void showDeletedAlert(){
         // Waits one second in the background before showing the alert. The flag is cleared only in
-        // onPostExecute, so if u3 cancels the task first, the alert shows on the next z3.
+        // onPostExecute, so if onPause cancels the task first, the alert shows on the next onResume.
         deleteTask = new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
@@ -263,7 +263,7 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
             protected void onPostExecute(Boolean hasResults) {
                clearDeletedFlag();
 
-               alertView.showAlert(AlertView.AlertType.Confirm, K2(R.string.token_deleted));
+               alertView.show(AlertView.AlertType.Confirm, getString(R.string.token_deleted));
             }
 
         };
@@ -310,7 +310,7 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
      * Si su fragment contiene la parte inferior llamada footer
      */
     @Override
-    public boolean hasFooter() {
+    public boolean hasContent() {
         return false;
     }
 
@@ -331,7 +331,7 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
     }
 
     @Override
-    public void u3() {
+    public void onPause() {
         // Cancels both tasks so that onPostExecute, which touches views, is not called after this
         // point. cancel(true) also interrupts the sleep in showDeletedAlert.
         if (loadTask != null) {
@@ -346,14 +346,14 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
             deleteTask = null;
         }
 
-        super.u3();
+        super.onPause();
     }
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
 
-        // This runs on every z3, in order: the alert check, then the session check, then a rebuild
+        // This runs on every onResume, in order: the alert check, then the session check, then a rebuild
         // of the list.
         if (hasDeletedTokenFlag()) {
             showDeletedAlert();
@@ -365,12 +365,12 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
         if(VinTokenManager.getTokenCount() == 0){
             scrollView.setVisibility(View.GONE);
             emptyMessage.setVisibility(View.VISIBLE);
-            showToolbarTitle(false,
+            showSnackbar(false,
                     R.string.manage_tokens_label);
         }else{
             scrollView.setVisibility(View.VISIBLE);
             emptyMessage.setVisibility(View.GONE);
-            // The list is cleared first so repeated z3 calls do not add duplicate items.
+            // The list is cleared first so repeated onResume calls do not add duplicate items.
             clearTokenList();
 
             List<TokenPub> tokens = VinTokenManager.getTokens();

@@ -52,18 +52,18 @@ public class PinEntryFragment extends BaseFragment {
        showContent();
         // With a session, this leaves guest mode and marks the "mToken_Digital" section only when
         // that section is not already current. Without a session, it enters guest mode.
-        // getCurrentSection must not return null.
+        // getSessionToken must not return null.
         if (NetcashApp.hasUserSession()) {
-            if(component.isGuestMode()) {
-                component.exitGuestMode();
+            if(component.getPaused()) {
+                component.resume();
             }
-            if(!component.getCurrentSection().equals("mToken_Digital")) {
-                component.setCurrentSection("mToken_Digital");
-                component.markSection("mToken_Digital");
+            if(!component.getSessionToken().equals("mToken_Digital")) {
+                component.setSessionToken("mToken_Digital");
+                component.changeContext("mToken_Digital");
             }
         } else {
-            if(!component.isGuestMode()) {
-                component.enterGuestMode();
+            if(!component.getPaused()) {
+                component.pause();
             }
         }
     }
@@ -180,7 +180,7 @@ public class PinEntryFragment extends BaseFragment {
      * Si su fragment contiene la parte inferior llamada footer
      */
     @Override
-    public boolean hasFooter() {
+    public boolean hasContent() {
         return false;
     }
 

@@ -81,7 +81,7 @@ public class PinFragment extends Fragment {
         PinFragment fragment = new PinFragment();
         Bundle args = new Bundle();
         args.putString(KEY_REGISTER, register);
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,12 +90,12 @@ public class PinFragment extends Fragment {
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
-        t4(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        if (p2() != null) {
-            registerValue = p2().getString(KEY_REGISTER);
+        if (getArguments() != null) {
+            registerValue = getArguments().getString(KEY_REGISTER);
         }
     }
 
@@ -104,8 +104,8 @@ public class PinFragment extends Fragment {
      * The incoming flag is ignored; false is always passed to the superclass.
      */
     @Override
-    public void p4(boolean visible) {
-        super.p4(false);
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(false);
     }
 
     @Override
@@ -307,11 +307,11 @@ public class PinFragment extends Fragment {
             progressLayout.setVisibility(View.VISIBLE);
         }
 
-        new ShowKeyboardTask(k2(), pinEditText.getEtiText()).execute();
+        new ShowKeyboardTask(getActivity(), pinEditText.getEtiText()).execute();
 
         // The application context is cast to ServiceFilterResultView, so it must implement that
         // interface or this throws.
-        tokenService.getScore(NetcashApp.getUserSession().getCustomerId(), false, r2(), true, "ENROLLMENT", (ServiceFilterResultView) NetcashApp.appContext);
+        tokenService.getScore(NetcashApp.getUserSession().getCustomerId(), false, getContext(), true, "ENROLLMENT", (ServiceFilterResultView) NetcashApp.appContext);
     }
 
     /**
@@ -321,7 +321,7 @@ public class PinFragment extends Fragment {
     public final void validateAndSubmit() {
         // Keyboard is hidden and old error marks cleared first, so a failed attempt shows only the
         // new error.
-        InputMethodManager imm = (InputMethodManager) k2().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(pinEditText.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(pin2EditText.getWindowToken(), 0);
 

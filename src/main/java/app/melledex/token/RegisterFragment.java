@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.domain.melledex.SMSMelvaVo;
@@ -68,9 +68,9 @@ public class RegisterFragment extends Fragment {
         }
 
         @Override
-        public void handleError(t error) {
+        public void onErrorResponse(VolleyError error) {
             progressLayout.setVisibility(View.GONE);
-            openErrorScreen("" + error.a.a);
+            openErrorScreen("" + error.networkResponse.statusCode);
         }
 
         @Override
@@ -93,16 +93,16 @@ public class RegisterFragment extends Fragment {
         RegisterFragment fragment = new RegisterFragment();
         Bundle args = new Bundle();
         args.putString(KEY_SMS, smsCode);
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (p2() != null) {
-            smsCode = p2().getString(KEY_SMS);
+        if (getArguments() != null) {
+            smsCode = getArguments().getString(KEY_SMS);
         }
     }
 
@@ -231,20 +231,20 @@ public class RegisterFragment extends Fragment {
             setSmsCode(smsCode);
         }
 
-        new ShowKeyboardTask(k2(), customEditText.getEtiText()).execute();
+        new ShowKeyboardTask(getActivity(), customEditText.getEtiText()).execute();
 
         // Created only here, so requestSms does nothing before the view exists.
-        smsClient = new MelvaVoPresenter(k2());
+        smsClient = new MelvaVoPresenter(getActivity());
     }
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u3() {
-        super.u3();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -254,7 +254,7 @@ public class RegisterFragment extends Fragment {
      */
     public final void submitSmsCode() {
 
-        InputMethodManager imm = (InputMethodManager) k2().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(customEditText.getWindowToken(), 0);
 
         if (continueButton.isEnabled()) {
@@ -285,7 +285,7 @@ public class RegisterFragment extends Fragment {
             defaultEntity.setUnachive(UserSession.getInstance().getValue());
 
             progressLayout.setVisibility(View.VISIBLE);
-            InputMethodManager imm = (InputMethodManager) k2().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(customEditText.getWindowToken(), 0);
             smsClient.sendSmsToken(smsCallback, defaultEntity);
         }
@@ -313,11 +313,11 @@ public class RegisterFragment extends Fragment {
     }
 
     /**
-     * Alerts reach the user only when k2() implements AlertListener; otherwise they are dropped.
+     * Alerts reach the user only when getActivity() implements AlertListener; otherwise they are dropped.
      */
     public final void showAlert(AlertType alertType, String message) {
-        if (k2() instanceof AlertListener) {
-            ((AlertListener) k2()).onAlertMessage(alertType, message);
+        if (getActivity() instanceof AlertListener) {
+            ((AlertListener) getActivity()).onAlertMessage(alertType, message);
         }
     }
 
@@ -327,10 +327,10 @@ public class RegisterFragment extends Fragment {
     public final void openErrorScreen(String code) {
         Bundle bundle = new Bundle();
         bundle.putString("error", code);
-        Intent intent = new Intent(k2().getApplicationContext(), ErrorActivity.class);
+        Intent intent = new Intent(getActivity().getApplicationContext(), ErrorActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
-        k2().overridePendingTransition(R.anim.no_change, R.anim.no_change);
+        getActivity().overridePendingTransition(R.anim.no_change, R.anim.no_change);
     }
 
     public final void continueRequested() {

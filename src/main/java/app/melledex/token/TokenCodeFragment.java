@@ -83,8 +83,8 @@ public class TokenCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void p4(boolean navigationBarState){
-        super.p4(false);
+    public void setMenuVisibility(boolean navigationBarState){
+        super.setMenuVisibility(false);
     }
     /**
      * Usado para cuando se guien mostrando el token despues del tiempo indicado
@@ -114,10 +114,10 @@ public class TokenCodeFragment extends BaseFragment {
      * Metodo que se usa para pasar data de un fragmento a otro
      */
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
-        if (p2() != null) {
-            pin = p2().getString("pin");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            pin = getArguments().getString("pin");
         }
     }
 
@@ -147,9 +147,9 @@ public class TokenCodeFragment extends BaseFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity().m2().j();
-                getActivity().m2().j();
-                getActivity().m2().c();
+                getActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().executePendingTransactions();
             }
         });
 
@@ -197,8 +197,8 @@ public class TokenCodeFragment extends BaseFragment {
 
     private void closeScreen(){
         if (getActivity() != null) {
-            getActivity().m2().j();
-            getActivity().m2().c();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
         }
     }
 
@@ -206,7 +206,7 @@ public class TokenCodeFragment extends BaseFragment {
      * Si su fragment contiene la parte inferior llamada footer
      */
     @Override
-    public boolean hasFooter() {
+    public boolean hasContent() {
         return false;
     }
 

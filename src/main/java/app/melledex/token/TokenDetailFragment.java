@@ -55,8 +55,8 @@ public class TokenDetailFragment extends BaseFragment {
     public void initViews(View v)
     {
         initViews();
-        prepareToolbar();
-        setupToolbar(false, R.string.token_detail_title, R.drawable.ic_back,
+        hideKeyboard();
+        showActionMessage(false, R.string.token_detail_title, R.drawable.ic_back,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -70,7 +70,7 @@ public class TokenDetailFragment extends BaseFragment {
                         getActivity().onBackPressed();
                     }
                 });
-        refreshToolbar();
+        showContent();
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 
@@ -326,14 +326,14 @@ public class TokenNameFragment extends Fragment {
         }
 
         @Override
-        public void onError(t error) {
+        public void onErrorResponse(VolleyError error) {
             // attempts counts failures in one validation round. The first failure resends the
             // request and the second opens the error screen. resetAndRetry sets it back to zero.
             attempts++;
 
             if (attempts > 1) {
                 progressView.setVisibility(View.GONE);
-                openErrorScreen(error.a.a + "");
+                openErrorScreen(error.networkResponse.statusCode + "");
             } else {
                 sendTokenRequest();
 

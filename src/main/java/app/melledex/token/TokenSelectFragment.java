@@ -63,10 +63,10 @@ public class TokenSelectFragment extends BaseFragment {
     public void initViews(View rootView) {
         prepareView();
         hideKeyboard();
-        setActionMessage(false, R.string.manage_tokens_label, R.drawable.ic_back, new View.OnClickListener() {
+        showActionMessage(false, R.string.manage_tokens_label, R.drawable.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k2().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         showContent();
@@ -78,7 +78,7 @@ public class TokenSelectFragment extends BaseFragment {
      */
     public final void addTokenView(final TokenPub token) {
 
-        View tokenView = View.inflate(k2(), R.layout.list_item_token, null);
+        View tokenView = View.inflate(getActivity(), R.layout.list_item_token, null);
 
         FontTextView textText = tokenView.findViewById(butterknife.R.id.text);
 
@@ -101,12 +101,12 @@ public class TokenSelectFragment extends BaseFragment {
     }
 
     /**
-     * k2() must be a BaseActivity, or the cast throws.
+     * getActivity() must be a BaseActivity, or the cast throws.
      */
     public final void openTokenScreen() {
         PinEntryFragment fragment = PinEntryFragment.newInstance();
 
-        BaseActivity base = (BaseActivity) k2();
+        BaseActivity base = (BaseActivity) getActivity();
         base.replaceContentFragment(fragment, true, false);
     }
 
@@ -122,8 +122,8 @@ public class TokenSelectFragment extends BaseFragment {
      * leaves it empty.
      */
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
 
 
         clearTokenViews();

@@ -8,6 +8,12 @@ public class LabeledItem {
 
     public String label;
 
+    public String latitude;
+
+    public String longitude;
+
+    public String address;
+
     public String getName() {
         return name;
     }
@@ -34,5 +40,17 @@ public class LabeledItem {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

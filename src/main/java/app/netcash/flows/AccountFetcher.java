@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.AccountStatementMapper;
@@ -41,8 +43,8 @@ public class AccountFetcher extends BaseRemote implements AccountSelectionListen
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -66,8 +68,8 @@ public class AccountFetcher extends BaseRemote implements AccountSelectionListen
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

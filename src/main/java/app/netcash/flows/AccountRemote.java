@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.BeneficiaryAccountMapper;
@@ -36,8 +38,8 @@ public class AccountRemote extends BaseRemote implements AccountActions {
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -76,8 +78,8 @@ public class AccountRemote extends BaseRemote implements AccountActions {
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -103,8 +105,8 @@ public class AccountRemote extends BaseRemote implements AccountActions {
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -133,8 +135,8 @@ public class AccountRemote extends BaseRemote implements AccountActions {
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.network.ParsedRequest;
@@ -40,9 +42,9 @@ public class AccountRequests extends BaseRemote implements AccountListener {
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
+            public void onFailure(VolleyError error) {
                 ExchangeQuoteView exchangeQuoteView = view;
-                exchangeQuoteView.U1(error);
+                exchangeQuoteView.onErrorResponse(error);
             }
         });
     }
@@ -66,9 +68,9 @@ public class AccountRequests extends BaseRemote implements AccountListener {
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
+            public void onFailure(VolleyError error) {
                 ExchangeQuoteView exchangeQuoteView = view;
-                exchangeQuoteView.U1(error);
+                exchangeQuoteView.onErrorResponse(error);
             }
         });
     }

@@ -1,5 +1,9 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -12,7 +16,7 @@ import pe.jaldevo.netcash.R;
  * Each instance holds a single callback field and a single showProgress flag. A response is
  * delivered to whichever callbacks the latest execute call set.
  */
-public abstract class BaseRemote extends BaseRequestHelper implements c.b.a.o.b_2<ServiceResponse>, c.b.a.o.a_2 {
+public abstract class BaseRemote extends BaseRequestHelper implements Response.Listener<ServiceResponse>, Response.ErrorListener {
 
     public ResponseCallbacks callback;
 
@@ -27,7 +31,7 @@ public abstract class BaseRemote extends BaseRequestHelper implements c.b.a.o.b_
      * record, before the error is forwarded.
      */
     @Override
-    public void U1(c.b.a.t error) {
+    public void onErrorResponse(VolleyError error) {
         NetcashApp.resumeInactivityTimer();
 
         // send callback.
@@ -35,7 +39,7 @@ public abstract class BaseRemote extends BaseRequestHelper implements c.b.a.o.b_
     }
 
     public interface ResponseCallbacks {
-        void onFailure(c.b.a.t error);
+        void onFailure(VolleyError error);
 
         void onServerError(ServiceResponse response);
 
@@ -50,31 +54,31 @@ public abstract class BaseRemote extends BaseRequestHelper implements c.b.a.o.b_
      * @param responseCallbacks Container for the callbacks to be executed based on the response
      *                          result.
      */
-    public void executeRequest(c.b.a.m request, final ResponseCallbacks responseCallbacks) {
-        // The timer stays paused while the request is in flight. k0 resumes it only while
+    public void executeRequest(Request request, final ResponseCallbacks responseCallbacks) {
+        // The timer stays paused while the request is in flight. onResponse resumes it only while
         // showProgress is true.
         NetcashApp.pauseInactivityTimer();
         showProgress = true;
         this.callback = responseCallbacks;
 
         //execute request
-        request.T(false);
+        request.setShouldCache(false);
         addRequest(request);
     }
 
     // Without record, the inactivity timer is left untouched for this request.
-    public void executeOptionalRequest(c.b.a.m request, ResponseCallbacks responseCallbacks, boolean record) {
+    public void executeOptionalRequest(Request request, ResponseCallbacks responseCallbacks, boolean record) {
         if (record) {
             executeRequest(request, responseCallbacks);
         } else {
-            // With showProgress false, k0 will not resume the timer, matching the pause that was
+            // With showProgress false, onResponse will not resume the timer, matching the pause that was
             // skipped here.
             showProgress = false;
 
             this.callback = responseCallbacks;
 
             //execute request
-            request.T(false);
+            request.setShouldCache(false);
             addRequest(request);
         }
     }
@@ -87,13 +91,13 @@ public abstract class BaseRemote extends BaseRequestHelper implements c.b.a.o.b_
      * @param responseCallbacks Container for the callbacks to be executed based on the response
      *                          result.
      */
-    public void executeSilentRequest(c.b.a.m request, final ResponseCallbacks responseCallbacks) {
+    public void executeSilentRequest(Request request, final ResponseCallbacks responseCallbacks) {
         NetcashApp.pauseInactivityTimer();
         showProgress = true;
         this.callback = responseCallbacks;
 
         //execute request
-        request.T(false);
+        request.setShouldCache(false);
         addRequestWithCache(request);
     }
 
@@ -104,7 +108,7 @@ public abstract class BaseRemote extends BaseRequestHelper implements c.b.a.o.b_
      * message.
      */
     @Override
-    public void k0(ServiceResponse response) {
+    public void onResponse(ServiceResponse response) {
 
         try {
             if (showProgress) {

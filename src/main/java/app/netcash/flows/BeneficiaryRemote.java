@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.BeneficiaryAccountMapper;
@@ -51,8 +53,8 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -81,8 +83,8 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -138,8 +140,8 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.api.response.CreditLinesSimulationParser;
 import app.api.response.ServiceResponse;
 import app.api.response.TransferAccountResponse;
-import app.netcash.common.StringTable;
+import app.netcash.common.BankCodes;
 import app.network.ParsedRequest;
 import app.signature.CreditLineOptionView;
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,15 +30,15 @@ public class CreditAccountService extends BaseRemote implements LoanAccountsCall
         final Map<String, String> parameters = this.getPagingParams("N", "");
         // The service value is read from the string table. It is added on top of the paging
         // params.
-        parameters.put("servicio", StringTable.get(615));
+        parameters.put("servicio", BankCodes.getBranchCode(615));
 
         final ParsedRequest parsedRequest = new ParsedRequest(1,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarCuentasOperaciones", this.getIdParams(), parameters,
                 this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(final t error) {
-                creditLineOptionView.handleError(error);
+            public void onFailure(final VolleyError error) {
+                creditLineOptionView.onErrorResponse(error);
             }
 
             @Override
@@ -89,8 +89,8 @@ public class CreditAccountService extends BaseRemote implements LoanAccountsCall
             }
 
             @Override
-            public void onFailure(final t error) {
-                creditLineOptionView.handleError(error);
+            public void onFailure(final VolleyError error) {
+                creditLineOptionView.onErrorResponse(error);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.DocumentsAndExchangesResponse;
@@ -8,7 +10,7 @@ import app.api.response.FrequentInterbankMapper;
 import app.api.response.FrequentOwnerParser;
 import app.api.response.FrequentPaymentsParser;
 import app.api.response.FrequentServiceParser;
-import app.api.response.InstitutionMapper;
+import app.api.response.InstitutionParser;
 import app.api.response.ServiceResponse;
 import app.api.response.TransferAccountResponse;
 import app.network.ParsedRequest;
@@ -29,7 +31,7 @@ import pe.jaldevo.netcash.domain.payments.InstitutionDetail;
  * Presenter for frequent payments. It lists them, loads their detail for editing and sends
  * maintenance requests. Every result goes to the FrequentOperationView passed into each call.
  */
-public class FrequentPaymentPresenter extends BaseInteractor implements FrequentActions {
+public class FrequentPaymentPresenter extends BaseRemote implements FrequentActions {
 
   public FrequentPaymentPresenter(Context context) {
     super(context);
@@ -48,20 +50,20 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
             "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/PagosFrecuentes/V1/listarPagosFrecuentes",
             getIdParams(), params, this, this);
 
-    executeRequest(request, new ResponseCallback() {
+    executeRequest(request, new ResponseCallbacks() {
       @Override public void onSuccess(ServiceResponse serviceResponse)
       {
         FrequentPaymentsParser frequentParser =
           new FrequentPaymentsParser(serviceResponse.getBody2());
-        List<OperationFrequent> values = frequentParser.getFrequentOperations();
+        ArrayList<OperationFrequent> values = frequentParser.getFrequentOperations();
         view.showFrequentOperations(values);
       }
 
-      @Override public void onError(c.b.a.t error) {
-        view.U1(error);
+      @Override public void onFailure(VolleyError error) {
+        view.onErrorResponse(error);
       }
 
-      @Override public void onFailure(ServiceResponse errorResponse) {
+      @Override public void onServerError(ServiceResponse errorResponse) {
         // The empty list is sent before the error message, so the view receives a list on both the
         // success and failure paths.
         view.showFrequentOperations(new ArrayList<OperationFrequent>());
@@ -92,18 +94,18 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
     ParsedRequest request =
         new ParsedRequest(1, uri, getIdParams(), params, this, this);
 
-    executeRequest(request, new ResponseCallback() {
+    executeRequest(request, new ResponseCallbacks() {
       @Override public void onSuccess(ServiceResponse serviceResponse) {
 
         TransferAccountResponse response = new TransferAccountResponse(serviceResponse.getBody2());
         view.showFrequentOperation(response, type);
       }
 
-      @Override public void onError(c.b.a.t error) {
-        view.U1(error);
+      @Override public void onFailure(VolleyError error) {
+        view.onErrorResponse(error);
       }
 
-      @Override public void onFailure(ServiceResponse response) {
+      @Override public void onServerError(ServiceResponse response) {
         view.showError(response.getErrorMessage());
       }
     });
@@ -122,7 +124,7 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
             getIdParams(), getDefaultParams(),
             this, this);
 
-    executeRequest(request, new ResponseCallback() {
+    executeRequest(request, new ResponseCallbacks() {
       @Override public void onSuccess(ServiceResponse serviceResponse)
       {
         DocumentsAndExchangesResponse response =
@@ -131,11 +133,11 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
         view.showFrequentOperationDetail(accounts, response, type);
       }
 
-      @Override public void onError(c.b.a.t error) {
-        view.U1(error);
+      @Override public void onFailure(VolleyError error) {
+        view.onErrorResponse(error);
       }
 
-      @Override public void onFailure(ServiceResponse errorResponse)
+      @Override public void onServerError(ServiceResponse errorResponse)
       {
         view.showError(errorResponse.getErrorMessage());
       }
@@ -174,7 +176,7 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
               "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/PagosFrecuentes/V1/preEjecucionPagoFrecuente",
               getIdParams(), args, this, this);
 
-      executeRequest(request, new ResponseCallback() {
+      executeRequest(request, new ResponseCallbacks() {
         @Override public void onSuccess(ServiceResponse serviceResponse) {
           // A null body is ignored: no view method runs, so the view receives neither data nor an
           // error.
@@ -184,7 +186,7 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
             if (frequent.getServiceCode().compareTo(BankCodes.getBranchCode(614)) == 0) {
 
               Institution institution = new Institution();
-              InstitutionMapper mapper = new InstitutionMapper(serviceResponse.getBody2(), institution);
+              InstitutionParser mapper = new InstitutionParser(serviceResponse.getBody2(), institution);
               view.showFrequentInstitution(mapper.getInstitution());
             } else if (frequent.getServiceCode().compareTo(BankCodes.getBranchCode(613)) == 0) {
 
@@ -215,11 +217,11 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
           }
         }
 
-        @Override public void onError(c.b.a.t error) {
-          view.U1(error);
+        @Override public void onFailure(VolleyError error) {
+          view.onErrorResponse(error);
         }
 
-        @Override public void onFailure(ServiceResponse errorResponse) {
+        @Override public void onServerError(ServiceResponse errorResponse) {
           view.showError(errorResponse.getErrorMessage());
         }
       });
@@ -310,18 +312,18 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
             getIdParams(), args,
             this, this);
 
-    executeRequest(request, new ResponseCallback() {
+    executeRequest(request, new ResponseCallbacks() {
       @Override public void onSuccess(ServiceResponse serviceResponse) {
         if (serviceResponse.getBody2() != null) {
           view.showOperationsEmpty();
         }
       }
 
-      @Override public void onError(c.b.a.t error) {
-        view.U1(error);
+      @Override public void onFailure(VolleyError error) {
+        view.onErrorResponse(error);
       }
 
-      @Override public void onFailure(ServiceResponse errorResponse) {
+      @Override public void onServerError(ServiceResponse errorResponse) {
         view.showError(errorResponse.getErrorMessage());
       }
     });
@@ -381,9 +383,9 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
     // empty.
     ArrayList<HashMap<String, Object>> argsMaps = new ArrayList<>();
     Institution institution = operationFrequent.getInstitution();
-    if (institution != null && institution.getDetails() != null && institution.getDetails().size() > 0) {
+    if (institution != null && institution.getOffices() != null && institution.getOffices().size() > 0) {
 
-      for (InstitutionDetail detail : institution.getDetails()) {
+      for (InstitutionDetail detail : institution.getOffices()) {
         HashMap<String, Object> paramMap = new HashMap<>();
 
         paramMap.put("label", detail.getLabel());
@@ -423,7 +425,7 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
             getIdParams(), args,
             this, this);
 
-    executeRequest(request, new ResponseCallback() {
+    executeRequest(request, new ResponseCallbacks() {
       @Override public void onSuccess(ServiceResponse serviceResponse) {
         if (serviceResponse.getBody2() != null) {
           // operationFrequent is captured as effectively final, so reassigning it anywhere in this
@@ -432,11 +434,11 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
         }
       }
 
-      @Override public void onError(c.b.a.t error) {
-        view.U1(error);
+      @Override public void onFailure(VolleyError error) {
+        view.onErrorResponse(error);
       }
 
-      @Override public void onFailure(ServiceResponse errorResponse) {
+      @Override public void onServerError(ServiceResponse errorResponse) {
         view.showError(errorResponse.getErrorMessage());
       }
     });
@@ -529,18 +531,18 @@ public class FrequentPaymentPresenter extends BaseInteractor implements Frequent
             getIdParams(), args,
             this, this);
 
-    executeRequest(request, new ResponseCallback() {
+    executeRequest(request, new ResponseCallbacks() {
       @Override public void onSuccess(ServiceResponse serviceResponse) {
         if (serviceResponse.getBody2() != null) {
           view.showFrequentSelected(mFrequentOperation);
         }
       }
 
-      @Override public void onError(c.b.a.t error) {
-        view.U1(error);
+      @Override public void onFailure(VolleyError error) {
+        view.onErrorResponse(error);
       }
 
-      @Override public void onFailure(ServiceResponse errorResponse) {
+      @Override public void onServerError(ServiceResponse errorResponse) {
         view.showError(errorResponse.getErrorMessage());
       }
     });

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.LiquidCreditLoanFeeParser;
@@ -40,8 +42,8 @@ public class InstallmentsFetcher extends BaseRemote implements LoanDataListener 
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

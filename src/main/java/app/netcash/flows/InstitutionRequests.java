@@ -1,11 +1,13 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.network.ParsedRequest;
 import app.api.response.FixedRateListMapper;
 import app.api.response.InstitutionListMapper;
-import app.api.response.InstitutionMapper;
+import app.api.response.InstitutionParser;
 import app.api.response.ServiceResponse;
 import app.signature.InstitutionView;
 
@@ -26,13 +28,13 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
         ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/detallePagoInstituciones", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
             public void onSuccess(ServiceResponse response2) {
-                InstitutionMapper institutionResponse = new InstitutionMapper(response2.getBody2(), institution);
+                InstitutionParser institutionResponse = new InstitutionParser(response2.getBody2(), institution);
                 view.showInstitutionDetail(institutionResponse.getInstitution());
             }
 
@@ -51,8 +53,8 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
         ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/TasasFijas/V2/consultaTasasFijas", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -77,8 +79,8 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
         ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/listarInstituciones", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

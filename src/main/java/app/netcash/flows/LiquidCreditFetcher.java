@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.LoanFeeParser;
@@ -42,9 +44,9 @@ public class LiquidCreditFetcher extends BaseRemote implements ScheduleListener 
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
+            public void onFailure(VolleyError error) {
                 // On failure the loan is left unchanged; only the view is told.
-                liquidLoanView.showNetworkError(error);
+                liquidLoanView.onErrorResponse(error);
             }
 
             @Override
@@ -73,8 +75,8 @@ public class LiquidCreditFetcher extends BaseRemote implements ScheduleListener 
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                liquidLoanView.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                liquidLoanView.onErrorResponse(error);
             }
 
             @Override

@@ -6,7 +6,7 @@ import app.api.response.CreditLinesDetailParser;
 import app.api.response.ServiceResponse;
 import app.network.ParsedRequest;
 import app.signature.CreditLineView;
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,8 +69,8 @@ public class LiquidCreditService extends BaseRemote implements CreditLineActions
             }
 
             @Override
-            public void onFailure(final t error) {
-                view.handleError(error);
+            public void onFailure(final VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.OverdueFeeResponse;
@@ -39,8 +41,8 @@ public class LoanFetcher extends BaseRemote implements LoanInstallmentsListener 
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -67,8 +69,8 @@ public class LoanFetcher extends BaseRemote implements LoanInstallmentsListener 
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

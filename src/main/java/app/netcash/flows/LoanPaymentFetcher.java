@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.LoanPaymentsParser;
@@ -53,8 +55,8 @@ public class LoanPaymentFetcher extends BaseRemote implements LoanDetailListener
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -106,8 +108,8 @@ public class LoanPaymentFetcher extends BaseRemote implements LoanDetailListener
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -134,8 +136,8 @@ public class LoanPaymentFetcher extends BaseRemote implements LoanDetailListener
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

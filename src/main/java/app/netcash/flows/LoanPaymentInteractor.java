@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.network.ParsedRequest;
@@ -15,7 +17,7 @@ import java.util.Map;
 import pe.jaldevo.netcash.domain.loan.Fee;
 import pe.jaldevo.netcash.domain.loan.Loan;
 
-public class LoanPaymentInteractor extends BaseInteractor implements LoanPaymentContract {
+public class LoanPaymentInteractor extends BaseRemote implements LoanPaymentContract {
 
     public LoanPaymentInteractor(Context context) {
         super(context);
@@ -58,7 +60,7 @@ public class LoanPaymentInteractor extends BaseInteractor implements LoanPayment
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/PagoPrestamosComerciales/V1/realizarPagoCuotas",
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 LoanPaymentsParser parser = new LoanPaymentsParser(response.getBody2());
@@ -73,8 +75,8 @@ public class LoanPaymentInteractor extends BaseInteractor implements LoanPayment
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             // Server errors here open a dialog that shows the code as well as the message.

@@ -10,7 +10,7 @@ import app.api.response.LiquidCreditMovementsParser;
 import app.api.response.ServiceResponse;
 import app.network.ParsedRequest;
 import app.signature.CreditLinesView;
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,8 +39,8 @@ public class LoanService extends BaseRemote implements LoanRepository {
                 this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(final t error) {
-                creditLinesView.handleError(error);
+            public void onFailure(final VolleyError error) {
+                creditLinesView.onErrorResponse(error);
             }
 
             @Override
@@ -78,10 +78,10 @@ public class LoanService extends BaseRemote implements LoanRepository {
             }
 
             @Override
-            public void onFailure(final t error) {
+            public void onFailure(final VolleyError error) {
                 // A failure leaves the creditLine lists as they were; only a server error clears
                 // them.
-                creditLinesView.handleError(error);
+                creditLinesView.onErrorResponse(error);
             }
 
             @Override
@@ -116,8 +116,8 @@ public class LoanService extends BaseRemote implements LoanRepository {
             }
 
             @Override
-            public void onFailure(final t error) {
-                creditLinesView.handleError(error);
+            public void onFailure(final VolleyError error) {
+                creditLinesView.onErrorResponse(error);
             }
 
             @Override
@@ -141,8 +141,8 @@ public class LoanService extends BaseRemote implements LoanRepository {
                 this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onFailure(final t error) {
-                creditLinesView.handleError(error);
+            public void onFailure(final VolleyError error) {
+                creditLinesView.onErrorResponse(error);
             }
 
             @Override
@@ -179,8 +179,8 @@ public class LoanService extends BaseRemote implements LoanRepository {
             }
 
             @Override
-            public void onFailure(final t error) {
-                creditLinesView.handleError(error);
+            public void onFailure(final VolleyError error) {
+                creditLinesView.onErrorResponse(error);
             }
 
             @Override

@@ -1,5 +1,8 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -35,10 +38,10 @@ public class MapRequests extends PaymentPresenterBase {
         postData.put("token", sessionKey);
 
         Map<String, String> headers = getDefaultParams();
-        c.b.a.m<ResultResponse> request = new CashRequest(0,
+        Request<ResultResponse> request = new CashRequest(0,
                 "http://203.0.113.10:8080/gateway/app/geo",
                 postData, headers, this, this);
-        request.U("getOffice");
+        request.setTag("getOffice");
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onSuccess(ResultResponse response, LocationView view, ScreenType screenType) {
@@ -57,10 +60,10 @@ public class MapRequests extends PaymentPresenterBase {
             }
 
             @Override
-            public void onError(c.b.a.t error, LocationView view, ScreenType screenType) {
+            public void onError(VolleyError error, LocationView view, ScreenType screenType) {
                 LocationView locationView = view;
                 locationView.showNoLocations();
-                view.U1(error);
+                view.onErrorResponse(error);
             }
         };
         executeRequest(request, callback, view, ScreenType.OfficeType);
@@ -72,8 +75,8 @@ public class MapRequests extends PaymentPresenterBase {
         postParams.put("param_action", "buscardireccion");
         postParams.put("param_texto", streetText);
         Map<String, String> headers = new HashMap<>();
-        c.b.a.m<ResultResponse> request = new CashRequest(0, "http://203.0.113.10:8080/gateway/app/", postParams, headers, this, this);
-        request.U("getStreetList");
+        Request<ResultResponse> request = new CashRequest(0, "http://203.0.113.10:8080/gateway/app/", postParams, headers, this, this);
+        request.setTag("getStreetList");
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onSuccess(ResultResponse response, LocationView view, ScreenType screenType) {
@@ -89,7 +92,7 @@ public class MapRequests extends PaymentPresenterBase {
             }
 
             @Override
-            public void onError(c.b.a.t error, LocationView view, ScreenType screenType) {
+            public void onError(VolleyError error, LocationView view, ScreenType screenType) {
                 Log.e("ERROR", error.getMessage(), error);
             }
         };
@@ -110,8 +113,8 @@ public class MapRequests extends PaymentPresenterBase {
         params.put("maker", DeviceUtils.getSimOperator(this.context));
         params.put("op", "########");
         Map<String, String> headers = getDefaultParams();
-        c.b.a.m<ResultResponse> request = new CashRequest(1, "http://203.0.113.10:8080/gateway/login", params, headers, this, this);
-        request.U("loginMap");
+        Request<ResultResponse> request = new CashRequest(1, "http://203.0.113.10:8080/gateway/login", params, headers, this, this);
+        request.setTag("loginMap");
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onSuccess(ResultResponse response, LocationView view, ScreenType screenType) {
@@ -126,8 +129,8 @@ public class MapRequests extends PaymentPresenterBase {
             }
 
             @Override
-            public void onError(c.b.a.t error, LocationView view, ScreenType screenType) {
-                view.U1(error);
+            public void onError(VolleyError error, LocationView view, ScreenType screenType) {
+                view.onErrorResponse(error);
             }
         };
         executeRequest(request, callback, view, ScreenType.LoginType);

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.CreditLinesDetailParser;
@@ -73,8 +75,8 @@ public class OperationFetcher extends BaseRemote implements CreditLinesListener 
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

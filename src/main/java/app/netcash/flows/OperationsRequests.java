@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.netcash.common.BankCodes;
@@ -30,8 +32,8 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
         }
         executeRequest(new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/listarBeneficiarios", getIdParams(), postParams, this, this), new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -53,8 +55,8 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
         Map<String, String> params = getPagingParams("N", "");
         executeRequest(new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Servicios/V2/listarPagosServicios", getIdParams(), params, this, this), new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -85,8 +87,8 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
         }
         executeRequest(new ParsedRequest(1, url, getIdParams(), params, this, this), new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -107,8 +109,8 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
     public void listComboVariables(final LoanRequestView view, final TransferAccountResponse accountResponse, final int serviceCode) {
         executeRequest(new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarVariablesCombos", getIdParams(), getDefaultParams(), this, this), new ResponseCallbacks() {
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.netcash.common.BankCodes;
@@ -27,7 +29,7 @@ import pe.jaldevo.netcash.domain.payments.ServicePublic;
  * view: a parsed body on success, the error object on a transport failure, and the server message
  * on a server error.
  */
-public class PaymentInteractor extends BaseInteractor implements ServicePaymentCallbacks {
+public class PaymentInteractor extends BaseRemote implements ServicePaymentCallbacks {
 
     public PaymentInteractor(Context context) {
         super(context);
@@ -51,7 +53,7 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Servicios/V1/consultarRecibosPendientes",
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 PendingReceiptsParser parser = new PendingReceiptsParser(response.getBody2());
@@ -59,8 +61,8 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -99,7 +101,7 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + service.getPath(),
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 PublicServiceParser parser = new PublicServiceParser(response.getBody2(), service);
@@ -107,8 +109,8 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -179,7 +181,7 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + institution.getPath(),
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 InstitutionParser parser = new InstitutionParser(response.getBody2(), institution);
@@ -187,8 +189,8 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -251,7 +253,7 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + institution.getPath(),
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 InstitutionParser parser = new InstitutionParser(response.getBody2(), institution);
@@ -259,8 +261,8 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -299,7 +301,7 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/consultarRecibosPendientes",
                 getIdParams(), params, this, this);
         executeRequest(request,
-                new ResponseCallback() {
+                new ResponseCallbacks() {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         PendingReceiptsParser parser = new PendingReceiptsParser(response.getBody2());
@@ -307,8 +309,8 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -373,7 +375,7 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/TasasFijas/V2/simulacionTasasFijas",
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 InstitutionParser parser = new InstitutionParser(response.getBody2(), institution);
@@ -381,8 +383,8 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -415,7 +417,7 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                 url,
                 getIdParams(), params, this, this);
         executeRequest(request,
-                new ResponseCallback() {
+                new ResponseCallbacks() {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         TransferAccountResponse parser = new TransferAccountResponse(response.getBody2());
@@ -423,8 +425,8 @@ public class PaymentInteractor extends BaseInteractor implements ServicePaymentC
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override

@@ -1,8 +1,10 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
-import app.api.response.InstitutionMapper;
+import app.api.response.InstitutionParser;
 import app.api.response.LocationsParser;
 import app.api.response.ServiceResponse;
 import app.api.response.TransferAccountResponse;
@@ -21,7 +23,7 @@ import pe.jaldevo.netcash.domain.payments.ServicePublic;
  * exactly one of the three callbacks: success, transport failure (handleError) or server error
  * (showError).
  */
-public class PaymentPresenter extends BaseInteractor implements ServiceDetailContract {
+public class PaymentPresenter extends BaseRemote implements ServiceDetailContract {
 
     public PaymentPresenter(Context context) {
         super(context);
@@ -44,7 +46,7 @@ public class PaymentPresenter extends BaseInteractor implements ServiceDetailCon
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -55,8 +57,8 @@ public class PaymentPresenter extends BaseInteractor implements ServiceDetailCon
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -85,18 +87,18 @@ public class PaymentPresenter extends BaseInteractor implements ServiceDetailCon
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         // The view receives the mapper's institution, not the original argument.
-                        InstitutionMapper mapper = new InstitutionMapper(response.getBody2(), institution);
+                        InstitutionParser mapper = new InstitutionParser(response.getBody2(), institution);
                         view.showInstitution(mapper.getInstitution());
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -125,7 +127,7 @@ public class PaymentPresenter extends BaseInteractor implements ServiceDetailCon
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -134,8 +136,8 @@ public class PaymentPresenter extends BaseInteractor implements ServiceDetailCon
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override

@@ -1,5 +1,9 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import app.base.BaseRequestHelper;
@@ -13,7 +17,7 @@ import pe.jaldevo.netcash.NetcashApp;
  * of the latest request and routes the response to them.
  */
 public abstract class PaymentPresenterBase extends BaseRequestHelper
-        implements c.b.a.o.b_2<ResultResponse>, c.b.a.o.a_2 {
+        implements Response.Listener<ResultResponse>, Response.ErrorListener {
 
     public ScreenType screenType;
     public ResponseCallback callbacks;
@@ -27,7 +31,7 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
      * Each call replaces the stored callback, session and type. A response is always delivered to
      * whatever was stored last, so one request per instance keeps them paired.
      */
-    public void executeRequest(c.b.a.m request, ResponseCallback callback, LocationView session, ScreenType type) {
+    public void executeRequest(Request request, ResponseCallback callback, LocationView session, ScreenType type) {
 
       // The loading indicator is shown and hidden only while the app instance exists.
       if (NetcashApp.getInstance() != null) {
@@ -40,7 +44,7 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
         addRequest(request);
     }
 
-    @Override public void U1(c.b.a.t error) {
+    @Override public void onErrorResponse(VolleyError error) {
       if (NetcashApp.getInstance() != null) {
         NetcashApp.hideLoading();
       }
@@ -48,15 +52,15 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
       callbacks.onError(error, session, screenType);
     }
 
-    @Override public void k0(ResultResponse result) {
+    @Override public void onResponse(ResultResponse result) {
 
       if (NetcashApp.getInstance() != null) {
         NetcashApp.hideLoading();
       }
 
-      // isOk alone decides between onSuccess and onFailure. The loading indicator is hidden before
+      // isSuccessful alone decides between onSuccess and onFailure. The loading indicator is hidden before
       // either runs.
-      if (result.isOk()) {
+      if (result.isSuccessful()) {
         callbacks.onSuccess(result, session, screenType);
       } else {
         callbacks.onFailure(result, session, screenType);
@@ -86,6 +90,6 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
 
         void onFailure(ResultResponse result, LocationView session, ScreenType type);
 
-        void onError(c.b.a.t error, LocationView session, ScreenType screenType);
+        void onError(VolleyError error, LocationView session, ScreenType screenType);
     }
 }

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.network.ParsedRequest;
@@ -59,8 +61,8 @@ public class PaymentRequests extends BaseRemote implements PaymentListener {
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                paymentSummaryView.U1(error);
+            public void onFailure(VolleyError error) {
+                paymentSummaryView.onErrorResponse(error);
             }
         });
     }

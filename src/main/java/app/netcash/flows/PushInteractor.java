@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -21,7 +23,7 @@ import pe.jaldevo.netcash.NetcashApp;
  * session push status: 1 after a registration, 0 after removal, and -1 when onSignatureFailed's
  * registration fails.
  */
-public class PushInteractor extends BaseInteractor implements SignatureCallback2{
+public class PushInteractor extends BaseRemote implements SignatureCallback2{
     public PushInteractor(Context context){
         super(context);
     }
@@ -33,7 +35,7 @@ public class PushInteractor extends BaseInteractor implements SignatureCallback2
     @Override
     public void onSignatureListed(final LoadingView view) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("idPush", ((NetcashApp) NetcashApp.appContext).getUserId());
+        params.put("idPush", ((NetcashApp) NetcashApp.appContext).getPushUserId());
         params.put("plataforma", "ANDROID");
         // If the package info can't be read, appVersion is left out and registration still goes
         // ahead.
@@ -51,16 +53,16 @@ public class PushInteractor extends BaseInteractor implements SignatureCallback2
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/push/V1/inscripcionPush",
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
-                NetcashApp.getUserSession().setPushStatus(1);
+                NetcashApp.getUserSession().setStatus(1);
                 view.showLoading();
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -80,16 +82,16 @@ public class PushInteractor extends BaseInteractor implements SignatureCallback2
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/push/V1/desafiliacionPush",
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
-                NetcashApp.getUserSession().setPushStatus(0);
+                NetcashApp.getUserSession().setStatus(0);
                 view.hideLoading();
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -106,7 +108,7 @@ public class PushInteractor extends BaseInteractor implements SignatureCallback2
     @Override
     public void onSignatureFailed(final SlodView view) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("idPush", ((NetcashApp) NetcashApp.appContext).getUserId());
+        params.put("idPush", ((NetcashApp) NetcashApp.appContext).getPushUserId());
         params.put("plataforma", "ANDROID");
         try {
             PackageInfo pInfo = NetcashApp.appContext.getPackageManager().getPackageInfo(NetcashApp.appContext.getPackageName(), 0);
@@ -122,22 +124,22 @@ public class PushInteractor extends BaseInteractor implements SignatureCallback2
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/push/V1/inscripcionPush",
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
-                NetcashApp.getUserSession().setPushStatus(1);
+                NetcashApp.getUserSession().setStatus(1);
                 view.showSlodLoading();
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                NetcashApp.getUserSession().setPushStatus(-1);
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                NetcashApp.getUserSession().setStatus(-1);
+                view.onErrorResponse(error);
             }
 
             @Override
             public void onServerError(ServiceResponse response) {
-                NetcashApp.getUserSession().setPushStatus(-1);
+                NetcashApp.getUserSession().setStatus(-1);
                 view.showError(response.getErrorMessage());
             }
         });

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.CancelParser;
@@ -23,7 +25,7 @@ import java.util.Map;
  * body goes to a view method on success. Transport failures go to handleError, and server errors
  * go to showError with the server's message.
  */
-public class QrPresenter extends BaseInteractor implements QrListener {
+public class QrPresenter extends BaseRemote implements QrListener {
 
     public QrPresenter(Context context) {
         super(context);
@@ -53,7 +55,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -64,8 +66,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -92,7 +94,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -101,8 +103,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -138,7 +140,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -148,8 +150,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -176,7 +178,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -185,8 +187,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -215,7 +217,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -225,8 +227,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -254,7 +256,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -263,8 +265,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -292,7 +294,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -301,8 +303,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
@@ -330,7 +332,7 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -339,8 +341,8 @@ public class QrPresenter extends BaseInteractor implements QrListener {
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.PaymentDetailParser;
@@ -14,7 +16,7 @@ import pe.jaldevo.netcash.domain.payments.Institution;
 import pe.jaldevo.netcash.domain.payments.Payment;
 import pe.jaldevo.netcash.domain.payments.ServicePublic;
 
-public class ServicePaymentPresenter extends BaseInteractor
+public class ServicePaymentPresenter extends BaseRemote
     implements ServicePaymentContract {
 
   public ServicePaymentPresenter(Context context) {
@@ -68,7 +70,7 @@ public class ServicePaymentPresenter extends BaseInteractor
     ParsedRequest request =
         new ParsedRequest(1, requestURL, getIdParams(), params, this, this);
 
-    executeRequest(request, new ResponseCallback() {
+    executeRequest(request, new ResponseCallbacks() {
       @Override
       public void onSuccess(ServiceResponse serviceResponse) {
         // The raw response is passed along with the parsed body.
@@ -77,11 +79,11 @@ public class ServicePaymentPresenter extends BaseInteractor
         view.showPaymentDetail(detailParser.getPaymentDetail());
       }
 
-      @Override public void onError(c.b.a.t error) {
-        view.U1(error);
+      @Override public void onFailure(VolleyError error) {
+        view.onErrorResponse(error);
       }
 
-      @Override public void onFailure(ServiceResponse errorResponse) {
+      @Override public void onServerError(ServiceResponse errorResponse) {
         view.showError(errorResponse.getErrorMessage());
       }
     });

@@ -1,5 +1,8 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -73,7 +76,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
+            public void onFailure(VolleyError error) {
                 Log.e("ERROR", error.getMessage(), error);
                 view.showSlodError(error);
             }
@@ -167,11 +170,11 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
+            public void onFailure(VolleyError error) {
                 Log.e("ERROR", error.getMessage(), error);
-                c.b.a.o.a_2 errorListener = view;
+                Response.ErrorListener errorListener = view;
                 if (errorListener != null) {
-                    errorListener.U1(error);
+                    errorListener.onErrorResponse(error);
                 }
             }
         }, disableProgress);
@@ -195,8 +198,8 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.U1(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
         }, disableProgress);
     }

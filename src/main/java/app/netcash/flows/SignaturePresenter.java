@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.ServiceResponse;
@@ -21,7 +23,7 @@ import java.util.Map;
 /**
  * Signs a batch one request at a time and sorts each signature into approved, rejected or failed.
  */
-public class SignaturePresenter extends BaseInteractor implements SignatureListener {
+public class SignaturePresenter extends BaseRemote implements SignatureListener {
 
     public SignaturePresenter(Context context) {
         super(context);
@@ -73,7 +75,7 @@ public class SignaturePresenter extends BaseInteractor implements SignatureListe
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -104,18 +106,18 @@ public class SignaturePresenter extends BaseInteractor implements SignatureListe
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
+                    public void onFailure(VolleyError error) {
                         // Only when id_cnc is present is it stored as the last message and a
                         // failure text chosen. Otherwise the email text stays unchanged.
-                        if (error.a.c.containsKey("id_cnc")) {
-                            ((NetcashApp) NetcashApp.appContext).setLastMessage(error.a.c.get("id_cnc"));
+                        if (error.networkResponse.headers.containsKey("id_cnc")) {
+                            ((NetcashApp) NetcashApp.appContext).setLastMessage(error.networkResponse.headers.get("id_cnc"));
 
-                            if (error.a.b != null && error.a.b.length > 0) {
+                            if (error.networkResponse.data != null && error.networkResponse.data.length > 0) {
                                 try {
                                     // A UTF-8 JSON body with a header message stores that message
                                     // via setEmail. Unreadable or unparsable bytes fall back to
                                     // error_404.
-                                    String strData = new String(error.a.b, "UTF-8");
+                                    String strData = new String(error.networkResponse.data, "UTF-8");
                                     JSONObject jsonResponse = new JSONObject(strData);
                                     if (jsonResponse.has("header")) {
                                         JSONObject header = jsonResponse.getJSONObject("header");

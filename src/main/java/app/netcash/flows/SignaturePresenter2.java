@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -86,12 +88,12 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onRequestError(c.b.a.t volleyError) {
-                view.handleError(volleyError);
+            public void onFailure(VolleyError volleyError) {
+                view.onErrorResponse(volleyError);
             }
 
             @Override
-            public void onServiceError(ServiceResponse serviceResponse) {
+            public void onServerError(ServiceResponse serviceResponse) {
                 view.showError(serviceResponse.getErrorMessage());
             }
 
@@ -131,12 +133,12 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onRequestError(c.b.a.t volleyError) {
-                view.handleError(volleyError);
+            public void onFailure(VolleyError volleyError) {
+                view.onErrorResponse(volleyError);
             }
 
             @Override
-            public void onServiceError(ServiceResponse serviceResponse) {
+            public void onServerError(ServiceResponse serviceResponse) {
                 view.showError(serviceResponse.getErrorMessage());
             }
 
@@ -164,12 +166,12 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onRequestError(c.b.a.t volleyError) {
-                view.handleError(volleyError);
+            public void onFailure(VolleyError volleyError) {
+                view.onErrorResponse(volleyError);
             }
 
             @Override
-            public void onServiceError(ServiceResponse serviceResponse) {
+            public void onServerError(ServiceResponse serviceResponse) {
                 view.showError(serviceResponse.getErrorMessage());
             }
 
@@ -179,7 +181,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
                 if (type == 1003) {
                     // Type 1003 also refreshes the session's pending count and the badge before
                     // showing the detail.
-                    NetcashApp.getUserSession().setPendingSignatures(response.getPendingSignatures());
+                    NetcashApp.getUserSession().applySignatureSelection(response.getPendingSignatures());
                     NetcashApp.updateBadge();
                     view.showSignatureRequestDetail(response);
                 } else if (type == 1004) {
@@ -200,19 +202,19 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
-            public void onRequestError(c.b.a.t volleyError) {
-                view.handleError(volleyError);
+            public void onFailure(VolleyError volleyError) {
+                view.onErrorResponse(volleyError);
             }
 
             @Override
-            public void onServiceError(ServiceResponse serviceResponse) {
+            public void onServerError(ServiceResponse serviceResponse) {
                 view.showError(serviceResponse.getErrorMessage());
             }
 
             @Override
             public void onSuccess(ServiceResponse serviceResponse) {
                 SignatureListResponse response = new SignatureListResponse(serviceResponse.getBody2());
-                NetcashApp.getUserSession().setPendingSignatures(response.getPendingSignatures());
+                NetcashApp.getUserSession().applySignatureSelection(response.getPendingSignatures());
                 view.showSignatureStatus(response);
             }
         });
@@ -249,13 +251,13 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         executeRequest(parsedRequest, new ResponseCallbacks() {
 
             @Override
-            public void onRequestError(c.b.a.t volleyError) {
+            public void onFailure(VolleyError volleyError) {
                 // A transport error stops the walk, so the view never receives the list.
-                view.handleError(volleyError);
+                view.onErrorResponse(volleyError);
             }
 
             @Override
-            public void onServiceError(ServiceResponse serviceResponse) {
+            public void onServerError(ServiceResponse serviceResponse) {
                 // A service error is stored on the item and the walk continues, so one failing
                 // item does not stop the batch.
                 signature.setEmail(serviceResponse.getErrorMessage());
@@ -320,12 +322,12 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
             ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, SignaturePresenter2.this, this);
             executeRequest(parsedRequest, new ResponseCallbacks() {
                 @Override
-                public void onRequestError(c.b.a.t volleyError) {
-                    view.handleError(volleyError);
+                public void onFailure(VolleyError volleyError) {
+                    view.onErrorResponse(volleyError);
                 }
 
                 @Override
-                public void onServiceError(ServiceResponse serviceResponse) {
+                public void onServerError(ServiceResponse serviceResponse) {
                     // On a service error the signed flag is cleared and the message stored on the
                     // item, then the chain continues.
                     signature.setSignedFlag(null);
@@ -405,12 +407,12 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
             ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, SignaturePresenter2.this, this);
             executeRequest(parsedRequest, new ResponseCallbacks() {
                 @Override
-                public void onRequestError(c.b.a.t volleyError) {
-                    view.handleError(volleyError);
+                public void onFailure(VolleyError volleyError) {
+                    view.onErrorResponse(volleyError);
                 }
 
                 @Override
-                public void onServiceError(ServiceResponse serviceResponse) {
+                public void onServerError(ServiceResponse serviceResponse) {
                     // Unlike the other chains, a service error here stops the walk and shows the
                     // message.
                     view.showError(serviceResponse.getErrorMessage());

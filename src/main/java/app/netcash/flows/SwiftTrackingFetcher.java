@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.ServiceResponse;
@@ -22,7 +24,7 @@ public class SwiftTrackingFetcher extends BaseRemote implements TransactionListe
     }
 
     @Override
-    public void trackSwiftTransfer(final ServiceFilterView view, final Transaction transaction) {
+    public void loadTransactionDetail(final ServiceFilterView view, final Transaction transaction) {
         Map<String, String> optionParams = new HashMap<>();
         // The account is sent without hyphens; getAccount and getDescription must be non-null.
         optionParams.put("cuenta", transaction.getAccount().replace("-",""));
@@ -44,8 +46,8 @@ public class SwiftTrackingFetcher extends BaseRemote implements TransactionListe
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.showNetworkError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

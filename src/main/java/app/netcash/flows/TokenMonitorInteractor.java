@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -19,7 +21,7 @@ import pe.jaldevo.netcash.NetcashApp;
 /**
  * Validates token credentials and queries the monitor status.
  */
-public class TokenMonitorInteractor extends BaseInteractor implements TransferActions {
+public class TokenMonitorInteractor extends BaseRemote implements TransferActions {
 
     public TokenMonitorInteractor(Context context) {
         super(context);
@@ -41,7 +43,7 @@ public class TokenMonitorInteractor extends BaseInteractor implements TransferAc
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Monitor/V1/Pau/validarTokens",
                 getIdParams(), params, this, this);
-        executeRequest(request, new ResponseCallback() {
+        executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 JSONObject body = response.getBody2();
@@ -60,8 +62,8 @@ public class TokenMonitorInteractor extends BaseInteractor implements TransferAc
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -85,7 +87,7 @@ public class TokenMonitorInteractor extends BaseInteractor implements TransferAc
                 1,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Monitor/V1/consultaMonitor",
                 getIdParams(), params, this, this);
-        executeSilentRequest(request, new ResponseCallback() {
+        executeSilentRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 JSONObject body = response.getBody2();
@@ -104,7 +106,7 @@ public class TokenMonitorInteractor extends BaseInteractor implements TransferAc
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
+            public void onFailure(VolleyError error) {
                 view.showInfo("N");
             }
 

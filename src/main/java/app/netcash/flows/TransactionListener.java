@@ -8,5 +8,5 @@ import pe.jaldevo.netcash.domain.account.Transaction;
  * Called with the selected transaction and the view to update.
  */
 public interface TransactionListener {
-    void onTransactionSelected(ServiceFilterView view, Transaction transaction);
+    void loadTransactionDetail(ServiceFilterView view, Transaction transaction);
 }

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.BeneficiaryListMapper;
@@ -18,7 +20,7 @@ import pe.jaldevo.netcash.domain.transfer.Transfer;
 /**
  * Beneficiary lookup and confirmation mail for transfers, reported to a LocationListView.
  */
-public class TransferPresenter extends BaseInteractor implements TransferListener {
+public class TransferPresenter extends BaseRemote implements TransferListener {
 
     public TransferPresenter(Context context) {
         super(context);
@@ -57,7 +59,7 @@ public class TransferPresenter extends BaseInteractor implements TransferListene
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -66,7 +68,7 @@ public class TransferPresenter extends BaseInteractor implements TransferListene
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
+                    public void onFailure(VolleyError error) {
                     }
 
                     @Override
@@ -99,7 +101,7 @@ public class TransferPresenter extends BaseInteractor implements TransferListene
                         this,
                         this
                 ),
-                new ResponseCallback() {
+                new ResponseCallbacks() {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
@@ -109,8 +111,8 @@ public class TransferPresenter extends BaseInteractor implements TransferListene
                     }
 
                     @Override
-                    public void onFailure(c.b.a.t error) {
-                        view.handleError(error);
+                    public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override

@@ -12,7 +12,7 @@ import app.api.response.OwnTransferParser2;
 import app.api.response.ServiceResponse;
 import app.network.ParsedRequest;
 import app.signature.ReceiptView;
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -49,8 +49,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             // onFailure only gets the error object, so it cannot read a server message.
             // onServerError gets the whole response but passes on just its message.
             @Override
-            public void onFailure(t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -74,8 +74,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             }
 
             @Override
-            public void onFailure(t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -105,8 +105,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             }
 
             @Override
-            public void onFailure(t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             }
 
             @Override
-            public void onFailure(t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -154,8 +154,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             }
 
             @Override
-            public void onFailure(t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -179,8 +179,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             }
 
             @Override
-            public void onFailure(t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -203,8 +203,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             }
 
             @Override
-            public void onFailure(t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.ExternalTransferResponse;
@@ -59,8 +61,8 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -89,7 +91,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
         request.put("nombreBeneficiario", transfer.getDestinationAccount3());
         request.put("numeroDocumentoBeneficiario", transfer.getOriginAccount2());
         // A transfer whose getDocument() returns null throws here, before any request is queued.
-        request.put("tipoDocumentoBeneficiario", transfer.getDocument().a());
+        request.put("tipoDocumentoBeneficiario", transfer.getDocument().getCode());
 
         ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Interbancarias/V2/realizacionTransferenciaInterbancaria", getIdParams(), request, this, this);
 
@@ -101,8 +103,8 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -137,8 +139,8 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override
@@ -171,8 +173,8 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

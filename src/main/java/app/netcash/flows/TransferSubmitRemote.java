@@ -1,5 +1,7 @@
 package app.netcash.flows;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import app.api.response.ServiceResponse;
@@ -53,7 +55,7 @@ public class TransferSubmitRemote extends BaseRemote {
         request.put("nombreBeneficiario", transfer.getDestinationAccount3());
         request.put("numeroDocumentoBeneficiario", transfer.getOriginAccount2());
         // A transfer whose getDocument() returns null throws here, before postTransfer runs.
-        request.put("tipoDocumentoBeneficiario", transfer.getDocument().a());
+        request.put("tipoDocumentoBeneficiario", transfer.getDocument().getCode());
 
         postTransfer(view, transfer, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Interbancarias/V2/realizacionTransferenciaInterbancaria", request);
     }
@@ -87,8 +89,8 @@ public class TransferSubmitRemote extends BaseRemote {
             }
 
             @Override
-            public void onFailure(c.b.a.t error) {
-                view.handleError(error);
+            public void onFailure(VolleyError error) {
+                view.onErrorResponse(error);
             }
 
             @Override

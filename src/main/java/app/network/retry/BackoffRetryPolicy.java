@@ -1,11 +1,11 @@
 package app.network.retry;
 
-import c.b.a.e_2;
-import c.b.a.k_2;
-import c.b.a.t;
-import c.b.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-public class BackoffRetryPolicy extends e_2 {
+public class BackoffRetryPolicy extends DefaultRetryPolicy {
 
     /**
      * Fixed at 3000 ms; the constructor does not set it.
@@ -17,11 +17,12 @@ public class BackoffRetryPolicy extends e_2 {
     }
 
     @Override
-    public void a(t error) throws t {
-        k_2 response = error.a;
+    public void retry(VolleyError error) throws VolleyError {
+        NetworkResponse response = error.networkResponse;
 
-        // No retry when response.a lies in 500–599 or d() is true; the error goes straight back.
-        if ((response != null && (response.a >= 500 && response.a < 600)) || d()) {
+        // No retry when the status code lies in 500–599 or no attempt is left; the error goes
+        // straight back.
+        if ((response != null && (response.statusCode >= 500 && response.statusCode < 600)) || !hasAttemptRemaining()) {
             throw error;
         }
 
@@ -35,10 +36,10 @@ public class BackoffRetryPolicy extends e_2 {
             }
         }
 
-        u.b("Network Retry count : %d", new Object[]{ Integer.valueOf(c()) });
+        VolleyLog.d("Network Retry count : %d", new Object[]{ Integer.valueOf(getCurrentRetryCount()) });
 
         // Delegated last so the delay always comes first.
-        super.a(error);
+        super.retry(error);
     }
 
 }

@@ -2,23 +2,24 @@ package app.network.retry;
 
 import android.util.Log;
 
-import c.b.a.e_2;
-import c.b.a.k_2;
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.q;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 
 import app.api.response.RawResponse;
 
 import java.util.Map;
 
 /**
- * Uses plain e_2, so unlike BackoffRetryPolicy there is no 500–599 cut-off and no 3000 ms delay
+ * Uses plain DefaultRetryPolicy, so unlike BackoffRetryPolicy there is no 500–599 cut-off and no 3000 ms delay
  * before retries.
  */
-public abstract class BaseRetryRequest<T extends RawResponse> extends m<T> {
+public abstract class BaseRetryRequest<T extends RawResponse> extends Request<T> {
 
-    public o.b_2<T> listener;
+    public Response.Listener<T> listener;
 
     public Map<String, String> headers;
 
@@ -27,8 +28,8 @@ public abstract class BaseRetryRequest<T extends RawResponse> extends m<T> {
                 String url,
                 Map<String, String> headers,
                 Map<String, String> params,
-                o.b_2<T> listener,
-                o.a_2 errorListener) {
+                Response.Listener<T> listener,
+                Response.ErrorListener errorListener) {
 
         // params is not passed or stored, so these requests carry no body.
         super(method, url, errorListener);
@@ -39,29 +40,29 @@ public abstract class BaseRetryRequest<T extends RawResponse> extends m<T> {
     }
 
     @Override
-    public q C() {
-        return new e_2(120000, 3, 1);
+    public RetryPolicy getRetryPolicy() {
+        return new DefaultRetryPolicy(120000, 3, 1);
     }
 
     @Override
-    public m<?> R(q policy) {
-        // The argument is ignored; the fixed e_2 of 120000 ms, 3 retries and multiplier 1 is
+    public Request<?> setRetryPolicy(RetryPolicy policy) {
+        // The argument is ignored; the fixed DefaultRetryPolicy of 120000 ms, 3 retries and multiplier 1 is
         // installed.
-        super.R(new e_2(120000, 3, 1));
+        super.setRetryPolicy(new DefaultRetryPolicy(120000, 3, 1));
         return this;
     }
 
-    public abstract o<T> buildResponse(Map<String, String> headers, String jsonString, k_2 netResponse);
+    public abstract Response<T> buildResponse(Map<String, String> headers, String jsonString, NetworkResponse netResponse);
 
     @Override
-    public o<T> M(k_2 response) {
-        Map<String, String> headers = response.c;
+    public Response<T> parseNetworkResponse(NetworkResponse response) {
+        Map<String, String> headers = response.headers;
 
         String jsonString = "";
 
         try {
             // On decode failure buildResponse receives "".
-            jsonString = new String(response.b, "UTF-8");
+            jsonString = new String(response.data, "UTF-8");
         } catch (Exception e) {
             Log.e("ERROR", e.getMessage(), e);
         }
@@ -70,17 +71,17 @@ public abstract class BaseRetryRequest<T extends RawResponse> extends m<T> {
     }
 
     @Override
-    public void e(T response) {
-        this.listener.k0(response);
+    public void deliverResponse(T response) {
+        this.listener.onResponse(response);
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         if (this.headers != null) {
             return this.headers;
         }
         else {
-            return super.s();
+            return super.getHeaders();
         }
     }
 

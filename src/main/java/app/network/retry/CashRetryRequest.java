@@ -1,8 +1,8 @@
 package app.network.retry;
 
-import c.b.a.k_2;
-import c.b.a.o;
-import c.b.a.w.g_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.response.melvavo.JsonResponse;
 
@@ -19,13 +19,13 @@ public class CashRetryRequest extends BaseRetryRequest<JsonResponse> {
             String url,
             Map<String, String> headers,
             Map<String, String> params,
-            o.b_2<JsonResponse> listener, o.a_2 errorListener) {
+            Response.Listener<JsonResponse> listener, Response.ErrorListener errorListener) {
         super(method, url, headers, params, listener, errorListener);
     }
 
     @Override
-    public o<JsonResponse> buildResponse(Map<String, String> headers, String jsonString, k_2 netResponse) {
-        return o.c(new JsonResponse(headers, jsonString), g_2.e(netResponse));
+    public Response<JsonResponse> buildResponse(Map<String, String> headers, String jsonString, NetworkResponse netResponse) {
+        return Response.success(new JsonResponse(headers, jsonString), HttpHeaderParser.parseCacheHeaders(netResponse));
     }
 
 }

@@ -2,29 +2,30 @@ package app.network.retry;
 
 import android.util.Log;
 
-import c.b.a.k_2;
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.q;
-import c.b.a.w.g_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.response.melvavo.JsonResponse;
 
 import java.util.Map;
 
 /**
- * Keeps two separate maps: headers is returned by s() and extraHeaders by v(), each falling back
- * to super when null.
+ * Keeps two separate maps: headers is returned by getHeaders() and extraHeaders by getParams(),
+ * each falling back to super when null.
  */
-public class CashTextRequest extends m<JsonResponse> {
+public class CashTextRequest extends Request<JsonResponse> {
 
-    public o.b_2<JsonResponse> listener;
+    public Response.Listener<JsonResponse> listener;
 
     public Map<String, String> headers;
 
     public Map<String, String> extraHeaders;
 
-    public CashTextRequest(int method, String url, Map<String, String> headers, Map<String, String> extraHeaders, o.b_2<JsonResponse> listener, o.a_2 errorListener) {
+    public CashTextRequest(int method, String url, Map<String, String> headers, Map<String, String> extraHeaders, Response.Listener<JsonResponse> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
 
         this.listener = listener;
@@ -35,34 +36,34 @@ public class CashTextRequest extends m<JsonResponse> {
     }
 
     /**
-     * Not an override; only M calls it.
+     * Not an override; only parseNetworkResponse calls it.
      */
-    public o<JsonResponse> buildResponse(Map<String, String> headers, String jsonString, k_2 netResponse) {
-        return o.c(new JsonResponse(headers, jsonString), g_2.e(netResponse));
+    public Response<JsonResponse> buildResponse(Map<String, String> headers, String jsonString, NetworkResponse netResponse) {
+        return Response.success(new JsonResponse(headers, jsonString), HttpHeaderParser.parseCacheHeaders(netResponse));
     }
 
     @Override
-    public q C() {
+    public RetryPolicy getRetryPolicy() {
         // Always BackoffRetryPolicy: 120000 ms, 3 retries, multiplier 1.
         return new BackoffRetryPolicy(120000, 3, 1);
     }
 
     @Override
-    public m<?> R(q policy) {
+    public Request<?> setRetryPolicy(RetryPolicy policy) {
         // The argument is ignored, keeping the fixed policy.
-        super.R(new BackoffRetryPolicy(120000, 3, 1));
+        super.setRetryPolicy(new BackoffRetryPolicy(120000, 3, 1));
         return this;
     }
 
     @Override
-    public o<JsonResponse> M(k_2 response) {
-        Map<String, String> headers = response.c;
+    public Response<JsonResponse> parseNetworkResponse(NetworkResponse response) {
+        Map<String, String> headers = response.headers;
 
         String jsonString = "";
 
         try {
             // On failure the body stays "", so the JsonResponse ends with null json.
-            jsonString = new String(response.b, "UTF-8");
+            jsonString = new String(response.data, "UTF-8");
         } catch (Exception e) {
             Log.e("ERROR", e.getMessage(), e);
         }
@@ -71,27 +72,27 @@ public class CashTextRequest extends m<JsonResponse> {
     }
 
     @Override
-    public void e(JsonResponse response) {
-        this.listener.k0(response);
+    public void deliverResponse(JsonResponse response) {
+        this.listener.onResponse(response);
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         if (this.headers != null) {
             return this.headers;
         }
         else {
-            return super.s();
+            return super.getHeaders();
         }
     }
 
     @Override
-    public Map<String, String> v() {
+    public Map<String, String> getParams() throws AuthFailureError {
         if (this.extraHeaders != null) {
             return this.extraHeaders;
         }
         else {
-            return super.v();
+            return super.getParams();
         }
     }
 

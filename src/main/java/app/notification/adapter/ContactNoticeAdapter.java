@@ -51,7 +51,7 @@ public class ContactNoticeAdapter extends BaseInflaterAdapter {
             holder = new ContactNoticeAdapter.NoticeHolder();
             view = inflateLayout(R.layout.item_frequent_payment_notice);
 
-            holder.icon = (ImageView) view.findViewById(com.adobe.marketing.mobile.R.id.image);
+            holder.icon = (ImageView) view.findViewById(R.id.image);
             holder.title = (TextView) view.findViewById(R.id.itemNotification);
             holder.firstDescription = (TextView) view.findViewById(R.id.description1);
             holder.secondDescription = (TextView) view.findViewById(R.id.description2);

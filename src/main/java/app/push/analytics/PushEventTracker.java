@@ -3,12 +3,12 @@ package app.push.analytics;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import app.sdk.core.TaskRunner;
-import app.sdk.core.analytics.EventTask;
-import app.sdk.core.analytics.PushAnalyticsBase;
-import app.sdk.core.analytics.PushEventRecord;
-import app.sdk.core.messaging.model.DeviceMessage;
-import app.sdk.core.storage.AnalyticsContext;
+import com.salesforce.marketingcloud.util.TaskRunner;
+import com.salesforce.marketingcloud.analytics.AnalyticsEventTask;
+import com.salesforce.marketingcloud.analytics.PushAnalytics;
+import com.salesforce.marketingcloud.analytics.AnalyticItem;
+import com.salesforce.marketingcloud.messages.DeviceMessage;
+import com.salesforce.marketingcloud.storage.StorageContext;
 
 import com.salesforce.marketingcloud.messages.Region;
 import com.salesforce.marketingcloud.notifications.NotificationMessage;
@@ -23,15 +23,15 @@ import java.util.List;
  * Records analytics events for messages and clears stored analytics records on request.
  */
 @SuppressLint("UnknownNullness")
-public class PushEventTracker extends PushAnalyticsBase {
+public class PushEventTracker extends PushAnalytics {
 
     /**
      * Store access for every tracked event goes through this context.
      */
-    public final AnalyticsContext analytics;
+    public final StorageContext analytics;
     public final TaskRunner.TaskExecutor executor;
 
-    public PushEventTracker(AnalyticsContext analytics, TaskRunner.TaskExecutor executor) {
+    public PushEventTracker(StorageContext analytics, TaskRunner.TaskExecutor executor) {
         this.analytics = analytics;
         this.executor = executor;
     }
@@ -41,7 +41,7 @@ public class PushEventTracker extends PushAnalyticsBase {
      * returns.
      */
     public static void deleteAnalytics(TaskRunner.TaskExecutor executor,
-                                       final AnalyticsContext analytics) {
+                                       final StorageContext analytics) {
 
         executor.getExecutor().execute(new TaskRunner.NamedTask("delete_analytics") {
 
@@ -53,7 +53,7 @@ public class PushEventTracker extends PushAnalyticsBase {
         });
     }
 
-    public static void deleteAnalyticsIfTrue(AnalyticsContext analytics,
+    public static void deleteAnalyticsIfTrue(StorageContext analytics,
                                              TaskRunner.TaskExecutor executor,
                                              boolean delete) {
         // Nothing is queued when the flag is false.
@@ -65,39 +65,39 @@ public class PushEventTracker extends PushAnalyticsBase {
     @Override
     public void trackPushOpen(NotificationMessage message, boolean fromAlertExtra) {
 
-        // Without q() there is nothing to record, so the open is dropped before any work is
-        // queued. Unlike trackPushReceived, an empty l() is not rejected here.
-        if (message.q() == null) return;
+        // Without region() there is nothing to record, so the open is dropped before any work is
+        // queued. Unlike trackPushReceived, an empty id() is not rejected here.
+        if (message.region() == null) return;
 
-        // The id order is fixed: l() first, then q().r().
+        // The id order is fixed: id() first, then region().id().
         List<String> ids = new ArrayList<>();
-        ids.add(message.l());
-        ids.add(message.q().r());
-        PushEventRecord rec = PushEventRecord.create(new Date(), 0, 17, ids, message.e(), true);
+        ids.add(message.id());
+        ids.add(message.region().id());
+        AnalyticItem rec = AnalyticItem.create(new Date(), 0, 17, ids, message.alert(), true);
         // The flag is stored as 1 or 0 rather than as a boolean.
         rec.setFlag(fromAlertExtra ? 1 : 0);
-        executor.getExecutor().execute(new EventTask(analytics.getAnalyticsStore(), analytics.getStoreConfig(), rec));
+        executor.getExecutor().execute(new AnalyticsEventTask(analytics.getAnalyticsStore(), analytics.getStoreConfig(), rec));
     }
 
     @Override
     public void trackMessageSent(final DeviceMessage deviceMessage) {
 
         // Only the message id is recorded, as a one-element list.
-        PushEventRecord rec = PushEventRecord.create(new Date(), 0, 14,
+        AnalyticItem rec = AnalyticItem.create(new Date(), 0, 14,
                 Collections.singletonList(deviceMessage.getId()), deviceMessage.getContent(), true);
-        executor.getExecutor().execute(new EventTask(analytics.getAnalyticsStore(), analytics.getStoreConfig(), rec));
+        executor.getExecutor().execute(new AnalyticsEventTask(analytics.getAnalyticsStore(), analytics.getStoreConfig(), rec));
     }
 
     @Override
     public void trackPushReceived(NotificationMessage message) {
 
-        Region region = message.q();
-        // Both a non-empty l() and a region are required, otherwise no event is recorded.
-        if (TextUtils.isEmpty(message.l()) || region == null) return;
+        Region region = message.region();
+        // Both a non-empty id() and a region are required, otherwise no event is recorded.
+        if (TextUtils.isEmpty(message.id()) || region == null) return;
 
-        PushEventRecord rec = PushEventRecord.create(new Date(), 0, 3,
-                Arrays.asList(message.l(), region.r()), message.e(), true);
-        executor.getExecutor().execute(new EventTask(analytics.getAnalyticsStore(), analytics.getStoreConfig(), rec));
+        AnalyticItem rec = AnalyticItem.create(new Date(), 0, 3,
+                Arrays.asList(message.id(), region.id()), message.alert(), true);
+        executor.getExecutor().execute(new AnalyticsEventTask(analytics.getAnalyticsStore(), analytics.getStoreConfig(), rec));
     }
 
     /**

@@ -3,9 +3,9 @@ package app.session.token;
 import android.content.Context;
 import android.util.Log;
 
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.t;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import ui.base.dialog.BaseDialogRequestHelper;
 import app.response.melvavo.JsonResponse;
@@ -16,7 +16,7 @@ import pe.jaldevo.netcash.NetcashApp;
  * Base for presenters that keep one stored callback; each reply or network error is dispatched to
  * whichever callback execute stored last.
  */
-public abstract class BaseCashPresenter extends BaseDialogRequestHelper implements o.b_2<JsonResponse>, o.a_2 {
+public abstract class BaseCashPresenter extends BaseDialogRequestHelper implements Response.Listener<JsonResponse>, Response.ErrorListener {
     public CashRequestCallback callback;
     public boolean showProgress = true;
 
@@ -25,23 +25,23 @@ public abstract class BaseCashPresenter extends BaseDialogRequestHelper implemen
     }
 
     @Override
-    public void U1(t error) {
+    public void onErrorResponse(VolleyError error) {
         // Resumes the timer paused in execute before the network error is passed on.
         NetcashApp.resumeInactivityTimer();
         callback.onNetworkError(error);
     }
 
-    public void execute(m request, CashRequestCallback callback) {
+    public void execute(Request request, CashRequestCallback callback) {
         // The inactivity timer stays paused while a request is in flight.
         NetcashApp.pauseInactivityTimer();
         showProgress = true;
         this.callback = callback;
-        request.T(false);
+        request.setShouldCache(false);
         addRequest(request);
     }
 
     @Override
-    public void k0(JsonResponse response) {
+    public void onResponse(JsonResponse response) {
         // An exception thrown by a callback is logged and swallowed, so the caller then receives
         // no outcome at all.
         try {
@@ -62,7 +62,7 @@ public abstract class BaseCashPresenter extends BaseDialogRequestHelper implemen
     }
 
     public interface CashRequestCallback {
-        void onNetworkError(t error);
+        void onNetworkError(VolleyError error);
         void onSuccess(JsonResponse response);
         void onFailure(JsonResponse response);
     }

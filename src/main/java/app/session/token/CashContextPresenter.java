@@ -2,8 +2,8 @@ package app.session.token;
 
 import android.content.Context;
 
-import c.b.a.t;
-import c.b.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 import ui.base.dialog.UserSession;
 import app.network.retry.CashTextRequest;
@@ -28,7 +28,7 @@ public class CashContextPresenter extends BaseCashPresenter implements CashConte
     public CashContextPresenter(Context context) {
         super(context);
         this.context = context;
-        u.b = true;
+        VolleyLog.DEBUG = true;
     }
 
     /**
@@ -49,8 +49,8 @@ public class CashContextPresenter extends BaseCashPresenter implements CashConte
                 getParams(), headersinId, this, this);
         execute(request, new CashRequestCallback() {
             @Override
-            public void onNetworkError(t error) {
-                callback.U1(error);
+            public void onNetworkError(VolleyError error) {
+                callback.onErrorResponse(error);
             }
 
             @Override

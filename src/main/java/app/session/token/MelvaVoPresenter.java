@@ -2,8 +2,8 @@ package app.session.token;
 
 import android.content.Context;
 
-import c.b.a.t;
-import c.b.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 import app.network.retry.CashRetryRequest;
 import app.network.retry.CashTextRequest;
@@ -32,7 +32,7 @@ public class MelvaVoPresenter extends BaseCashPresenter {
     public MelvaVoPresenter(Context context) {
         super(context);
         this.context = context;
-        u.b = true;
+        VolleyLog.DEBUG = true;
     }
 
     /**
@@ -76,7 +76,7 @@ public class MelvaVoPresenter extends BaseCashPresenter {
                 getParams(), headersinId, this, this);
         execute(request, new CashRequestCallback() {
             @Override
-            public void onNetworkError(t error) {
+            public void onNetworkError(VolleyError error) {
                 callback.onError(error.getMessage());
             }
 
@@ -154,9 +154,9 @@ public class MelvaVoPresenter extends BaseCashPresenter {
             }
 
             @Override
-            public void onNetworkError(t error) {
+            public void onNetworkError(VolleyError error) {
                 // Network errors go to the caller's callback unchanged.
-                request.callback.U1(error);
+                request.callback.onErrorResponse(error);
             }
 
             @Override
@@ -232,8 +232,8 @@ public class MelvaVoPresenter extends BaseCashPresenter {
             }
 
             @Override
-            public void onNetworkError(t error) {
-                request.callback.U1(error);
+            public void onNetworkError(VolleyError error) {
+                request.callback.onErrorResponse(error);
             }
 
             @Override

@@ -1,17 +1,17 @@
 package app.token.ui;
 
 import app.signature.SignatureListView;
-import app.netcash.core.api.listener.callbacks.CashContextCallback;
+import app.ui.callbacks.ResultCallback;
 import app.response.melvavo.CashContextResponse;
 import app.base.BasePresenter;
 import app.netcash.flows.SignatureListener;
 import app.session.token.CashContextContract;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.ui.callback.SignatureView;
 import app.userconfig.UserConfiguration;
 import app.model.codes.HemisphereCodes;
 
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
 
         // updateViewState below runs as soon as this request is issued. It reads whatever context
         // the session already holds, unless this callback has already stored the new one.
-        tokenGetter.loadCashContext(new CashContextCallback() {
+        tokenGetter.loadCashContext(new ResultCallback() {
             @Override
             public void onTransferResult(CashContextResponse response) {
                 UserConfiguration user = NetcashApp.getUserSession();
@@ -55,12 +55,12 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
 
             // Errors leave the previously loaded context in place.
             @Override
-            public void onNetworkError(t error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
 
             @Override
-            public void onErrorMessage(String error) {
+            public void showError(String error) {
 
             }
         }, request);
@@ -86,7 +86,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
         // Hides the progress that submitSignatures showed, once the three signature lists come
         // back.
         view.hideProgress();
-        view.displaySignatures(signo, seguros, caja);
+        view.showResults(signo, seguros, caja);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
     }
 
     public void refreshView(){
-        view.refresh();
+        view.confirmLeave();
     }
 
     /**
@@ -124,28 +124,28 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
         if (hasSignatureTokens
                 && (((CargarContextToken)session.getLoadedContext().getSignatureTokens().get(0)).getType()).equalsIgnoreCase("A1")) {
             if (!hasTokenCodes) {
-                view.showBaseState();
+                view.hideOrderTypeGroup();
             } else if (((CargarContextToken)session.getLoadedContext().getTokenCodes().get(0)).getType().equalsIgnoreCase("BD")) {
-                view.showTokenCodeBD();
+                view.showTokensBlockedError();
             } else {
-                view.showTokenCodeDefault();
+                view.showHardTokenFragment();
             }
-            // In the A1 branch the token-code state is set first, and showSignatureA1 always runs
+            // In the A1 branch the token-code state is set first, and showMelvaVoFragment always runs
             // last.
-            view.showSignatureA1();
+            view.showMelvaVoFragment();
         } else if (hasTokenCodes
                 && hasSignatureTokens) {
-            view.showSignatureDefault();
+            view.showTokensNoActiveError();
         } else if (hasTokenCodes){
-            // The base state is set before the BD or default token-code variant.
-            view.showBaseState();
+            // The order group is hidden before the BD or default token-code variant.
+            view.hideOrderTypeGroup();
             if (((CargarContextToken)session.getLoadedContext().getTokenCodes().get(0)).getType().equalsIgnoreCase("BD")) {
-                view.showTokenCodeBDOnly();
+                view.showBlockedTokensEmpty();
             } else {
-                view.showTokenCodeDefault();
+                view.showHardTokenFragment();
             }
         } else if (hasSignatureTokens){
-            view.showSignatureOnly();
+            view.showNoActiveTokens();
         } else {
             view.showNoTokens();
         }
@@ -160,9 +160,9 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
 
         if(session.getLoadedContext().getTokenCodes() != null && session.getLoadedContext().getTokenCodes().size() > 0){
             if (((CargarContextToken)session.getLoadedContext().getTokenCodes().get(0)).getType().equalsIgnoreCase("BD")) {
-                view.showTokenCodeBD();
+                view.showTokensBlockedError();
             } else {
-                view.showTokenCodeDefault();
+                view.showHardTokenFragment();
             }
         }else{
             updateViewState();
@@ -178,9 +178,9 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
 
         if(session.getLoadedContext().getSignatureTokens() != null && session.getLoadedContext().getSignatureTokens().size() > 0){
             if (((CargarContextToken)session.getLoadedContext().getSignatureTokens().get(0)).getType().equalsIgnoreCase("A1")) {
-                view.showSignatureA1();
+                view.showMelvaVoFragment();
             } else {
-                view.showSignatureDefault();
+                view.showTokensNoActiveError();
             }
         }else{
             updateViewState();

@@ -2,7 +2,7 @@ package app.token.ui;
 
 import java.util.List;
 
-import app.netcash.core.ui.view.callback.ResultCallback;
+import app.ui.callback.ResultCallback;
 import app.userconfig.UserConfiguration;
 
 import pe.jaldevo.netcash.NetcashApp;

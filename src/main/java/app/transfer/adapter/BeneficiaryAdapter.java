@@ -152,7 +152,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     viewHolder.nameText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ((TransferListBeneficiaryActivity) context).finishWithBeneficiary(user);
+        ((TransferListBeneficiaryActivity) context).selectBeneficiary(user);
       }
     });
     viewHolder.accountText.setText(
@@ -175,7 +175,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
               viewHolder.selectedCheckBox.setChecked(false);
             } else {
               user.setFavorite(isChecked);
-              ((TransferListBeneficiaryActivity) context).refreshButtonState();
+              ((TransferListBeneficiaryActivity) context).updateSelectionState();
             }
           }
         });
@@ -198,7 +198,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!user.isActive() && countSelected() == MAX_RECORDS) {
           showMaxRecordsMessage();
         } else {
-          ((TransferListBeneficiaryActivity) context).openAddBeneficiary(allBeneficiaries, user);
+          ((TransferListBeneficiaryActivity) context).editBeneficiary(allBeneficiaries, user);
         }
       }
     });

@@ -126,7 +126,7 @@ public class ExternalBeneficiaryAdapter extends RecyclerView.Adapter<RecyclerVie
         // Short queries skip the empty-state update, so the list clears without showing an empty
         // message.
         if (constraint.length() >= 3) {
-          ((ExternalTransferFormActivity) context).updateBeneficiaryEmptyState();
+          ((ExternalTransferFormActivity) context).updateAddBeneficiaryOption();
         }
       }
     };

@@ -46,17 +46,17 @@ public class AlertDialogFragment extends BaseDialogFragment implements View.OnCl
     Bundle args = new Bundle();
 
     buildArguments(title, message, positive, negative, showCheck, args);
-    fragment.l4(args);
+    fragment.setArguments(args);
     fragment.setListener(clickListener);
 
     return fragment;
   }
 
   @Override
-  public Dialog D4(Bundle savedInstanceState) {
-    Dialog dialog = super.D4(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-    LayoutInflater inflater = LayoutInflater.from(k2());
+    LayoutInflater inflater = LayoutInflater.from(getActivity());
     View v = inflater.inflate(R.layout.dialogfragment_netcash_alert_dialog, contentLayout);
 
     messageText = v.findViewById(R.id.messageTextView);
@@ -66,7 +66,7 @@ public class AlertDialogFragment extends BaseDialogFragment implements View.OnCl
     // Hidden by default. It is shown only when PARAM_SHOW_CHECK is true.
     neverShowAgainContainer.setVisibility(View.GONE);
 
-    Bundle args = p2();
+    Bundle args = getArguments();
     if (args != null) {
       String message = args.getString(PARAM_MSG_TEXT, null);
       // A missing message is null. setMessage keeps the view visible in that case, and only an

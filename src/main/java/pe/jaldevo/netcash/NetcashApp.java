@@ -1,6 +1,5 @@
 package pe.jaldevo.netcash;
 
-import a.h.e.g_2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -22,6 +21,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.multidex.MultiDexApplication;
 
@@ -43,15 +44,25 @@ import app.shared.helpers.TelephoneRepository;
 import app.signature.InfoView;
 import app.signature.ServiceFilterResultView;
 
-import c.d.a.b_2;
-import c.d.a.d_2;
-import c.d.a.f0.c_2;
 
 import com.github.arturogutierrez.Badges;
 import com.github.arturogutierrez.BadgesNotSupportedException;
+import com.android.volley.VolleyError;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
+import com.salesforce.marketingcloud.InitializationStatus;
+import com.salesforce.marketingcloud.MCLogListener;
+import com.salesforce.marketingcloud.MarketingCloudConfig;
+import com.salesforce.marketingcloud.MarketingCloudSdk;
+import com.salesforce.marketingcloud.messages.RegionMessageManager;
+import com.salesforce.marketingcloud.messages.geofence.GeofenceMessageResponse;
 import com.salesforce.marketingcloud.messages.Region;
+import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions;
+import com.salesforce.marketingcloud.notifications.NotificationManager.NotificationChannelIdProvider;
+import com.salesforce.marketingcloud.notifications.NotificationManager.NotificationLaunchIntentProvider;
 import com.salesforce.marketingcloud.notifications.NotificationMessage;
+import com.salesforce.marketingcloud.registration.Registration;
+import com.salesforce.marketingcloud.registration.RegistrationManager;
 
 import fingerprint.plusti.com.fingerprintsoftoken.Handler.FingerprintCreate;
 
@@ -75,7 +86,7 @@ import pe.jaldevo.netcash.ui.activity.salesforce.SalesforceWebActivity;
 import pe.jaldevo.netcash.ui.activity.melledex.NewTokenActivity;
 
 public class NetcashApp extends MultiDexApplication
-        implements InfoView, ServiceFilterResultView, d_2.c_2, c_2.b_2, c.d.a.c0.d_2.a_2 {
+        implements InfoView, ServiceFilterResultView, MarketingCloudSdk.InitializationListener, RegistrationManager.RegistrationEventListener, RegionMessageManager.GeofenceMessageResponseListener {
 
     public static String loginFlow;
     public String userId = null;
@@ -84,6 +95,19 @@ public class NetcashApp extends MultiDexApplication
     public String sanitizedText = null;
     public String lastMessage;
     public MeltaTecSessionManager databaseHelper;
+
+    public static NetcashApp getInstance() {
+        return (NetcashApp) appContext;
+    }
+
+    // QR terminal users get the short tutorial and cannot cancel QR transactions.
+    public boolean isShortTutorial() {
+        return getUserSession() != null && getUserSession().isTerminalUser();
+    }
+
+    public boolean isCancelRestricted() {
+        return getUserSession() != null && getUserSession().isTerminalUser();
+    }
 
     public MeltaTecSessionManager getDatabaseHelper() {
         return databaseHelper;
@@ -97,7 +121,8 @@ public class NetcashApp extends MultiDexApplication
         this.userKey = userKey;
     }
 
-    public String getUserId() {
+    // Context already has a hidden getUserId() (int), so the push user id has its own name.
+    public String getPushUserId() {
         return userId;
     }
 
@@ -318,7 +343,7 @@ public class NetcashApp extends MultiDexApplication
 
         // 600 * 1000 ms is 10 minutes of inactivity before the listener fires.
         inactivityTimer = new IdleTimer(600 * 1000L);
-        inactivityTimer.setIdleListener(listener);
+        inactivityTimer.listener = listener;
         inactivityTimer.start();
     }
 
@@ -413,11 +438,12 @@ public class NetcashApp extends MultiDexApplication
 
         // Assigned last, so getDatabaseHelper returns null until onCreate has finished.
         databaseHelper = new MeltaTecSessionManager(appContext);
+        databaseHelper.start(this);
     }
 
     public void initMarketingCloud() {
-        d_2.w(Log.ERROR);
-        d_2.x(new b_2.a_2());
+        MarketingCloudSdk.setLogLevel(Log.ERROR);
+        MarketingCloudSdk.setLogListener(new MCLogListener.AndroidLogListener());
         // Notification channels exist only from API 26. The id "Net_SF" must match the id returned
         // by the channel-id callback below, or those notifications have no channel.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -428,31 +454,31 @@ public class NetcashApp extends MultiDexApplication
             logDebug("NetcashApp", "SDKK INT: "+ android.os.Build.VERSION.SDK_INT);
         }
 
-        c.d.a.c_2.a_2 builder = c.d.a.c_2.g();
-        builder.j(getResources().getString(R.string.mc_app_id));
-        builder.f(getResources().getString(R.string.mc_access_token));
-        builder.u(getResources().getString(R.string.mc_sender_id));
-        builder.o(getResources().getString(R.string.mc_server_url));
-        builder.p(getResources().getString(R.string.mc_mid));
-        builder.g(true);
-        builder.r(true);
-        builder.l(true);
-        builder.t(true);
-        builder.m(true);
-        builder.k(true);
-        builder.q(c.d.a.d0.a_2.b(R.mipmap.ic_launcher, new c.d.a.d0.b_2.c_2() {
+        MarketingCloudConfig.Builder builder = MarketingCloudConfig.builder();
+        builder.setApplicationId(getResources().getString(R.string.mc_app_id));
+        builder.setAccessToken(getResources().getString(R.string.mc_access_token));
+        builder.setSenderId(getResources().getString(R.string.mc_sender_id));
+        builder.setMarketingCloudServerUrl(getResources().getString(R.string.mc_server_url));
+        builder.setMid(getResources().getString(R.string.mc_mid));
+        builder.setAnalyticsEnabled(true);
+        builder.setGeofencingEnabled(true);
+        builder.setInboxEnabled(true);
+        builder.setPiAnalyticsEnabled(true);
+        builder.setProximityEnabled(true);
+        builder.setUseLegacyPiIdentifier(true);
+        builder.setNotificationCustomizationOptions(NotificationCustomizationOptions.create(R.mipmap.ic_launcher, new NotificationLaunchIntentProvider() {
             @Override
-            public PendingIntent a(final Context context, final NotificationMessage message) {
+            public PendingIntent getNotificationPendingIntent(final Context context, final NotificationMessage message) {
                 logDebug("NetcashApp","Push NetcashApp NotificationLaunch");
-                g_2.e_2 pushNotificationBuilder = c.d.a.d0.b_2.g(context, message, c.d.a.d0.b_2.d(context), R.mipmap.ic_launcher);
+                NotificationCompat.Builder pushNotificationBuilder = com.salesforce.marketingcloud.notifications.NotificationManager.getDefaultNotificationBuilder(context, message, com.salesforce.marketingcloud.notifications.NotificationManager.createDefaultNotificationChannel(context), R.mipmap.ic_launcher);
 
-                Map<String, String> data = message.k();
+                Map<String, String> data = message.customKeys();
                 PendingIntent launchPendingIntent;
 
                 // A non-empty "url_landing" entry takes priority. Otherwise the value from
-                // message.B() is used. An empty or missing URL falls back to opening the app's
+                // message.url() is used. An empty or missing URL falls back to opening the app's
                 // launcher activity.
-                String url = data.get("url_landing") != null && data.get("url_landing").length() > 0 ? data.get("url_landing") : message.B();
+                String url = data.get("url_landing") != null && data.get("url_landing").length() > 0 ? data.get("url_landing") : message.url();
 
                 if (url != null && url.length() > 0) {
                     Intent intent = new Intent(context, SalesforceWebActivity.class);
@@ -460,26 +486,26 @@ public class NetcashApp extends MultiDexApplication
                     intent.putExtra("_x", url);
                     logDebug("NetcashApp","NotificationMessage todo el map: " +message);
                     logDebug("NetcashApp","EXISTE URL Y ES: " + url);
-                    // The request code comes from message.o(). A PendingIntent with the same
+                    // The request code comes from message.notificationId(). A PendingIntent with the same
                     // request code and an equal intent is reused, and FLAG_UPDATE_CURRENT replaces
                     // its extras with this message's.
-                    launchPendingIntent = PendingIntent.getActivity(context, message.o(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    pushNotificationBuilder.i(c.d.a.d0.b_2.h(context, launchPendingIntent, message, true));
-                    pushNotificationBuilder.a(R.mipmap.ic_launcher, getString(R.string.mc_app_id), launchPendingIntent);
+                    launchPendingIntent = PendingIntent.getActivity(context, message.notificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pushNotificationBuilder.setContentIntent(com.salesforce.marketingcloud.notifications.NotificationManager.redirectIntentForAnalytics(context, launchPendingIntent, message, true));
+                    pushNotificationBuilder.addAction(R.mipmap.ic_launcher, getString(R.string.mc_app_id), launchPendingIntent);
 
                 } else {
                     Intent launchIntent = getPackageManager().getLaunchIntentForPackage("pe.jaldevo.netcash");
                     logDebug("NetcashApp","NOTIFICACION EN BLANCO: ");
-                    launchPendingIntent = PendingIntent.getActivity(context, message.o(), launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    pushNotificationBuilder.i(c.d.a.d0.b_2.h(context, launchPendingIntent, message, true));
-                    pushNotificationBuilder.a(R.mipmap.ic_launcher, getString(R.string.mc_app_id), launchPendingIntent);
+                    launchPendingIntent = PendingIntent.getActivity(context, message.notificationId(), launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pushNotificationBuilder.setContentIntent(com.salesforce.marketingcloud.notifications.NotificationManager.redirectIntentForAnalytics(context, launchPendingIntent, message, true));
+                    pushNotificationBuilder.addAction(R.mipmap.ic_launcher, getString(R.string.mc_app_id), launchPendingIntent);
                 }
 
-                return c.d.a.d0.b_2.h(context, launchPendingIntent, message, true);
+                return com.salesforce.marketingcloud.notifications.NotificationManager.redirectIntentForAnalytics(context, launchPendingIntent, message, true);
             }
-            }, new c.d.a.d0.b_2.b_3() {
+            }, new NotificationChannelIdProvider() {
                 @Override
-                public String a(final Context context, final NotificationMessage message) {
+                public String getNotificationChannelId(final Context context, final NotificationMessage message) {
                     // Must stay equal to the channel id created in initMarketingCloud.
                     String channelId = "Net_SF";
 
@@ -488,40 +514,40 @@ public class NetcashApp extends MultiDexApplication
             }));
 
         // Inicializar el conector con la configuración definida por el builder
-        d_2.r(this, builder.b(this), new d_2.c_2() {
+        MarketingCloudSdk.init(this, builder.build(this), new MarketingCloudSdk.InitializationListener() {
             @Override
-            public void g(c.d.a.a_2 initializationStatus) {
-                if (!initializationStatus.e()) {
-                    Log.e("NetcashApp", "Marketing Cloud Sdk init failed.", initializationStatus.n());
+            public void complete(InitializationStatus initializationStatus) {
+                if (!initializationStatus.isUsable()) {
+                    Log.e("NetcashApp", "Marketing Cloud Sdk init failed.", initializationStatus.unrecoverableException());
                 } else {
-                    d_2.j().g().c("data://ReadyAimFireCompleted", "Marketing Cloud SDK Initialization Complete");
+                    MarketingCloudSdk.getInstance().getAnalyticsManager().trackPageView("data://ReadyAimFireCompleted", "Marketing Cloud SDK Initialization Complete");
                     Log.i("NetcashApp", "complete Salesforce");
-                    if (initializationStatus.f()) {
+                    if (initializationStatus.locationsError()) {
                         Log.e("NetcashApp", "locationsError");
-                        c.c.a.b.e.c_2 googleServices = c.c.a.b.e.c_2.r();
+                        GoogleApiAvailability googleServices = GoogleApiAvailability.getInstance();
                         Log.e("NetcashApp", String.format(Locale.ENGLISH,
-                                "Google Play Services Availability: %s", googleServices.g(initializationStatus.i())));
-                        if (googleServices.m(initializationStatus.i())) {
-                            googleServices.t(NetcashApp.this, initializationStatus.i());
+                                "Google Play Services Availability: %s", googleServices.getErrorString(initializationStatus.locationPlayServicesStatus())));
+                        if (googleServices.isUserResolvableError(initializationStatus.locationPlayServicesStatus())) {
+                            googleServices.showErrorNotification(NetcashApp.this, initializationStatus.locationPlayServicesStatus());
                         }
                     }
                 }
             }
         });
 
-        d_2.v(new d_2.d_3() {
+        MarketingCloudSdk.requestSdk(new MarketingCloudSdk.WhenReadyListener() {
             @Override
-            public void a(final d_2 marketingCloudSdk) {
-                marketingCloudSdk.o().b(NetcashApp.this);
+            public void ready(final MarketingCloudSdk marketingCloudSdk) {
+                marketingCloudSdk.getRegistrationManager().registerForRegistrationEvents(NetcashApp.this);
                 // The registration on the previous line always happens. The location and region
                 // calls after this check run only when fine location permission has been granted.
-                if (a.h.f.a_2.a(NetcashApp.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(NetcashApp.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                marketingCloudSdk.n().h();
-                marketingCloudSdk.n().i();
-                marketingCloudSdk.l().e();
-                marketingCloudSdk.n().q(NetcashApp.this);
+                marketingCloudSdk.getRegionMessageManager().enableGeofenceMessaging();
+                marketingCloudSdk.getRegionMessageManager().enableProximityMessaging();
+                marketingCloudSdk.getNotificationManager().enableNotifications();
+                marketingCloudSdk.getRegionMessageManager().registerGeofenceMessageResponseListener(NetcashApp.this);
             }
         });
     }
@@ -532,18 +558,18 @@ public class NetcashApp extends MultiDexApplication
     }
 
     @Override
-    public void e(c.d.a.c0.k.b_2 geofenceMessage) {
+    public void onGeofenceMessageResponse(GeofenceMessageResponse geofenceMessage) {
 
-        // Geofence events that arrive while d_2.j() is null are dropped.
-        if (d_2.j() != null) {
-            d_2.j().g().c("data://GeofenceResponseEvent", "Geofence Response Event Received");
+        // Geofence events that arrive while MarketingCloudSdk.getInstance() is null are dropped.
+        if (MarketingCloudSdk.getInstance() != null) {
+            MarketingCloudSdk.getInstance().getAnalyticsManager().trackPageView("data://GeofenceResponseEvent", "Geofence Response Event Received");
 
-            for (Region region : geofenceMessage.d()) {
+            for (Region region : geofenceMessage.fences()) {
                 GeofenceItem geofence = new GeofenceItem();
-                LatLng latlon = new LatLng(region.o().c(), region.o().d());
+                LatLng latlon = new LatLng(region.center().latitude(), region.center().longitude());
                 geofence.setLocation(latlon);
-                geofence.setName(region.B());
-                geofence.setRadius(region.y());
+                geofence.setName(region.name());
+                geofence.setRadius(region.radius());
 
                 // Each event appends to the shared store without removing earlier entries, so a
                 // region received twice is stored twice.
@@ -554,48 +580,48 @@ public class NetcashApp extends MultiDexApplication
     }
 
     @Override
-    public void g(c.d.a.a_2 cloudSdkConfigurationCompletionStatus) {
-        if (!cloudSdkConfigurationCompletionStatus.e()) {
-            Log.e("", "Marketing Cloud Sdk init failed.", cloudSdkConfigurationCompletionStatus.n());
+    public void complete(InitializationStatus cloudSdkConfigurationCompletionStatus) {
+        if (!cloudSdkConfigurationCompletionStatus.isUsable()) {
+            Log.e("", "Marketing Cloud Sdk init failed.", cloudSdkConfigurationCompletionStatus.unrecoverableException());
         } else {
-            d_2.j().g().c("data://ReadyAimFireCompleted", "Marketing Cloud SDK Initialization Complete");
-            if (cloudSdkConfigurationCompletionStatus.f()) {
-                c.c.a.b.e.c_2 googleServices = c.c.a.b.e.c_2.r();
+            MarketingCloudSdk.getInstance().getAnalyticsManager().trackPageView("data://ReadyAimFireCompleted", "Marketing Cloud SDK Initialization Complete");
+            if (cloudSdkConfigurationCompletionStatus.locationsError()) {
+                GoogleApiAvailability googleServices = GoogleApiAvailability.getInstance();
                 Log.i("",String.format(Locale.ENGLISH,
-                        "Google Play Services Availability: %s", googleServices.g(cloudSdkConfigurationCompletionStatus.i())));
-                if (googleServices.m(cloudSdkConfigurationCompletionStatus.i())) {
-                    googleServices.t(this, cloudSdkConfigurationCompletionStatus.i());
+                        "Google Play Services Availability: %s", googleServices.getErrorString(cloudSdkConfigurationCompletionStatus.locationPlayServicesStatus())));
+                if (googleServices.isUserResolvableError(cloudSdkConfigurationCompletionStatus.locationPlayServicesStatus())) {
+                    googleServices.showErrorNotification(this, cloudSdkConfigurationCompletionStatus.locationPlayServicesStatus());
                 }
             }
         }
     }
 
     @Override
-    public void n(c.d.a.f0.b_2 registrationResponse) {
-        d_2.j().g().c("data://RegistrationEvent", "Registration Event Completed");
+    public void onRegistrationReceived(Registration registrationResponse) {
+        MarketingCloudSdk.getInstance().getAnalyticsManager().trackPageView("data://RegistrationEvent", "Registration Event Completed");
         Log.d("NetcashApp", "Marketing Cloud update occurred.");
-        Log.d("NetcashApp", "Device ID: " + registrationResponse.i());
-        Log.d("NetcashApp", "System Token: " + registrationResponse.v());
-        Log.d("NetcashApp", "ContactKey: " + registrationResponse.h());
-        Log.d("NetcashApp", "SDK Version: " + registrationResponse.t());
-        Log.d("NetcashApp", "AppID: " + registrationResponse.b());
-        Log.d("NetcashApp", "Hwid: " + registrationResponse.m());
-        Log.d("NetcashApp", "Locale: " + registrationResponse.n());
-        Log.d("NetcashApp", "Platorm: " + registrationResponse.p());
-        Log.d("NetcashApp", "PlataformVersion: " + registrationResponse.q());
-        Log.d("NetcashApp", "STATUS: " + d_2.j().p().toString());
-        logLongDebug("NetcashApp", d_2.j().p().toString());
+        Log.d("NetcashApp", "Device ID: " + registrationResponse.deviceId());
+        Log.d("NetcashApp", "System Token: " + registrationResponse.systemToken());
+        Log.d("NetcashApp", "ContactKey: " + registrationResponse.contactKey());
+        Log.d("NetcashApp", "SDK Version: " + registrationResponse.sdkVersion());
+        Log.d("NetcashApp", "AppID: " + registrationResponse.appId());
+        Log.d("NetcashApp", "Hwid: " + registrationResponse.hwid());
+        Log.d("NetcashApp", "Locale: " + registrationResponse.locale());
+        Log.d("NetcashApp", "Platorm: " + registrationResponse.platform());
+        Log.d("NetcashApp", "PlataformVersion: " + registrationResponse.platformVersion());
+        Log.d("NetcashApp", "STATUS: " + MarketingCloudSdk.getInstance().getSdkState().toString());
+        logLongDebug("NetcashApp", MarketingCloudSdk.getInstance().getSdkState().toString());
     }
 
     @Override
-    public void onVolleyError(c.b.a.t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
         Log.e("Volleyerror", volleyError.getMessage());
 
     }
 
     @Override
-    public void onInternalError(String s) {
+    public void showError(String s) {
         Log.e("onInternalError", s);
     }
 
@@ -606,11 +632,11 @@ public class NetcashApp extends MultiDexApplication
     }
 
     public void savePreference(String value) {
-        d_2.v(new d_2.d_3() {
+        MarketingCloudSdk.requestSdk(new MarketingCloudSdk.WhenReadyListener() {
             @Override
-            public void a(final d_2 marketingCloudSdk) {
-                marketingCloudSdk.o().b(NetcashApp.this);
-                marketingCloudSdk.o().edit().a(value).commit();
+            public void ready(final MarketingCloudSdk marketingCloudSdk) {
+                marketingCloudSdk.getRegistrationManager().registerForRegistrationEvents(NetcashApp.this);
+                marketingCloudSdk.getRegistrationManager().edit().setContactKey(value).commit();
             }
         });
     }

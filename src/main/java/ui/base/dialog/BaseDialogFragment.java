@@ -46,8 +46,8 @@ public abstract class BaseDialogFragment extends BaseDialogHost
     @Override
     @SuppressLint("InflateParams")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(k2(), R.style.BuzzDialog);
-        View root = LayoutInflater.from(k2()).inflate(R.layout.dialogfragment_base_netcash_dialog, null);
+        Dialog dialog = new Dialog(getActivity(), R.style.BuzzDialog);
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.dialogfragment_base_netcash_dialog, null);
         dialog.setContentView(root);
         // The dialog closes on back press and on a touch outside, with no button callback.
         dialog.setCancelable(true);
@@ -64,7 +64,7 @@ public abstract class BaseDialogFragment extends BaseDialogHost
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
 
-        Bundle extras = p2();
+        Bundle extras = getArguments();
         // Without arguments, the title and buttons keep whatever the layout defines.
         if(extras != null) {
             setTitleText(extras.getString(PARAM_TITLE_TEXT, null));

@@ -2,16 +2,16 @@ package ui.base.dialog;
 
 import android.os.Bundle;
 
-import a.k.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * This is the common superclass for the dialog fragments, and its e3 only calls super.
+ * This is the common superclass for the dialog fragments, and its onCreate only calls super.
  */
-public abstract class BaseDialogHost extends b_2 {
+public abstract class BaseDialogHost extends DialogFragment {
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

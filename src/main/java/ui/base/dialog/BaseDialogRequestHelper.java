@@ -3,7 +3,7 @@ package ui.base.dialog;
 import android.content.Context;
 
 import app.network.NetworkQueue;
-import c.b.a.m;
+import com.android.volley.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,11 +17,11 @@ public abstract class BaseDialogRequestHelper {
     /**
      * This always goes through the shared NetworkQueue.getInstance queue.
      */
-    public void addRequest(m request) {
+    public void addRequest(Request request) {
         addRequestToQueue(request);
     }
 
-    public final void addRequestToQueue(m request) {
+    public final void addRequestToQueue(Request request) {
         NetworkQueue.getInstance(context).addToRequestQueue(request);
     }
 

@@ -28,9 +28,9 @@ public abstract class BaseCalendarFragment extends Fragment {
     public abstract void initViews(View view);
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
-        m4(shouldRetainInstance());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(shouldRetainInstance());
     }
 
     @Override
@@ -62,13 +62,13 @@ public abstract class BaseCalendarFragment extends Fragment {
     }
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -77,8 +77,8 @@ public abstract class BaseCalendarFragment extends Fragment {
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbindViews();
     }
 }

@@ -1,7 +1,5 @@
 package pe.jaldevo.netcash.common;
 
-import a.k.a.g_2;
-import a.k.a.k_2;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +17,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -26,7 +26,7 @@ import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.meltatec.MeltaTecSessionManager;
 import app.presenter2.ActionCallback;
-import app.core.common.presenter.view.BaseView;
+import app.presenter2.BaseView;
 import app.storage.PreferencesStore;
 import app.util.DeviceUtils;
 import app.util.FormatUtils;
@@ -109,24 +109,24 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void showFragment(int containerId, Fragment fragment, boolean addToBackStack, boolean clearBackStack) {
-        g_2 fragmentManager = this.m2();
-        k_2 fragmentTransaction = fragmentManager.a();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (addToBackStack) {
-            fragmentTransaction.f(null);
+            fragmentTransaction.addToBackStack(null);
         }
         if (clearBackStack) {
             int index = 0;
-            while (index < fragmentManager.f()) {
+            while (index < fragmentManager.getBackStackEntryCount()) {
                 // These app-wide flags are set on every pass, and only when the back stack has at
                 // least one entry.
                 NetcashApp.isLoading = true;
                 NetcashApp.isPaused = true;
-                fragmentManager.m(null, 1);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 ++index;
             }
         }
-        fragmentTransaction.o(containerId, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(containerId, fragment);
+        fragmentTransaction.commit();
     }
 
     public void openImagePicker() {
@@ -202,13 +202,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void setupToolbar(boolean showBack) {
         this.toolbar = this.findViewById(R.id.toolbar);
         if (this.toolbar != null) {
-            this.D2(this.toolbar);
-            ActionBar actionBar = this.w2();
+            this.setSupportActionBar(this.toolbar);
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(16);
-                actionBar.v(false);
-                actionBar.u(true);
-                actionBar.s(showBack);
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowCustomEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(showBack);
             }
             if (showBack) {
                 this.toolbar.setNavigationIcon(R.drawable.ic_back);

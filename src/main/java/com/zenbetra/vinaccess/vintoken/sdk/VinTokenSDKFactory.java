@@ -9,8 +9,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 import com.zenbetra.vinaccess.vintoken.sdk.properties.VTProperties;
 import com.zenbetra.vinaccess.vintoken.sdk.repository.Repository;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -29,7 +29,7 @@ public class VinTokenSDKFactory {
     public static final String DEFAULT_BASE_SDK_CLASS = "com.zenbetra.vinaccess.vintoken.sdk.VinTokenSDKV2";
     public static final String DEFAULT_DEVICE_CONFIG_CLASS = "com.zenbetra.vinaccess.vintoken.sdk.config.AndroidConfig";
     public static final String DEFAULT_ST_CORE_CLASS = "com.zenbetra.vinaccess.vintoken.sdk.engine.BBVACoreRX";
-    public static final b_2 LOG = c_2.i(VinTokenSDKFactory.class);
+    public static final Logger LOG = LoggerFactory.getLogger(VinTokenSDKFactory.class);
     public static VinTokenSDK instance;
     /**
      * Records which repository kind the first initialization used. It stays PRIVATE unless that
@@ -46,20 +46,20 @@ public class VinTokenSDKFactory {
         // the default are then skipped, so a bad class name fails with 1001 instead of falling
         // back.
         if (properties != null && properties.containsKey(BaseVinTokenSDK.class.getName())) {
-            LOG.i("Loading Base SDK class through reflection...");
+            LOG.info("Loading Base SDK class through reflection...");
             BaseVinTokenSDK result = (BaseVinTokenSDK) loadImplementation(properties, BaseVinTokenSDK.class.getName());
             if (result != null) {
                 return result;
             }
         } else {
-            LOG.i("Trying to load Base SDK class through ServiceLoader...");
+            LOG.info("Trying to load Base SDK class through ServiceLoader...");
             // The first registered provider wins. The default class is used only when no provider
             // is found at all.
             Iterator it = ServiceLoader.load(BaseVinTokenSDK.class).iterator();
             if (it.hasNext()) {
                 return (BaseVinTokenSDK) it.next();
             }
-            LOG.i("Loading default Base SDK class");
+            LOG.info("Loading default Base SDK class");
             BaseVinTokenSDK result = (BaseVinTokenSDK) instantiateClass(DEFAULT_BASE_SDK_CLASS);
             if (result != null) {
                 return result;
@@ -92,7 +92,7 @@ public class VinTokenSDKFactory {
     }
 
     public static Object loadImplementation(Properties properties, String classToLoad) throws InitializationException {
-        LOG.m("Trying to load implementation for class: " + classToLoad);
+        LOG.debug("Trying to load implementation for class: " + classToLoad);
         if (properties == null || !properties.containsKey(classToLoad)) {
             throw new InitializationException(1001, "Implementation class not found in params for class: " + classToLoad);
         }
@@ -116,18 +116,18 @@ public class VinTokenSDKFactory {
 
     public static DeviceConfig loadDeviceConfig(Properties properties) throws InitializationException {
         if (properties != null && properties.containsKey(DeviceConfig.class.getName())) {
-            LOG.i("Loading Device Config class through reflection...");
+            LOG.info("Loading Device Config class through reflection...");
             DeviceConfig result = (DeviceConfig) loadImplementation(properties, DeviceConfig.class.getName());
             if (result != null) {
                 return result;
             }
         } else {
-            LOG.i("Loading Device Config class through ServiceLoader...");
+            LOG.info("Loading Device Config class through ServiceLoader...");
             Iterator it = ServiceLoader.load(DeviceConfig.class).iterator();
             if (it.hasNext()) {
                 return (DeviceConfig) it.next();
             }
-            LOG.i("Loading default Device Config class");
+            LOG.info("Loading default Device Config class");
             // This literal equals DEFAULT_DEVICE_CONFIG_CLASS.
             DeviceConfig result = (DeviceConfig) instantiateClass("com.zenbetra.vinaccess.vintoken.sdk.config.AndroidConfig");
             if (result != null) {
@@ -147,18 +147,18 @@ public class VinTokenSDKFactory {
 
     public static STCore loadStCore(Properties properties) throws InitializationException {
         if (properties != null && properties.containsKey(STCore.class.getName())) {
-            LOG.i("Loading Software Token Manager class through reflection...");
+            LOG.info("Loading Software Token Manager class through reflection...");
             STCore result = (STCore) loadImplementation(properties, STCore.class.getName());
             if (result != null) {
                 return result;
             }
         } else {
-            LOG.i("Loading Software Token Manager class through ServiceLoader...");
+            LOG.info("Loading Software Token Manager class through ServiceLoader...");
             Iterator it = ServiceLoader.load(STCore.class).iterator();
             if (it.hasNext()) {
                 return (STCore) it.next();
             }
-            LOG.i("Loading default ST Core class");
+            LOG.info("Loading default ST Core class");
             STCore result = (STCore) instantiateClass(DEFAULT_ST_CORE_CLASS);
             if (result != null) {
                 return result;
@@ -170,7 +170,7 @@ public class VinTokenSDKFactory {
     public static VinTokenSDK getInstance(VTProperties vinAccessProperties, Object... extraParams) throws InitializationException {
 
         try {
-            LOG.m("Initiating the verification of properties file");
+            LOG.debug("Initiating the verification of properties file");
             // The signature is verified on every call, even when an instance already exists. Every
             // failure path maps to code 1004 before any state is touched.
             if (!CryptoUtil.verifySignature(vinAccessProperties)) {
@@ -186,10 +186,10 @@ public class VinTokenSDKFactory {
         } catch (SignatureException e) {
             throw new InitializationException(1004, "The signature was not initialized, wrong encoded or the algorithm is unable to process the data.");
         }
-        LOG.m("Properties file was verified successfully");
+        LOG.debug("Properties file was verified successfully");
         checkRepositoryConsistency(extraParams);
         if (instance == null) {
-            LOG.m("Creating new SDK instance");
+            LOG.debug("Creating new SDK instance");
             // repositoryType is set before createSdk runs.
             if (isSharedRepository(extraParams)) {
                 repositoryType = RepositoryType.SHARED;
@@ -198,7 +198,7 @@ public class VinTokenSDKFactory {
             // instance.
             instance = createSdk(vinAccessProperties.toProperties(), extraParams);
         } else {
-            LOG.m("Returning initied SDK instance");
+            LOG.debug("Returning initied SDK instance");
         }
         return instance;
     }

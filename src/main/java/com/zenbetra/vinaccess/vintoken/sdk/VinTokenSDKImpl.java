@@ -10,8 +10,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 import com.zenbetra.vinaccess.vintoken.sdk.result.VTParam;
 import com.zenbetra.vinaccess.vintoken.sdk.result.VTRC;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base implementation. configure validates the device config and init wires the fields, while both
@@ -19,7 +19,7 @@ import h.d.c_2;
  */
 public class VinTokenSDKImpl extends BaseVinTokenSDK {
     public static final String ENDPOINTS_KEY = "com.grupobbva.ks.js.servicio.endpoints";
-    public static final b_2 LOG = c_2.i(VinTokenSDKImpl.class);
+    public static final Logger LOG = LoggerFactory.getLogger(VinTokenSDKImpl.class);
 
     @Override
     public void configure(DeviceConfig deviceConfig) throws InitializationException {
@@ -47,7 +47,7 @@ public class VinTokenSDKImpl extends BaseVinTokenSDK {
 
     @Override
     public VTParam getTokenOATHParam(String serial, OATHParamEnum oathParamName) {
-        LOG.j("Operation 'getTokenOATHParam' is not implemented in class: " + getClass().getName());
+        LOG.warn("Operation 'getTokenOATHParam' is not implemented in class: " + getClass().getName());
         VTRC rc = new VTRC(3003, "Operation 'getTokenOATHParam' is not implemented");
         return new VTParam(rc, null);
     }
@@ -61,14 +61,14 @@ public class VinTokenSDKImpl extends BaseVinTokenSDK {
         this.tokenStore = deviceConfig.getTokenManager();
         this.core = stCore;
         this.reportGenerator = new DeviceInfoLoader();
-        this.reportGenerator.load(deviceConfig);
+        this.reportGenerator.initialize(deviceConfig);
         // This is set last, only after device info loading has returned.
         this.initialized = true;
     }
 
     @Override
     public VTRC setTokenOATHParam(String serial, OATHParamEnum oathParamName, String oathParamValue) {
-        LOG.j("Operation 'setTokenOATHParam' is not implemented in class: " + getClass().getName());
+        LOG.warn("Operation 'setTokenOATHParam' is not implemented in class: " + getClass().getName());
         return new VTRC(3003, "Operation 'setTokenOATHParam' is not implemented");
     }
 }

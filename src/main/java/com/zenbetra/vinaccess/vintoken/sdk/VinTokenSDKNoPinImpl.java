@@ -18,8 +18,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.result.VTRC;
 import com.zenbetra.vinaccess.vintoken.sdk.result.VTToken;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenType;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ import java.util.Map;
 public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
     public static final int DEFAULT_PASSWORD_LENGTH = 32;
     public static final boolean DEFAULT_RENOVATION_ENABLED = false;
-    public static final b_2 LOG = c_2.i(VinTokenSDKNoPinImpl.class);
+    public static final Logger LOG = LoggerFactory.getLogger(VinTokenSDKNoPinImpl.class);
     public static final String PASSWORD_LENGTH_KEY = "com.zenbetra.vinaccess.vintoken.cfg.pass.length";
     public static final String PASSWORD_RENOVATION_KEY = "com.zenbetra.vinaccess.vintoken.cfg.pass.renovation.enabled";
     public int passwordLength;
@@ -44,7 +44,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
 
     // An empty pin means the token uses a generated password kept in the token info store
     private String checkCurrentPin(Token token, String pin) throws EndpointUnreachableException {
-        LOG.l("Checking current token [" + token.getName() + "] private info...");
+        LOG.trace("Checking current token [" + token.getName() + "] private info...");
         // With an empty pin, the token must allow pin-less use (2011 otherwise) and have stored
         // info (3502 otherwise). The stored password is returned in place of the pin.
         if (StringUtil.isEmpty(pin)) {
@@ -69,12 +69,12 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
         try {
             this.tokenInfoStore.store(tokenName, pinInfo);
         } catch (EndpointUnreachableException storageException) {
-            LOG.e("Error storing info associated to token [" + tokenName + "]: " + storageException.getMessage());
+            LOG.error("Error storing info associated to token [" + tokenName + "]: " + storageException.getMessage());
             // If storing fails, the just-registered token is rolled back through
             // super.deleteToken, since there is no stored info to remove. The storage exception is
             // rethrown even when that delete fails.
             if (!super.deleteToken(tokenName).isOk()) {
-                LOG.j("Error deleting token [" + tokenName + "]");
+                LOG.warn("Error deleting token [" + tokenName + "]");
             }
             throw storageException;
         }
@@ -83,7 +83,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
     }
 
     private void managePinDependency(String tokenName) throws TokenStorageException {
-        Token token = this.tokenStore.getToken(tokenName);
+        Token token = this.tokenStore.findToken(tokenName);
         if (token == null) {
             // This calls the overriding deleteToken, which also drops any stored info for the
             // token.
@@ -103,10 +103,10 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
 
     private void logTokenInfo(String tokenName) {
         try {
-            Token token = this.tokenStore.getToken(tokenName);
-            LOG.l(token.toString());
+            Token token = this.tokenStore.findToken(tokenName);
+            LOG.trace(token.toString());
         } catch (TokenStorageException storageException) {
-            LOG.d("Could not log token info: " + storageException.getMessage(), storageException);
+            LOG.debug("Could not log token info: " + storageException.getMessage(), storageException);
         }
     }
 
@@ -123,7 +123,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
             return super.changePassword(id, currentPassword, newPassword);
         }
         try {
-            Token token = this.tokenStore.getToken(id);
+            Token token = this.tokenStore.findToken(id);
             try {
                 String currentPin = checkCurrentPin(token, currentPassword);
                 if (StringUtil.isEmpty(newPassword)) {
@@ -135,7 +135,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
                         newPassword = pinInfo.getValue();
                         deleteOldTokenPinInfo = false;
                     } catch (EndpointUnreachableException storageException) {
-                        LOG.h("Could not store Token Info associed with token [" + id + "]", storageException);
+                        LOG.warn("Could not store Token Info associed with token [" + id + "]", storageException);
                         return new VTRC(3501, "Could not store Token Info associed with token [" + id + "]");
                     }
                 }
@@ -147,7 +147,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
                     try {
                         this.tokenInfoStore.delete(id);
                     } catch (EndpointUnreachableException deleteException) {
-                        LOG.d("Could no delete useless old token private info", deleteException);
+                        LOG.debug("Could no delete useless old token private info", deleteException);
                     }
                 }
                 return result;
@@ -168,7 +168,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
             try {
                 this.tokenInfoStore.delete(tokenSerial);
             } catch (EndpointUnreachableException storageException) {
-                LOG.d("Coultnot delete info associated to token [" + tokenSerial + "]", storageException);
+                LOG.debug("Coultnot delete info associated to token [" + tokenSerial + "]", storageException);
             }
         }
         return result;
@@ -183,7 +183,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
         // password.
         if (StringUtil.isEmpty(pin)) {
             try {
-                Token token = this.tokenStore.getToken(tokenSerial);
+                Token token = this.tokenStore.findToken(tokenSerial);
                 if (TokenPropertyUtil.allowsPin(token, pin)) {
                     try {
                         SecretValue tokenInfo = this.tokenInfoStore.load(tokenSerial);
@@ -222,7 +222,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
         // Same pin-less flow and rotation rule as genNextOtp.
         if (StringUtil.isEmpty(pin)) {
             try {
-                Token token = this.tokenStore.getToken(tokenSerial);
+                Token token = this.tokenStore.findToken(tokenSerial);
                 if (TokenPropertyUtil.allowsPin(token, pin)) {
                     try {
                         SecretValue tokenInfo = this.tokenInfoStore.load(tokenSerial);
@@ -258,7 +258,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
             // Defaults apply when the keys are absent: a length of 32 and renovation off.
             this.passwordLength = deviceConfig.getInt(PASSWORD_LENGTH_KEY, 32);
             this.renovatePassword = deviceConfig.getBoolean(PASSWORD_RENOVATION_KEY, false);
-            LOG.f("Pin renovation is {}", this.renovatePassword ? "enabled" : "disabled");
+            LOG.debug("Pin renovation is {}", this.renovatePassword ? "enabled" : "disabled");
         } catch (EndpointUnreachableException ue) {
             throw new InitializationException(ue);
         }

@@ -8,15 +8,15 @@ import com.zenbetra.vinaccess.vintoken.sdk.engine.otp.oath.OATHParamEnum;
 import com.zenbetra.vinaccess.vintoken.sdk.result.VTParam;
 import com.zenbetra.vinaccess.vintoken.sdk.result.VTRC;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * This is the factory's default base SDK class. Here the OATH parameter read and write operations
  * really act on the stored token.
  */
 public class VinTokenSDKV2 extends VinTokenSDKNoPinImpl {
-    public static final b_2 LOG = c_2.i(VinTokenSDKV2.class);
+    public static final Logger LOG = LoggerFactory.getLogger(VinTokenSDKV2.class);
 
     /* Read info from an OTP event token
      * OTP events tokens may hold several parameters
@@ -39,9 +39,9 @@ public class VinTokenSDKV2 extends VinTokenSDKNoPinImpl {
         } else if (oathParamName == null) {
             return new VTParam(new VTRC(1003, "Invalid OATH parameter. It can not be null"), null);
         } else {
-            LOG.m("Getting OATH Param [" + oathParamName + "] of token with id [" + serial + "]");
+            LOG.debug("Getting OATH Param [" + oathParamName + "] of token with id [" + serial + "]");
             try {
-                Token token = this.tokenStore.getToken(serial);
+                Token token = this.tokenStore.findToken(serial);
                 if (token != null) {
                     oathParamValue = new OathParamValue(oathParamName, token.getOathParam(oathParamName));
                 } else {
@@ -79,9 +79,9 @@ public class VinTokenSDKV2 extends VinTokenSDKNoPinImpl {
         } else if (oathParamName == null) {
             return new VTRC(1003, "Invalid OATH parameter. It can not be null");
         } else {
-            LOG.m("Setting OATH Param [" + oathParamName + "] on token with id [" + serial + "] and value [" + oathParamValue + "]");
+            LOG.debug("Setting OATH Param [" + oathParamName + "] on token with id [" + serial + "] and value [" + oathParamValue + "]");
             try {
-                Token token = this.tokenStore.getToken(serial);
+                Token token = this.tokenStore.findToken(serial);
                 if (token != null) {
                     // The token is changed in memory and then persisted. A failure in either step
                     // is returned as the rc instead of being thrown.

@@ -8,6 +8,9 @@ import android.telephony.TelephonyManager;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +29,7 @@ public class DeviceInfo {
     public String language;
     public String fingerprintSupport;
 
-    public a.h.h.a.a_2 fingerprintManager;
+    public FingerprintManagerCompat fingerprintManager;
 
     public SimpleDateFormat sdf;
 
@@ -86,11 +89,11 @@ public class DeviceInfo {
 
     public String getFingerprintSupport(Context context) {
         try {
-            fingerprintManager =  a.h.h.a.a_2.a(context);
-            if (!fingerprintManager.d()) {
+            fingerprintManager =  FingerprintManagerCompat.from(context);
+            if (!fingerprintManager.isHardwareDetected()) {
                 fingerprintSupport= "false";
             } else {
-                if(fingerprintManager.c()){
+                if(fingerprintManager.hasEnrolledFingerprints()){
                     fingerprintSupport = "true";
                 }else{
                     fingerprintSupport = "true";
@@ -115,7 +118,7 @@ public class DeviceInfo {
     public String getImei(Context context) {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (a.h.f.a_2.a(context.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             } else {
                 return telephonyManager.getDeviceId();

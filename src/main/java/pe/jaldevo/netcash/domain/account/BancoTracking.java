@@ -31,6 +31,9 @@ public class BancoTracking implements Parcelable {
     public String office = "";
 
     public String reference = "";
+    public String statusNumber = "";
+    public String fee = "";
+    public String feeCurrency = "";
 
     public BancoTracking(){
     }
@@ -154,5 +157,45 @@ public class BancoTracking implements Parcelable {
         dest.writeString(reference);
 
 
+    }
+
+    public void setBankName(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public void setAmountCurrency(String bank) {
+        this.bank = bank;
+    }
+
+    public void setAmount(String branch) {
+        this.branch = branch;
+    }
+
+    public void setDate(String status) {
+        this.status = status;
+    }
+
+    public void setTime(String type) {
+        this.type = type;
+    }
+
+    public void setCountry(String office) {
+        this.office = office;
+    }
+
+    public void setDestinationIntermediary(String reference) {
+        this.reference = reference;
+    }
+
+    public void setStatusNumber(String statusNumber) {
+        this.statusNumber = statusNumber;
+    }
+
+    public void setFee(String fee) {
+        this.fee = fee;
+    }
+
+    public void setFeeCurrency(String feeCurrency) {
+        this.feeCurrency = feeCurrency;
     }
 }

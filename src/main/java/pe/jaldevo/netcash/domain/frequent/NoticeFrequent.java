@@ -97,4 +97,36 @@ public class NoticeFrequent implements Parcelable {
         dest.writeString(link);
     }
 
+
+    public void setOperationType(int number) {
+        this.number = number;
+    }
+
+    public void setItemNumber(String title) {
+        this.title = title;
+    }
+
+    public void setOperator(String message) {
+        this.message = message;
+    }
+
+    public String getOperator() {
+        return message;
+    }
+
+    public void setPhone(String date) {
+        this.date = date;
+    }
+
+    public String getPhone() {
+        return date;
+    }
+
+    public void setEmail(String link) {
+        this.link = link;
+    }
+
+    public String getEmail() {
+        return link;
+    }
 }

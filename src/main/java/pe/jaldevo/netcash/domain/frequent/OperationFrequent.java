@@ -122,6 +122,16 @@ public class OperationFrequent implements Parcelable {
     public String subtitle;
 
     public String referenceCode;
+    public String chargeAccountCurrency;
+    public String chargeAccountType;
+    public String creditAccountCurrency;
+    public String functionCode;
+    public String ownAccountFlag;
+    public String receipt;
+    public String supply;
+    public String locationCode;
+    public String updatedPaymentServiceCode;
+    public boolean selected;
 
     public OperationFrequent(){}
 
@@ -531,6 +541,16 @@ public class OperationFrequent implements Parcelable {
         operationCode = in.readString();
         token = in.readString();
         referenceCode = in.readString();
+        chargeAccountCurrency = in.readString();
+        chargeAccountType = in.readString();
+        creditAccountCurrency = in.readString();
+        functionCode = in.readString();
+        ownAccountFlag = in.readString();
+        receipt = in.readString();
+        supply = in.readString();
+        locationCode = in.readString();
+        updatedPaymentServiceCode = in.readString();
+        selected = in.readByte() != 0;
     }
 
     /**
@@ -608,6 +628,16 @@ public class OperationFrequent implements Parcelable {
         dest.writeString(operationCode);
         dest.writeString(token);
         dest.writeString(referenceCode);
+        dest.writeString(chargeAccountCurrency);
+        dest.writeString(chargeAccountType);
+        dest.writeString(creditAccountCurrency);
+        dest.writeString(functionCode);
+        dest.writeString(ownAccountFlag);
+        dest.writeString(receipt);
+        dest.writeString(supply);
+        dest.writeString(locationCode);
+        dest.writeString(updatedPaymentServiceCode);
+        dest.writeByte((byte) (selected ? 1 : 0));
     }
 
     public String getReferenceCode() {
@@ -628,5 +658,137 @@ public class OperationFrequent implements Parcelable {
 
     public void setScheduled(boolean scheduled) {
         this.scheduled = scheduled;
+    }
+
+    public String getAffiliationNumber() {
+        return time;
+    }
+
+    public String getChargeAccount() {
+        return ownerName;
+    }
+
+    public String getCreditAccount() {
+        return documentNumber;
+    }
+
+    public String getDayOfMonth() {
+        return email;
+    }
+
+    public String getDetail01() {
+        return toAccount;
+    }
+
+    public String getDetail02() {
+        return description;
+    }
+
+    public String getDetail03() {
+        return comment;
+    }
+
+    public String getDetail04() {
+        return status;
+    }
+
+    public String getDetail05() {
+        return category;
+    }
+
+    public String getOperationType() {
+        return phone;
+    }
+
+    public String getEmailsHdn() {
+        return productCode;
+    }
+
+    public String getPhonesHdn() {
+        return productName;
+    }
+
+    public String getHolderHdn() {
+        return fromAccount;
+    }
+
+    public String getOperation() {
+        return accountNumber;
+    }
+
+    public String getPaymentServiceCode() {
+        return customerName;
+    }
+
+    public ArrayList<Params> getDetails() {
+        return operationParams;
+    }
+
+    public ArrayList<Params> getPhones() {
+        return confirmationParams;
+    }
+
+    public ArrayList<Params> getPhoneParams() {
+        return confirmationParams;
+    }
+
+    public ArrayList<Params> getSmsParams() {
+        return confirmationParams;
+    }
+
+    public ArrayList<Params> getEmails() {
+        return limitParams;
+    }
+
+    public String getEnabled() {
+        return alias;
+    }
+
+    public String getName() {
+        return reference;
+    }
+
+    public String getChargeAccountCurrency() {
+        return chargeAccountCurrency;
+    }
+
+    public String getChargeAccountType() {
+        return chargeAccountType;
+    }
+
+    public String getCreditAccountCurrency() {
+        return creditAccountCurrency;
+    }
+
+    public String getFunctionCode() {
+        return functionCode;
+    }
+
+    public String getOwnAccountFlag() {
+        return ownAccountFlag;
+    }
+
+    public String getReceipt() {
+        return receipt;
+    }
+
+    public String getSupply() {
+        return supply;
+    }
+
+    public String getLocationCode() {
+        return locationCode;
+    }
+
+    public String getUpdatedPaymentServiceCode() {
+        return updatedPaymentServiceCode;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -22,6 +22,7 @@ public class OperationFrequentExternal implements Parcelable {
     public String externalCurrency;
 
     public ArrayList<Params> externalParams;
+    public String transmitterAccount;
 
     public OperationFrequentExternal(){ }
 
@@ -67,6 +68,7 @@ public class OperationFrequentExternal implements Parcelable {
         externalBank = in.readString();
         externalCurrency = in.readString();
         externalParams = in.createTypedArrayList(Params.CREATOR);
+        transmitterAccount = in.readString();
     }
 
     public static final Creator<OperationFrequentExternal> CREATOR = new Creator<OperationFrequentExternal>() {
@@ -93,6 +95,15 @@ public class OperationFrequentExternal implements Parcelable {
         dest.writeString(externalBank);
         dest.writeString(externalCurrency);
         dest.writeTypedList(externalParams);
+        dest.writeString(transmitterAccount);
     }
 
+
+    public String getTransmitterAccount() {
+        return transmitterAccount;
+    }
+
+    public String getBeneficiaryAccount() {
+        return externalAccount;
+    }
 }

@@ -20,6 +20,7 @@ public class OperationFrequentInterbank implements Parcelable
     public String alias;
     public ArrayList<Params> params;
     public String type;
+    public String accountPrefix;
 
     public static final Creator<OperationFrequentInterbank> CREATOR = new Creator<OperationFrequentInterbank>()
     {
@@ -106,6 +107,7 @@ public class OperationFrequentInterbank implements Parcelable
       dest.writeTypedList(this.params);
       dest.writeString(type);
       dest.writeString(alias);
+      dest.writeString(this.accountPrefix);
     }
 
     public OperationFrequentInterbank(Parcel in) {
@@ -118,6 +120,15 @@ public class OperationFrequentInterbank implements Parcelable
       this.params = in.createTypedArrayList(Params.CREATOR);
       this.type = in.readString();
       this.alias = in.readString();
+      this.accountPrefix = in.readString();
     }
 
+
+    public void setAccountNumber(String number) {
+        this.number = number;
+    }
+
+    public void setAccountPrefix(String accountPrefix) {
+        this.accountPrefix = accountPrefix;
+    }
   }

@@ -146,4 +146,28 @@ public class OperationFrequentService implements Parcelable
       dest.writeTypedList(this.params);
     }
 
+
+    public String getAmountDue() {
+        return amount;
+    }
+
+    public String getCurrency() {
+        return reference;
+    }
+
+    public String getDateLimit() {
+        return date;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDueDate() {
+        return state;
+    }
+
+    public String getPeriod() {
+        return code;
+    }
   }

@@ -106,13 +106,13 @@ public class CreditLines implements Parcelable
     }
 
     /**
-     * Returns the first fee whose c() equals code, ignoring case. Returns null when fees is null
+     * Returns the first fee whose installment indicator equals code, ignoring case. Returns null when fees is null
      * or nothing matches. code must not be null.
      */
     public LiquidCreditProviesFee findFee(String code) {
       if (this.fees != null) {
         for (LiquidCreditProviesFee fee : this.fees) {
-          if (code.equalsIgnoreCase(fee.c())) {
+          if (code.equalsIgnoreCase(fee.getInstallmentIndicator())) {
             return fee;
           }
         }
@@ -128,13 +128,13 @@ public class CreditLines implements Parcelable
     }
 
     /**
-     * Both checks must pass: code against c() and currency against a(), each ignoring case. The
+     * Both checks must pass: code against the installment indicator and currency against the currency, each ignoring case. The
      * first such fee wins; otherwise the result is null.
      */
     public LiquidCreditProviesFee findFeeByCodes(String code, String currency) {
       if (this.fees != null) {
         for (LiquidCreditProviesFee fee : this.fees) {
-          if ((code.equalsIgnoreCase(fee.c())) && (currency.equalsIgnoreCase(fee.a()))) {
+          if ((code.equalsIgnoreCase(fee.getInstallmentIndicator())) && (currency.equalsIgnoreCase(fee.getCurrency()))) {
             return fee;
           }
         }
@@ -236,14 +236,14 @@ public class CreditLines implements Parcelable
     }
 
     /**
-     * Stops at the first fee whose c() equals code, ignoring case. Returns false when fees is null
+     * Stops at the first fee whose installment indicator equals code, ignoring case. Returns false when fees is null
      * or empty.
      */
     public final boolean hasFee(String code) {
       boolean result = false;
       if (this.fees != null) {
         for (LiquidCreditProviesFee fee : this.fees) {
-          if (code.equalsIgnoreCase(fee.c())) {
+          if (code.equalsIgnoreCase(fee.getInstallmentIndicator())) {
             result = true;
             break;
           }
@@ -602,4 +602,24 @@ public class CreditLines implements Parcelable
     public String maxAmount;
     public String percent;
     public String note;
+
+    public String getFormalizationDate() {
+        return currency;
+    }
+
+    public String getExpirationDate() {
+        return bank;
+    }
+
+    public String getFastCashAmount() {
+        return branch;
+    }
+
+    public String getAmount() {
+        return office;
+    }
+
+    public String getSecondaryAmount() {
+        return term;
+    }
   }

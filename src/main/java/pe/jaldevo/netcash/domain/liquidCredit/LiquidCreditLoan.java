@@ -24,6 +24,7 @@ public class LiquidCreditLoan implements Parcelable
     public LoanFee fee;
     public boolean insured;
     public LoanShedule schedule;
+    public String amount;
 
     public LiquidCreditLoan()
     {
@@ -170,6 +171,7 @@ public class LiquidCreditLoan implements Parcelable
       // marker and read back as null.
       dest.writeParcelable(this.schedule, flags);
       dest.writeParcelable(this.fee, flags);
+      dest.writeString(this.amount);
     }
 
     public LiquidCreditLoan(Parcel in) {
@@ -186,6 +188,7 @@ public class LiquidCreditLoan implements Parcelable
       this.limit = in.readString();
       this.rate = in.readString();
       this.dueDate = in.readString();
+      this.amount = in.readString();
 
       // Each class loader comes from the expected class so the recorded class name can be
       // resolved. The reads must stay in write order: schedule, then fee.
@@ -203,4 +206,8 @@ public class LiquidCreditLoan implements Parcelable
             return new LiquidCreditLoan[size];
         }
     };
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
   }

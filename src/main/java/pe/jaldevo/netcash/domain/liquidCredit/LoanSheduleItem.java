@@ -22,6 +22,7 @@ public class LoanSheduleItem implements Parcelable {
     public boolean paid;
 
     public String status;
+    public String currency;
 
     public LoanSheduleItem() {
     }
@@ -124,6 +125,7 @@ public class LoanSheduleItem implements Parcelable {
         parcel.writeString(total);
         parcel.writeString(balance);
         parcel.writeString(status);
+        parcel.writeString(this.currency);
     }
 
     public void setNumber(String number) {
@@ -161,5 +163,10 @@ public class LoanSheduleItem implements Parcelable {
         this.total = parcel.readString();
         this.balance = parcel.readString();
         this.status = parcel.readString();
+        this.currency = parcel.readString();
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 }

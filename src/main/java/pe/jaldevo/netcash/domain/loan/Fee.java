@@ -239,4 +239,64 @@ public class Fee implements Parcelable {
         this.waived = parcel.readByte() != 0;
         this.refundable = parcel.readByte() != 0;
     }
+
+    public void setAmortization(String feeName) {
+        this.feeName = feeName;
+    }
+
+    public void setInterest(String amount) {
+        this.amount = amount;
+    }
+
+    public void setFeeNumber(String currency) {
+        this.currency = currency;
+    }
+
+    public void setPostageExpenses(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setCreditLifeInsurance(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setOtherInsurance(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setCompensatoryInterest(String rate) {
+        this.rate = rate;
+    }
+
+    public void setDefaultInterest(String minimum) {
+        this.minimum = minimum;
+    }
+
+    public void setCollectionFee(String maximum) {
+        this.maximum = maximum;
+    }
+
+    public void setDetailTotal(String dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    public void setSelected(boolean exempt) {
+        this.exempt = exempt;
+    }
+
+    public void setFirst(boolean waived) {
+        this.waived = waived;
+    }
+
+    public void setTotalFees(String period) {
+        this.period = period;
+    }
+
+    public String getReference() {
+        return base;
+    }
+
+    public void setReference(String base) {
+        this.base = base;
+    }
 }

@@ -35,6 +35,8 @@ public class Loan implements Parcelable {
      * restores null.
      */
     public String description = "";
+    public String linkedAccount = "";
+    public String insuranceIndicator = "";
 
     public Loan() {
 
@@ -211,6 +213,8 @@ public class Loan implements Parcelable {
         parcel.writeString(signatureFlag);
         parcel.writeString(rate);
         parcel.writeString(description);
+        parcel.writeString(this.linkedAccount);
+        parcel.writeString(this.insuranceIndicator);
     }
 
     public static final Creator<Loan> CREATOR = new Creator<Loan>() {
@@ -249,5 +253,39 @@ public class Loan implements Parcelable {
         this.signatureFlag = parcel.readString();
         this.rate = parcel.readString();
         this.description = parcel.readString();
+        this.linkedAccount = parcel.readString();
+        this.insuranceIndicator = parcel.readString();
+    }
+
+    public DetailFee getInfo() {
+        return detail;
+    }
+
+    public DetailFee getInstallment() {
+        return detail;
+    }
+
+    public void setDetailFee(DetailFee detail) {
+        this.detail = detail;
+    }
+
+    public void setAmount(String balance) {
+        this.balance = balance;
+    }
+
+    public void setLoanNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public void setFeesToPay(String installments) {
+        this.installments = installments;
+    }
+
+    public void setLinkedAccount(String linkedAccount) {
+        this.linkedAccount = linkedAccount;
+    }
+
+    public void setInsuranceIndicator(String insuranceIndicator) {
+        this.insuranceIndicator = insuranceIndicator;
     }
 }

@@ -84,4 +84,49 @@ public class CargarContextoCash implements Parcelable {
         // line above is dropped.
         this.tokens = tokens;
     }
+
+    // Hard tokens (type "TK") and soft tokens (type "TS") under the names their callers use.
+    public List<CargarContextToken> getHardTokens() {
+        return getTokensTk();
+    }
+
+    public List<CargarContextToken> getHardTokenContexts() {
+        return getTokensTk();
+    }
+
+    public List<CargarContextToken> getPrimaryTokens() {
+        return getTokensTk();
+    }
+
+    public List<CargarContextToken> getRequestedTokens() {
+        return getTokensTk();
+    }
+
+    public List<CargarContextToken> getTokenCodes() {
+        return getTokensTk();
+    }
+
+    public List<CargarContextToken> getSoftTokens() {
+        return getTokensTs();
+    }
+
+    public List<CargarContextToken> getMelvaVoContexts() {
+        return getTokensTs();
+    }
+
+    public List<CargarContextToken> getRegisteredTokens() {
+        return getTokensTs();
+    }
+
+    public List<CargarContextToken> getSecondaryTokens() {
+        return getTokensTs();
+    }
+
+    public List<CargarContextToken> getSignatureTokens() {
+        return getTokensTs();
+    }
+
+    public List<CargarContextToken> getTokenList() {
+        return getTokensTs();
+    }
 }

@@ -50,12 +50,17 @@ public class MelvaVoResponse implements Parcelable {
         }
     };
 
-    /**
-     * message has no getter; callers read the public field.
-     */
     public MelvaVoResponse(String tokenId, String tokenSecret, String message) {
         this.tokenId = tokenId;
         this.tokenSecret = tokenSecret;
         this.message = message;
+    }
+
+    public String getCode() {
+        return tokenSecret;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -45,6 +45,17 @@ public class Institution extends Payment implements Parcelable {
     public boolean enabled;
 
     public boolean available;
+    public String cardPayment;
+    public String classCode;
+    public String database;
+    public String entity;
+    public String institution;
+    public String interconnection;
+    public String oldDate;
+    public String partialAmount;
+    public String partialValue;
+    public String subClassCode;
+    public String holderName;
 
     public Institution() {
     }
@@ -300,6 +311,17 @@ public class Institution extends Payment implements Parcelable {
         // The details list comes last, after the flag bytes. details is declared as a List, but
         // the reader rebuilds it as an ArrayList.
         parcel.writeTypedList(details);
+        parcel.writeString(this.cardPayment);
+        parcel.writeString(this.classCode);
+        parcel.writeString(this.database);
+        parcel.writeString(this.entity);
+        parcel.writeString(this.institution);
+        parcel.writeString(this.interconnection);
+        parcel.writeString(this.oldDate);
+        parcel.writeString(this.partialAmount);
+        parcel.writeString(this.partialValue);
+        parcel.writeString(this.subClassCode);
+        parcel.writeString(this.holderName);
     }
 
     public static final Creator<Institution> CREATOR = new Creator<Institution>() {
@@ -354,5 +376,64 @@ public class Institution extends Payment implements Parcelable {
         this.enabled = parcel.readByte() != 0;
         this.available = parcel.readByte() != 0;
         this.details = parcel.createTypedArrayList(Detail.CREATOR);
+        this.cardPayment = parcel.readString();
+        this.classCode = parcel.readString();
+        this.database = parcel.readString();
+        this.entity = parcel.readString();
+        this.institution = parcel.readString();
+        this.interconnection = parcel.readString();
+        this.oldDate = parcel.readString();
+        this.partialAmount = parcel.readString();
+        this.partialValue = parcel.readString();
+        this.subClassCode = parcel.readString();
+        this.holderName = parcel.readString();
+    }
+
+    public String getCardPayment() {
+        return cardPayment;
+    }
+
+    public String getClassCode() {
+        return classCode;
+    }
+
+    public String getDatabase() {
+        return database;
+    }
+
+    public String getEntity() {
+        return entity;
+    }
+
+    public String getInstitution() {
+        return institution;
+    }
+
+    public String getInterconnection() {
+        return interconnection;
+    }
+
+    public String getOldDate() {
+        return oldDate;
+    }
+
+    public String getPartialAmount() {
+        return partialAmount;
+    }
+
+    public String getPartialValue() {
+        return partialValue;
+    }
+
+    public String getSubClassCode() {
+        return subClassCode;
+    }
+
+    public String getHolderName() {
+        return holderName;
+    }
+
+    public void setReceiptAlias(String holderName) {
+        this.holderName = holderName;
     }
 }

@@ -57,4 +57,12 @@ public class Params implements Parcelable {
         this.key = parcel.readString();
         this.value = parcel.readString();
     }
+
+    public String getCode() {
+        return key;
+    }
+
+    public void setCode(String key) {
+        this.key = key;
+    }
 }

@@ -25,6 +25,11 @@ public abstract class Payment implements Parcelable {
     public String currency;
     public String amount;
     public ArrayList<Receipt> receipts;
+    public String servicePath;
+    public String statusCode;
+    public String statusLiteral;
+    public String currentDate;
+    public String currentTime;
 
     public Payment() {
 
@@ -72,6 +77,11 @@ public abstract class Payment implements Parcelable {
         this.currency = parcel.readString();
         this.amount = parcel.readString();
         this.receipts = parcel.createTypedArrayList(Receipt.CREATOR);
+        this.servicePath = parcel.readString();
+        this.statusCode = parcel.readString();
+        this.statusLiteral = parcel.readString();
+        this.currentDate = parcel.readString();
+        this.currentTime = parcel.readString();
     }
 
     /**
@@ -135,5 +145,50 @@ public abstract class Payment implements Parcelable {
         parcel.writeString(currency);
         parcel.writeString(amount);
         parcel.writeTypedList(receipts);
+        parcel.writeString(this.servicePath);
+        parcel.writeString(this.statusCode);
+        parcel.writeString(this.statusLiteral);
+        parcel.writeString(this.currentDate);
+        parcel.writeString(this.currentTime);
+    }
+
+    public String getServicePath() {
+        return servicePath;
+    }
+
+    public void setServicePath(String servicePath) {
+        this.servicePath = servicePath;
+    }
+
+    public String getPath() {
+        return servicePath;
+    }
+
+    public void setNextUrl(String servicePath) {
+        this.servicePath = servicePath;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setStatusLiteral(String statusLiteral) {
+        this.statusLiteral = statusLiteral;
+    }
+
+    public abstract String getName();
+
+    public abstract String getDescription();
+
+    public void setCurrentDate(String currentDate) {
+        this.currentDate = currentDate;
+    }
+
+    public void setCurrentTime(String currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public void setPath(String servicePath) {
+        this.servicePath = servicePath;
     }
 }

@@ -37,6 +37,11 @@ public class ServicePublic extends Payment {
     public String period;
 
     public Institution institution;
+    public String holderName;
+    public String type;
+    public String updatedLocationCode;
+    public String updatedServiceCode;
+    public String updatedSupplyCode;
 
     /**
      * Read order must mirror writeToParcel field by field, starting with the superclass block.
@@ -77,6 +82,11 @@ public class ServicePublic extends Payment {
 
         // Institution is last in both directions, and a null written here reads back as null.
         institution = in.readParcelable(Institution.class.getClassLoader());
+        holderName = in.readString();
+        type = in.readString();
+        updatedLocationCode = in.readString();
+        updatedServiceCode = in.readString();
+        updatedSupplyCode = in.readString();
     }
 
     public static final Parcelable.Creator<ServicePublic> CREATOR = new Parcelable.Creator<ServicePublic>() {
@@ -324,5 +334,38 @@ public class ServicePublic extends Payment {
         dest.writeString(period);
 
         dest.writeParcelable(institution, i);
+        dest.writeString(holderName);
+        dest.writeString(type);
+        dest.writeString(updatedLocationCode);
+        dest.writeString(updatedServiceCode);
+        dest.writeString(updatedSupplyCode);
+    }
+
+    public String getName() {
+        return serviceName;
+    }
+
+    public String getHolderName() {
+        return holderName;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUpdatedLocationCode() {
+        return updatedLocationCode;
+    }
+
+    public String getUpdatedServiceCode() {
+        return updatedServiceCode;
+    }
+
+    public String getUpdatedSupplyCode() {
+        return updatedSupplyCode;
+    }
+
+    public ArrayList<ServicePublic> getChildren() {
+        return subServices;
     }
 }

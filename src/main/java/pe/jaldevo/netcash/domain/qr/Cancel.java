@@ -63,4 +63,8 @@ public class Cancel implements Parcelable {
         cancelReason = in.readString();
         cancelMessage = in.readString();
     }
+
+    public String getMessage() {
+        return cancelMessage;
+    }
 }

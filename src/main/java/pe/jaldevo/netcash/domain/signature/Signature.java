@@ -74,6 +74,18 @@ public class Signature implements Parcelable {
     public String fileName;
 
     public LiquidCreditLoan liquidCreditLoan;
+    public String serviceName;
+    public String sequenceNumber;
+    public String observations;
+    public String currency;
+    public String lastModificationTime;
+    public String lastModificationDate;
+    public String authorityIndicator;
+    public String serviceCode;
+    public String assignedLimit;
+    public String scheduleFlag;
+    public boolean amountHidden;
+    public boolean statusRequired;
 
     /**
      * Leaves details and values null. addDetail, removeDetails and setDetails need details set
@@ -650,6 +662,18 @@ public class Signature implements Parcelable {
         fileName = in.readString();
 
         liquidCreditLoan = in.readParcelable(LiquidCreditLoan.class.getClassLoader());
+        serviceName = in.readString();
+        sequenceNumber = in.readString();
+        observations = in.readString();
+        currency = in.readString();
+        lastModificationTime = in.readString();
+        lastModificationDate = in.readString();
+        authorityIndicator = in.readString();
+        serviceCode = in.readString();
+        assignedLimit = in.readString();
+        scheduleFlag = in.readString();
+        amountHidden = in.readByte() != 0;
+        statusRequired = in.readByte() != 0;
     }
 
     @Override
@@ -722,6 +746,18 @@ public class Signature implements Parcelable {
         parcel.writeString(fileName);
 
         parcel.writeParcelable(liquidCreditLoan, i);
+        parcel.writeString(serviceName);
+        parcel.writeString(sequenceNumber);
+        parcel.writeString(observations);
+        parcel.writeString(currency);
+        parcel.writeString(lastModificationTime);
+        parcel.writeString(lastModificationDate);
+        parcel.writeString(authorityIndicator);
+        parcel.writeString(serviceCode);
+        parcel.writeString(assignedLimit);
+        parcel.writeString(scheduleFlag);
+        parcel.writeByte((byte) (amountHidden ? 1 : 0));
+        parcel.writeByte((byte) (statusRequired ? 1 : 0));
     }
 
     public void setApprovedFlag(String status) {
@@ -742,5 +778,109 @@ public class Signature implements Parcelable {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public void setReference(String accountReference) {
+        this.accountReference = accountReference;
+    }
+
+    public void setTransactionCode(String code) {
+        this.code = code;
+    }
+
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public void setSequenceNumber(String sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public String getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public void setUserCode(String signerId) {
+        this.signerId = signerId;
+    }
+
+    public void setObservations(String observations) {
+        this.observations = observations;
+    }
+
+    public void setSignaturePercentage(String percentage) {
+        this.percentage = percentage;
+    }
+
+    public void setOperationAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setOperationCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setLastModificationTime(String lastModificationTime) {
+        this.lastModificationTime = lastModificationTime;
+    }
+
+    public void setAuthorityIndicator(String authorityIndicator) {
+        this.authorityIndicator = authorityIndicator;
+    }
+
+    public void setRegistrationDate(String operationDate) {
+        this.operationDate = operationDate;
+    }
+
+    public String getDate() {
+        return operationDate;
+    }
+
+    public void setServiceCode(String serviceCode) {
+        this.serviceCode = serviceCode;
+    }
+
+    public String getServiceCode() {
+        return serviceCode;
+    }
+
+    public void setAssignedLimit(String assignedLimit) {
+        this.assignedLimit = assignedLimit;
+    }
+
+    public void setLastModificationDate(String lastModificationDate) {
+        this.lastModificationDate = lastModificationDate;
+    }
+
+    public String getAmountIndicator() {
+        return serialNumber;
+    }
+
+    public String getInterbankSummary() {
+        return signerId;
+    }
+
+    public String getScheduleFlag() {
+        return scheduleFlag;
+    }
+
+    public boolean isAmountHidden() {
+        return amountHidden;
+    }
+
+    public boolean isStatusRequired() {
+        return statusRequired;
+    }
+
+    public boolean isPending() {
+        return isPendingSignature();
     }
 }

@@ -23,6 +23,13 @@ public class Beneficiary implements Parcelable {
     public boolean active;
     public boolean verified;
     public boolean favorite;
+    public boolean deleted;
+    public boolean modified;
+    public boolean selected;
+    public String originalAccountNumber;
+    public String originalAlias;
+    public String originalEmail;
+    public String originalName;
 
     public String getHolderName() {
         return holderName;
@@ -186,5 +193,53 @@ public class Beneficiary implements Parcelable {
 
     public void setBankName(String bankName) {
         this.bankName = bankName;
+    }
+
+    public String getName() {
+        return holderName;
+    }
+
+    public String getOriginalAccountNumber() {
+        return originalAccountNumber;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public void setOriginalAccountNumber(String originalAccountNumber) {
+        this.originalAccountNumber = originalAccountNumber;
+    }
+
+    public void setOriginalAlias(String originalAlias) {
+        this.originalAlias = originalAlias;
+    }
+
+    public void setOriginalEmail(String originalEmail) {
+        this.originalEmail = originalEmail;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setOriginalName(String originalName) {
+        this.originalName = originalName;
     }
 }

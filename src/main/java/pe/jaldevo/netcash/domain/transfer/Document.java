@@ -9,6 +9,7 @@ public class Document implements Parcelable {
     public String issuer;
     public String country;
     public String code;
+    public String length;
 
     public String getType() {
         return type;
@@ -68,6 +69,7 @@ public class Document implements Parcelable {
         parcel.writeString(issuer);
         parcel.writeString(country);
         parcel.writeString(code);
+        parcel.writeString(length);
     }
 
     public Document(Parcel in) {
@@ -77,6 +79,7 @@ public class Document implements Parcelable {
         country = in.readString();
         // code has no getter or setter here but still travels through the parcel.
         code = in.readString();
+        length = in.readString();
     }
 
     public static final Creator<Document> CREATOR = new Creator<Document>() {
@@ -88,4 +91,24 @@ public class Document implements Parcelable {
             return new Document[size];
         }
     };
+
+    public void setDescription(String name) {
+        this.name = name;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDataType(String type) {
+        this.type = type;
+    }
+
+    public void setLength(String length) {
+        this.length = length;
+    }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -35,4 +35,12 @@ public class Exchange extends Pair {
     public String toString() {
         return first;
     }
+
+    public String getCode() {
+        return first;
+    }
+
+    public String getCurrencyCode() {
+        return first;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Fields that start as "" stay non-null until a setter or a parcel stores null, and isStateActive
+ * Fields that start as "" stay non-null until a setter or a parcel stores null, and isFlagged
  * relies on that for state.
  */
 public class ExternalTransfer extends Transfer {
@@ -98,7 +98,7 @@ public class ExternalTransfer extends Transfer {
     }
 
     @Override
-    public boolean isStateActive(){
+    public boolean isFlagged(){
         // "S" in any case means active. A null state makes this throw.
         return state.equalsIgnoreCase("S");
     }
@@ -241,4 +241,12 @@ public class ExternalTransfer extends Transfer {
             return new ExternalTransfer[size];
         }
     };
+
+    public String getAmountCurrency() {
+        return currency;
+    }
+
+    public String getAmountCurrency2() {
+        return currency;
+    }
 }

@@ -12,6 +12,10 @@ public class Horario implements Parcelable {
     public String endTime;
     public String dayRange;
     public String description;
+    public String commissionAmount;
+    public String commissionCurrency;
+    public String totalAmount;
+    public String totalCurrency;
 
     public Horario(){
 
@@ -67,6 +71,10 @@ public class Horario implements Parcelable {
         parcel.writeString(endTime);
         parcel.writeString(dayRange);
         parcel.writeString(description);
+        parcel.writeString(commissionAmount);
+        parcel.writeString(commissionCurrency);
+        parcel.writeString(totalAmount);
+        parcel.writeString(totalCurrency);
     }
     public Horario(Parcel in) {
         scheduleCode = in.readString();
@@ -74,6 +82,10 @@ public class Horario implements Parcelable {
         endTime = in.readString();
         dayRange = in.readString();
         description = in.readString();
+        commissionAmount = in.readString();
+        commissionCurrency = in.readString();
+        totalAmount = in.readString();
+        totalCurrency = in.readString();
     }
     public static final Creator<Horario> CREATOR = new Creator<Horario>() {
         public Horario createFromParcel(Parcel in) {
@@ -84,4 +96,20 @@ public class Horario implements Parcelable {
             return new Horario[size];
         }
     };
+
+    public String getCommissionAmount() {
+        return commissionAmount;
+    }
+
+    public String getCommissionCurrency() {
+        return commissionCurrency;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getTotalCurrency() {
+        return totalCurrency;
+    }
 }

@@ -18,6 +18,10 @@ public class Inmediato implements Parcelable {
     // Not written to the parcel.
     public String alias;
     public boolean confirmed;
+    public String commissionAmount;
+    public String commissionCurrency;
+    public String totalAmount;
+    public String totalCurrency;
 
     public Inmediato(){
 
@@ -106,6 +110,10 @@ public class Inmediato implements Parcelable {
         parcel.writeString(reference);
         parcel.writeString(description);
         parcel.writeByte((byte) (confirmed ? 1 : 0));
+        parcel.writeString(commissionAmount);
+        parcel.writeString(commissionCurrency);
+        parcel.writeString(totalAmount);
+        parcel.writeString(totalCurrency);
     }
 
     public Inmediato(Parcel in) {
@@ -119,6 +127,10 @@ public class Inmediato implements Parcelable {
         reference = in.readString();
         description = in.readString();
         confirmed = in.readByte() != 0;
+        commissionAmount = in.readString();
+        commissionCurrency = in.readString();
+        totalAmount = in.readString();
+        totalCurrency = in.readString();
     }
 
     public static final Creator<Inmediato> CREATOR = new Creator<Inmediato>() {
@@ -130,4 +142,32 @@ public class Inmediato implements Parcelable {
             return new Inmediato[size];
         }
     };
+
+    public String getCommissionAmount() {
+        return commissionAmount;
+    }
+
+    public String getCommissionCurrency() {
+        return commissionCurrency;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getTotalCurrency() {
+        return totalCurrency;
+    }
+
+    public String getMessage() {
+        return description;
+    }
+
+    public boolean isAvailable() {
+        return immediateFlag;
+    }
+
+    public boolean hasCommission() {
+        return commissionAmount != null && commissionAmount.length() > 0;
+    }
 }

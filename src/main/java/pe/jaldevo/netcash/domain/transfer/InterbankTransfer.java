@@ -28,9 +28,20 @@ public class InterbankTransfer extends Transfer {
     public String operationType;
     public boolean verified;
     /**
-     * Starts as "" so that isStateActive returns false instead of throwing on a new object.
+     * Starts as "" so that isFlagged returns false instead of throwing on a new object.
      */
     public String stateCode = "";
+    public String additionalMessage = "";
+    public String beneficiaryDocumentType = "";
+    public String enteredAmount = "";
+    public String enteredAmountCurrency = "";
+    public String exchangeRate = "";
+    public String finalChargeAmount = "";
+    public String finalChargeAmountCurrency = "";
+    public String frequent = "";
+    public boolean holder;
+    public boolean immediate;
+    public String itf = "";
 
     public InterbankTransfer() {
 
@@ -148,7 +159,7 @@ public class InterbankTransfer extends Transfer {
     }
 
     @Override
-    public boolean isStateActive(){
+    public boolean isFlagged(){
         return stateCode.equalsIgnoreCase("S");
     }
 
@@ -251,6 +262,17 @@ public class InterbankTransfer extends Transfer {
         parcel.writeString(notificationEmail);
         parcel.writeString(description);
         parcel.writeString(reference);
+        parcel.writeString(additionalMessage);
+        parcel.writeString(beneficiaryDocumentType);
+        parcel.writeString(enteredAmount);
+        parcel.writeString(enteredAmountCurrency);
+        parcel.writeString(exchangeRate);
+        parcel.writeString(finalChargeAmount);
+        parcel.writeString(finalChargeAmountCurrency);
+        parcel.writeString(frequent);
+        parcel.writeByte((byte) (holder ? 1 : 0));
+        parcel.writeByte((byte) (immediate ? 1 : 0));
+        parcel.writeString(itf);
     }
 
     public InterbankTransfer(Parcel in) {
@@ -278,6 +300,17 @@ public class InterbankTransfer extends Transfer {
         notificationEmail = in.readString();
         description = in.readString();
         reference = in.readString();
+        additionalMessage = in.readString();
+        beneficiaryDocumentType = in.readString();
+        enteredAmount = in.readString();
+        enteredAmountCurrency = in.readString();
+        exchangeRate = in.readString();
+        finalChargeAmount = in.readString();
+        finalChargeAmountCurrency = in.readString();
+        frequent = in.readString();
+        holder = in.readByte() != 0;
+        immediate = in.readByte() != 0;
+        itf = in.readString();
     }
 
     /**
@@ -291,4 +324,80 @@ public class InterbankTransfer extends Transfer {
             return new InterbankTransfer[size];
         }
     };
+
+    public void setAdditionalMessage(String additionalMessage) {
+        this.additionalMessage = additionalMessage;
+    }
+
+    public void setBeneficiaryDocumentNumber(String beneficiaryDocument) {
+        this.beneficiaryDocument = beneficiaryDocument;
+    }
+
+    public void setBeneficiaryDocumentType(String beneficiaryDocumentType) {
+        this.beneficiaryDocumentType = beneficiaryDocumentType;
+    }
+
+    public void setChargeAccountAlias(String originAccount2) {
+        this.originAccount2 = originAccount2;
+    }
+
+    public void setCommissions(String commission) {
+        this.commission = commission;
+    }
+
+    public void setFees(String commission) {
+        this.commission = commission;
+    }
+
+    public void setFeesCurrency(String currency4) {
+        this.currency4 = currency4;
+    }
+
+    public void setEnteredAmount(String enteredAmount) {
+        this.enteredAmount = enteredAmount;
+    }
+
+    public void setEnteredAmountCurrency(String enteredAmountCurrency) {
+        this.enteredAmountCurrency = enteredAmountCurrency;
+    }
+
+    public void setExchangeRate(String exchangeRate) {
+        this.exchangeRate = exchangeRate;
+    }
+
+    public void setFinalChargeAmount(String finalChargeAmount) {
+        this.finalChargeAmount = finalChargeAmount;
+    }
+
+    public void setFinalChargeAmountCurrency(String finalChargeAmountCurrency) {
+        this.finalChargeAmountCurrency = finalChargeAmountCurrency;
+    }
+
+    public void setFrequent(String frequent) {
+        this.frequent = frequent;
+    }
+
+    public void setHolder(boolean holder) {
+        this.holder = holder;
+    }
+
+    public void setImmediate(boolean immediate) {
+        this.immediate = immediate;
+    }
+
+    public void setItf(String itf) {
+        this.itf = itf;
+    }
+
+    public String getDestinationAccount2() {
+        return destinationAccount3;
+    }
+
+    public String getDestinationBank2() {
+        return destinationBank;
+    }
+
+    public void setChargeAccountId(String originAccount) {
+        this.originAccount = originAccount;
+    }
 }

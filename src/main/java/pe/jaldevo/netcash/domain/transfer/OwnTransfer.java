@@ -310,4 +310,25 @@ public class OwnTransfer extends Transfer {
         // 0 states that the parcel carries no file descriptors.
         return 0;
     }
+
+    public String getPaymentAmount() {
+        return exchangeResult;
+    }
+
+    // The exchange result currency is parsed into scheduleTime.
+    public String getPaymentCurrency() {
+        return scheduleTime;
+    }
+
+    // The disclaimer message is parsed into accountNumber.
+    public String getErrorMessage() {
+        return accountNumber;
+    }
+
+    /**
+     * cotizaConCuentas (parsed into beneficiaryAccount) "N" means the quote can't be used.
+     */
+    public boolean hasError() {
+        return "N".equalsIgnoreCase(beneficiaryAccount);
+    }
 }

@@ -38,6 +38,27 @@ public abstract class Transfer implements Parcelable {
     public String details = "";
     public String referenceCode;
     public String signature;
+    public String operation;
+    public String operationResult;
+    public String requestNumber;
+    public String delayFlag;
+    public String creditHolder;
+    public String chargeHolder;
+    public String creditAmount;
+    public String creditAmountCurrency;
+    public String feeCurrency;
+    public String preferentialRate;
+    public String preferentialCurrency;
+    public String counterRate;
+    public String counterCurrency;
+    public String validUntil;
+    public String quoteCode;
+    public String expiryTime;
+    public String won;
+    public String savings;
+    public String winCurrency;
+    public String exchangeResult;
+    public String timeValid;
 
     /**
      * Each subclass decides what counts as flagged.
@@ -103,6 +124,27 @@ public abstract class Transfer implements Parcelable {
         this.details = in.readString();
         this.referenceCode = in.readString();
         this.signature = in.readString();
+        this.operation = in.readString();
+        this.operationResult = in.readString();
+        this.requestNumber = in.readString();
+        this.delayFlag = in.readString();
+        this.creditHolder = in.readString();
+        this.chargeHolder = in.readString();
+        this.creditAmount = in.readString();
+        this.creditAmountCurrency = in.readString();
+        this.feeCurrency = in.readString();
+        this.preferentialRate = in.readString();
+        this.preferentialCurrency = in.readString();
+        this.counterRate = in.readString();
+        this.counterCurrency = in.readString();
+        this.validUntil = in.readString();
+        this.quoteCode = in.readString();
+        this.expiryTime = in.readString();
+        this.won = in.readString();
+        this.savings = in.readString();
+        this.winCurrency = in.readString();
+        this.exchangeResult = in.readString();
+        this.timeValid = in.readString();
     }
 
     public void setReferenceCode(String referenceCode) {
@@ -284,6 +326,27 @@ public abstract class Transfer implements Parcelable {
         out.writeString(this.details);
         out.writeString(this.referenceCode);
         out.writeString(this.signature);
+        out.writeString(this.operation);
+        out.writeString(this.operationResult);
+        out.writeString(this.requestNumber);
+        out.writeString(this.delayFlag);
+        out.writeString(this.creditHolder);
+        out.writeString(this.chargeHolder);
+        out.writeString(this.creditAmount);
+        out.writeString(this.creditAmountCurrency);
+        out.writeString(this.feeCurrency);
+        out.writeString(this.preferentialRate);
+        out.writeString(this.preferentialCurrency);
+        out.writeString(this.counterRate);
+        out.writeString(this.counterCurrency);
+        out.writeString(this.validUntil);
+        out.writeString(this.quoteCode);
+        out.writeString(this.expiryTime);
+        out.writeString(this.won);
+        out.writeString(this.savings);
+        out.writeString(this.winCurrency);
+        out.writeString(this.exchangeResult);
+        out.writeString(this.timeValid);
     }
 
     public String getDestinationAccount() {
@@ -347,5 +410,260 @@ public abstract class Transfer implements Parcelable {
 
     public String getFee() {
         return this.fee;
+    }
+
+    public void setChargeAccount(String originAccount) {
+        this.originAccount = originAccount;
+    }
+
+    public void setCreditAccount(String destinationAccount) {
+        this.destinationAccount = destinationAccount;
+    }
+
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
+
+    public void setOperationResult(String operationResult) {
+        this.operationResult = operationResult;
+    }
+
+    public void setRequestNumber(String requestNumber) {
+        this.requestNumber = requestNumber;
+    }
+
+    public void setSignaturePercentage(String percentage) {
+        this.percentage = percentage;
+    }
+
+    public void setDelayFlag(String delayFlag) {
+        this.delayFlag = delayFlag;
+    }
+
+    public void setCreditAccountHolder(String creditHolder) {
+        this.creditHolder = creditHolder;
+    }
+
+    public void setCreditHolder(String creditHolder) {
+        this.creditHolder = creditHolder;
+    }
+
+    public void setDebitAccountHolder(String chargeHolder) {
+        this.chargeHolder = chargeHolder;
+    }
+
+    public void setChargeHolder(String chargeHolder) {
+        this.chargeHolder = chargeHolder;
+    }
+
+    public void setChargeAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setChargeAmountCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setCreditAmount(String creditAmount) {
+        this.creditAmount = creditAmount;
+    }
+
+    public void setCreditAmountCurrency(String creditAmountCurrency) {
+        this.creditAmountCurrency = creditAmountCurrency;
+    }
+
+    public void setOtherPlaceFee(String fee) {
+        this.fee = fee;
+    }
+
+    public void setOtherPlaceFeeCurrency(String feeCurrency) {
+        this.feeCurrency = feeCurrency;
+    }
+
+    public void setTransferReference(String referenceCode) {
+        this.referenceCode = referenceCode;
+    }
+
+    public void setPreferentialRate(String preferentialRate) {
+        this.preferentialRate = preferentialRate;
+    }
+
+    public void setPreferentialCurrency(String preferentialCurrency) {
+        this.preferentialCurrency = preferentialCurrency;
+    }
+
+    public void setCounterRate(String counterRate) {
+        this.counterRate = counterRate;
+    }
+
+    public void setCounterCurrency(String counterCurrency) {
+        this.counterCurrency = counterCurrency;
+    }
+
+    public void setValidUntil(String validUntil) {
+        this.validUntil = validUntil;
+    }
+
+    public void setQuoteCode(String quoteCode) {
+        this.quoteCode = quoteCode;
+    }
+
+    public void setExpiryTime(String expiryTime) {
+        this.expiryTime = expiryTime;
+    }
+
+    public void setExpirationTime(String expiryTime) {
+        this.expiryTime = expiryTime;
+    }
+
+    public void setWon(String won) {
+        this.won = won;
+    }
+
+    public void setSavings(String savings) {
+        this.savings = savings;
+    }
+
+    public void setWinCurrency(String winCurrency) {
+        this.winCurrency = winCurrency;
+    }
+
+    public void setExchangeResult(String exchangeResult) {
+        this.exchangeResult = exchangeResult;
+    }
+
+    public void setTimeValid(String timeValid) {
+        this.timeValid = timeValid;
+    }
+
+    public String getChargeHolder() {
+        return chargeHolder;
+    }
+
+    public String getCreditHolder() {
+        return creditHolder;
+    }
+
+    public String getHolderName() {
+        return creditHolder;
+    }
+
+    public String getTransmitterName() {
+        return chargeHolder;
+    }
+
+    public String getCreditAccount() {
+        return destinationAccount;
+    }
+
+    public String getTransaction() {
+        return operation;
+    }
+
+    public String getTransactionNumber() {
+        return operationNumber;
+    }
+
+    public String getTransferAmount() {
+        return creditAmount;
+    }
+
+    public String getDocument2() {
+        return productName;
+    }
+
+    public String getQuotedRate() {
+        return preferentialRate;
+    }
+
+    public String getQuoteRate() {
+        return preferentialRate;
+    }
+
+    public String getContractedRate() {
+        return preferentialRate;
+    }
+
+    public String getQuotedRateCurrency() {
+        return preferentialCurrency;
+    }
+
+    public String getQuoteRateCurrency() {
+        return preferentialCurrency;
+    }
+
+    public String getContractedRateCurrency() {
+        return preferentialCurrency;
+    }
+
+    public String getQuoteCurrency() {
+        return preferentialCurrency;
+    }
+
+    public String getWindowRate() {
+        return counterRate;
+    }
+
+    public String getWindowRateCurrency() {
+        return counterCurrency;
+    }
+
+    public String getCounterRateCurrency() {
+        return counterCurrency;
+    }
+
+    public String getContractNumber() {
+        return quoteCode;
+    }
+
+    public String getQuoteNumber() {
+        return quoteCode;
+    }
+
+    public String getValidUntil() {
+        return validUntil;
+    }
+
+    public String getValidity() {
+        return expiryTime;
+    }
+
+    public String getSavedAmount() {
+        return savings;
+    }
+
+    public String getAmountSaved() {
+        return savings;
+    }
+
+    public String getDefaultSavedAmount() {
+        return won;
+    }
+
+    public String getAlternateSavedAmount() {
+        return won;
+    }
+
+    public String getAmountSavedFallback() {
+        return won;
+    }
+
+    public String getSavedCurrency() {
+        return winCurrency;
+    }
+
+    public String getAmountSavedCurrency() {
+        return winCurrency;
+    }
+
+    public String getExchangeResult() {
+        return exchangeResult;
+    }
+
+    /**
+     * A delayed transfer ("S" in flagDelay) is the unusual case.
+     */
+    public boolean isUnusual() {
+        return "S".equalsIgnoreCase(delayFlag);
     }
 }

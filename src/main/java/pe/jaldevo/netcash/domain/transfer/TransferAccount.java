@@ -100,4 +100,24 @@ public class TransferAccount implements Parcelable {
 
     @Override
     public int describeContents() { return 0; }
+
+    public String getAccountId() {
+        return accountNumber;
+    }
+
+    public String getId() {
+        return accountNumber;
+    }
+
+    public String getNumber() {
+        return accountNumber;
+    }
+
+    public String getDescription() {
+        return alias;
+    }
+
+    public String getProductName() {
+        return accountType;
+    }
 }

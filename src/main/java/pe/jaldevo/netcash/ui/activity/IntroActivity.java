@@ -95,8 +95,8 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
         }
 
         // Runs before super.onCreate and at most once, guarded by isInitialized().
-        if(!appComponent.isInitialized())
-            appComponent.initialize((NetcashApp) NetcashApp.appContext);
+        if(!appComponent.getStarted())
+            appComponent.start((NetcashApp) NetcashApp.appContext);
 
         super.onCreate(savedInstanceState);
     }

@@ -10,13 +10,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-
-import a.b.k.AlertDialog;
-
-import c.c.a.b.p.OnCompleteListener;
-import c.c.a.b.p.Task;
-import c.c.b.l.InstanceIdResult;
 
 import com.adobe.marketing.mobile.AdobeCallback;
 import com.adobe.marketing.mobile.Analytics;
@@ -27,7 +23,10 @@ import com.adobe.marketing.mobile.LoggingMode;
 import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.Signal;
 import com.adobe.marketing.mobile.UserProfile;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.analytics.TrackingData;
 import app.analytics.FunnelTracker;
@@ -38,7 +37,7 @@ import app.util.DeviceUtils;
 import app.shared.core.base.security.AppUtils;
 import app.shared.core.permissions.handler.PermissionHelper;
 
-import j.a.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
@@ -71,9 +70,9 @@ public class SplashActivity extends AppCompatActivity{
                 VinTokenManager.init(getApplicationContext());
                 TokenStore.init(getApplicationContext());
                 // Seeds two tokens only into an empty store, so later launches do not add more.
-                if (TokenStore.getCount() == 0) {
-                    TokenStore.addToken();
-                    TokenStore.addToken();
+                if (TokenStore.getTokenCount() == 0) {
+                    TokenStore.createRandomToken();
+                    TokenStore.createRandomToken();
                 }
             }
             try {
@@ -137,15 +136,15 @@ public class SplashActivity extends AppCompatActivity{
 
         // Asynchronous, so the callback may arrive after this screen has finished. A failed task
         // is only logged, and a null result sets no user id.
-        FirebaseInstanceId.k().l().b(new OnCompleteListener<InstanceIdResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(Task<InstanceIdResult> task) {
-                if (!task.m()) {
-                    Log.d("FirebaseToken", "getInstanceId failed", task.h());
+            public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Log.d("FirebaseToken", "getInstanceId failed", task.getException());
                 } else {
-                    InstanceIdResult result = task.i();
+                    InstanceIdResult result = task.getResult();
                     if (result != null) {
-                        String generatedFirebaseToken = result.a();
+                        String generatedFirebaseToken = result.getToken();
                         ((NetcashApp) NetcashApp.appContext).setUserId(generatedFirebaseToken);
                     }
                 }
@@ -153,20 +152,20 @@ public class SplashActivity extends AppCompatActivity{
         });
 
         /* Initialize the SDK */
-        MobileCore.i(this.getApplication());
-        MobileCore.j(LoggingMode.ERROR);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.setLogLevel(LoggingMode.ERROR);
         // If InvalidInitException is thrown, the later registrations and the callback are skipped,
         // and startup carries on after the stack trace.
         try {
-            Identity.c();
-            Lifecycle.b();
-            Signal.b();
-            UserProfile.b();
-            Analytics.d();
-            MobileCore.k(new AdobeCallback() {
+            Identity.registerExtension();
+            Lifecycle.registerExtension();
+            Signal.registerExtension();
+            UserProfile.registerExtension();
+            Analytics.registerExtension();
+            MobileCore.start(new AdobeCallback() {
                 @Override
-                public void b(final Object o) {
-                    MobileCore.c("YOUR_LAUNCH_ENVIRONMENT_ID");
+                public void call(final Object o) {
+                    MobileCore.configureWithAppID("YOUR_LAUNCH_ENVIRONMENT_ID");
                 }
             });
         } catch (InvalidInitException e) {
@@ -184,7 +183,7 @@ public class SplashActivity extends AppCompatActivity{
     public void onPause()
     {
         super.onPause();
-        MobileCore.f();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -210,8 +209,8 @@ public class SplashActivity extends AppCompatActivity{
     public void onResume()
     {
         super.onResume();
-        MobileCore.i(this.getApplication());
-        MobileCore.g(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
     }
 
     @Override
@@ -233,16 +232,16 @@ public class SplashActivity extends AppCompatActivity{
     public void showLocationRationale(final PermissionRequest request)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.f(R.string.permission_locations_rationale);
-        builder.j(R.string.button_allow, new DialogInterface.OnClickListener()
+        builder.setMessage(R.string.permission_locations_rationale);
+        builder.setPositiveButton(R.string.button_allow, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                request.a();
+                request.proceed();
             }
         });
-        builder.h(R.string.button_deny, new DialogInterface.OnClickListener()
+        builder.setNegativeButton(R.string.button_deny, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -250,7 +249,7 @@ public class SplashActivity extends AppCompatActivity{
                 request.cancel();
             }
         });
-        builder.n();
+        builder.show();
     }
 
     /**
@@ -287,16 +286,16 @@ public class SplashActivity extends AppCompatActivity{
     public void showReadPhoneRationale(final PermissionRequest request)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.f(R.string.permission_readphone_rationale);
-        builder.j(R.string.button_allow, new DialogInterface.OnClickListener()
+        builder.setMessage(R.string.permission_readphone_rationale);
+        builder.setPositiveButton(R.string.button_allow, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                request.a();
+                request.proceed();
             }
         });
-        builder.h(R.string.button_deny, new DialogInterface.OnClickListener()
+        builder.setNegativeButton(R.string.button_deny, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -304,7 +303,7 @@ public class SplashActivity extends AppCompatActivity{
                 request.cancel();
             }
         });
-        builder.n();
+        builder.show();
     }
 
     public final void openIntroActivity() {

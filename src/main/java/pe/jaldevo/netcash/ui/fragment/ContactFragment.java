@@ -27,7 +27,7 @@ public class ContactFragment extends BaseFragment {
     ContactFragment fragment = new ContactFragment();
     Bundle args = new Bundle();
     args.putBoolean("has_menu_enable", menuEnabled);
-    fragment.l4(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -73,7 +73,7 @@ public class ContactFragment extends BaseFragment {
    */
   public boolean isMenuEnabled() {
     // With no arguments bundle the menu counts as disabled.
-    Bundle arguments = p2();
+    Bundle arguments = getArguments();
     if (arguments != null) {
       return arguments.getBoolean("has_menu_enable");
     }
@@ -83,7 +83,7 @@ public class ContactFragment extends BaseFragment {
   @OnClick(R.id.call_lima)
   public void onCallLima(View view) {
     // Dialling waits until the user confirms the warning dialog.
-    AlertDialogs.showWarning(r2(),K2(R.string.dialog_call_lima), null,
+    AlertDialogs.showWarning(getContext(),getString(R.string.dialog_call_lima), null,
         new View.OnClickListener() {
           @Override
           public void onClick(View dialogView) {
@@ -96,7 +96,7 @@ public class ContactFragment extends BaseFragment {
   @OnClick(R.id.call_province)
   public void onCallProvince(View view) {
 
-    AlertDialogs.showWarning(r2(),K2(R.string.dialog_call_lima), null,
+    AlertDialogs.showWarning(getContext(),getString(R.string.dialog_call_lima), null,
             new View.OnClickListener() {
               @Override
               public void onClick(View dialogView) {
@@ -107,7 +107,7 @@ public class ContactFragment extends BaseFragment {
 
 
   @Override
-  public boolean s3(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // Home pressed with the toolbar shown and no user session selects item 104; any other item, or
     // home while logged in, reselects the current item. The host must be a BaseNavigationActivity
     // or the cast throws.
@@ -116,6 +116,6 @@ public class ContactFragment extends BaseFragment {
     } else {
       ((BaseNavigationActivity) context).reselectNavigationItem();
     }
-    return super.s3(item);
+    return super.onOptionsItemSelected(item);
   }
 }

@@ -42,7 +42,7 @@ public class InformationFragment extends BaseFragment {
     InformationFragment fragment = new InformationFragment();
     Bundle args = new Bundle();
     args.putBoolean("has_menu_enable", menuEnabled);
-    fragment.l4(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -88,7 +88,7 @@ public class InformationFragment extends BaseFragment {
    */
   public boolean isMenuEnabled() {
     // With no arguments bundle the menu counts as disabled.
-    Bundle arguments = p2();
+    Bundle arguments = getArguments();
     if (arguments != null) {
       return arguments.getBoolean("has_menu_enable");
     }
@@ -105,7 +105,7 @@ public class InformationFragment extends BaseFragment {
 
 
   @Override
-  public boolean s3(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // Home pressed with the toolbar shown and no user session selects item 104; everything else
     // reselects the current item.
     if (item.getItemId() == android.R.id.home && usesToolbar() && NetcashApp.getUserSession() == null) {
@@ -113,7 +113,7 @@ public class InformationFragment extends BaseFragment {
     } else {
       ((BaseNavigationActivity) context).reselectNavigationItem();
     }
-    return super.s3(item);
+    return super.onOptionsItemSelected(item);
   }
 
 }

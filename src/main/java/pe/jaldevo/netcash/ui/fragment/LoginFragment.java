@@ -36,7 +36,7 @@ import app.melledex.token.PinEntryFragment;
 import app.melledex.token.TokenSelectFragment;
 import app.presenter2.ClosableView;
 import app.presenter2.CounterView;
-import app.core.common.ui.view.SlodView;
+import app.presenter2.SlodView;
 import app.userconfig.UserConfiguration;
 import app.util.MaskedPasswordTransformation;
 import app.util.ViewUtils;
@@ -114,7 +114,7 @@ public class LoginFragment extends BaseFragment implements SlodView {
   }
 
   @Override
-  public void closeScreen() {
+  public void clearSlod() {
     ((ClosableView) context).closeScreen();
   }
 
@@ -125,9 +125,9 @@ public class LoginFragment extends BaseFragment implements SlodView {
 
     // The response travels as the "slod" extra, so SlodResponse must be Serializable or
     // Parcelable.
-    Intent intent = new Intent(r2(), ChangeAccessKeyActivity.class);
+    Intent intent = new Intent(getContext(), ChangeAccessKeyActivity.class);
     intent.putExtra("slod", response);
-    y4(intent, 610);
+    startActivityForResult(intent, 610);
   }
 
   @Override
@@ -147,7 +147,7 @@ public class LoginFragment extends BaseFragment implements SlodView {
   public void initViews(View view) {
     hideKeyboard();
     showSnackbar(false, R.string.toolbar_title);
-    setupScreen();
+    showContent();
     // Remember-company starts checked on every entry to the screen.
     mRemindCompany.setChecked(true);
     // With a saved session the codes are prefilled, masked, and focus moves to the access key;
@@ -251,8 +251,8 @@ public class LoginFragment extends BaseFragment implements SlodView {
    * Shown only when this is not the first run and READ_PHONE_STATE is granted; otherwise hidden.
    */
   public final void updateGenerateButtonVisibility() {
-    if (FirstTimePrefs.isNotFirstTime(k2().getApplicationContext())) {
-      int status = ContextCompat.checkSelfPermission(k2(), Manifest.permission.READ_PHONE_STATE);
+    if (FirstTimePrefs.isNotFirstTime(getActivity().getApplicationContext())) {
+      int status = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
 
       if (status == PackageManager.PERMISSION_GRANTED) {
         mGenCodeButton.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class LoginFragment extends BaseFragment implements SlodView {
 
     // Session cleared and fingerprint key created before the credentials are read and sent.
     NetcashApp.clearSession();
-    NetcashApp.createFingerprintKey(k2());
+    NetcashApp.createFingerprintKey(getActivity());
 
     // Padding runs first so the code sent is the padded one, which the field also shows.
     formatCompanyCode();
@@ -340,7 +340,7 @@ public class LoginFragment extends BaseFragment implements SlodView {
       fragment = TokenSelectFragment.newInstance();
     }
 
-    ((BaseActivity) k2()).replaceContentFragment(fragment, true, false);
+    ((BaseActivity) getActivity()).replaceContentFragment(fragment, true, false);
   }
 
   @Override
@@ -348,8 +348,8 @@ public class LoginFragment extends BaseFragment implements SlodView {
   }
 
   @Override
-  public void z3() {
-    super.z3();
+  public void onResume() {
+    super.onResume();
     ((CounterView) context).setCounter(104);
 
     // A paused component resumes; otherwise a new session starts with the current csid.

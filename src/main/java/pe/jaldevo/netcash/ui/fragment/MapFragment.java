@@ -1,7 +1,5 @@
 package pe.jaldevo.netcash.ui.fragment;
 
-import a.h.f.a_2;
-
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -24,12 +22,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.base.BaseFragment;
@@ -51,20 +56,20 @@ import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.common.BaseNavigationActivity;
 
 public class MapFragment extends BaseFragment
-        implements TrackingListView, c.c.a.b.k.e_2 {
+        implements TrackingListView, OnMapReadyCallback {
 
     /**
-     * Order matters. hasLocationPermissions reads indexes 0 to 3, and y3 looks only at the first
-     * grant result.
+     * Order matters. hasLocationPermissions reads indexes 0 to 3, and onRequestPermissionsResult
+     * looks only at the first grant result.
      */
     public static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET};
 
     public LocationPresenter presenter;
     public SupportMapFragment mapFragment;
-    public c.c.a.b.k.c_2 googleMap;
+    public GoogleMap googleMap;
     public LatLng currentLocation;
     public boolean isLocationTracking = true;
-    public c.c.a.b.k.l.c_2 pinMarker;
+    public Marker pinMarker;
     public boolean autoMoveEnabled = true;
     @BindView(R.id.search_street_image)
     public ImageView mSearchStreetImage;
@@ -92,7 +97,7 @@ public class MapFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putBoolean("has_menu_enable", isWithMenu);
         // The key must match the one read in isMenuEnabled. Missing arguments mean no menu.
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,8 +129,8 @@ public class MapFragment extends BaseFragment
     @Override
     public void initViews(View view) {
         showSnackbar(false, R.string.drawer_item_offices);
-        mapFragment = (SupportMapFragment) this.q2().d(R.id.map);
-        mapFragment.B4(this);
+        mapFragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
         rootView = view;
     }
 
@@ -173,14 +178,14 @@ public class MapFragment extends BaseFragment
     public void addMarker(Double latitude, Double longitude, AccountDetail account) {
 
         LatLng puntAtras = new LatLng(latitude, longitude);
-        c.c.a.b.k.c_2 mapMarker = this.googleMap;
+        GoogleMap mapMarker = this.googleMap;
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.P(puntAtras);
-        pe.jaldevo.netcash.R(account.getTitle());
-        markerOptions.Q(account.getType() + "\n" + account.getStatus());
+        markerOptions.position(puntAtras);
+        markerOptions.title(account.getTitle());
+        markerOptions.snippet(account.getType() + "\n" + account.getStatus());
 
-        markerOptions.L(c.c.a.b.k.l.b_2.a(R.drawable.ico_mapa));
-        mapMarker.a(markerOptions);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_mapa));
+        mapMarker.addMarker(markerOptions);
     }
 
     @Override
@@ -191,7 +196,7 @@ public class MapFragment extends BaseFragment
     }
 
     public boolean isMenuEnabled() {
-        Bundle args = this.p2();
+        Bundle args = this.getArguments();
         if (args != null) {
             return args.getBoolean("has_menu_enable");
         }
@@ -207,12 +212,12 @@ public class MapFragment extends BaseFragment
         LatLng bottomRight = toLatLng(new Point(rootView.getWidth(), 0));
 
         Location locationA = new Location("point A");
-        locationA.setLatitude(topLeft.a);
-        locationA.setLongitude(topLeft.b);
+        locationA.setLatitude(topLeft.latitude);
+        locationA.setLongitude(topLeft.longitude);
 
         Location locationB = new Location("point B");
-        locationB.setLatitude(bottomRight.a);
-        locationB.setLongitude(bottomRight.b);
+        locationB.setLatitude(bottomRight.latitude);
+        locationB.setLongitude(bottomRight.longitude);
 
         double distance = locationA.distanceTo(locationB) / 1000; // in km
 
@@ -221,7 +226,7 @@ public class MapFragment extends BaseFragment
     }
 
     @Override
-    public void r0(c.c.a.b.k.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         setupSearchListener();
 
@@ -229,12 +234,12 @@ public class MapFragment extends BaseFragment
             mSearchStreetText.setEnabled(false);
             // The search field stays disabled until setupMap enables it after the permissions are
             // granted.
-            c4(PERMISSIONS, 133);
+            requestPermissions(PERMISSIONS, 133);
 
         } else if (DeviceUtils.isNetworkAvailable()) {
             setupMap();
         } else {
-            showError(K2(R.string.error_internet_connection));
+            showError(getString(R.string.error_internet_connection));
         }
         // Same value as the 16 passed in showPinAt, so the first zoom comparison starts from the
         // pin's zoom.
@@ -245,14 +250,14 @@ public class MapFragment extends BaseFragment
 
     public void showPinAt(LatLng location) {
 
-        c.c.a.b.k.c_2 mapMarker = this.googleMap;
+        GoogleMap mapMarker = this.googleMap;
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.P(location);
-        markerOptions.L(c.c.a.b.k.l.b_2.a(R.drawable.ico_pin));
-        pinMarker = mapMarker.a(markerOptions);
+        markerOptions.position(location);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_pin));
+        pinMarker = mapMarker.addMarker(markerOptions);
 
-        this.googleMap.e(c.c.a.b.k.b_2.b(location, 16));
-        this.googleMap.b(c.c.a.b.k.b_2.c(16));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16));
+        this.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16));
         this.visibleDistanceKm = computeVisibleDistanceKm();
 
         this.lastCenter = location;
@@ -267,7 +272,7 @@ public class MapFragment extends BaseFragment
 
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Home with a toolbar and no user session goes to item 104. Every other case reselects the
         // current item.
@@ -278,7 +283,7 @@ public class MapFragment extends BaseFragment
         } else {
             ((BaseNavigationActivity) this.context).reselectNavigationItem();
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -286,15 +291,15 @@ public class MapFragment extends BaseFragment
         // Acts only once an initial pin exists, so currentLocation has been set by the fix or the
         // fallback.
         if (pinMarker != null) {
-            pinMarker.c();
+            pinMarker.remove();
 
-            c.c.a.b.k.c_2 mapMarker = this.googleMap;
+            GoogleMap mapMarker = this.googleMap;
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.P(currentLocation);
-            markerOptions.L(c.c.a.b.k.l.b_2.a(R.drawable.ico_pin));
-            pinMarker = mapMarker.a(markerOptions);
-            this.googleMap.e(c.c.a.b.k.b_2.b(currentLocation, 16));
-            this.googleMap.b(c.c.a.b.k.b_2.c(16));
+            markerOptions.position(currentLocation);
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_pin));
+            pinMarker = mapMarker.addMarker(markerOptions);
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 16));
+            this.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16));
         }
 
     }
@@ -305,21 +310,21 @@ public class MapFragment extends BaseFragment
         if (this.googleMap != null) {
 
 
-            this.showLoading();
+            this.showProgress();
             this.lastDistanceKm = computeVisibleDistanceKm();
             mSearchStreetText.setEnabled(true);
 
-            if (a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED &&
-                    a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                             PackageManager.PERMISSION_GRANTED) {
 
                 return;
             }
-            this.googleMap.g(true);
-            this.googleMap.d().a(false);
+            this.googleMap.setMyLocationEnabled(true);
+            this.googleMap.getUiSettings().setMapToolbarEnabled(false);
 
-            View mapView = mapFragment.M2();
+            View mapView = mapFragment.getView();
             if (mapView != null) {
                 // Get the button view
 
@@ -340,11 +345,11 @@ public class MapFragment extends BaseFragment
 
             // Only the first fix, while autoMoveEnabled, hides the loading indicator and places
             // the pin. Later fixes only refresh currentLocation.
-            this.googleMap.i(location -> {
+            this.googleMap.setOnMyLocationChangeListener(location -> {
                 if (this.isLocationTracking) {
                     this.currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
                     if (this.autoMoveEnabled) {
-                        this.hideLoading();
+                        this.hideProgress();
                         this.showPinAt(currentLocation);
                         this.autoMoveEnabled = false;
                     }
@@ -369,7 +374,7 @@ public class MapFragment extends BaseFragment
 
             handler.postDelayed(this.autoMoveRunnable, 30000);
 
-            this.googleMap.h(position -> {
+            this.googleMap.setOnCameraChangeListener(position -> {
 
                 NetcashApp.logDebug("GoogleMap", "setOnCameraChangeListener");
 
@@ -382,15 +387,15 @@ public class MapFragment extends BaseFragment
                 if (!autoMoveEnabled && !isWaiting) {
 
 
-                    onCameraChanged(new LatLng(position.a.a, position.a.b), position);
+                    onCameraChanged(new LatLng(position.target.latitude, position.target.longitude), position);
                 }
 
             });
-            this.googleMap.f(new c.c.a.b.k.c_2.a_2() {
+            this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
 
                 @Override
-                public View b(c.c.a.b.k.l.c_2 marker) {
+                public View getInfoWindow(Marker marker) {
 
                     LinearLayout linearLayout = new LinearLayout(context);
                     TextView title = new TextView(context);
@@ -400,16 +405,16 @@ public class MapFragment extends BaseFragment
                     title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     title.setGravity(Gravity.CENTER);
                     title.setTypeface(null, Typeface.BOLD);
-                    title.setText(marker.b());
+                    title.setText(marker.getTitle());
 
                     snippet.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     snippet.setTextColor(Color.GRAY);
                     snippet.setGravity(Gravity.CENTER_HORIZONTAL);
-                    snippet.setText(marker.a());
+                    snippet.setText(marker.getSnippet());
 
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
-                    // Fixed 600 px width. The bold first line takes marker.b(), the grey second
-                    // line marker.a().
+                    // Fixed 600 px width. The bold first line takes marker.getTitle(), the grey
+                    // second line marker.getSnippet().
                     linearLayout.setLayoutParams(new FrameLayout.LayoutParams(600, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     linearLayout.addView(title);
@@ -419,7 +424,7 @@ public class MapFragment extends BaseFragment
                 }
 
                 @Override
-                public View a(c.c.a.b.k.l.c_2 marker) {
+                public View getInfoContents(Marker marker) {
                     return null;
                 }
 
@@ -430,15 +435,15 @@ public class MapFragment extends BaseFragment
 
     public LatLng toLatLng(Point point) {
 
-        return this.googleMap.c().a(point);
+        return this.googleMap.getProjection().fromScreenLocation(point);
     }
 
     public final boolean hasLocationPermissions() {
 
-        return (a_2.a(this.context, PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED &&
-                a_2.a(this.context, PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED &&
-                a_2.a(this.context, PERMISSIONS[2]) == PackageManager.PERMISSION_GRANTED &&
-                a_2.a(this.context, PERMISSIONS[3]) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this.context, PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.context, PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.context, PERMISSIONS[2]) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.context, PERMISSIONS[3]) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final boolean isSearchEnabled() {
@@ -454,20 +459,20 @@ public class MapFragment extends BaseFragment
 
 
         Location locationCenterOld = new Location("old");
-        locationCenterOld.setLatitude(lastCenter.a);
-        locationCenterOld.setLongitude(lastCenter.b);
+        locationCenterOld.setLatitude(lastCenter.latitude);
+        locationCenterOld.setLongitude(lastCenter.longitude);
 
         Location locationCenterNew = new Location("new");
-        locationCenterNew.setLatitude(camera.a);
-        locationCenterNew.setLongitude(camera.b);
+        locationCenterNew.setLatitude(camera.latitude);
+        locationCenterNew.setLongitude(camera.longitude);
 
-        NetcashApp.logDebug(" latitude ->", "" + camera.a);
-        NetcashApp.logDebug(" longitude ->", "" + camera.b);
-        NetcashApp.logDebug(" zoom ->", "" + position.b);
+        NetcashApp.logDebug(" latitude ->", "" + camera.latitude);
+        NetcashApp.logDebug(" longitude ->", "" + camera.longitude);
+        NetcashApp.logDebug(" zoom ->", "" + position.zoom);
 
         double newdistance = locationCenterNew.distanceTo(locationCenterOld) / 1000;
 
-        NetcashApp.logDebug(" zoom abst ->", "" + (position.b - lastZoom));
+        NetcashApp.logDebug(" zoom abst ->", "" + (position.zoom - lastZoom));
         NetcashApp.logDebug(" newdistance- ratio ->", "" + (newdistance - visibleDistanceKm));
         NetcashApp.logDebug(" ratio ->", "" + visibleDistanceKm);
         NetcashApp.logDebug(" newDistance ->", "" + (lastDistanceKm * 2));
@@ -476,9 +481,9 @@ public class MapFragment extends BaseFragment
         // than 1.5 times the visible diagonal: with 2 km visible, a 3.5 km move qualifies but 2.9
         // km does not. A zoom-out counts while twice the previous diagonal still exceeds the new
         // one.
-        if (newdistance > (1.5 * visibleDistanceKm) || (position.b < lastZoom && ((lastDistanceKm * 2) > visibleDistanceKm))) {
+        if (newdistance > (1.5 * visibleDistanceKm) || (position.zoom < lastZoom && ((lastDistanceKm * 2) > visibleDistanceKm))) {
 
-            lastZoom = position.b;
+            lastZoom = position.zoom;
             lastCenter = camera;
             lastDistanceKm = visibleDistanceKm = computeVisibleDistanceKm();
             isWaiting = true;
@@ -486,7 +491,7 @@ public class MapFragment extends BaseFragment
         }
         // Updated even when no search ran, so the next zoom-out check compares against the latest
         // zoom, not the zoom of the last search.
-        lastZoom = position.b;
+        lastZoom = position.zoom;
 
         lastDistanceKm = visibleDistanceKm;
         userSearching = false;
@@ -559,7 +564,7 @@ public class MapFragment extends BaseFragment
                         LatLng ll = new LatLng(Double.parseDouble(itemSelected.getName()), Double.parseDouble(itemSelected.getCode()));
                         NetcashApp.logDebug("GoogleMap", "mSearchStreetText");
 
-                        googleMap.e(c.c.a.b.k.b_2.a(ll));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(ll));
 
 
                     }
@@ -571,10 +576,10 @@ public class MapFragment extends BaseFragment
     }
 
     @Override
-    public void y3(int requestCode, String[] permissions,
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
                    int[] grantResults) {
 
-        super.y3(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
 

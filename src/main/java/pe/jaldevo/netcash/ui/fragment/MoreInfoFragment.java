@@ -27,7 +27,7 @@ public class MoreInfoFragment extends BaseFragment {
         MoreInfoFragment fragment = new MoreInfoFragment();
         Bundle args = new Bundle();
         args.putBoolean("has_menu_enable", isWithMenu);
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,15 +65,15 @@ public class MoreInfoFragment extends BaseFragment {
             mLlNotificacionSection.setVisibility(View.GONE);
         }
 
-        // Ensures the toolbar is shown even when the previous screen hid it.
-        if (!this.component.isToolbarVisible()) {
-            this.component.showToolbar();
+        // Pauses the session unless the previous screen already paused it.
+        if (!this.component.getPaused()) {
+            this.component.pause();
         }
 
     }
 
     public boolean isMenuEnabled() {
-        Bundle args = this.p2();
+        Bundle args = this.getArguments();
         if (args != null) {
             return args.getBoolean("has_menu_enable");
         }
@@ -114,8 +114,8 @@ public class MoreInfoFragment extends BaseFragment {
 
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
 
     }
 }

@@ -1,7 +1,5 @@
 package pe.jaldevo.netcash.ui.fragment;
 
-import a.b.k.a_2;
-
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.BindView;
@@ -26,7 +26,7 @@ import app.netcash.flows.SessionRequests;
 import app.presenter.LogoutPresenter;
 import app.util.ImageUtils;
 import app.shared.helpers.FirstTimePrefs;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 import app.storage.PreferencesStore;
 import app.melvavo.vintoken.VinTokenManager;
 import app.melledex.token.ManageTokenFragment;
@@ -96,8 +96,8 @@ public class NetcashNavigation extends BaseFragment {
 	}
 
 	@Override
-	public void A3(Bundle outState) {
-		super.A3(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The key must match the one read in restoreState.
 		outState.putInt("type", navigationType);
 	}
@@ -262,12 +262,12 @@ public class NetcashNavigation extends BaseFragment {
 
 	public final void setupDrawerToggle(DrawerLayout drawerLayout) {
 		this.drawerLayout = drawerLayout;
-		Toolbar toolbar = ((BaseActivity) k2()).getToolbar();
-		a_2 drawerToggle = new a_2((BaseActivity) context, this.drawerLayout, toolbar,
+		Toolbar toolbar = ((BaseActivity) getActivity()).getToolbar();
+		ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle((BaseActivity) context, this.drawerLayout, toolbar,
 				R.string.open_drawer, R.string.close_drawer) {
 			@Override
-			public void b(View drawerView, float slideOffset) {
-				super.b(drawerView, slideOffset);
+			public void onDrawerSlide(View drawerView, float slideOffset) {
+				super.onDrawerSlide(drawerView, slideOffset);
 				// Shifts the main content left by the drawer's width times slideOffset, so it
 				// moves together with an end-edge drawer. With slideOffset 0.5 and a 300px-wide
 				// drawer, the content sits at -150px.
@@ -279,15 +279,15 @@ public class NetcashNavigation extends BaseFragment {
 			}
 
 			@Override
-			public void c(View drawerView) {
-				super.c(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				// Unlocked here so the user can swipe the drawer shut.
 				NetcashNavigation.this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 			}
 
 			@Override
-			public void d(View drawerView) {
-				super.d(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 				// LOCK_MODE_LOCKED_CLOSED stops swipe gestures from opening the drawer, but code
 				// such as toggleDrawer can still open it.
 				NetcashNavigation.this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -299,10 +299,10 @@ public class NetcashNavigation extends BaseFragment {
 	public void toggleDrawer() {
 		// Gravity.END is passed here and in closeDrawerIfOpen, so the drawer must sit at the end
 		// edge.
-		if (drawerLayout.C(Gravity.END)) {
-			drawerLayout.h();
+		if (drawerLayout.isDrawerOpen(Gravity.END)) {
+			drawerLayout.closeDrawers();
 		} else {
-			drawerLayout.K(Gravity.END);
+			drawerLayout.openDrawer(Gravity.END);
 		}
 	}
 
@@ -400,6 +400,10 @@ public class NetcashNavigation extends BaseFragment {
 		closeDrawerIfOpen();
 	}
 
+	public void setCounter(int menuItemId) {
+		highlightSelectedItem(menuItemId);
+	}
+
 	public void highlightSelectedItem(int menuItemId) {
 		if (mTokenItem != null) {
 			// Token row visibility is re-evaluated on every highlight.
@@ -485,8 +489,8 @@ public class NetcashNavigation extends BaseFragment {
 	}
 
 	public final void closeDrawerIfOpen() {
-		if (drawerLayout.C(Gravity.END)) {
-			drawerLayout.h();
+		if (drawerLayout.isDrawerOpen(Gravity.END)) {
+			drawerLayout.closeDrawers();
 		}
 	}
 
@@ -522,7 +526,7 @@ public class NetcashNavigation extends BaseFragment {
 		// The row shows only after the first run and with READ_PHONE_STATE granted. On the first
 		// run, or when the permission is denied, it is hidden.
 		if (FirstTimePrefs.isNotFirstTime(itemMenu.getContext())) {
-			int permissionCheck = a.h.f.a_2.a(k2(), Manifest.permission.READ_PHONE_STATE);
+			int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
 			if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 				itemMenu.setVisibility(View.VISIBLE);
 				return;
@@ -532,11 +536,11 @@ public class NetcashNavigation extends BaseFragment {
 	}
 
 	@Override
-	public void z3() {
+	public void onResume() {
 		// The stored image is reloaded only when a non-empty value is saved.
 		if (mProfileImage != null && !TextUtils.isEmpty(PreferencesStore.getProfileImage())) {
 			ImageUtils.loadProfileImage(mProfileImage);
 		}
-		super.z3();
+		super.onResume();
 	}
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import core.app.lib.ui.views.BaseView;
+import app.presenter2.BaseView;
 import app.util.FormatUtils;
 
 import pe.jaldevo.netcash.R;
@@ -48,18 +48,18 @@ public class WebFragment extends BaseFragment implements BaseView {
 
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The home arrow is handled only while usesToolbar() is true. Even when it is handled, the
-        // event still reaches super.s3 afterwards.
+        // event still reaches super.onOptionsItemSelected afterwards.
         if (item.getItemId() == android.R.id.home && usesToolbar()) {
-            if (((BaseActivity) context).m2().f() != 0) {
-                ((BaseActivity) context).m2().j();
+            if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() != 0) {
+                ((BaseActivity) context).getSupportFragmentManager().popBackStack();
             } else {
                 ((BaseActivity) context).onBackPressed();
             }
 
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

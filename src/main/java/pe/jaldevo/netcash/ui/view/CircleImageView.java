@@ -20,7 +20,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.core.Styleables;
+import pe.jaldevo.netcash.R;
 
 /**
  * Image view that draws its bitmap clipped to a circle, always center-cropped, with an optional
@@ -82,8 +82,8 @@ public class CircleImageView extends AppCompatImageView {
   public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
 
-    // Indexes 0 to 3 follow the order of Styleables.CircleImageView and must change with it.
-    final TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.CircleImageView, defStyle, 0);
+    // Indexes 0 to 3 follow the order of R.styleable.CircleImageView and must change with it.
+    final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
     borderWidth = ta.getDimensionPixelSize(2, 0);
     borderColor = ta.getColor(0, Color.BLACK);
     borderOverlay = ta.getBoolean(1, false);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import app.base.core.Styleables;
+import pe.jaldevo.netcash.R;
 
 public class ListViewMaxHeight extends ListView {
 
@@ -18,7 +18,7 @@ public class ListViewMaxHeight extends ListView {
     public ListViewMaxHeight(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.ListViewMaxHeight);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ListViewMaxHeight);
             // An absent attribute gives Integer.MAX_VALUE and missing attrs give 0. Both leave the
             // height uncapped.
             maxHeight = ta.getDimensionPixelSize(0, Integer.MAX_VALUE);

@@ -4,7 +4,7 @@ import com.meltatec.client.android.sdk.collection.collectors.Collector;
 import com.meltatec.client.android.sdk.collection.collectors.ContinuousCollector;
 import com.meltatec.client.android.sdk.core.configuration.ConfigurationRepository;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,11 +20,11 @@ public final class CollectionOrchestrator
   
   public CollectionOrchestrator(CollectorService collectorService, CollectorRepository collectorRepository, CollectionControlBoard collectionControlBoard, DataHarvester dataHarvester, ConfigurationRepository configurationRepository)
   {
-    d_2.e(collectorService, "collectorService");
-    d_2.e(collectorRepository, "collectorRepository");
-    d_2.e(collectionControlBoard, "collectionControlBoard");
-    d_2.e(dataHarvester, "dataHarvester");
-    d_2.e(configurationRepository, "configurationRepository");
+    Intrinsics.checkNotNullParameter(collectorService, "collectorService");
+    Intrinsics.checkNotNullParameter(collectorRepository, "collectorRepository");
+    Intrinsics.checkNotNullParameter(collectionControlBoard, "collectionControlBoard");
+    Intrinsics.checkNotNullParameter(dataHarvester, "dataHarvester");
+    Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
     this.collectorService = collectorService;
     this.collectorRepository = collectorRepository;
     this.collectionControlBoard = collectionControlBoard;

@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.core;
 
 import android.app.Activity;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ public final class ActivityCache {
     }
 
     public final void set(Activity activity) {
-        d_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = new WeakReference<>(activity);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +30,7 @@ public final class ApplicationCache {
     }
 
     public final void set(Application application) {
-        d_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = new WeakReference<>(application);
     }
 

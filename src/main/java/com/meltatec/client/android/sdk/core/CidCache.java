@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.core;
 
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.InvalidParameterException;
 
@@ -20,7 +20,7 @@ public final class CidCache {
     }
 
     public final void set(String cid) {
-        d_2.e(cid, "cid");
+        Intrinsics.checkNotNullParameter(cid, "cid");
 
         // Checked first so an empty value never fills the once-only slot.
         if (cid.length() == 0) {

@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.web;
 
 import android.os.Handler;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -16,10 +16,10 @@ public final class KeepAliveTimer {
     public final long slaveKeepAliveInterval;
 
     public KeepAliveTimer(WebViewConnection webViewConnection, Handler handler, WebViewConnection.WebMessagePortWrapper webMessagePortWrapper, Timer timer, long slaveKeepAliveInterval) {
-        d_2.e(webViewConnection, "webViewConnection");
-        d_2.e(handler, "handler");
-        d_2.e(webMessagePortWrapper, "webMessagePortWrapper");
-        d_2.e(timer, "timer");
+        Intrinsics.checkNotNullParameter(webViewConnection, "webViewConnection");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(webMessagePortWrapper, "webMessagePortWrapper");
+        Intrinsics.checkNotNullParameter(timer, "timer");
         this.webViewConnection = webViewConnection;
         this.handler = handler;
         this.webMessagePortWrapper = webMessagePortWrapper;
@@ -32,7 +32,7 @@ public final class KeepAliveTimer {
      */
     public final void reset() {
         TimerTask task = reconnectSlaveTask;
-        d_2.c(task);
+        Intrinsics.checkNotNull(task);
 
         // Purge removes the cancelled task from the queue before a new one is scheduled.
         task.cancel();
@@ -56,6 +56,16 @@ public final class KeepAliveTimer {
     }
 
     private final TimerTask createReconnectTask() {
-        return new KeepAliveTimer$createReconnectTask$1(this);
+        return new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webViewConnection.reconnectSlave(webMessagePortWrapper);
+                    }
+                });
+            }
+        };
     }
 }

@@ -42,7 +42,7 @@ public abstract class AbstractRepository implements Repository {
 		if (!contains(REPO_ID_KEY))
 			try {
 				store(REPO_ID_KEY, buildRepoId(repoIdPrefix));
-			} catch (TokenRepositoryException e) {
+			} catch (TokenStorageException e) {
 				// ignored: the repository id is left unpersisted
 			}
 	}
@@ -51,21 +51,21 @@ public abstract class AbstractRepository implements Repository {
 	public String getRepoId() {
 		try {
 			return load(REPO_ID_KEY);
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 			// A load failure is reported as an empty id, never as an exception.
 			return "";
 		}
 	}
 
 	@Override
-	public Map<String, Token> loadAll() throws TokenRepositoryException {
+	public Map<String, Token> loadAll() throws TokenStorageException {
 		Map<String, Token> tokens = new Hashtable<String, Token>();
 		// A missing token key yields an empty map; a present key with a null value is error 2001.
 		// On duplicate names the last token wins.
 		if (contains(tokensKey())) {
 			String tokensString = load(tokensKey());
 			if (tokensString == null) {
-				throw new TokenRepositoryException(2001, "Could not load data from repository");
+				throw new TokenStorageException(2001, "Could not load data from repository");
 			}
 			String[] data = tokensString.split(SEPARATOR);
 			for (String el : data) {
@@ -73,9 +73,9 @@ public abstract class AbstractRepository implements Repository {
 					Token t = (new CurrentTokenParser()).parse(Base64Codec.decode(el));
 					tokens.put(t.getName(), t);
 				} catch (UnsupportedEncodingException e) {
-					throw new TokenRepositoryException(2001, "Bad encoding", e);
+					throw new TokenStorageException(2001, "Bad encoding", e);
 				} catch (RequestTimeoutException e) {
-					throw new TokenRepositoryException(e);
+					throw new TokenStorageException(e);
 				}
 			}
 		}
@@ -83,14 +83,14 @@ public abstract class AbstractRepository implements Repository {
 	}
 
 	@Override
-	public void removeAll() throws TokenRepositoryException {
+	public void removeAll() throws TokenStorageException {
 		if (contains(tokensKey())) {
 			remove(tokensKey());
 		}
 	}
 
 	@Override
-	public void storeAll(Map<String, Token> tokensMap) throws TokenRepositoryException {
+	public void storeAll(Map<String, Token> tokensMap) throws TokenStorageException {
 		StringBuilder tokens = new StringBuilder();
 		// An empty map deletes the token key instead of storing an empty string.
 		if (tokensMap.size() > 0) {

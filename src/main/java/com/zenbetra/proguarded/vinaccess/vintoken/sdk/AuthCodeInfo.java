@@ -64,7 +64,7 @@ public class AuthCodeInfo {
             // alike. Both digest fields stay null until this runs, and a missing SHA-256 provider
             // is reported as 3113.
             byte[] digest = CryptoUtil.digestBytes(this.upperCode, "SHA-256");
-            this.digestHex = Base64Codec.encode(digest);
+            this.digestHex = Base64Codec.encodeToString(digest);
             this.digestBase64 = CodecUtils.toHexCase(digest, true);
         } catch (NoSuchAlgorithmException e) {
             throw new EndpointListException(3113, 2, e.getMessage(), e);

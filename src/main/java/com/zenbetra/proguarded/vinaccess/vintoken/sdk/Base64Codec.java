@@ -1,5 +1,7 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Standard Base64 alphabet (A-Z, a-z, 0-9, '+', '/') with '=' padding. Strings are converted with
  * the platform default charset.
@@ -52,6 +54,10 @@ public class Base64Codec
     
     public static String decodeString(final String inputString) {
         return new String(decode(inputString.replaceAll(" ", "+").toCharArray()));
+    }
+    
+    public static String decode(final String inputString) throws UnsupportedEncodingException {
+        return new String(decodeToBytes(inputString), "UTF-8");
     }
     
     public static byte[] decodeToBytes(final String inputString) {

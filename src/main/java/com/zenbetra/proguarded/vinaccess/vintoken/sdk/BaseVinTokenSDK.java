@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public abstract class BaseVinTokenSDK implements VinTokenSDK {
 
-	public static final h.d.b_2 LOG = h.d.c_2.i(BaseVinTokenSDK.class);
+	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BaseVinTokenSDK.class);
 	
 	public STCore core;
 	public TokenStore2 tokenStore;
@@ -45,7 +45,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 	public VTRC updatePassword(Token token, String pin, String newPin, boolean usePin) {
 
 		VTRC result = VTRC.getRcOK();
-		LOG.m("Updating password of token: " + token.toString());
+		LOG.debug("Updating password of token: " + token.toString());
 
 		// Checks that the DeviceInfo token property match with the DeviceId obtained using the DeviceConfig
 		final String deviceId;
@@ -53,7 +53,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 			// If the device id cannot be obtained, the method returns at once with that error.
 			deviceId = this.deviceConfig.getDeviceId();
 		} catch (VinTokenGeneralException e) {
-			LOG.a("Error getting Device Info [{}]", e.getRc());
+			LOG.error("Error getting Device Info [{}]", e.getRc());
 			return new VTRC(e);
 		}
 		boolean sameDeviceId = TokenPropertyUtil.checkUuidCrc(token, deviceId);
@@ -68,10 +68,10 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 			token.setUsePin(usePin);
 			tokenStore.updateToken(token); //this is how it stores the token
 		} catch (RequestTimeoutException e) {
-			LOG.n("Error encrypting token wih new password [{}, {}]", e.getMessage(), e.getRc());
+			LOG.error("Error encrypting token wih new password [{}, {}]", e.getMessage(), e.getRc());
 			result = new VTRC(e);
-		} catch (TokenRepositoryException e) {
-			LOG.n("Error storing token [{}, {}]", e.getMessage(), e.getRc());
+		} catch (TokenStorageException e) {
+			LOG.error("Error storing token [{}, {}]", e.getMessage(), e.getRc());
 			result = new VTRC(e);
 		}
 		return result;
@@ -97,7 +97,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		VTRC result;
 		try {
 			token = tokenStore.findToken(label);
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 			return new VTRC(e);
 		}
 		if (token == null) {
@@ -133,8 +133,8 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 			} else {
 				result = new VTRC(2002, "Could not delete token: not found");
 			}
-		} catch (TokenRepositoryException e) {
-			LOG.g("Error deleting token.", e);
+		} catch (TokenStorageException e) {
+			LOG.error("Error deleting token.", e);
 			result = new VTRC(e);
 		}
 		return result;
@@ -151,7 +151,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		Token token;
 		try {
 			token = tokenStore.findToken(label);
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 			return new VTOtp(new VTRC(e), null);
 		}
 		if (token == null) {
@@ -202,7 +202,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		Token token;
 		try {
 			token = tokenStore.findToken(label);
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 			return new VTOtp(new VTRC(e), null);
 		}
 		if (token == null) {
@@ -239,7 +239,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		try {
 			// Only EndpointNotFoundException is turned into a result code; on success the report
 			// may still be whatever the generator returned.
-			report = reportGenerator.generateReport(infoType);
+			report = reportGenerator.createDiagnostic(infoType);
 			result = VTRC.getRcOK();
 		} catch (EndpointNotFoundException e) {
 			report = null;
@@ -260,7 +260,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		TokenPub token = null;
 		try {
 			token = tokenStore.getTokenPub(label);
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 			return new VTToken(new VTRC(e), null);
 		}
 		if (token == null) {
@@ -297,7 +297,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 			} else {
 				result = VTRC.getRcOK();
 			}
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 			return new VTArray (new VTRC(e), null); 
 		}
 		// The cast depends on listPublicTokens returning an ArrayList, which the shown TokenStore2
@@ -331,7 +331,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		try {
 			token = core.enroll(useAuthCode, label, issuer, security, rekeyInfo, securityEx);
 			result = VTRC.getRcOK();
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 		    // Ref is 1 when the repository error has no cause, 2 when the cause is a
 		    // TokenOperationException, and 0 otherwise.
 		    int ref = 0;
@@ -359,7 +359,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		try {
 			token = core.registerToken(uri, label);
 			result = VTRC.getRcOK();
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
                     int ref = 0;
                     if (e.getCause() == null) {
                         ref = 1;
@@ -386,7 +386,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 		VTRC result = VTRC.getRcErrUnk();
 		try {
 			token = tokenStore.findToken(label);
-		} catch (TokenRepositoryException e) {
+		} catch (TokenStorageException e) {
 			return new VTToken(new VTRC(e), null);
 		}
 		if (token == null) {
@@ -401,7 +401,7 @@ public abstract class BaseVinTokenSDK implements VinTokenSDK {
 			result = VTRC.getRcOK();
 		} catch (VinTokenException e) {
 			pub = null;
-			LOG.g("Error storing token.", e);
+			LOG.error("Error storing token.", e);
 			result = new VTRC(e);
 		}
 		return new VTToken(result, pub);

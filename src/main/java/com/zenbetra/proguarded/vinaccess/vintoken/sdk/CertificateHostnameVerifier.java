@@ -10,8 +10,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  *
@@ -32,7 +32,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 	 */
 	public static boolean verbose = false;
 
-	public static final b_2 LOG = c_2.i(CertificateHostnameVerifier.class);
+	public static final Logger LOG = LoggerFactory.getLogger(CertificateHostnameVerifier.class);
 	
 	/**
 	 * Create de HosnameVerifer 
@@ -82,7 +82,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
             {
                 if ( isVerbose() )
                 {
-                	LOG.e("The server certificate " + (certPos+1) + " is expired: " + cee.getMessage() );
+                	LOG.error("The server certificate " + (certPos+1) + " is expired: " + cee.getMessage() );
                                                                                                 }
 
                 throw new VinTokenRuntimeException( "The server certificate " + (certPos+1) +" is expired. " +cee.getMessage() , cee );
@@ -91,14 +91,14 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
             {
                 if ( isVerbose() )
                 {
-                	LOG.e("The server certificate " + (certPos+1) + " is not valid yet.: " + cnyve.getMessage() );
+                	LOG.error("The server certificate " + (certPos+1) + " is not valid yet.: " + cnyve.getMessage() );
                                                                                                 }
 
                 throw new VinTokenRuntimeException( "The server certificate " + (certPos=certPos+1) +" is not valid yet: " +cnyve.getMessage() , cnyve );
             }
 
             if ( isVerbose() ) {
-            	LOG.m("The certificate " + (certPos+1) + " has valid date");
+            	LOG.debug("The certificate " + (certPos+1) + " has valid date");
                                                                   }
 
             certPos = certPos + 1;
@@ -123,7 +123,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 	private boolean verifyCertificateHost(String hostname, X509Certificate cert){
 
 		if(verbose){
-			LOG.l(CertificateUtils.certificateToString(cert));
+			LOG.trace(CertificateUtils.certificateToString(cert));
 		}
 
 		// Name-parsing failures are rethrown unchecked, so verify throws rather than returning
@@ -136,13 +136,13 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 		} catch (ParseException e) {
 			
 			if(verbose){
-				LOG.e("Invalid certificate distiguished name: "+e.getMessage());
+				LOG.error("Invalid certificate distiguished name: "+e.getMessage());
 			}
 			throw new VinTokenRuntimeException("Invalid certificate distiguished name: "+e.getMessage(), e);
 		} catch (CertificateParsingException e) {
 			
 			if(verbose){
-				LOG.e("Error parsing certificate: "+e.getMessage());
+				LOG.error("Error parsing certificate: "+e.getMessage());
 			}
 			throw new VinTokenRuntimeException("Error parsing certificate: "+e.getMessage(), e);
 		}
@@ -166,7 +166,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 		catch (SSLPeerUnverifiedException ssle) 
 		{
 			if(verbose){
-				LOG.e("The peer identity has not been verified "+ssle.getMessage());	
+				LOG.error("The peer identity has not been verified "+ssle.getMessage());	
 			}
 
 			throw new VinTokenRuntimeException("The peer identity has not been verified: "+ssle.getMessage(), ssle);
@@ -189,7 +189,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 			{
 				verify =  false;
 				if(verbose){
-					LOG.j("Any server certificates founded.");
+					LOG.warn("Any server certificates founded.");
 				}
 			}
 		}
@@ -199,7 +199,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
 			verify = true;
 
 			if(verbose){
-				LOG.m("The hostname was not verified");
+				LOG.debug("The hostname was not verified");
 			}
 		}
 

@@ -127,7 +127,7 @@ public class CryptoUtil {
 	public static boolean verifySignature(VTProperties vtProps) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, InvalidKeySpecException {
 		Signature sig = Signature.getInstance("");
 		
-		byte[] publicKeyBytes = Base64Codec.decode(RSA_PUBLIC_KEY);
+		byte[] publicKeyBytes = Base64Codec.decodeToBytes(RSA_PUBLIC_KEY);
 		X509EncodedKeySpec keySpec = new X509EncodedKeySpec(publicKeyBytes);
 		KeyFactory kf = KeyFactory.getInstance("RSA");
 		PublicKey publicKey = kf.generatePublic(keySpec);
@@ -138,7 +138,7 @@ public class CryptoUtil {
 			return false;
 		}
 		sig.update(plaintext.getBytes());
-		byte[] signatureBytes = Base64Codec.decode(vtProps.getSignature());
+		byte[] signatureBytes = Base64Codec.decodeToBytes(vtProps.getSignature());
 		
 		return sig.verify(signatureBytes);
 	}
@@ -288,7 +288,7 @@ public class CryptoUtil {
 	
 	public static byte[] decryptWithRsaPublicKey(byte[] source, String algorithm) throws TokenOperationException {
 		try {
-			byte[] publicKeyBytes = Base64Codec.decode(RSA_PUBLIC_KEY);
+			byte[] publicKeyBytes = Base64Codec.decodeToBytes(RSA_PUBLIC_KEY);
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(publicKeyBytes);
 			KeyFactory kf = KeyFactory.getInstance("RSA");
 			RSAPublicKey publicKey = (RSAPublicKey)kf.generatePublic(keySpec);
@@ -422,7 +422,7 @@ public class CryptoUtil {
 	
 	public static byte[] encryptWithRsaPublicKey(byte[] source, String algorithm) throws TokenOperationException {
 		try {
-			byte[] publicKeyBytes = Base64Codec.decode(RSA_PUBLIC_KEY);
+			byte[] publicKeyBytes = Base64Codec.decodeToBytes(RSA_PUBLIC_KEY);
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(publicKeyBytes);
 			KeyFactory kf = KeyFactory.getInstance("RSA");
 			RSAPublicKey publicKey = (RSAPublicKey)kf.generatePublic(keySpec);
@@ -483,7 +483,7 @@ public class CryptoUtil {
 
 	// BASE 64 decoders
 	public static byte[] base64Decode(String text) {
-		return Base64Codec.decode(text);
+		return Base64Codec.decodeToBytes(text);
 	}
 
 	/** Computes a CRC32 value as lowercase hex. */

@@ -21,7 +21,7 @@ public class CurrentTokenParser extends LegacyTokenParser {
 
         // Check if the it is not in the new base64 format. We do this so we have back compatibility.
         if (data.indexOf(LegacyTokenParser.TOKEN_SEPARATOR) == -1)
-            data = Base64Codec.decode(data);
+            data = Base64Codec.decodeString(data);
 
         final String[] data2 = data.split(LegacyTokenParser.TOKEN_SEPARATOR, -1);
         if (data2.length < MIN_FIELD_COUNT || data2.length > MIN_FIELD_COUNT + 1)
@@ -31,7 +31,7 @@ public class CurrentTokenParser extends LegacyTokenParser {
         final TokenType type = TokenType.fromString(identity(data2[INDEX_TYPE]));
         final EngineResponse state = EngineResponse.fromString(identity(data2[INDEX_STATE]));
         final String name = identity(data2[INDEX_LABEL]);
-        final String issuer = identity(Base64Codec.decode(data2[INDEX_ISSUER]));
+        final String issuer = identity(Base64Codec.decodeString(data2[INDEX_ISSUER]));
         final byte[] seed = parseHexBytes(data2[INDEX_SECRET]);
         final int seedLength = parseIntElement(data2[INDEX_SEED_LENGTH]);
         final long counter = parseLongElement(data2[INDEX_COUNTER]);

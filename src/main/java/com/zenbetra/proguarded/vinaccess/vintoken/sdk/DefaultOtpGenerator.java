@@ -4,8 +4,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.VinTokenException;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenType;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ public class DefaultOtpGenerator implements OtpGenerator
     public OathConfig      generator;
     
     
-    public static final b_2 LOG = c_2.i(DefaultOtpGenerator.class);
+    public static final Logger LOG = LoggerFactory.getLogger(DefaultOtpGenerator.class);
 
     //Request parameter keys
     public static final String  PIN_KEY   		               	= "pin";
@@ -121,14 +121,14 @@ public class DefaultOtpGenerator implements OtpGenerator
         int stepsForward = (stepsFwd != null ? stepsFwd : 0);
         
         
-        LOG.i("Calling OTP Generator for type ["+type+"]");
-        LOG.l("Generating OTP for token: " + token.toString());
+        LOG.info("Calling OTP Generator for type ["+type+"]");
+        LOG.trace("Generating OTP for token: " + token.toString());
         
     	String deviceId;
 		try {
 			deviceId = deviceConfig.getDeviceId();
 		} catch (VinTokenException e) {
-			LOG.a("Error getting Device Info [{}]", e.getRc());
+			LOG.error("Error getting Device Info [{}]", e.getRc());
 			throw new ValidationException(e);
 		}
     	
@@ -149,7 +149,7 @@ public class DefaultOtpGenerator implements OtpGenerator
 	        {
 	            case CHROTP:
 					{
-						LOG.i("Generating OCRA password");
+						LOG.info("Generating OCRA password");
 		                // The counter is incremented and stored before the OTP is computed, so the
 		                // code uses the new value. For example, stored 41 gives an OTP for 42, and
 		                // 42 is stored.
@@ -161,7 +161,7 @@ public class DefaultOtpGenerator implements OtpGenerator
 	                
 	            case TOTP:
 					{
-						LOG.i("Generating TOTP password");
+						LOG.info("Generating TOTP password");
 						// The TOTP branch overwrites the token counter with the current time in
 						// milliseconds.
 						long            counter = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class DefaultOtpGenerator implements OtpGenerator
 	                
 	            case HOTP:
 					{
-						LOG.i("Generating HOTP password");
+						LOG.info("Generating HOTP password");
 		                long	        counter = token.getCounter() + 1; 
 						token.setCounter(counter);
 						otp = generator.generateHotp(seed, counter, token.getOathParams());
@@ -190,12 +190,12 @@ public class DefaultOtpGenerator implements OtpGenerator
         {
         	// Both failure types are wrapped in ValidationException, so callers see a single
         	// exception type.
-        	LOG.a("Problem generating OTP", e.getRc());
+        	LOG.error("Problem generating OTP", e.getRc());
         	throw new ValidationException(e);
         }
-        catch (OathParamException e)
+        catch (EnrollmentException e)
         {
-        	LOG.h("Problem generating OTP", e);
+        	LOG.warn("Problem generating OTP", e);
         	throw new ValidationException(e);
         }
         

@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Collects name/value entries and an optional logcat tail. buildReport returns the text
@@ -24,7 +24,7 @@ import h.d.c_2;
  */
 public class DiagnosticReport implements TokenReport
 {
-    public static final b_2 log;
+    public static final Logger log;
     public static final String UNKNOWN_APP_NAME = "Unknown App Name";
     public static final String APP_NAME_LABEL = "Application Name";
     public static final String APP_VERSION_LABEL = "Application Version";
@@ -140,7 +140,7 @@ public class DiagnosticReport implements TokenReport
         // Without READ_LOGS this message is returned as the log text and ends up in the report.
         if (!PermissionUtils.hasReadLogsPermission(this.context)) {
             final String msg = "Could not get Logs: The READ_LOGS permission is not enabled";
-            DiagnosticReport.log.j(msg);
+            DiagnosticReport.log.warn(msg);
             return msg;
         }
         final StringBuilder log = new StringBuilder();
@@ -193,7 +193,7 @@ public class DiagnosticReport implements TokenReport
             }
         }
         catch (PackageManager.NameNotFoundException e) {
-            DiagnosticReport.log.d("Unable to get application name.", e);
+            DiagnosticReport.log.debug("Unable to get application name.", e);
         }
         this.addEntries(applicationName, applicationVersion, applicationPackage, platformName, platformVersion, networkType, model);
         try {
@@ -201,12 +201,12 @@ public class DiagnosticReport implements TokenReport
         }
         catch (IOException e2) {
             final String msg = "Could not access to application logs. Caused By: " + e2;
-            DiagnosticReport.log.e(msg);
+            DiagnosticReport.log.error(msg);
             throw new EndpointNotFoundException(3401, msg);
         }
     }
     
     static {
-        log = c_2.i(DiagnosticReport.class);
+        log = LoggerFactory.getLogger(DiagnosticReport.class);
     }
 }

@@ -3,8 +3,6 @@ package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.SneakyThrows;
-
 /**
  * This class represents a list of endpoint addresses, and has internal functionality that allows the indexed access over the collection.
  * 
@@ -62,10 +60,8 @@ public class EndpointList {
 		currentIndex = (this.currentIndex + 1) % size();
 	}
 
-	@SneakyThrows
-	public static EndpointList parse(String serverAddress) {
-		// Null or blank input throws EndpointException 1003. @SneakyThrows lets this checked
-		// exception escape without a throws clause.
+	public static EndpointList parse(String serverAddress) throws EndpointException {
+		// Null or blank input throws EndpointException 1003.
 		if (serverAddress == null || serverAddress.trim().length() == 0) {
 			throw new EndpointException(1003, "No server endpoints defined.");
 		}

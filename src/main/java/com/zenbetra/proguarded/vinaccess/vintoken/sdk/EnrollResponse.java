@@ -14,15 +14,15 @@ public class EnrollResponse extends Properties
     public String name;
     public Map extras;
     
-    public Token getSettings() {
+    public Token getToken() {
         return this.settings;
     }
     
-    public void setSettings(final Token settings) {
+    public void setToken(final Token settings) {
         this.settings = settings;
     }
     
-    public void setName(final String name) {
+    public void setOtp(final String name) {
         this.name = name;
     }
     
@@ -30,7 +30,7 @@ public class EnrollResponse extends Properties
         this.extras = extras;
     }
     
-    public String getName() {
+    public String getOtp() {
         return this.name;
     }
     

@@ -53,9 +53,9 @@ public class EnrollResult {
             this.message = response.getErrorMessage();
         } else {
             //The response is data transfert...
-            this.activationData = response.getData().get(ACTIVATION_DATA_KEY);
-            this.seed = response.getData().get(SEED_KEY);
-            this.configuration = response.getData().get(CONFIGURATION_KEY);
+            this.activationData = (String) response.getData().get(ACTIVATION_DATA_KEY);
+            this.seed = (String) response.getData().get(SEED_KEY);
+            this.configuration = (String) response.getData().get(CONFIGURATION_KEY);
             // Validate.
             if ((this.activationData == null) || (this.activationData.trim().length() == 0)) {
                 // The sub-code tells the checks apart: 2 for activation data, 3 for seed.

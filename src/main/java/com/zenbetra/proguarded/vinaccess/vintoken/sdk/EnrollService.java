@@ -3,7 +3,7 @@ package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
 
 public class EnrollService implements RequestTransport {
-	public static final h.d.b_2 log = h.d.c_2.i(EnrollService.class);
+	public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(EnrollService.class);
 	
 	public TokenEnroller v1Enroller; 
 	public TokenEnroller2 modeEnroller;
@@ -22,8 +22,8 @@ public class EnrollService implements RequestTransport {
 	}
 	
 	@Override
-	public OperationResult enroll(OperationRequest in) throws EndpointException {
-		OperationResult out = new OperationResult();
+	public EnrollResponse enroll(OtpRequest in) throws EndpointException {
+		EnrollResponse out = new EnrollResponse();
 
 		// validar y obtener datos
 		String authCode = in.getProperty(authCodeParam);
@@ -39,12 +39,12 @@ public class EnrollService implements RequestTransport {
 		String appData = in.getProperty(appDataParam);
 
 		if (appData != null) {
-			appData = Base64Codec.encode(appData);
+			appData = Base64Codec.encodeString(appData);
 		}
 		Mode mode = Mode.resolve(config, authCode);
 		Token token;
 		if(mode == Mode.REST || mode == Mode.SOAP){
-			log.m("Calling STS enroller V1...");
+			log.debug("Calling STS enroller V1...");
 			token = v1Enroller.enroll(authCode, pin, appData);
 		}else if(mode == Mode.R2 || mode == Mode.R3){
 			String deviceId = in.getProperty(deviceIdParam);
@@ -58,9 +58,9 @@ public class EnrollService implements RequestTransport {
 			}
 		
 			EnrollParams enrollParams = new EnrollParams(authCode, pin, appData, deviceId, serial, in.getHeaders());
-			log.m("Calling STS enroller RX ["+mode+"]...");
+			log.debug("Calling STS enroller RX ["+mode+"]...");
 				EnrollResult2 enrollResult2 = modeEnroller.enroll(enrollParams,mode);
-				token = enrollResult2.getToken();
+				token = enrollResult2.getSettings();
 			 
 			
 		
@@ -74,7 +74,7 @@ public class EnrollService implements RequestTransport {
 	}
 
 	@Override
-	public OperationResult sync(OperationRequest in) throws EndpointException {
+	public EnrollResponse sync(OtpRequest in) throws EndpointException {
 		throw new EndpointException(3003);
 	}
 

@@ -20,7 +20,7 @@ public class EnrollStatus {
     public static final int STS_CODE_MINUS_12 = -12;
     public static final int STS_CODE_MINUS_50 = -50;
 
-    public static final h.d.b_2 LOG = h.d.c_2.i(EnrollStatus.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(EnrollStatus.class);
 
     public EnrollResult enrollResult;
     public int errorCode;
@@ -109,12 +109,12 @@ public class EnrollStatus {
                 break;
 
             default:
-                LOG.j("Unknown errorCode from STS [" + stsCode + "]");
+                LOG.warn("Unknown errorCode from STS [" + stsCode + "]");
                 jsCode = 3171;
                 break;
             }
         } catch (final NumberFormatException cause) {
-            LOG.d("Could not parse errorCode from STS", cause);
+            LOG.debug("Could not parse errorCode from STS", cause);
             jsCode = 3171;
         }
 

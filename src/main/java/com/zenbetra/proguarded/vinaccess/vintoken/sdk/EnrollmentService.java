@@ -25,7 +25,7 @@ public class EnrollmentService extends RetryingServiceClient {
     /**
      * The standard logger.
      */
-    public static final h.d.b_2 LOG = h.d.c_2.i(EnrollmentService.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(EnrollmentService.class);
 
     /**
      * Creates a new {@link EnrollmentService} that will use the given endpoint
@@ -187,7 +187,7 @@ public class EnrollmentService extends RetryingServiceClient {
         // by default.
         CertMap certMap = new CertMap(timeoutMillis);
         final String description = certMap.describe();
-        LOG.m(description);
+        LOG.debug(description);
 
         Properties result;
         try {

@@ -22,7 +22,7 @@ public class HttpRequester {
     /**
      * The standard logger.
      */
-    public static final h.d.b_2 LOG = h.d.c_2.i(HttpRequester.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(HttpRequester.class);
     /**
      * The timeout, in milliseconds, to be used for connecting to the endpoint.
      */
@@ -222,7 +222,7 @@ public class HttpRequester {
             status = getStatus(connection);
             message = readResponseMessage(connection);
 
-            LOG.m(method.name() +
+            LOG.debug(method.name() +
                     " request for \"" +
                     actualUrl +
                     "\" resulted in " +

@@ -15,7 +15,7 @@ public class KeyUriTokenFactory implements RequestTransport {
    public static final String PARAM_SERIAL = "serial";
    public static final String DEFAULT_DESCRIPTION_KEY = "com.grupobbva.ks.js.servicio.keyuri.defaultdesc";
    public static final String DEFAULT_TOKEN_DESCRIPTION = "Example Token";
-   public static final h.d.b_2 LOG = h.d.c_2.i(KeyUriTokenFactory.class);
+   public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(KeyUriTokenFactory.class);
    public DeviceConfig deviceConfig;
 
 
@@ -33,7 +33,7 @@ public class KeyUriTokenFactory implements RequestTransport {
          if(pin != null && pin.trim().length() != 0) {
             String serial = request.getProperty("serial");
             if(serial != null && serial.trim().length() != 0) {
-               LOG.m("Registering token by key uri format...");
+               LOG.debug("Registering token by key uri format...");
                URI uri;
                try {
                   uri = new URI(uriString);
@@ -50,7 +50,7 @@ public class KeyUriTokenFactory implements RequestTransport {
                   throw new EndpointException(e.getRc(), e.getMessage(), e);
                }
 
-               LOG.m("The URI was readed succesfully");
+               LOG.debug("The URI was readed succesfully");
                int deviceState;
                String deviceId;
 
@@ -73,7 +73,7 @@ public class KeyUriTokenFactory implements RequestTransport {
 
                // Tags the new token with the current device state.
                TokenPropertyUtil.setUuidType(token, deviceState);
-               LOG.m("Token with id [" + token.getLabel() + "] was created and is ready to save at token store");
+               LOG.debug("Token with id [" + token.getLabel() + "] was created and is ready to save at token store");
                response.setToken(token);
                return response;
             } else {

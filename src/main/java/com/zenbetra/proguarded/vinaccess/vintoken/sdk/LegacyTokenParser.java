@@ -33,7 +33,7 @@ public class LegacyTokenParser extends TokenElementParser implements TokenParser
 
         // Check if the it is not in the new base64 format. We do this so we have back compatibility.
         if (data.indexOf(LegacyTokenParser.TOKEN_SEPARATOR) == -1)
-            data = Base64Codec.decode(data);
+            data = Base64Codec.decodeString(data);
 
         final String[] data2 = data.split(LegacyTokenParser.TOKEN_SEPARATOR);
         if (data2.length < 13 || data2.length > 14)
@@ -43,7 +43,7 @@ public class LegacyTokenParser extends TokenElementParser implements TokenParser
         final TokenType type = TokenType.fromString(identity(data2[INDEX_TYPE]));
         final EngineResponse state = EngineResponse.fromString(identity(data2[INDEX_STATE]));
         final String name = identity(data2[INDEX_LABEL]);
-        final String issuer = identity(Base64Codec.decode(data2[INDEX_ISSUER]));
+        final String issuer = identity(Base64Codec.decodeString(data2[INDEX_ISSUER]));
         final byte[] seed = parseHexBytes(data2[INDEX_SECRET]);
         final int seedLength = parseIntElement(data2[INDEX_SEED_LENGTH]);
         final long counter = parseLongElement(data2[INDEX_COUNTER]);

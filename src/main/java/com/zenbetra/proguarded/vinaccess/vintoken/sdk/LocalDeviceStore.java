@@ -3,8 +3,8 @@ package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps the chosen id type and a CRC of the derived id in the "UuidType" preferences. A later
@@ -12,7 +12,7 @@ import h.d.c_2;
  */
 public class LocalDeviceStore extends AbstractDeviceIdManager
 {
-    public static final b_2 log;
+    public static final Logger log;
     public static final String TYPE_KEY = "Type";
     public static final int TYPE_ANDROID_ID = 6;
     public static final String CRC_KEY = "CRC";
@@ -107,7 +107,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
         }
         final String androidId = AndroidUtils.getAndroidId(this.context);
         if (androidId == null || androidId.trim().length() <= 0) {
-            LocalDeviceStore.log.e("Error reading Blackberry tokens. Maybe Android VM is not yet available?");
+            LocalDeviceStore.log.error("Error reading Blackberry tokens. Maybe Android VM is not yet available?");
             throw new VinTokenGeneralException(3002, "Error reading Blackberry tokens. Maybe Android VM is not yet available?");
         }
         return 0;
@@ -121,7 +121,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
      * A missing CRC counts as a match, so only a stored CRC that differs fails the check.
      */
     private boolean verifyStoredCrc() throws VinTokenGeneralException {
-        LocalDeviceStore.log.l("Checking deviceId...");
+        LocalDeviceStore.log.trace("Checking deviceId...");
         final int type = this.preferences.getInt("Type", -1);
         final String deviceId = this.getDeviceInfo(type);
         final String crc = this.preferences.getString("CRC", null);
@@ -150,7 +150,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
             throw new VinTokenGeneralException(3002, "The deviceIdManager did not initialized");
         }
         final int type = this.getStoredType();
-        LocalDeviceStore.log.f("Getting Local Device Id (type: {})", type);
+        LocalDeviceStore.log.debug("Getting Local Device Id (type: {})", type);
         return this.getDeviceInfo(type);
     }
     
@@ -176,7 +176,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
             return false;
         }
         final int type = this.getStoredType();
-        LocalDeviceStore.log.f("Evaluating repository reset with type [{}]", type);
+        LocalDeviceStore.log.debug("Evaluating repository reset with type [{}]", type);
         return type != 6;
     }
     
@@ -187,7 +187,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
     public void storeNewDeviceId() throws VinTokenGeneralException {
         final int type = this.determineType();
         this.storeType(type);
-        LocalDeviceStore.log.l("Using Device Id of type [" + type + "]");
+        LocalDeviceStore.log.trace("Using Device Id of type [" + type + "]");
         this.storeCrc(type);
     }
     
@@ -202,6 +202,6 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
     }
     
     static {
-        log = c_2.i(LocalDeviceStore.class);
+        log = LoggerFactory.getLogger(LocalDeviceStore.class);
     }
 }

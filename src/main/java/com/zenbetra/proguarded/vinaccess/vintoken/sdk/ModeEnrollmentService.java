@@ -18,7 +18,7 @@ public class ModeEnrollmentService extends RetryingServiceClient {
     /**
      * The standard logger.
      */
-    public static final h.d.b_2 LOG = h.d.c_2.i(ModeEnrollmentService.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ModeEnrollmentService.class);
     /**
      * The mode for which the Enrollment will be done.
      */
@@ -95,7 +95,7 @@ public class ModeEnrollmentService extends RetryingServiceClient {
         // A null mode falls through to the else branch and throws 3114.
         if (this.mode == Mode.R2) {
             //Calculate hash of the data package.
-            byte[] dataPackageBytes = Base64Codec.decode(activationDataHash);
+            byte[] dataPackageBytes = Base64Codec.decodeToBytes(activationDataHash);
 
             // The placeholder receives a hash of the decoded bytes, not of the Base64 text.
             String base64DataPackageHash = Digest.hash(dataPackageBytes);

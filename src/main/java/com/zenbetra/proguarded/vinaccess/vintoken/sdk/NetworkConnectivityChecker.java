@@ -43,7 +43,7 @@ public class NetworkConnectivityChecker implements ConnectivityChecker {
 	public static final int CONNECT_TIMEOUT_MS = 90000;
 	public static final int READ_TIMEOUT_MS = 90000;
 
-	public static final h.d.b_2 logger = h.d.c_2.i(NetworkConnectivityChecker.class);
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(NetworkConnectivityChecker.class);
 
 	public Context context;
 
@@ -110,7 +110,7 @@ public class NetworkConnectivityChecker implements ConnectivityChecker {
 			// Any HTTP status counts as reachable, so a 404 or 500 still ends in true; only an
 			// exception means failure.
 			int httpStatus = connection.getResponseCode();
-			logger.m("Check for url [" + endpoint + "] HTTP status: " + httpStatus);
+			logger.debug("Check for url [" + endpoint + "] HTTP status: " + httpStatus);
 
 		}
 		catch (MalformedURLException ex) {
@@ -196,22 +196,22 @@ public class NetworkConnectivityChecker implements ConnectivityChecker {
 	public boolean checkEndpoint(String endpoint) throws ConnectionException {
 		// The default mode probes the server, so this call may block up to both timeouts and may
 		// throw ConnectionException.
-		return checkEndpointWithMode(endpoint, DEFAULT_CHECK_MODE);
+		return checkConnectivity(endpoint, DEFAULT_CHECK_MODE);
 	}
 
 	@Override
-	public boolean checkEndpointWithMode(String endpoint, int checkMode) throws ConnectionException {
+	public boolean checkConnectivity(String endpoint, int checkMode) throws ConnectionException {
 		ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 
 		// A null active network means no connection, so false is returned without probing.
 		if (netInfo == null) {
-			logger.m("Invalid NetworkInfo object. Assuming no connection.");
+			logger.debug("Invalid NetworkInfo object. Assuming no connection.");
 			return false;
 		}
 		else if (netInfo.isConnected()) {
-			logger.m("Preliminary tests passed, evaluating check mode [" + checkMode + "].");
+			logger.debug("Preliminary tests passed, evaluating check mode [" + checkMode + "].");
 
 			// Connected-only mode returns true here without contacting the endpoint. Other modes
 			// return the probe result or throw.

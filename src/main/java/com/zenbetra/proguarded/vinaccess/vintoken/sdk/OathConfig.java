@@ -6,12 +6,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * OATH settings read from properties, falling back to the defaults below. Each generate method
- * lets a non-null value in the token's OathParams override the matching setting.
+ * lets a non-null value in the token's OathOverrides override the matching setting.
  */
 public class OathConfig
 {
@@ -38,7 +38,7 @@ public class OathConfig
 	public static final boolean DEFAULT_HOTP_ADD_CHECKSUM		= false;
 	public static final int DEFAULT_HOTP_TRUNCATION_OFFSET		= -1;
 	
-    public static final b_2 LOG = c_2.i(OathConfig.class);
+    public static final Logger LOG = LoggerFactory.getLogger(OathConfig.class);
 	
 	public long totpTimeStep;
 	public long totpInitialTime;
@@ -73,25 +73,25 @@ public class OathConfig
 		// instance overwrites what the previous one published. HOTP settings are not published.
 		publishSettings();
 		
-		LOG.l("OATH Parameters loaded:");
-		LOG.l("OcraSuite: ["+ocraSuite+"]");
-		LOG.l("OcraSessionInfo: ["+ocraSessionInfo+"]");
-		LOG.l("TotpCodeDigits: ["+totpCodeDigits+"]");
-		LOG.l("TotpTimeStep: ["+totpTimeStep+"]");
-		LOG.l("TotpInitialTime: ["+totpInitialTime+"]");
-		LOG.l("TotpCrypto: ["+totpCrypto+"]");
-		LOG.l("HotpCodeDigits: ["+hotpCodeDigits+"]");
-		LOG.l("HotpAddChecksum: ["+hotpAddChecksum+"]");
-		LOG.l("HotpTruncationOffset: ["+hotpTruncationOffset+"]");
+		LOG.trace("OATH Parameters loaded:");
+		LOG.trace("OcraSuite: ["+ocraSuite+"]");
+		LOG.trace("OcraSessionInfo: ["+ocraSessionInfo+"]");
+		LOG.trace("TotpCodeDigits: ["+totpCodeDigits+"]");
+		LOG.trace("TotpTimeStep: ["+totpTimeStep+"]");
+		LOG.trace("TotpInitialTime: ["+totpInitialTime+"]");
+		LOG.trace("TotpCrypto: ["+totpCrypto+"]");
+		LOG.trace("HotpCodeDigits: ["+hotpCodeDigits+"]");
+		LOG.trace("HotpAddChecksum: ["+hotpAddChecksum+"]");
+		LOG.trace("HotpTruncationOffset: ["+hotpTruncationOffset+"]");
 	}
 	
-    static public String formatQuestion(OcraSuite os, String question) throws OathParamException
+    static public String formatQuestion(OcraSuite os, String question) throws EnrollmentException
     {
         // The suite must declare a question type and a positive length. question must be
         // non-empty, since every pattern below requires at least one character.
         if (os == null || os.getQuestionType() == null || os.getQuestionLength() <= 0)
         {
-        	throw new OathParamException(3301, "Null or not loaded OcraSuite params");
+        	throw new EnrollmentException(3301, "Null or not loaded OcraSuite params");
         }
 
         String result = "";
@@ -100,7 +100,7 @@ public class OathConfig
             case NUMERIC:
                 if (!question.matches("^\\d+$"))
                 {
-                    throw new OathParamException(3301, "The question can only contain numbers [0-9]");
+                    throw new EnrollmentException(3301, "The question can only contain numbers [0-9]");
                 }
                 // Decimal is converted to uppercase hex. For example "12345678" becomes "BC614E".
                 result = new String(new BigInteger(question, 10).toString(16));
@@ -109,7 +109,7 @@ public class OathConfig
             case ALPHANUMERIC:
                 if (!question.matches("^[0-9a-zA-Z]+$"))
                 {
-                    throw new OathParamException(3301, "The question can only contain alphanumeric chars [a-z/A-Z/0-9]");
+                    throw new EnrollmentException(3301, "The question can only contain alphanumeric chars [a-z/A-Z/0-9]");
                 }
                 // getBytes uses the platform charset. Only ASCII letters and digits pass the check
                 // above.
@@ -119,7 +119,7 @@ public class OathConfig
             case HEXADECIMAL:
                 if (!question.matches("^[0-9a-fA-F]+$"))
                 {
-                    throw new OathParamException(3301, "The question can only contain hexadecimal chars [a-f/A-F/0-9]");
+                    throw new EnrollmentException(3301, "The question can only contain hexadecimal chars [a-f/A-F/0-9]");
                 }
                 // Hex is passed through as given, with its case preserved, unlike the other two
                 // types.
@@ -191,9 +191,9 @@ public class OathConfig
     }
 
     /**
-     * TotpTimeStep value precedence: OathParams, then the configured value
+     * TotpTimeStep value precedence: OathOverrides, then the configured value
      */
-    private long resolveTotpTimeStep(final OathParams params)
+    private long resolveTotpTimeStep(final OathOverrides params)
     {
     	long timeStep;
 
@@ -209,9 +209,9 @@ public class OathConfig
     }
     
     /**
-     * TotpInitialTime value precedence: OathParams, then the configured value
+     * TotpInitialTime value precedence: OathOverrides, then the configured value
      */
-    private long resolveInitialTime(final OathParams params)
+    private long resolveInitialTime(final OathOverrides params)
     {
     	long initialTime;
 
@@ -227,9 +227,9 @@ public class OathConfig
     }
     
     /**
-     * TotpCodeDigits value precedence: OathParams, then the configured value
+     * TotpCodeDigits value precedence: OathOverrides, then the configured value
      */
-    private int resolveCodeDigits(final OathParams params)
+    private int resolveCodeDigits(final OathOverrides params)
     {
     	int codeDigits;
 
@@ -245,9 +245,9 @@ public class OathConfig
     }
     
     /**
-     * TotpCrypto value precedence: OathParams, then the configured value
+     * TotpCrypto value precedence: OathOverrides, then the configured value
      */
-    private String resolveCrypto(final OathParams params)
+    private String resolveCrypto(final OathOverrides params)
     {
     	String crypto;
 
@@ -263,9 +263,9 @@ public class OathConfig
     }
     
     /**
-     * HotpCodeDigits value precedence: OathParams, then the configured value
+     * HotpCodeDigits value precedence: OathOverrides, then the configured value
      */
-    private int resolveHotpCodeDigits(final OathParams params)
+    private int resolveHotpCodeDigits(final OathOverrides params)
     {
     	int codeDigits;
 
@@ -281,9 +281,9 @@ public class OathConfig
     }
     
     /**
-     * HotpAddChecksum value precedence: OathParams, then the configured value
+     * HotpAddChecksum value precedence: OathOverrides, then the configured value
      */
-    private boolean resolveAddChecksum(final OathParams params)
+    private boolean resolveAddChecksum(final OathOverrides params)
     {
     	boolean addChecksum;
 
@@ -299,9 +299,9 @@ public class OathConfig
     }
     
     /**
-     * HotpTruncationOffset value precedence: OathParams, then the configured value
+     * HotpTruncationOffset value precedence: OathOverrides, then the configured value
      */
-    private int resolveTruncationOffset(final OathParams params)
+    private int resolveTruncationOffset(final OathOverrides params)
     {
     	int truncationOffset;
 
@@ -317,9 +317,9 @@ public class OathConfig
     }
     
     /**
-     * OcraSuite value precedence: OathParams, then the configured value
+     * OcraSuite value precedence: OathOverrides, then the configured value
      */
-    private String resolveOcraSuite(final OathParams params)
+    private String resolveOcraSuite(final OathOverrides params)
     {
     	String suite;
 
@@ -335,9 +335,9 @@ public class OathConfig
     }
     
     /**
-     * OcraSessionInfo value precedence: OathParams, then the configured value
+     * OcraSessionInfo value precedence: OathOverrides, then the configured value
      */
-    private String resolveSessionInfo(final OathParams params)
+    private String resolveSessionInfo(final OathOverrides params)
     {
     	String session;
 
@@ -361,7 +361,7 @@ public class OathConfig
 	 * @param params OATH parameters of the token
 	 * @return OTP
 	 */
-    public String generateTotp(byte[] seed, long counter, int stepsForward, OathParams params)
+    public String generateTotp(byte[] seed, long counter, int stepsForward, OathOverrides params)
     {
         String hexString = "";
         String codeNumbers;
@@ -371,11 +371,11 @@ public class OathConfig
 		int codeDigits    	= resolveCodeDigits(params);
 		String crypto    	= resolveCrypto(params);
 
-        LOG.l("Generating TOTP with following OATH Parameters:");
-        LOG.l("TotpCodeDigits: ["+codeDigits+"]");
-        LOG.l("TotpTimeStep: ["+timeStep+"]");
-        LOG.l("TotpInitialTime: ["+initialTime+"]");
-        LOG.l("TotpCrypto: ["+crypto+"]");
+        LOG.trace("Generating TOTP with following OATH Parameters:");
+        LOG.trace("TotpCodeDigits: ["+codeDigits+"]");
+        LOG.trace("TotpTimeStep: ["+timeStep+"]");
+        LOG.trace("TotpInitialTime: ["+initialTime+"]");
+        LOG.trace("TotpCrypto: ["+crypto+"]");
         
         // Time step counter derived from the time in millis
         long hotpCounter = (long) ((((counter / 1000) + (stepsForward * timeStep)) - initialTime) / timeStep);
@@ -392,9 +392,9 @@ public class OathConfig
      * @param counter The stored counter value
      * @param params OATH parameters of the token
      * @return OTP
-     * @throws OathParamException 
+     * @throws EnrollmentException 
      */
-	public String generateHotp(byte[] seed, long counter, final OathParams params) throws OathParamException
+	public String generateHotp(byte[] seed, long counter, final OathOverrides params) throws EnrollmentException
 	{
         String result;
         
@@ -402,17 +402,17 @@ public class OathConfig
 		boolean addChecksum    	= resolveAddChecksum(params);
 		int truncationOffset    = resolveTruncationOffset(params);
 		
-        LOG.l("Generating TOTP with following OATH Parameters:");
-        LOG.l("HotpCodeDigits: ["+codeDigits+"]");
-        LOG.l("HotpAddChecksum: ["+addChecksum+"]");
-        LOG.l("HotpTruncationOffset: ["+truncationOffset+"]");
+        LOG.trace("Generating TOTP with following OATH Parameters:");
+        LOG.trace("HotpCodeDigits: ["+codeDigits+"]");
+        LOG.trace("HotpAddChecksum: ["+addChecksum+"]");
+        LOG.trace("HotpTruncationOffset: ["+truncationOffset+"]");
         
 		try {
 			// GeneralSecurityException covers both a rejected key and a missing HMAC provider.
 			// Both are reported as 3301.
 			result = HotpCalculator.hotp(seed, counter, codeDigits, addChecksum, truncationOffset);
 		} catch (GeneralSecurityException e) {
-			throw new OathParamException(3301, e);
+			throw new EnrollmentException(3301, e);
 		}
 		return result;
 	}
@@ -426,9 +426,9 @@ public class OathConfig
 	 * @param stepsForward forward time steps, used to check token coherence
 	 * @param params OATH parameters of the token
 	 * @return OTP
-	 * @throws OathParamException 
+	 * @throws EnrollmentException 
 	 */
-    public String generateOcra(byte[] seed, String challenge, String pin, long counter, int stepsForward, OathParams params) throws OathParamException
+    public String generateOcra(byte[] seed, String challenge, String pin, long counter, int stepsForward, OathOverrides params) throws EnrollmentException
     {
         String result ="";
         
@@ -436,9 +436,9 @@ public class OathConfig
 		String sessionInfo    	= resolveSessionInfo(params);
 
 		//Print config params
-		LOG.l("Generating OCRA with following OATH Parameters:");
-		LOG.l("OcraSuite: ["+suite+"]");
-	    LOG.l("OcraSessionInfo: ["+sessionInfo+"]");
+		LOG.trace("Generating OCRA with following OATH Parameters:");
+		LOG.trace("OcraSuite: ["+suite+"]");
+	    LOG.trace("OcraSessionInfo: ["+sessionInfo+"]");
 		
 	    // The suite string decides whether a time counter and a question format apply.
 	    OcraSuite os = new OcraSuite(suite);
@@ -461,7 +461,7 @@ public class OathConfig
         }
         catch (GeneralSecurityException e)
         {
-            throw new OathParamException(3301, e);
+            throw new EnrollmentException(3301, e);
         }
 		return result;
     }

@@ -1,7 +1,7 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
 /**
- * Static checks for OATH parameters. Every failure is an OathParamException with code 1003.
+ * Static checks for OATH parameters. Every failure is an EnrollmentException with code 1003.
  */
 public class OathParamValidator 
 {
@@ -28,20 +28,20 @@ public class OathParamValidator
 	public static final int MIN_CODE_DIGITS   = 6;
 	public static final int MAX_CODE_DIGITS   = 8;
 	
-	public static int validateCodeDigits(int digits) throws OathParamException
+	public static int validateCodeDigits(int digits) throws EnrollmentException
 	{
         if (digits < OathParamValidator.MIN_CODE_DIGITS || digits > OathParamValidator.MAX_CODE_DIGITS)
         {
-            throw new OathParamException(1003, "OTP Code Digits has to be a number between " + OathParamValidator.MIN_CODE_DIGITS + " and " + OathParamValidator.MAX_CODE_DIGITS);
+            throw new EnrollmentException(1003, "OTP Code Digits has to be a number between " + OathParamValidator.MIN_CODE_DIGITS + " and " + OathParamValidator.MAX_CODE_DIGITS);
         }
         return digits;
 	}
 	
-	public static long validateTimeStep(long step) throws OathParamException
+	public static long validateTimeStep(long step) throws EnrollmentException
 	{
         if (step <= 0) 
         {
-            throw new OathParamException(1003, "TOTP TimeStep has to be greater than 0");
+            throw new EnrollmentException(1003, "TOTP TimeStep has to be greater than 0");
         }
         return step;
 	}
@@ -50,7 +50,7 @@ public class OathParamValidator
 	 * Long.parseLong throws NumberFormatException for null, "" and padded input such as " 30". All
 	 * of these are reported as 1003.
 	 */
-	public static long parseTimeStep(String timeStepString) throws OathParamException
+	public static long parseTimeStep(String timeStepString) throws EnrollmentException
 	{
 		long parsedValue;
         try
@@ -59,23 +59,23 @@ public class OathParamValidator
         }
         catch (NumberFormatException e)
         {
-            throw new OathParamException(1003, "Invalid format of TOTP TimeStep value ["+timeStepString+"]. It has to be a number" +
+            throw new EnrollmentException(1003, "Invalid format of TOTP TimeStep value ["+timeStepString+"]. It has to be a number" +
             		"with value greater than 0", e);
         }
         validateTimeStep(parsedValue);
         return parsedValue;
 	}
 	
-	public static long validateInitialTime(long time) throws OathParamException
+	public static long validateInitialTime(long time) throws EnrollmentException
 	{
         if (time < 0) 
         {
-            throw new OathParamException(1003, "TOTP Initial Time has to be 0 or greater");
+            throw new EnrollmentException(1003, "TOTP Initial Time has to be 0 or greater");
         }
         return time;
 	}
 	
-	public static long parseInitialTime(String initialTimeString) throws OathParamException
+	public static long parseInitialTime(String initialTimeString) throws EnrollmentException
 	{
 		long parsedValue;
         try
@@ -84,14 +84,14 @@ public class OathParamValidator
         }
         catch (NumberFormatException e)
         {
-            throw new OathParamException(1003, "Invalid format of TOTP InitialTime value ["+initialTimeString+"]. It has to be a number" +
+            throw new EnrollmentException(1003, "Invalid format of TOTP InitialTime value ["+initialTimeString+"]. It has to be a number" +
             		"with value 0 or greater", e);
         }
         validateInitialTime(parsedValue);
         return parsedValue;
 	}
 	
-	public static int parseCodeDigits(String codeDigitsString) throws OathParamException
+	public static int parseCodeDigits(String codeDigitsString) throws EnrollmentException
 	{
         int	parsedValue;
         try
@@ -100,18 +100,18 @@ public class OathParamValidator
         }
         catch (NumberFormatException e)
         {
-            throw new OathParamException(1003, "Invalid format of OTP CodeDigits value ["+codeDigitsString+"]. It has to be a number between " + 
+            throw new EnrollmentException(1003, "Invalid format of OTP CodeDigits value ["+codeDigitsString+"]. It has to be a number between " + 
             		OathParamValidator.MIN_CODE_DIGITS + " and " + OathParamValidator.MAX_CODE_DIGITS, e);
         }
         validateCodeDigits(parsedValue);
         return parsedValue;
 	}
 
-	public static String validateCrypto(String crypto) throws OathParamException
+	public static String validateCrypto(String crypto) throws EnrollmentException
 	{
         if (crypto == null) 
         {
-            throw new OathParamException(1003, "Param TOTP Algorithm cannot be null");
+            throw new EnrollmentException(1003, "Param TOTP Algorithm cannot be null");
         }
 
         // null is rejected here because normalizeCrypto would otherwise throw
@@ -119,7 +119,7 @@ public class OathParamValidator
         return normalizeCrypto(crypto.trim());
 	}
 	
-	public static String validateOcraSuite(String ocraSuiteString) throws OathParamException
+	public static String validateOcraSuite(String ocraSuiteString) throws EnrollmentException
 	{
         // The suite string is returned unchanged, not normalized.
         OcraSuite.validateSuite(ocraSuiteString);
@@ -130,9 +130,9 @@ public class OathParamValidator
 	 * After verifying the param is a correct HmacSha format value the method maps it to its canonical name
 	 * @param crypto the algorithm name to check
 	 * @return checked value
-	 * @throws OathParamException
+	 * @throws EnrollmentException
 	 */
-	public static String normalizeCrypto(String crypto) throws OathParamException
+	public static String normalizeCrypto(String crypto) throws EnrollmentException
 	{
 		String validatedCrypto;
 
@@ -153,7 +153,7 @@ public class OathParamValidator
 		else
 		{
             // The message quotes the input as received, including any surrounding whitespace.
-            throw new OathParamException(1003, String.format("Invalid TOTP Crypto Algorithm [%s]. Use <%s>,<%s>,<%s> instead", 
+            throw new EnrollmentException(1003, String.format("Invalid TOTP Crypto Algorithm [%s]. Use <%s>,<%s>,<%s> instead", 
             		crypto, HMAC_SHA1, HMAC_SHA256, HMAC_SHA512));			
 		}
 		return validatedCrypto;

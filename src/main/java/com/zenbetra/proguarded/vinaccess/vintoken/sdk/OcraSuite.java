@@ -66,7 +66,7 @@ public class OcraSuite {
     * Parses and validates at once, so a successfully constructed instance always holds a fully
     * parsed suite.
     */
-   public OcraSuite(String ocraSuite) throws OathParamException {
+   public OcraSuite(String ocraSuite) throws EnrollmentException {
       super();
       this.parseSuite(ocraSuite);
    }
@@ -75,15 +75,15 @@ public class OcraSuite {
     * Checks the syntax only and stores nothing. Blank input, or any count of ':'-separated parts
     * other than three, raises error 1003.
     */
-   public static void validateSuite(String ocraSuite) throws OathParamException {
+   public static void validateSuite(String ocraSuite) throws EnrollmentException {
       if(ocraSuite == null || ocraSuite.trim().length() <= 0) {
-         throw new OathParamException(1003, "Ocra Suite has null value");
+         throw new EnrollmentException(1003, "Ocra Suite has null value");
       } else {
          // String.split drops trailing empty strings, so "OCRA-1:HOTP-SHA1-6:" gives two parts and
          // is rejected.
          String[] parts = ocraSuite.split(":");
          if(parts.length != 3) {
-            throw new OathParamException(1003, "Ocra Suite has invalid representation: It has to be 3 parts separated by \':\'");
+            throw new EnrollmentException(1003, "Ocra Suite has invalid representation: It has to be 3 parts separated by \':\'");
          } else {
             String ocraAlgorithm = parts[0];
             String cryptoFunction = parts[1];
@@ -95,11 +95,11 @@ public class OcraSuite {
       }
    }
 
-   private void parseSuite(String ocraSuite) throws OathParamException {
+   private void parseSuite(String ocraSuite) throws EnrollmentException {
       if(ocraSuite != null && ocraSuite.trim().length() > 0) {
          String[] parts = ocraSuite.split(":");
          if(parts.length != 3) {
-            throw new OathParamException(1003, "Ocra Suite has invalid representation");
+            throw new EnrollmentException(1003, "Ocra Suite has invalid representation");
          } else {
             String ocraAlgorithm = parts[0];
             String cryptoFunction = parts[1];
@@ -112,7 +112,7 @@ public class OcraSuite {
             this.parseDataInput(dataInput);
          }
       } else {
-         throw new OathParamException(1003, "Ocra Suite has null value");
+         throw new EnrollmentException(1003, "Ocra Suite has null value");
       }
    }
 
@@ -120,11 +120,11 @@ public class OcraSuite {
     * Maps the digest name to a javax.crypto Mac name and reads the OTP length. For example,
     * "HOTP-SHA256-8" gives HmacSHA256 and 8.
     */
-   private void parseCryptoFunction(String cryptoFunction) throws OathParamException {
+   private void parseCryptoFunction(String cryptoFunction) throws EnrollmentException {
       validateCryptoFunction(cryptoFunction);
       String[] parts = cryptoFunction.split("-");
       if(parts.length != 3) {
-         throw new OathParamException(1003, "Crypto Function has invalid representation [" + cryptoFunction + "]");
+         throw new EnrollmentException(1003, "Crypto Function has invalid representation [" + cryptoFunction + "]");
       } else {
          String hashAlgorithm = parts[1];
          String digits = parts[2];
@@ -135,7 +135,7 @@ public class OcraSuite {
             macInstance = "HmacSHA256";
          } else {
             if(!"sha512".equalsIgnoreCase(hashAlgorithm)) {
-               throw new OathParamException(1003, "Invalid or not allowed Ocra Suite CryptoFunction digest [" + hashAlgorithm + "]");
+               throw new EnrollmentException(1003, "Invalid or not allowed Ocra Suite CryptoFunction digest [" + hashAlgorithm + "]");
             }
 
             macInstance = "HmacSHA512";
@@ -149,11 +149,11 @@ public class OcraSuite {
             // or "10".
             length = this.otpLength = Integer.decode(digits);
          } catch (NumberFormatException e) {
-            throw new OathParamException(1003, "Invalid or not allowed Ocra Suite OTP length [" + digits + "]");
+            throw new EnrollmentException(1003, "Invalid or not allowed Ocra Suite OTP length [" + digits + "]");
          }
 
          if(length == -1) {
-            throw new OathParamException(1003, "Invalid or not allowed Ocra Suite OTP length");
+            throw new EnrollmentException(1003, "Invalid or not allowed Ocra Suite OTP length");
          }
       }
    }
@@ -161,7 +161,7 @@ public class OcraSuite {
    /**
     * Each '-' part is routed by its first letter. Only the counter part must match "c" exactly.
     */
-   private void parseDataInput(String dataInput) throws OathParamException {
+   private void parseDataInput(String dataInput) throws EnrollmentException {
       validateDataInput(dataInput);
       String[] parts = dataInput.split("-");
 
@@ -172,7 +172,7 @@ public class OcraSuite {
 
          if(part.toLowerCase().startsWith("q")) {
             if(!part.matches("(?i:^[Q][ANH]([4-9]|(0[4-9]|[1-5][0-9]|6[0-4]))$)")) {
-               throw new OathParamException(1003, "Invalid DataInput question");
+               throw new EnrollmentException(1003, "Invalid DataInput question");
             }
 
             // Character 1 is the encoding code and the rest is the length. For example, "QN08"
@@ -183,7 +183,7 @@ public class OcraSuite {
 
          if(part.toLowerCase().startsWith("p")) {
             if(!part.toLowerCase().matches("(?i:^PSHA(1|256|512)$)")) {
-               throw new OathParamException(1003, "Invalid DataInput hash function [" + part + "]");
+               throw new EnrollmentException(1003, "Invalid DataInput hash function [" + part + "]");
             }
 
             // The "P" is dropped and the rest is upper-cased. For example, "psha256" is stored as
@@ -193,7 +193,7 @@ public class OcraSuite {
 
          if(part.toLowerCase().startsWith("s")) {
             if(!part.matches("(?i:^S(064|128|256|512)$)")) {
-               throw new OathParamException(1003, "Invalid DataInput session [" + part + "]");
+               throw new EnrollmentException(1003, "Invalid DataInput session [" + part + "]");
             }
 
             // A leading zero is lost in the number. For example, "S064" gives 64.
@@ -202,7 +202,7 @@ public class OcraSuite {
 
          if(part.toLowerCase().startsWith("t")) {
             if(!part.matches("(?i:^T(([1-9]|[1-5][0-9])[SM]|([1-9]|[1-3][0-9]|[4][0-8])[H])$)")) {
-               throw new OathParamException(1003, "Invalid DataInput timestamp [" + part + "]");
+               throw new EnrollmentException(1003, "Invalid DataInput timestamp [" + part + "]");
             }
 
             // The last character is the unit and the middle is the count. For example, "T30S"
@@ -214,29 +214,29 @@ public class OcraSuite {
 
    }
 
-   public static void validateAlgorithm(String ocraAlgorithm) throws OathParamException {
+   public static void validateAlgorithm(String ocraAlgorithm) throws EnrollmentException {
       if(ocraAlgorithm == null || !ocraAlgorithm.matches("(?i:^OCRA\\-1$)")) {
-         throw new OathParamException(1003, "Null or invalid Ocra Suite algorithm [" + ocraAlgorithm + "]");
+         throw new EnrollmentException(1003, "Null or invalid Ocra Suite algorithm [" + ocraAlgorithm + "]");
       }
    }
 
-   public static void validateCryptoFunction(String cryptoFunction) throws OathParamException {
+   public static void validateCryptoFunction(String cryptoFunction) throws EnrollmentException {
       if(cryptoFunction != null && cryptoFunction.trim().length() > 0) {
          if(!cryptoFunction.matches("(?i:^HOTP\\-SHA(1|256|512)\\-(0|[4-9]|10)$)")) {
-            throw new OathParamException(1003, "Ocra Suite CryptoFunction has invalid value [" + cryptoFunction + "]");
+            throw new EnrollmentException(1003, "Ocra Suite CryptoFunction has invalid value [" + cryptoFunction + "]");
          }
       } else {
-         throw new OathParamException(1003, "Ocra Suite CryptoFunction has null or empty value");
+         throw new EnrollmentException(1003, "Ocra Suite CryptoFunction has null or empty value");
       }
    }
 
-   public static void validateDataInput(String dataInput) throws OathParamException {
+   public static void validateDataInput(String dataInput) throws EnrollmentException {
       if(dataInput != null && dataInput.trim().length() > 0) {
          if(!dataInput.matches("(?i:^(C)?((\\-)?[Q])[NAH]([4-9]|(0[4-9]|[1-5][0-9]|6[0-4]))(\\-PSHA(1|256|512))?(\\-S(064|128|256|512))?(\\-T(([1-9]|[1-5][0-9])[SM]|([1-9]|[1-3][0-9]|[4][0-8])[H]))?$)")) {
-            throw new OathParamException(1003, "Ocra Suite DataInput has invalid value [" + dataInput + "]");
+            throw new EnrollmentException(1003, "Ocra Suite DataInput has invalid value [" + dataInput + "]");
          }
       } else {
-         throw new OathParamException(1003, "Ocra Suite DataInput has null value");
+         throw new EnrollmentException(1003, "Ocra Suite DataInput has null value");
       }
    }
 

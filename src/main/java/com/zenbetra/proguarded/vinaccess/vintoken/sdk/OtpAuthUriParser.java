@@ -24,7 +24,7 @@ public class OtpAuthUriParser {
    public static final int SIX_DIGITS = 6;
    public static final int EIGHT_DIGITS = 8;
    public static final String LABEL_SEPARATOR = ":";
-   public static final h.d.b_2 LOG = h.d.c_2.i(OtpAuthUriParser.class);
+   public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(OtpAuthUriParser.class);
 
 
    /**
@@ -33,7 +33,7 @@ public class OtpAuthUriParser {
     */
    public static TokenDescriptor2 parseUri(URI uri) throws TokenAuthException {
       if(uri == null) {
-         LOG.e("Null URI parameter");
+         LOG.error("Null URI parameter");
          throw new TokenAuthException(3603, "Null URI parameter");
       } else {
          String scheme = parseScheme(uri);
@@ -84,12 +84,12 @@ public class OtpAuthUriParser {
          try {
             d = (new Integer(digit)).intValue();
          } catch (NumberFormatException e) {
-            LOG.e("Invalid digits in URI");
+            LOG.error("Invalid digits in URI");
             throw new TokenAuthException(3608, "Invalid digits in URI");
          }
 
          if(d != 6 && d != 8) {
-            LOG.e("Invalid digits in URI [" + d + "]");
+            LOG.error("Invalid digits in URI [" + d + "]");
             throw new TokenAuthException(3608, "The digits value must be 6 or 8");
          } else {
             return Integer.valueOf(d);
@@ -108,7 +108,7 @@ public class OtpAuthUriParser {
          try {
             return new Long(period);
          } catch (NumberFormatException e) {
-            LOG.e("Invalid period in URI");
+            LOG.error("Invalid period in URI");
             throw new TokenAuthException(3609, "Invalid period in URI");
          }
       }
@@ -144,7 +144,7 @@ public class OtpAuthUriParser {
          if("SHA1".equals(algorithm) || "SHA256".equals(algorithm) || "SHA512".equals(algorithm)) {
             return algorithm;
          } else {
-            LOG.e("Invalid algorithm in URI [" + algorithm + "]");
+            LOG.error("Invalid algorithm in URI [" + algorithm + "]");
             throw new TokenAuthException(3607, "Invalid algorithm in URI [" + algorithm + "]");
          }
       }
@@ -157,12 +157,12 @@ public class OtpAuthUriParser {
    public static String parseScheme(URI uri) throws TokenAuthException {
       String scheme = uri.getScheme();
       if(StringUtil.isEmpty(scheme)) {
-         LOG.e("Missing scheme in URI");
+         LOG.error("Missing scheme in URI");
          throw new TokenAuthException(3604, "Missing scheme in URI");
       } else {
          scheme = scheme.toLowerCase();
          if(!"otpauth".equals(scheme)) {
-            LOG.e("Invalid scheme in URI [" + scheme + "]");
+            LOG.error("Invalid scheme in URI [" + scheme + "]");
             throw new TokenAuthException(3604, "Invalid scheme in URI [" + scheme + "]");
          } else {
             return scheme;
@@ -176,7 +176,7 @@ public class OtpAuthUriParser {
    public static TokenType parseType(URI uri) throws TokenAuthException {
       String type = uri.getAuthority();
       if(StringUtil.isEmpty(type)) {
-         LOG.e("Missing otp type in URI");
+         LOG.error("Missing otp type in URI");
          throw new TokenAuthException(3605, "Missing otp type in URI");
       } else {
          type = type.toLowerCase();
@@ -184,7 +184,7 @@ public class OtpAuthUriParser {
          if(tt != null && tt == TokenType.TOTP) {
             return tt;
          } else {
-            LOG.e("Invalid otp type in URI");
+            LOG.error("Invalid otp type in URI");
             throw new TokenAuthException(3605, "Invalid otp type in URI");
          }
       }
@@ -196,10 +196,10 @@ public class OtpAuthUriParser {
    public static String parseSecret(URI uri) throws TokenAuthException {
       String secret = UriQueryHelper.getParam(uri, "secret");
       if(StringUtil.isEmpty(secret)) {
-         LOG.e("Missing secret in URI");
+         LOG.error("Missing secret in URI");
          throw new TokenAuthException(3606, "Missing secret in URI");
       } else if(!Base32.isValid(secret)) {
-         LOG.e("Invalid secret in URI: The format must be Base32");
+         LOG.error("Invalid secret in URI: The format must be Base32");
          throw new TokenAuthException(3610, "Invalid secret in URI: The format must be Base32");
       } else {
          return secret;

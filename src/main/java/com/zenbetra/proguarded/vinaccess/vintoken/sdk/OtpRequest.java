@@ -13,19 +13,19 @@ public class OtpRequest extends Properties
     public Token settings;
     public Map extras;
     
-    public Token getSettings() {
+    public Token getToken() {
         return this.settings;
     }
     
-    public void setSettings(final Token settings) {
+    public void setToken(final Token settings) {
         this.settings = settings;
     }
     
-    public void setExtras(final Map extras) {
+    public void putAllParams(final Map extras) {
         this.extras = extras;
     }
     
-    public Map getExtras() {
+    public Map getHeaders() {
         return this.extras;
     }
 }

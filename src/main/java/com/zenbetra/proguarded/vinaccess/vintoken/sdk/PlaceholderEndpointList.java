@@ -71,7 +71,7 @@ public class PlaceholderEndpointList extends EndpointList {
 	 * @param serverAddress
 	 * @return the parsed list
 	 */
-	public static PlaceholderEndpointList parseEndpoints(String serverAddress) {
+	public static PlaceholderEndpointList parseEndpoints(String serverAddress) throws EndpointException {
 		EndpointList elist = EndpointList.parse(serverAddress);
 		// Carries over the parsed list and its index, which parse always leaves at 0.
 		return new PlaceholderEndpointList(elist.endpoints, elist.getCurrentIndex());
@@ -118,5 +118,10 @@ public class PlaceholderEndpointList extends EndpointList {
 			}
 		}
 		return false;
+	}
+
+	/** Joins the endpoints back into an endpoint list string. */
+	public String build() {
+		return android.text.TextUtils.join(ENDPOINT_SEPARATOR, endpoints);
 	}
 }

@@ -19,7 +19,7 @@ public class PrivateTokenMigrator {
 	public final static int OPTION_MIGRATE = 0x1;
 	public final static int OPTION_REMOVE = 0x2;
 
-	public static final h.d.b_2 LOG2 = h.d.c_2.i(PrivateTokenMigrator.class);
+	public static final org.slf4j.Logger LOG2 = org.slf4j.LoggerFactory.getLogger(PrivateTokenMigrator.class);
 	public Repository sharedRepository;
 	public final String securityPin;
 	public final String deviceId;
@@ -50,15 +50,15 @@ public class PrivateTokenMigrator {
 	 * @param key token label
 	 * @return token info
 	 */
-	public static String loadPrivateInfo(Repository repository, final String key) {
+	public static String loadPrivateInfo(Repository repository, final String key) throws TokenStorageException {
 	    // Looks up the plain label first, then the prefixed key. Returns null when neither exists.
 	    String ps = null;
 	    if (repository.contains(key)) {
 		ps = repository.load(key);
-		LOG2.f("Loading private info of token [{}]", key);
+		LOG2.debug("Loading private info of token [{}]", key);
 	    } else if (repository.contains(privateInfoKey(key))) {
 	        ps = repository.load(privateInfoKey(key));
-		LOG2.k("Loading private info of token [{}] stored in key [{}]", key, privateInfoKey(key));
+		LOG2.debug("Loading private info of token [{}] stored in key [{}]", key, privateInfoKey(key));
 	    }
 	    return ps;
 	}
@@ -79,17 +79,17 @@ public class PrivateTokenMigrator {
 	 * @param deviceId
 	 *            the device id
 	 * @return the list with the tokens
-	 * @throws TokenRepositoryException
+	 * @throws TokenStorageException
 	 */
-	private Map<String, Token> securePrivateInfo(Map<String, Token> tokenList, String pin, String deviceId) throws TokenRepositoryException {
-		LOG2.f("Update token private info for {} token/s", tokenList.size());
+	private Map<String, Token> securePrivateInfo(Map<String, Token> tokenList, String pin, String deviceId) throws TokenStorageException {
+		LOG2.debug("Update token private info for {} token/s", tokenList.size());
 		for (Map.Entry<String, Token> repoToken : tokenList.entrySet()) {
-			LOG2.f("Securing token [{}]", repoToken.getKey());
+			LOG2.debug("Securing token [{}]", repoToken.getKey());
 			Token token = repoToken.getValue();
 			try {
 				token.rekeySeed(pin, deviceId);
 			} catch (RequestTimeoutException e) {
-				throw new TokenRepositoryException(e);
+				throw new TokenStorageException(e);
 			}
 			// Replaces the value of an existing key, so this is not a structural change during
 			// iteration.
@@ -102,26 +102,26 @@ public class PrivateTokenMigrator {
 	 * Copies private info only for labels the shared repository lacks. Labels with no private info
 	 * under either key are skipped.
 	 */
-	private void migrateTokens(Repository currentRepository, Set<String> tokenList) throws TokenRepositoryException {
+	private void migrateTokens(Repository currentRepository, Set<String> tokenList) throws TokenStorageException {
 		for (String token : tokenList) {
 			if (!sharedRepository.contains(token)) {
 				String ps = loadPrivateInfo(currentRepository, token);
 				if (ps != null) {
-					LOG2.f("Migrating private token [{}] info", token);
+					LOG2.debug("Migrating private token [{}] info", token);
 					sharedRepository.store(token, ps);
 				}
 			}
 		}
 	}
 
-	private void exportTokens(Repository privateRepository, final int flagOpt) throws TokenRepositoryException {
+	private void exportTokens(Repository privateRepository, final int flagOpt) throws TokenStorageException {
 
 		// get the tokens to migrate
 		Map<String, Token> tokens = privateRepository.loadAll();
 		int tcount = tokens.size();
 		// With an empty private repository nothing is written and the option flags are ignored.
 		if (tcount > 0) {
-			LOG2.f("Exporting '{}' private token/s", tcount);
+			LOG2.debug("Exporting '{}' private token/s", tcount);
 			Map<String, Token> exportTokens = new HashMap<String, Token>();
 			Map<String, Token> secureTokens = securePrivateInfo(tokens, securityPin, deviceId);
 	
@@ -130,13 +130,13 @@ public class PrivateTokenMigrator {
 			exportTokens.putAll(secureTokens);
 			// tokens already in the shared repository take precedence
 			Map<String, Token> tokenInfo = sharedRepository.loadAll();
-			LOG2.f("Shared repository has {} shared token/s before migration", tokenInfo.size());
+			LOG2.debug("Shared repository has {} shared token/s before migration", tokenInfo.size());
 			exportTokens.putAll(tokenInfo);
 	
 			// save new tokens to the repository
 			sharedRepository.storeAll(exportTokens);
 	
-			LOG2.b("Exported '{}' token/s succesfully", tcount);
+			LOG2.info("Exported '{}' token/s succesfully", tcount);
 			// Migration must run before removal, because removal deletes the private info that
 			// migration reads.
 			if (OPTION_MIGRATE == (flagOpt & OPTION_MIGRATE)) {
@@ -148,19 +148,19 @@ public class PrivateTokenMigrator {
 				resetRepository(privateRepository, secureTokens.keySet());
 			}
 		} else {
-			LOG2.i("Local Repository is empty: No token/s to export");
+			LOG2.info("Local Repository is empty: No token/s to export");
 		}
 	}
 
 	/**
 	 * Removes at most one entry: the plain label if present, otherwise the prefixed key.
 	 */
-	public static void removePrivateInfo(Repository repository, String label) throws TokenRepositoryException {
+	public static void removePrivateInfo(Repository repository, String label) throws TokenStorageException {
 		if (repository.contains(label)) {
-		    LOG2.f("Removing private token [{}] info", label);
+		    LOG2.debug("Removing private token [{}] info", label);
 		    repository.remove(label);
 		} else if (repository.contains(privateInfoKey(label))) {
-		    LOG2.k("Removing private token [{}] info stored in key [{}]", label, privateInfoKey(label));
+		    LOG2.debug("Removing private token [{}] info stored in key [{}]", label, privateInfoKey(label));
 		    repository.remove(privateInfoKey(label));		    
 		}
 	}
@@ -169,27 +169,27 @@ public class PrivateTokenMigrator {
 	 * A failure in removeAll propagates. Failures while removing per-label private info are caught
 	 * and not rethrown.
 	 */
-	public static void resetRepository(Repository repository, Set<String> tokenList) throws TokenRepositoryException {
-		LOG2.l("Removing private repository token/s");
+	public static void resetRepository(Repository repository, Set<String> tokenList) throws TokenStorageException {
+		LOG2.trace("Removing private repository token/s");
 		repository.removeAll();
 		try {
 		    removeTokens(repository, tokenList);
-		} catch (TokenRepositoryException e) {
-		    LOG2.d("Error deleting token info", e);
+		} catch (TokenStorageException e) {
+		    LOG2.debug("Error deleting token info", e);
 		}
 	}
 
-	public static void removeTokens(Repository repository, Set<String> tokenList) throws TokenRepositoryException {
+	public static void removeTokens(Repository repository, Set<String> tokenList) throws TokenStorageException {
 		for (String token : tokenList) {
 		    removePrivateInfo(repository, token);
 		}
 	}
 
 	public void exportRepositoryData(Repository privateRepository, final int flag)
-			throws TokenRepositoryException {
+			throws TokenStorageException {
 				
 		// Entry point; all export work and the flag handling happen in exportTokens.
-		LOG2.i("Exporting repository data [" + privateRepository.getRepoId() + "] -> [" + sharedRepository.getRepoId() + "] with option mask [" + flag + "]");
+		LOG2.info("Exporting repository data [" + privateRepository.getRepoId() + "] -> [" + sharedRepository.getRepoId() + "] with option mask [" + flag + "]");
 		exportTokens(privateRepository, flag);
 	}
 

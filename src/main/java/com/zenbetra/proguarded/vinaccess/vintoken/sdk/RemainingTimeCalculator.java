@@ -4,15 +4,15 @@ import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
 import com.zenbetra.vinaccess.vintoken.sdk.engine.otp.oath.OATHParamEnum;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenType;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public class RemainingTimeCalculator {
 
-    public static final b_2 logger = c_2
-            .i(RemainingTimeCalculator.class);
+    public static final Logger logger = LoggerFactory
+            .getLogger(RemainingTimeCalculator.class);
 
     public DeviceConfig deviceConfig;
 
@@ -37,9 +37,9 @@ public class RemainingTimeCalculator {
             // not caught here.
             Long timeInitial =
                     Long.parseLong(params
-                            .a(OATHParamEnum.TOTP_INITIAL_TIME)) * 1000;
+                            .getParam(OATHParamEnum.TOTP_INITIAL_TIME)) * 1000;
             Long timeStep =
-                    Long.parseLong(params.a(OATHParamEnum.TOTP_TIME_STEP)) * 1000;
+                    Long.parseLong(params.getParam(OATHParamEnum.TOTP_TIME_STEP)) * 1000;
             // Java's % keeps the dividend's sign, so a clock before the initial time yields more
             // than one step.
             Long remainingTime =
@@ -50,7 +50,7 @@ public class RemainingTimeCalculator {
             return (int) remainingTime.longValue() / 1000;
 
         } catch (EnrollmentException e) {
-            logger.e("Invalid OATH Param: " + e.getMessage());
+            logger.error("Invalid OATH Param: " + e.getMessage());
             return null;
         }
     }
@@ -65,32 +65,32 @@ public class RemainingTimeCalculator {
 
         if (tokenRef == null || tokenRef.length() == 0)
         {
-            logger.e("Null or empty token reference");
+            logger.error("Null or empty token reference");
             return null;
         }
 
         if (tokenType != null && tokenType == TokenType.HOTP)
         {
-            logger.e("Error getting remaining time: Invalid external type: "
+            logger.error("Error getting remaining time: Invalid external type: "
                     + tokenType.name());
             return null;
         }
 
         try {
-            token = deviceConfig.getTokenManager().a(tokenRef);
+            token = deviceConfig.getTokenManager().findToken(tokenRef);
         } catch (TokenStorageException e) {
-            logger.h("Could not get token from repository", e);
+            logger.warn("Could not get token from repository", e);
             return null;
         }
 
         if (token == null) {
-            logger.e("Error getting remaining time: Token could not be found");
+            logger.error("Error getting remaining time: Token could not be found");
             return null;
         }
 
         // Sanity check for inconsistencies on token types
         if (token.getType() == TokenType.HOTP) {
-            logger.e("Error getting remaining time: Invalid internal token type");
+            logger.error("Error getting remaining time: Invalid internal token type");
             return null;
         }
 
@@ -105,9 +105,9 @@ public class RemainingTimeCalculator {
         long timestampMillis = 0l;
 
         try {
-            ocraSuiteString = params.a(OATHParamEnum.OCRA_SUITE);
+            ocraSuiteString = params.getParam(OATHParamEnum.OCRA_SUITE);
         } catch (EnrollmentException e1) {
-            logger.e("Invalid OATH Param: " + e1.getMessage());
+            logger.error("Invalid OATH Param: " + e1.getMessage());
             return null;
         }
 
@@ -117,7 +117,7 @@ public class RemainingTimeCalculator {
             // Zero means the suite has no time part; this also keeps the modulo below from
             // dividing by zero.
             if (ocraSuite.getTimestampValue() == 0) {
-                logger.e("Error getting remaining time: The Ocra Suite has not time context");
+                logger.error("Error getting remaining time: The Ocra Suite has not time context");
                 return null;
             }
 
@@ -127,7 +127,7 @@ public class RemainingTimeCalculator {
                             ocraSuite.getTimestampUnit());
 
         } catch (EnrollmentException e) {
-            logger.e(String.format("Error getting remaining time [%d, %s]",
+            logger.error(String.format("Error getting remaining time [%d, %s]",
                     e.getRc(), e.getMessage()));
             return null;
         }
@@ -167,7 +167,7 @@ public class RemainingTimeCalculator {
             return chrotpRemainingTime(token);
         }
 
-        logger.e("Error getting remaining time: Unknown type ["
+        logger.error("Error getting remaining time: Unknown type ["
                 + tokenType.name() + "]");
         return null;
     }

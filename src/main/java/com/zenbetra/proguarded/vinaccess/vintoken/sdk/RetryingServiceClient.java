@@ -25,7 +25,7 @@ public class RetryingServiceClient {
     /**
      * The standard logger.
      */
-    public static final h.d.b_2 LOG = h.d.c_2.i(RetryingServiceClient.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(RetryingServiceClient.class);
 
     /**
      * The established minimum for number of retries to be attempted.
@@ -100,14 +100,14 @@ public class RetryingServiceClient {
         String actualUrl;
         int countRetries = 0;
 
-        LOG.i("About to call enroll service...");
+        LOG.info("About to call enroll service...");
 
         while (countRetries < retries) {
             countRetries++;
 
             actualUrl = serviceUrls.next();
 
-            LOG.i(
+            LOG.info(
                     "Try [" +
                             countRetries +
                             "/" +
@@ -130,7 +130,7 @@ public class RetryingServiceClient {
                 if (countRetries >= retries) {
                     handleRetryFailure(exc, countRetries);
                 } else {
-                    LOG.e("Error connecting to service [" + exc + "]. Retrying...");
+                    LOG.error("Error connecting to service [" + exc + "]. Retrying...");
                 }
             }
         }
@@ -182,7 +182,7 @@ public class RetryingServiceClient {
                 // 1. Example: retries = 1 and the first attempt fails, so retries becomes 2. If
                 // attempt 2 also fails, retryCount = 2 and the exception is thrown.
                 if (retryCount == 1 && retries == 1) {
-                    LOG.e("Error connecting to service [" + ex + "]. Retrying...");
+                    LOG.error("Error connecting to service [" + ex + "]. Retrying...");
 
                     retries++;
                 } else {
@@ -204,7 +204,7 @@ public class RetryingServiceClient {
             }
         } else if (insp.isSocket()) {
             if (retryCount == 1 && retries == 1) {
-                LOG.e("Error connecting to service [" + ex + "]. Retrying...");
+                LOG.error("Error connecting to service [" + ex + "]. Retrying...");
 
                 retries++;
             } else {

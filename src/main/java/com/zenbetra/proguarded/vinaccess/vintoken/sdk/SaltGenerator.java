@@ -26,6 +26,6 @@ public class SaltGenerator {
 	
 	@Override
 	public String toString() {
-		return Base64Codec.encode(salt);
+		return Base64Codec.encodeToString(salt);
 	}
 }

@@ -30,17 +30,17 @@ public class SaxErrorHandler implements ErrorHandler {
     @Override
     public void error(SAXParseException exception) {
         // Only logs, so recoverable errors do not stop parsing.
-        StsPropertiesHandler.getLogger().e(exception.getMessage());
+        StsPropertiesHandler.getLogger().error(exception.getMessage());
     }
 
     @Override
     public void fatalError(SAXParseException exception) {
-        StsPropertiesHandler.getLogger().e(exception.getMessage());
+        StsPropertiesHandler.getLogger().error(exception.getMessage());
     }
 
     @Override
     public void warning(SAXParseException exception) {
         // Warnings are logged at a separate level from errors.
-        StsPropertiesHandler.getLogger().j(exception.getMessage());
+        StsPropertiesHandler.getLogger().warn(exception.getMessage());
     }
 }

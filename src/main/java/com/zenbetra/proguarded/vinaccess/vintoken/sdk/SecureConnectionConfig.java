@@ -26,7 +26,7 @@ public class SecureConnectionConfig {
 
    }
 
-   public void setTrustedCertificates(Map<String, String> trustStoreCertificates) {
+   public void setTrustedCertificates(Map<String, String> trustStoreCertificates) throws SslContextException {
       this.certificateChain.addTrustedCertificates(trustStoreCertificates);
    }
 }

@@ -17,7 +17,7 @@ public class SecureHttpRequester extends HttpRequester {
     /**
      * The standard logger.
      */
-    public static final h.d.b_2 LOG = h.d.c_2.i(SecureHttpRequester.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(SecureHttpRequester.class);
 
     /**
      * The security context used to initialize the secure HTTP requests.
@@ -105,7 +105,7 @@ public class SecureHttpRequester extends HttpRequester {
             status = getStatus(connection);
             message = readResponseMessage(connection);
 
-            LOG.m(method.name() +
+            LOG.debug(method.name() +
                     " request for \"" +
                     actualUrl +
                     "\" resulted in " +

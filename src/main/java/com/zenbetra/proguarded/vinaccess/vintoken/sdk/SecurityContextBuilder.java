@@ -90,7 +90,7 @@ public class SecurityContextBuilder {
 			IvParameterSpec spec = new IvParameterSpec(CryptoSettings.zeroIv);
 			byte[] enc256Bytes = CryptoUtil.encryptWithParams(preEnc256.getBytes(), aesKey, CryptoSettings.aesCbcTransform, spec, false);
 			
-			enc256 = Base64Codec.encode(enc256Bytes);
+			enc256 = Base64Codec.encodeToString(enc256Bytes);
 			
 		} catch (NoSuchAlgorithmException nsaex) {
 			throw new EndpointListException(3113, 6, "Invalid hash algorithm in enc256 generation process", nsaex);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zenbetra.vinaccess.vintoken.sdk.repository.Repository;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps the id type in the Repository as a decimal string under "Type". New stores get type 5, and
@@ -13,7 +13,7 @@ import h.d.c_2;
  */
 public class SharedDeviceStore extends AbstractDeviceIdManager
 {
-    public static final b_2 log;
+    public static final Logger log;
     public static final String TYPE_KEY = "Type";
     public static final String OLD_UUID_KEY = "olduuid";
     public static final int TYPE_SHARED_UUID = 5;
@@ -87,7 +87,7 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
             throw new VinTokenGeneralException(3002, "The deviceIdManager did not initialized");
         }
         final int type = this.getStoredType();
-        SharedDeviceStore.log.f("Getting Shared Device Id (type: {})", type);
+        SharedDeviceStore.log.debug("Getting Shared Device Id (type: {})", type);
         return this.getDeviceInfo(type);
     }
     
@@ -113,6 +113,6 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
     }
     
     static {
-        log = c_2.i(SharedDeviceStore.class);
+        log = LoggerFactory.getLogger(SharedDeviceStore.class);
     }
 }

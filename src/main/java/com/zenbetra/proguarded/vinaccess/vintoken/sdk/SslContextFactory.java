@@ -16,8 +16,8 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  *
@@ -31,7 +31,7 @@ public class SslContextFactory {
 	 */
 	public static final String PROTOCOL = "TLS";
 
-	public static final b_2 LOG = c_2.i(SslContextFactory.class);
+	public static final Logger LOG = LoggerFactory.getLogger(SslContextFactory.class);
 
     public boolean useTrustedCertificates;
 
@@ -101,7 +101,7 @@ public class SslContextFactory {
         	throw new SslContextException( "Could not load trusted keystore", e );
         }
         
-        LOG.f( "There are {} trusted SSL certificates from configuration", this.trustedCertificates.size() );
+        LOG.debug( "There are {} trusted SSL certificates from configuration", this.trustedCertificates.size() );
         
         for (String alias: this.trustedCertificates.keySet())
         {
@@ -110,9 +110,9 @@ public class SslContextFactory {
         	try {
         	    // A certificate the store rejects is logged and skipped; the rest are still added.
         	    keystore.setEntry( alias, new KeyStore.TrustedCertificateEntry( cer ), null );
-        	    LOG.o( "Certificate [{}] added to KeyStore", alias );
+        	    LOG.trace( "Certificate [{}] added to KeyStore", alias );
     		} catch (KeyStoreException e) {
-    			LOG.d("Was unable to set the Certificate "+alias+" into Trust KeyStore.", e);
+    			LOG.debug("Was unable to set the Certificate "+alias+" into Trust KeyStore.", e);
     		}
         	
         }
@@ -207,7 +207,7 @@ public class SslContextFactory {
 				
 			} catch (CertificateException e) {
 				
-				LOG.h("The Certificate couldnot be converted from Base64.", e);
+				LOG.warn("The Certificate couldnot be converted from Base64.", e);
 				throw new SslContextException("The certificate ["+entry.getKey()+"] couldnot be converted from Base64.", e);
 			}
 

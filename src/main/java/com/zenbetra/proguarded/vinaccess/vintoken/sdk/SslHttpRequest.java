@@ -9,7 +9,7 @@ import javax.net.ssl.HttpsURLConnection;
  * HTTPS connection.
  */
 public class SslHttpRequest extends SecureConnectionConfig {
-    public static final h.d.b_2 LOG = h.d.c_2.i(SslHttpRequest.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(SslHttpRequest.class);
     /**
      * Default constructor
      *
@@ -32,9 +32,9 @@ public class SslHttpRequest extends SecureConnectionConfig {
     public void configureSsl(final HttpsURLConnection request) throws SslContextException {
         // HttpsURLConnection uses these settings only for a connection not yet established, so
         // call this before connecting or reading.
-        LOG.l("Setting SSL Context for Connection [" + request.getURL().toString() + "]");
+        LOG.trace("Setting SSL Context for Connection [" + request.getURL().toString() + "]");
         // Sets the host name verifier and custom SSL socket factory
         request.setHostnameVerifier(this.connectionSettings);
-        request.setSSLSocketFactory(this.certificateChain.getSocketFactory());
+        request.setSSLSocketFactory(this.certificateChain.createSocketFactory());
     }
 }

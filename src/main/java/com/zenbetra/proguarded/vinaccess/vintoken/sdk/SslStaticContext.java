@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory;
  * 
  */
 public class SslStaticContext extends SecureConnectionConfig {
-	public static final h.d.b_2 logger = h.d.c_2.i(SslStaticContext.class);
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SslStaticContext.class);
 
 	public HostnameVerifier savedHostnameVerifier;
 	public SSLSocketFactory savedSocketFactory;
@@ -28,7 +28,7 @@ public class SslStaticContext extends SecureConnectionConfig {
 	 * affected until restore() runs.
 	 */
 	public void install() throws SslContextException {
-		logger.l("Setting SSL Static Context");
+		logger.trace("Setting SSL Static Context");
 
 		// Calling install() twice without restore() overwrites these saved defaults with this
 		// context's own.
@@ -36,21 +36,21 @@ public class SslStaticContext extends SecureConnectionConfig {
 		savedSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
 		HttpsURLConnection.setDefaultHostnameVerifier(connectionSettings);
-		HttpsURLConnection.setDefaultSSLSocketFactory(certificateChain.a());
+		HttpsURLConnection.setDefaultSSLSocketFactory(certificateChain.createSocketFactory());
 	}
 
 	public void restore() {
 		// If install() never ran, or restore() already ran, nothing is changed.
 		if (savedHostnameVerifier == null) {
-			logger.j("Could not release custom hostname verifier because it has not been previosly saved");
+			logger.warn("Could not release custom hostname verifier because it has not been previosly saved");
 			return;
 		}
 		if (savedSocketFactory == null) {
-			logger.j("Could not release custom socket factory because it has not been previosly saved");
+			logger.warn("Could not release custom socket factory because it has not been previosly saved");
 			return;
 		}
 
-		logger.l("Releasing SSL Static Context");
+		logger.trace("Releasing SSL Static Context");
 		
 		HttpsURLConnection.setDefaultHostnameVerifier(savedHostnameVerifier);
 		HttpsURLConnection.setDefaultSSLSocketFactory(savedSocketFactory);

@@ -1,7 +1,7 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * parsed body with its status and headers.
  */
 public class StsEnrollClient {
-    public static final b_2 LOG = c_2.i(StsEnrollClient.class);
+    public static final Logger LOG = LoggerFactory.getLogger(StsEnrollClient.class);
     public BaseRecord request;
     public Map<String, String> headers;
     public Mode mode;
@@ -45,12 +45,12 @@ public class StsEnrollClient {
     public EnrollResult enroll(String requestId, SslHttpRequest req) throws EndpointException, ConnectionTimeoutException {
         // Create request
         JsonRequest r2Req = buildRequest();
-        LOG.m("Performing STS enroll request [" + mode + "]");
+        LOG.debug("Performing STS enroll request [" + mode + "]");
 
         // Configure transport handler and execute enroll request
         HttpResponse response = transport.enroll(requestId, req, r2Req, headers, request.getDeviceId(), request.getActivationCode());
         // Check status
-        LOG.m("STS Response with http-status (" + response.getStatus().getCode() + ", " + response.getStatus().getReason() + ")");
+        LOG.debug("STS Response with http-status (" + response.getStatus().getCode() + ", " + response.getStatus().getReason() + ")");
         // Only a missing body throws (3127). Any status with a body is parsed and returned, so
         // callers must check the status code themselves.
         if(!response.hasBody()){
@@ -58,10 +58,10 @@ public class StsEnrollClient {
             throw  new EndpointListException(3127, msg);
         }
         // Parse json response
-        LOG.m("Processing STS enroll response.");
+        LOG.debug("Processing STS enroll response.");
         // Response parse
         StsResponse2 res = StsResponse2.parse(response.getBody());
-        LOG.m(res.toString());
+        LOG.debug(res.toString());
         return new EnrollResult(res, response.getStatus().getCode(), response.getHeaders());
     }
 }

@@ -3,8 +3,8 @@ package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 import java.util.Properties;
@@ -15,7 +15,7 @@ import java.util.Properties;
  */
 public class StsEnrollResponse extends StsResponse {
 
-    public static final b_2 LOG = c_2.i(StsEnrollResponse.class);
+    public static final Logger LOG = LoggerFactory.getLogger(StsEnrollResponse.class);
 
     public String endpoints;
     public EnrollmentService endpointClient;
@@ -106,9 +106,9 @@ public class StsEnrollResponse extends StsResponse {
         // The request carries requestActivationData, while a successful response overwrites
         // activationData. The two fields stay separate.
         Properties enrollParams = buildEnrollProperties(authenticationCode, salt, requestActivationData,  applicationCode, appData);
-        LOG.m("Performing STS enroll request.");
+        LOG.debug("Performing STS enroll request.");
         Properties properties = endpointClient.enroll(headers, retryAttempt, endpoint, enrollParams);
-        LOG.m("Processing STS enroll response.");
+        LOG.debug("Processing STS enroll response.");
         // A missing or non-numeric http-status throws 3143 with detail 1 before any other response
         // field is read.
         int httpStatus = SdkUtils.getIntProperty(properties, SdkUtils.HTTP_STATUS_KEY);
@@ -119,7 +119,7 @@ public class StsEnrollResponse extends StsResponse {
             // Only exactly 200 counts as success. Any other status, including other 2xx codes,
             // takes the error branch.
             if(httpStatus == 200){
-                LOG.m("Received OK response from STS enroll.");
+                LOG.debug("Received OK response from STS enroll.");
                 activationData = SdkUtils.getStringProperty(properties, SdkUtils.ACTIVATION_DATA_RESPONSE_KEY);
                 seed = SdkUtils.getStringProperty(properties,SdkUtils.SEED_PARAM);
                 configuration = SdkUtils.getStringProperty(properties,SdkUtils.CONFIGURATION_PARAM);
@@ -144,7 +144,7 @@ public class StsEnrollResponse extends StsResponse {
                 // throws 3128 with detail 4.
                 errorCode = SdkUtils.getIntProperty(properties, SdkUtils.ERROR_CODE_KEY);
                 errorMessage = SdkUtils.getStringProperty(properties, SdkUtils.ERROR_MESSAGE_KEY);
-                LOG.m("STS ERROR [" + httpStatus + "]: RC:[" + errorCode + "], Desc:[" + errorMessage + "]");
+                LOG.debug("STS ERROR [" + httpStatus + "]: RC:[" + errorCode + "], Desc:[" + errorMessage + "]");
                 // Check if the error code is present
                 if(errorCode == SdkUtils.INVALID_INT){
                     // The message includes every property of the response.

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Properties;
 
 public class StsEnroller extends StsResponse {
-	public static final h.d.b_2 log = h.d.c_2.i(StsEnroller.class);
+	public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(StsEnroller.class);
 
 	public StsServiceClient stsClient;
 	public String endpoints;
@@ -35,22 +35,22 @@ public class StsEnroller extends StsResponse {
 	public boolean enroll(Map<String, String> customCertMap, int certFlags, String encryptedPassword) throws ConnectionTimeoutException, EndpointListException{ 
 		Properties propertiesReq = buildProperties(authenticationCode, salt, requestActivationData, applicationCode, appData);
 		
-		log.m("Performing STS enroll request.");
+		log.debug("Performing STS enroll request.");
 		Properties propertiesRes = stsClient.enrollWithCertMap(customCertMap, certFlags, encryptedPassword, propertiesReq);
 		
-		log.m("Processing STS enroll response.");
+		log.debug("Processing STS enroll response.");
 		errorCode = SdkUtils.getIntProperty(propertiesRes, "RETURNCODE");
 		httpStatus = SdkUtils.getIntProperty(propertiesRes, "RETURNCODEFREJA");
 		requestAppData = SdkUtils.getStringProperty(propertiesRes, "RETURNCODEFREJADESCRIPTION");
 		errorMessage = SdkUtils.getStringProperty(propertiesRes, "RETURNCODEDESCRIPTION");
 		
-		log.m("STS RC:[" + errorCode + "], Desc:[" + errorMessage + "]; FREJA RC:["+httpStatus+"], Desc:["+requestAppData+"]");
+		log.debug("STS RC:[" + errorCode + "], Desc:[" + errorMessage + "]; FREJA RC:["+httpStatus+"], Desc:["+requestAppData+"]");
 		
 
 		if(errorCode == -9999){
 			throw new EndpointListException( 3143, 1, "Error processing response from STS. Was unable to parse: RETURNCODE");
 		}else if(errorCode == 0){
-			log.m("Received OK response from STS enroll.");
+			log.debug("Received OK response from STS enroll.");
 			
 			activationData = SdkUtils.getStringProperty(propertiesRes, "ACTDATA");
 			seed = SdkUtils.getStringProperty(propertiesRes, "ENSSEMILLA_C");

@@ -1,5 +1,9 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -8,7 +12,7 @@ import java.util.Properties;
  * The {@code StsParameter} class is a code/value parameter pair, serialized
  * as {@code codParametroSTS} and {@code valorParametroSTS}.
  */
-public class StsParameter implements h.b.e.g_2 {
+public class StsParameter implements KvmSerializable {
     public String name;
     public String value;
 
@@ -18,28 +22,28 @@ public class StsParameter implements h.b.e.g_2 {
     /**
      * A null object, a missing field, or a field of another type leaves name or value null.
      */
-    public StsParameter(h.b.e.j_2 soapObj) {
+    public StsParameter(SoapObject soapObj) {
         if (soapObj == null) {
             return;
         }
-        if (soapObj.v("codParametroSTS")) {
-            Object obj = soapObj.t("codParametroSTS");
+        if (soapObj.hasProperty("codParametroSTS")) {
+            Object obj = soapObj.getProperty("codParametroSTS");
 
-            // Needs an exact class match, so subclasses of k_2 are not accepted; Strings are
+            // Needs an exact class match, so subclasses of SoapPrimitive are not accepted; Strings are
             // matched by instanceof.
-            if (obj != null && obj.getClass().equals(h.b.e.k_2.class)) {
-                h.b.e.k_2 j = (h.b.e.k_2) obj;
+            if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
+                SoapPrimitive j = (SoapPrimitive) obj;
 
                 name = j.toString();
             } else if (obj != null && obj instanceof String) {
                 name = (String) obj;
             }
         }
-        if (soapObj.v("valorParametroSTS")) {
-            Object obj = soapObj.t("valorParametroSTS");
+        if (soapObj.hasProperty("valorParametroSTS")) {
+            Object obj = soapObj.getProperty("valorParametroSTS");
 
-            if (obj != null && obj.getClass().equals(h.b.e.k_2.class)) {
-                h.b.e.k_2 j = (h.b.e.k_2) obj;
+            if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
+                SoapPrimitive j = (SoapPrimitive) obj;
 
                 value = j.toString();
             } else if (obj != null && obj instanceof String) {
@@ -55,17 +59,17 @@ public class StsParameter implements h.b.e.g_2 {
     }
 
     /**
-     * Generates an array of {@link StsParameter} from a {@link h.b.e.j_2} object
+     * Generates an array of {@link StsParameter} from a {@link SoapObject} object
      * by matching accordingly the properties of both objects.
      *
      * @param soapObj
      *            The object to be used as the basis for generating the array
      *            of {@link StsParameter} objects.
      * @return The array of {@link StsParameter} objects containing the same
-     *         properties and values as in the passed {@link h.b.e.j_2}
+     *         properties and values as in the passed {@link SoapObject}
      *         object.
      */
-    public static StsParameter[] fromSoapProperties(h.b.e.j_2 soapObj) {
+    public static StsParameter[] fromSoapProperties(SoapObject soapObj) {
         if (soapObj == null) {
             return null;
         }
@@ -74,15 +78,15 @@ public class StsParameter implements h.b.e.g_2 {
 
         if (soapObj != null) {
             int propCount = soapObj.getPropertyCount();
-            // The array has one slot per property, and slots whose property is not exactly j_2
+            // The array has one slot per property, and slots whose property is not exactly SoapObject
             // stay null. Callers must skip null entries.
             result = new StsParameter[propCount];
 
             for (int i = 0; i < propCount; i++) {
                 Object property = soapObj.getProperty(i);
                 if (property != null &&
-                        property.getClass().equals(h.b.e.j_2.class)) {
-                    h.b.e.j_2 sps = (h.b.e.j_2) soapObj.getProperty(i);
+                        property.getClass().equals(SoapObject.class)) {
+                    SoapObject sps = (SoapObject) soapObj.getProperty(i);
                     result[i] = new StsParameter(sps);
                 }
             }
@@ -138,15 +142,15 @@ public class StsParameter implements h.b.e.g_2 {
     }
 
     @Override
-    public void getPropertyInfo(int index, Hashtable props, h.b.e.i_2 info) {
+    public void getPropertyInfo(int index, Hashtable props, PropertyInfo info) {
         switch (index) {
             case 0:
-                info.e = h.b.e.i_2.i;
-                info.a = "codParametroSTS";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "codParametroSTS";
                 break;
             case 1:
-                info.e = h.b.e.i_2.i;
-                info.a = "valorParametroSTS";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "valorParametroSTS";
                 break;
             default:
                 break;

@@ -1,5 +1,8 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -8,7 +11,7 @@ import java.util.Vector;
 /**
  * Each element is serialized under the same name and type, whatever its index.
  */
-public class StsParameterList extends Vector<StsParameter> implements h.b.e.g_2
+public class StsParameterList extends Vector<StsParameter> implements KvmSerializable
 {
 	public static final long serialVersionUID = 6327270229696689402L;
 
@@ -17,9 +20,9 @@ public class StsParameterList extends Vector<StsParameter> implements h.b.e.g_2
 	}
 
 	/**
-	 * Only children of the exact class h.b.e.j_2 are kept. Others are skipped.
+	 * Only children of the exact class SoapObject are kept. Others are skipped.
 	 */
-	public StsParameterList(h.b.e.j_2 rpcParameterList)
+	public StsParameterList(SoapObject rpcParameterList)
 	{
 		if (rpcParameterList == null)
 			return;
@@ -30,9 +33,9 @@ public class StsParameterList extends Vector<StsParameter> implements h.b.e.g_2
 			for (int i = 0; i < len; i++)
 			{
 				Object obj = rpcParameterList.getProperty(i);
-				if (obj != null && obj.getClass().equals(h.b.e.j_2.class))
+				if (obj != null && obj.getClass().equals(SoapObject.class))
 				{
-					h.b.e.j_2 j =(h.b.e.j_2) rpcParameterList.getProperty(i);
+					SoapObject j =(SoapObject) rpcParameterList.getProperty(i);
 					add(new StsParameter(j));
 				}
 			}
@@ -76,10 +79,10 @@ public class StsParameterList extends Vector<StsParameter> implements h.b.e.g_2
 	}
 
 	@Override
-	public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, h.b.e.i_2 info)
+	public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, PropertyInfo info)
 	{
-		info.a = "ParametroSTS";
-		info.e = StsParameter.class;
+		info.name = "ParametroSTS";
+		info.type = StsParameter.class;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class StsPropertiesHandler extends DefaultHandler {
 
     public static final String PROPERTY_TAG = "stsprop";
 
-    public static final h.d.b_2 LOG = h.d.c_2.i(StsPropertiesHandler.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(StsPropertiesHandler.class);
 
     /**
      * The properties collected from the XML.
@@ -73,7 +73,7 @@ public class StsPropertiesHandler extends DefaultHandler {
     /**
      * Used by SaxErrorHandler so parse errors go to this class's log.
      */
-    public static h.d.b_2 getLogger() {
+    public static org.slf4j.Logger getLogger() {
         return LOG;
     }
 

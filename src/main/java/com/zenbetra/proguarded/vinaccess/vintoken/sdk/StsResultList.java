@@ -1,10 +1,13 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
-public class StsResultList extends Vector<StsResultVariable> implements h.b.e.g_2
+public class StsResultList extends Vector<StsResultVariable> implements KvmSerializable
 {
 	public static final long serialVersionUID = 8824813006875533482L;
 
@@ -13,9 +16,9 @@ public class StsResultList extends Vector<StsResultVariable> implements h.b.e.g_
 	}
 
 	/**
-	 * Only children of the exact class h.b.e.j_2 are kept. Others are skipped.
+	 * Only children of the exact class SoapObject are kept. Others are skipped.
 	 */
-	public StsResultList(h.b.e.j_2 rpcResultList)
+	public StsResultList(SoapObject rpcResultList)
 	{
 		if (rpcResultList == null)
 			return;
@@ -26,9 +29,9 @@ public class StsResultList extends Vector<StsResultVariable> implements h.b.e.g_
 			for (int i = 0; i < len; i++)
 			{
 				Object obj = rpcResultList.getProperty(i);
-				if (obj != null && obj.getClass().equals(h.b.e.j_2.class))
+				if (obj != null && obj.getClass().equals(SoapObject.class))
 				{
-					h.b.e.j_2 j =(h.b.e.j_2) rpcResultList.getProperty(i);
+					SoapObject j =(SoapObject) rpcResultList.getProperty(i);
 					add(new StsResultVariable(j));
 				}
 			}
@@ -74,10 +77,10 @@ public class StsResultList extends Vector<StsResultVariable> implements h.b.e.g_
 	}
 
 	@Override
-	public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, h.b.e.i_2 info)
+	public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, PropertyInfo info)
 	{
-		info.a = "VariableRetornoSTS";
-		info.e = StsResultVariable.class;
+		info.name = "VariableRetornoSTS";
+		info.type = StsResultVariable.class;
 	}
 
 	@Override

@@ -1,9 +1,13 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 import java.util.Hashtable;
 import java.util.Properties;
 
-public class StsResultVariable implements h.b.e.g_2
+public class StsResultVariable implements KvmSerializable
 {
 	public String code;
 	public String value;
@@ -13,19 +17,19 @@ public class StsResultVariable implements h.b.e.g_2
 	}
 
 	/**
-	 * Each field is accepted either as an exact h.b.e.k_2, read through toString, or as a String.
+	 * Each field is accepted either as an exact SoapPrimitive, read through toString, or as a String.
 	 * Any other type, or a missing field, leaves it null.
 	 */
-	public StsResultVariable(h.b.e.j_2 rpcResultObject)
+	public StsResultVariable(SoapObject rpcResultObject)
 	{
 		if (rpcResultObject == null)
 			return;
-		if (rpcResultObject.v("codVarRetornoSTS"))
+		if (rpcResultObject.hasProperty("codVarRetornoSTS"))
 		{
-			Object obj = rpcResultObject.t("codVarRetornoSTS");
-			if (obj != null && obj.getClass().equals(h.b.e.k_2.class))
+			Object obj = rpcResultObject.getProperty("codVarRetornoSTS");
+			if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
-				h.b.e.k_2 j =(h.b.e.k_2) obj;
+				SoapPrimitive j =(SoapPrimitive) obj;
 				code = j.toString();
 			}
 			else if (obj != null && obj instanceof String)
@@ -34,12 +38,12 @@ public class StsResultVariable implements h.b.e.g_2
 			}
 		}
 
-		if (rpcResultObject.v("valorVarRetornoSTS"))
+		if (rpcResultObject.hasProperty("valorVarRetornoSTS"))
 		{
-			Object obj = rpcResultObject.t("valorVarRetornoSTS");
-			if (obj != null && obj.getClass().equals(h.b.e.k_2.class))
+			Object obj = rpcResultObject.getProperty("valorVarRetornoSTS");
+			if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
-				h.b.e.k_2 j =(h.b.e.k_2) obj;
+				SoapPrimitive j =(SoapPrimitive) obj;
 				value = j.toString();
 			}
 			else if (obj != null && obj instanceof String)
@@ -76,10 +80,10 @@ public class StsResultVariable implements h.b.e.g_2
 
 
 	/**
-	 * The array length equals the property count. Children that are not exactly h.b.e.j_2 leave
+	 * The array length equals the property count. Children that are not exactly SoapObject leave
 	 * null slots.
 	 */
-	public static StsResultVariable[] fromSoap(final h.b.e.j_2 rpcResultList)
+	public static StsResultVariable[] fromSoap(final SoapObject rpcResultList)
 	{
 		StsResultVariable[] resultList = null;
 		if (rpcResultList == null)
@@ -93,9 +97,9 @@ public class StsResultVariable implements h.b.e.g_2
 			for (int i = 0; i < len; i++)
 			{
 				Object obj = rpcResultList.getProperty(i);
-				if (obj != null && obj.getClass().equals(h.b.e.j_2.class))
+				if (obj != null && obj.getClass().equals(SoapObject.class))
 				{
-					h.b.e.j_2 j =(h.b.e.j_2) rpcResultList.getProperty(i);
+					SoapObject j =(SoapObject) rpcResultList.getProperty(i);
 					resultList[i] = new StsResultVariable(j);
 				}
 			}
@@ -151,17 +155,17 @@ public class StsResultVariable implements h.b.e.g_2
 	}
 
 	@Override
-	public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, h.b.e.i_2 info)
+	public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, PropertyInfo info)
 	{
 		switch (index)
 		{
 		case 0:
-			info.e = h.b.e.i_2.i;
-			info.a = "codVarRetornoSTS";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "codVarRetornoSTS";
 			break;
 		case 1:
-			info.e = h.b.e.i_2.i;
-			info.a = "valorVarRetornoSTS";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "valorVarRetornoSTS";
 			break;
 		default:
 			break;

@@ -1,5 +1,10 @@
 package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
 
+import org.ksoap2.HeaderProperty;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 
 import java.io.IOException;
@@ -33,7 +38,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class StsServiceClient
 {
-	public static final h.d.b_2 LOG = h.d.c_2.i(StsServiceClient.class);
+	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(StsServiceClient.class);
 	public static final int DEFAULT_TIMEOUT_SECONDS = 90;
 	public static final int DEFAULT_RETRIES = 1;
 	public static final String SEPARATOR = ";";
@@ -177,7 +182,7 @@ public class StsServiceClient
 
 			if (certFlags < 0 || certFlags > maxValue)
 			{
-				LOG.j(String.format("Invalid cert map value [%d], getting the max value", certFlags));
+				LOG.warn(String.format("Invalid cert map value [%d], getting the max value", certFlags));
 				certFlags = maxValue;
 			}
 
@@ -227,8 +232,8 @@ public class StsServiceClient
 		this.certFlags = certFlags;
 
 		StsParameterList request = StsParameterList.fromProperties(enrollMessage);
-		List<h.b.a_2> extraHeaders = new ArrayList<h.b.a_2>();
-		extraHeaders.add(new h.b.a_2("Connection", "keep-alive"));
+		List<HeaderProperty> extraHeaders = new ArrayList<HeaderProperty>();
+		extraHeaders.add(new HeaderProperty("Connection", "keep-alive"));
 
 		StsResultList response = enrollService(request, extraHeaders);
 		return StsResultList.toProperties(response);
@@ -262,7 +267,7 @@ public class StsServiceClient
 
 	public void enrollAsync(
 		final StsParameterList parametroSTS,
-		final List<h.b.a_2> extraHeaders)
+		final List<HeaderProperty> extraHeaders)
 	{
 		new EnrollTask(this, parametroSTS, extraHeaders).execute();
 	}
@@ -279,7 +284,7 @@ public class StsServiceClient
 
 	public void syncTimeAsync(
 		final StsParameter[] args0,
-		final List<h.b.a_2> extraHeaders)
+		final List<HeaderProperty> extraHeaders)
 	{
 		new SyncTimeTask(this, args0, extraHeaders).execute();
 	}
@@ -294,20 +299,20 @@ public class StsServiceClient
 
 	public StsResultList enrollService(
 		final StsParameterList parametroSTS,
-		final List<h.b.a_2> extraHeaders ) throws ConnectionTimeoutException
+		final List<HeaderProperty> extraHeaders ) throws ConnectionTimeoutException
 	{
 		final String SOAP_ACTION = "http://service.sts.example/enroll";
 		final String NAMESPACE = "http://service.sts.example";
 		final String METHOD_NAME = "enroll";
 
-		h.b.e.l envelope = new h.b.e.l(110);
-		envelope.k = true;
-		envelope.u(false);
-		envelope.m = true;
-		h.b.e.j_2 rpc = new h.b.e.j_2(NAMESPACE, METHOD_NAME);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.dotNet = true;
+		envelope.setAddAdornments(false);
+		envelope.implicitTypes = true;
+		SoapObject rpc = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		rpc.n("parametroSTS", parametroSTS);
-		envelope.d(rpc);
+		rpc.addProperty("parametroSTS", parametroSTS);
+		envelope.setOutputSoapObject(rpc);
 
 		// A failure here happens before any attempt. It is thrown even when a listener is set.
 		CertMap bundleMap = new CertMap(certFlags);
@@ -324,54 +329,54 @@ public class StsServiceClient
 		}
 
 		Object response = null;
-		LOG.i("About to call enroll service...");
+		LOG.info("About to call enroll service...");
 
 		for (int attempt = 0; attempt < retryLimit; attempt++)
 		{
 			String url = getCurrentEndpoint();
 
-			LOG.i("Try [" + (attempt + 1) + "/" + retryLimit + "]: Service URL: [" + url + "]");
+			LOG.info("Try [" + (attempt + 1) + "/" + retryLimit + "]: Service URL: [" + url + "]");
 
-			h.b.f.b_2 androidHttpTransport;
+			HttpTransportSE androidHttpTransport;
 			// bypass any proxy when the last error was a socket error
 			if (lastError != null && (lastError instanceof SocketException || lastError instanceof SocketTimeoutException))
-				androidHttpTransport = new h.b.f.b_2(Proxy.NO_PROXY, url, timeoutMillis);
+				androidHttpTransport = new HttpTransportSE(Proxy.NO_PROXY, url, timeoutMillis);
 			else
-				androidHttpTransport = new h.b.f.b_2(url, timeoutMillis);
-			androidHttpTransport.e = true;
+				androidHttpTransport = new HttpTransportSE(url, timeoutMillis);
+			androidHttpTransport.debug = true;
 
 			try
 			{
 				if (extraHeaders != null)
 				{
-					androidHttpTransport.c(SOAP_ACTION, envelope, extraHeaders);
+					androidHttpTransport.call(SOAP_ACTION, envelope, extraHeaders);
 				}
 				else
 				{
-					androidHttpTransport.e(SOAP_ACTION, envelope);
+					androidHttpTransport.call(SOAP_ACTION, envelope);
 				}
 				ssl.restore();
 
 				// #region Error soap processing
-				response = envelope.a;
+				response = envelope.bodyIn;
 				// A fault uses up an attempt and goes to the listener. It does not advance the
 				// endpoint, so the same URL is tried again.
-				if (response instanceof h.b.d_2)
+				if (response instanceof SoapFault)
 				{
-					h.b.d_2 fault = (h.b.d_2) envelope.a;
-					EndpointListException ex = new EndpointListException(3141, "Received SoapFault (" + fault.a + "). Cause: " + fault.b);
+					SoapFault fault = (SoapFault) envelope.bodyIn;
+					EndpointListException ex = new EndpointListException(3141, "Received SoapFault (" + fault.faultcode + "). Cause: " + fault.faultstring);
 					if (listener != null) { listener.onException(ex); }
 					continue;
 				}
 				// #endregion Error soap processing
 
 
-				h.b.e.j_2 rpcResult = (h.b.e.j_2) response;
+				SoapObject rpcResult = (SoapObject) response;
 
 				// #region Normal processing
 				if (rpcResult.getPropertyCount() > 0)
 				{
-					h.b.e.j_2 prop = (h.b.e.j_2) rpcResult.getProperty(0);
+					SoapObject prop = (SoapObject) rpcResult.getProperty(0);
 
 					StsResultList resultObject = new StsResultList(prop);
 					return resultObject;
@@ -379,7 +384,7 @@ public class StsServiceClient
 				// #endregion Normal processing
 
 
-				LOG.e("No info received");
+				LOG.error("No info received");
 				// Caught below, so it is retried and classified like a transport error.
 				throw new EndpointListException(3142, "Received valid STS response but did not contains data.");
 
@@ -392,7 +397,7 @@ public class StsServiceClient
 
 				if (attempt + 1 < retryLimit)
 				{
-					LOG.e("Error connecting to service [" + e + "]. Retrying...");
+					LOG.error("Error connecting to service [" + e + "]. Retrying...");
 					advanceEndpoint();
 					continue;
 				}
@@ -421,7 +426,7 @@ public class StsServiceClient
 								retryLimit = 1;
 								throw new ConnectionTimeoutException(3122, 8, msgCode, e);
 							}
-							LOG.e("Error connecting to service [" + e + "]. Retrying...");
+							LOG.error("Error connecting to service [" + e + "]. Retrying...");
 							retryLimit = 2; // allow one more attempt
 							continue;
 						}
@@ -447,7 +452,7 @@ public class StsServiceClient
 						}
 						else
 						{
-							LOG.e("Error connecting to service [" + e + "]. Retrying...");
+							LOG.error("Error connecting to service [" + e + "]. Retrying...");
 							retryLimit = 2;
 							continue;
 						}
@@ -582,58 +587,58 @@ public class StsServiceClient
 	 */
 	public StsResultVariable[] syncTimeService(
 		final StsParameter[] args0,
-		final List<h.b.a_2> extraHeaders ) throws ConnectionTimeoutException
+		final List<HeaderProperty> extraHeaders ) throws ConnectionTimeoutException
 	{
 		final String SOAP_ACTION = "http://servicio.sts.example/syncTime";
 		final String NAMESPACE = "http://servicio.sts.example/";
 		final String METHOD_NAME = "syncTime";
 
-		h.b.e.l envelope = new h.b.e.l(110);
-		envelope.k = true;
-		envelope.m = true;
-		h.b.e.j_2 rpc = new h.b.e.j_2(NAMESPACE, METHOD_NAME);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.dotNet = true;
+		envelope.implicitTypes = true;
+		SoapObject rpc = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		// Every parameter is added under the same name, "arg0".
 		for (StsParameter param : args0)
-			rpc.n("arg0", param);
+			rpc.addProperty("arg0", param);
 
-		envelope.d(rpc);
+		envelope.setOutputSoapObject(rpc);
 
 		Object response = null;
-		LOG.i("About to call syncTime service...");
+		LOG.info("About to call syncTime service...");
 
 		for (int attempt = 0; attempt < retryLimit; attempt++)
 		{
 			String url = getCurrentEndpoint();
-			LOG.i("Try [" + (attempt + 1) + "/" + retryLimit + "]: Service URL: [" + url + "]");
+			LOG.info("Try [" + (attempt + 1) + "/" + retryLimit + "]: Service URL: [" + url + "]");
 
-			h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeoutMillis);
+			HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeoutMillis);
 
 			try
 			{
 				if (extraHeaders != null)
 				{
-					androidHttpTransport.c(SOAP_ACTION, envelope, extraHeaders);
+					androidHttpTransport.call(SOAP_ACTION, envelope, extraHeaders);
 				}
 				else
 				{
-					androidHttpTransport.e(SOAP_ACTION, envelope);
+					androidHttpTransport.call(SOAP_ACTION, envelope);
 				}
 
 				// #region Error soap processing
-				response = envelope.a;
+				response = envelope.bodyIn;
 				// A fault or an empty result uses up an attempt and stays on the same endpoint.
-				if (response instanceof h.b.d_2)
+				if (response instanceof SoapFault)
 				{
-					h.b.d_2 fault = (h.b.d_2) envelope.a;
-					Exception ex = new Exception(fault.b);
+					SoapFault fault = (SoapFault) envelope.bodyIn;
+					Exception ex = new Exception(fault.faultstring);
 					if (listener != null) { listener.onException(ex); }
 					continue;
 				}
 				// #endregion Error soap processing
 
 
-				h.b.e.j_2 rpcResult = (h.b.e.j_2) response;
+				SoapObject rpcResult = (SoapObject) response;
 
 				// #region Normal processing
 				if (rpcResult.getPropertyCount() > 0)
@@ -643,7 +648,7 @@ public class StsServiceClient
 				}
 				// #endregion Normal processing
 
-				LOG.e("No info received");
+				LOG.error("No info received");
 			}
 			catch (Exception e)
 			{
@@ -651,7 +656,7 @@ public class StsServiceClient
 
 				if (attempt + 1 < retryLimit)
 				{
-					LOG.e("Error connecting to service [" + e + "]. Retrying...");
+					LOG.error("Error connecting to service [" + e + "]. Retrying...");
 					advanceEndpoint();
 					continue;
 				}

@@ -40,7 +40,7 @@ public class Token implements TokenSerializable {
             newArr = arr;
         }
         for (final String key : keys) {
-            newArr = CryptoUtil.decryptWithRsaPublicKeyAndAlgorithm(newArr, key, "AES/CBC/NoPadding");
+            newArr = CryptoUtil.encryptBytesWithKeyStringAndAlgorithm(newArr, key, "AES/CBC/NoPadding");
         }
         return newArr;
     }
@@ -135,7 +135,7 @@ public class Token implements TokenSerializable {
         s[INDEX_TYPE] = type.name();
         s[INDEX_STATE] = getState().name();
         s[INDEX_LABEL] = name;
-        s[INDEX_ISSUER] = issuer != null ? Base64Codec.encode(issuer) : "";
+        s[INDEX_ISSUER] = issuer != null ? Base64Codec.encodeString(issuer) : "";
         s[INDEX_SECRET] = CodecUtils.toHex(seed);
         s[INDEX_SEED_LENGTH] = Integer.toString(seedLength);
         s[INDEX_COUNTER] = Long.toString(counter);
@@ -161,7 +161,7 @@ public class Token implements TokenSerializable {
             }
             builder.append(FIELD_SEPARATOR).append(extraBuilder.build());
         }
-        return Base64Codec.encode(builder.toString());
+        return Base64Codec.encodeString(builder.toString());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TokenConfig {
      * message.
      */
     public static final String HOTP_TYPE_PATTERN = "^HOTP(\\s)?(\\+(\\s)?OCRA)?$";
-    public static final h.d.b_2 LOG = h.d.c_2.i(TokenConfig.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(TokenConfig.class);
 
     public static final TokenType DEFAULT_TOKEN_TYPE = TokenType.TOTP;
 
@@ -125,7 +125,7 @@ public class TokenConfig {
         TokenType resolved = null;
         // A missing TOKENTYPE entry, or no properties at all, selects TOTP instead of failing.
         if ((props == null) || !props.containsKey(TOKENTYPE_KEY)) {
-            LOG.j("Null token configuration on the sts response. Assuming default type.");
+            LOG.warn("Null token configuration on the sts response. Assuming default type.");
             resolved = DEFAULT_TOKEN_TYPE;
         } else {
             resolved = resolveTokenType(props.getProperty(TOKENTYPE_KEY));
@@ -143,7 +143,7 @@ public class TokenConfig {
     private static TokenType resolveTokenType(final String typeParam) throws EndpointListException {
         TokenType resolved = null;
         if ((typeParam == null) || (typeParam.trim().length() == 0)) {
-            LOG.j("Null or empty token type received, assuming TOTP");
+            LOG.warn("Null or empty token type received, assuming TOTP");
             resolved = DEFAULT_TOKEN_TYPE;
         } else {
             // Only TOTP-family values resolve. HOTP and unknown values both raise 3144 with
@@ -204,7 +204,7 @@ public class TokenConfig {
         } catch (final Exception e) {
             // Any factory, parser or handler failure is logged and turned into a null result,
             // never thrown.
-            LOG.d("Parse STSXMLConfig has generated an error. " + e.getLocalizedMessage(), e);
+            LOG.debug("Parse STSXMLConfig has generated an error. " + e.getLocalizedMessage(), e);
         }
 
         return result;

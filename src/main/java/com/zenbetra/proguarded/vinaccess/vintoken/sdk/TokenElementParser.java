@@ -54,7 +54,7 @@ public abstract class TokenElementParser {
         if (elem == null || elem.trim().length() == 0) return null;
 
         Properties props = null;
-        final String[] pairs = Base64Codec.decode(elem).split(ELEMENT_SEPARATOR);
+        final String[] pairs = Base64Codec.decodeString(elem).split(ELEMENT_SEPARATOR);
         for (int i = 0; pairs != null && i < pairs.length; i++) {
             final int separatorIndex = pairs[i].indexOf(PAIR_SEPARATOR);
             if (separatorIndex != -1) {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TokenEnroller2 {
-	public static final h.d.b_2 log = h.d.c_2.i(TokenEnroller2.class);
+	public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(TokenEnroller2.class);
 
 	public CryptoSettings crypto;
 	public ServiceConfig keyService;
@@ -39,7 +39,7 @@ public class TokenEnroller2 {
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
 			if (key.matches(certPattern)) {
-				if(certificates.containsKey(key)) log.c("Duplicate certificate entry: {}", key);
+				if(certificates.containsKey(key)) log.warn("Duplicate certificate entry: {}", key);
 				else certificates.put(key, config.getProperty(key));
 			}
 		}
@@ -54,7 +54,7 @@ public class TokenEnroller2 {
 			SecurityContextBuilder securityContext = new SecurityContextBuilder(authcodeInfo, keyService, crypto);
 			securityContext.initialize();
 
-			log.l(keyService.getCertMap().getConnectionSettings());
+			log.trace(keyService.getCertMap().getConnectionSettings());
 			SslHttpRequest sslRequest = new SslHttpRequest(keyService.getCertMap(), certificates);
 			BaseRecord request = createRequest(securityContext, enrollParams, authcodeInfo, mode);
 			
@@ -72,8 +72,8 @@ public class TokenEnroller2 {
 			
 			//decripta la seed
 			String seed = activationSession.decryptSeed(securityContext.getPrivateKey());
-			Token token = new Token(activationSession.getTokenConfig().getTag(),
-					activationSession.getActivation().getActivationData(),
+			Token token = new Token(activationSession.getTokenConfig().getTokenType(),
+					activationSession.getActivation().getToken(),
 					defaultDesc,
 					seed,
 					enrollParams.getPin(),
@@ -82,10 +82,10 @@ public class TokenEnroller2 {
 					System.currentTimeMillis(),
 					0L,
 					0L,
-					activationSession.getTokenConfig().getMajor(),
-					activationSession.getTokenConfig().getMinor(),
-					activationSession.getTokenConfig().getType(),
-					activationSession.getActivation().getHttpStatus()
+					activationSession.getTokenConfig().isPinEnabled(),
+					activationSession.getTokenConfig().isOfflineEnabled(),
+					activationSession.getTokenConfig().getTokenParams(),
+					activationSession.getActivation().toProperties()
 					);
 			TokenPropertyUtil.setUuidType(token, uuidType);
 			return new EnrollResult2(token, enrollResult.getHeaders());
@@ -96,7 +96,7 @@ public class TokenEnroller2 {
 		}catch(ConnectionTimeoutException ctex) {
 			throw new EndpointListException(ctex);
 		}catch (VinTokenGeneralException vex){
-			log.a("Error getting Device Info [{}]", vex.getRc());
+			log.error("Error getting Device Info [{}]", vex.getRc());
 			throw new EndpointException(vex);
 		}
 	}

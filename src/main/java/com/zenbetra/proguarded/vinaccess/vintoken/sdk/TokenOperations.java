@@ -5,7 +5,7 @@ import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 
 public class TokenOperations implements RequestTransport {
 
-	public static final h.d.b_2 log = h.d.c_2.i(TokenOperations.class);
+	public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(TokenOperations.class);
 
 	public static final String authCodeParam = "authcode";
 	public static final String pinParam = "pin";
@@ -25,8 +25,8 @@ public class TokenOperations implements RequestTransport {
 	}
 
 	@Override
-	public OperationResult enroll(OperationRequest in) throws EndpointException {
-		OperationResult out = new OperationResult();
+	public EnrollResponse enroll(OtpRequest in) throws EndpointException {
+		EnrollResponse out = new EnrollResponse();
 
 		// validar y obtener datos
 		String authCode = in.getProperty(authCodeParam);
@@ -42,10 +42,10 @@ public class TokenOperations implements RequestTransport {
 		String appData = in.getProperty(appDataParam);
 
 		if (appData != null) {
-			appData = Base64Codec.encode(appData);
+			appData = Base64Codec.encodeString(appData);
 		}
 
-		log.m("Calling STS enroller...");
+		log.debug("Calling STS enroller...");
 
 		Token token = enroller.enroll(authCode, pin, appData);
 		out.setToken(token);
@@ -53,8 +53,8 @@ public class TokenOperations implements RequestTransport {
 	}
 
 	@Override
-	public OperationResult sync(OperationRequest in) throws EndpointException {
-		OperationResult out = new OperationResult();
+	public EnrollResponse sync(OtpRequest in) throws EndpointException {
+		EnrollResponse out = new EnrollResponse();
 
 		// validar y obtener datos
 		Token token = in.getToken();
@@ -70,7 +70,7 @@ public class TokenOperations implements RequestTransport {
 		
 		String authCode = in.getProperty(authCodeParam);
 
-		log.m("Calling STS syncher...");
+		log.debug("Calling STS syncher...");
 
 		EngineResponse engineStatus = syncer.synchronize(token, otpSync, authCode);
 		

@@ -9,7 +9,7 @@ public class TokenStore {
     /**
      * Only references are logged, never the stored values.
      */
-    public static final h.d.b_2 LOG = h.d.c_2.i(TokenStore.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(TokenStore.class);
 
     /**
      * Lock for blocking operations
@@ -26,7 +26,7 @@ public class TokenStore {
      *
      * @param repo The repository mechanism to be used
      */
-    public TokenStore(final Repository repo) {
+    public TokenStore(final Repository repo) throws EndpointUnreachableException {
         this.repository = repo;
     }
 
@@ -38,7 +38,7 @@ public class TokenStore {
      * @throws EndpointUnreachableException if the reference is invalid, the value is missing or loading fails.
      */
     public SecretValue load(final String tokenReference) throws EndpointUnreachableException {
-        LOG.m("Loading token info [" + tokenReference + "]");
+        LOG.debug("Loading token info [" + tokenReference + "]");
 
         // A null or empty reference and a repository failure both give 3501. A reference with no
         // stored value gives 3502, so absence can be told apart from failure.
@@ -82,7 +82,7 @@ public class TokenStore {
                     "Null or invalid pin entity");
         }
 
-        LOG.m("Storing token info [" + reference + "]");
+        LOG.debug("Storing token info [" + reference + "]");
 
         synchronized (this.lock) {
             try {
@@ -110,7 +110,7 @@ public class TokenStore {
             // The contains check and the removal run under one lock. Deleting an absent reference
             // is a silent no-op.
             if (this.repository.contains(tokenReference)) {
-                LOG.m("Deleting token info [" + tokenReference + "]");
+                LOG.debug("Deleting token info [" + tokenReference + "]");
                 try {
                     this.repository.remove(tokenReference);
                 } catch (TokenStorageException e) {

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class TokenStore2 {
 
-	public static final h.d.b_2 LOG = h.d.c_2.i(TokenStore2.class);
+	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(TokenStore2.class);
 
 	public Repository repository;
 
@@ -31,16 +31,16 @@ public class TokenStore2 {
 	 * Obtain a Token by name
 	 * @param name token name
 	 * @return Token  found. Null is the token does not exist
-	 * @throws TokenRepositoryException
+	 * @throws TokenStorageException
 	 */
-	public synchronized Token findToken(final String name) throws TokenRepositoryException {
+	public synchronized Token findToken(final String name) throws TokenStorageException {
 		// Each lookup reloads and parses the full repository.
 		Map<String, Token> map = repository.loadAll();
 		if (map.containsKey(name)) {
-			LOG.m("Found token with id [" + name + "].");
+			LOG.debug("Found token with id [" + name + "].");
 			return map.get(name);
 		} else {
-			LOG.m("Token with id [" + name + "] not found.");
+			LOG.debug("Token with id [" + name + "] not found.");
 			return null;
 		}
 	}
@@ -48,9 +48,9 @@ public class TokenStore2 {
 	/**
 	 * Obtain all the tokens of any type from the store.
 	 * @return Token list
-	 * @throws TokenRepositoryException
+	 * @throws TokenStorageException
 	 */
-	public List<Token> listAllTokens() throws TokenRepositoryException {
+	public List<Token> listAllTokens() throws TokenStorageException {
 		return listTokens(null);
 	}
 
@@ -58,9 +58,9 @@ public class TokenStore2 {
 	 * Obtain the token list of a specific type from the store.
 	 * @param type TokenType type. It can be null
 	 * @return Token list
-	 * @throws TokenRepositoryException
+	 * @throws TokenStorageException
 	 */
-	public List<Token> listTokens(TokenType type) throws TokenRepositoryException {
+	public List<Token> listTokens(TokenType type) throws TokenStorageException {
 		Map<String, Token> map;
 		synchronized (lock) {
 			map = repository.loadAll();
@@ -78,43 +78,43 @@ public class TokenStore2 {
 				}
 			}
 		}
-		LOG.l("Returning [" + result.size() + "] tokens of the type [" + (type == null ? "all types" : type) + "].");
+		LOG.trace("Returning [" + result.size() + "] tokens of the type [" + (type == null ? "all types" : type) + "].");
 		return result;
 	}
 
 	/**
 	 * Save a token to the store
 	 * @param instance Token element to store
-	 * @throws TokenRepositoryException
+	 * @throws TokenStorageException
 	 */
-	public synchronized void saveToken(final Token instance) throws TokenRepositoryException {
+	public synchronized void saveToken(final Token instance) throws TokenStorageException {
 		Map<String, Token> map = repository.loadAll();
 
 		// An existing token with the same label is overwritten, not rejected.
 		if (map.containsKey(instance.getLabel())) {
-			LOG.m("Token with id [" + instance.getLabel() + "] already exists.");
-			LOG.m("Overriding token with id [" + instance.getLabel() + "].");
+			LOG.debug("Token with id [" + instance.getLabel() + "] already exists.");
+			LOG.debug("Overriding token with id [" + instance.getLabel() + "].");
 		} else {
-			LOG.m("Adding token with id [" + instance.getLabel() + "].");
+			LOG.debug("Adding token with id [" + instance.getLabel() + "].");
 		}
 		map.put(instance.getLabel(), instance);
 		storeTokens(map);
 
 	}
 
-    public synchronized void storeTokens(Map<String, Token> map) throws TokenRepositoryException {
+    public synchronized void storeTokens(Map<String, Token> map) throws TokenStorageException {
         repository.storeAll(map);
-        LOG.m("Stored [" + map.size() + "] tokens.");
+        LOG.debug("Stored [" + map.size() + "] tokens.");
     }
 
-	public TokenPub getTokenPub(String tokenName) throws TokenRepositoryException{
+	public TokenPub getTokenPub(String tokenName) throws TokenStorageException{
 		Token token;
 		synchronized (lock) {
 			token = findToken(tokenName);
 		}
 		return token == null ? null : token.toTokenPub();
 	}
-	public List<TokenPub> listPublicTokens(TokenType type) throws TokenRepositoryException {
+	public List<TokenPub> listPublicTokens(TokenType type) throws TokenStorageException {
 		List<Token> tokenList = listTokens(type);
 		if (tokenList == null) {
 			return null;
@@ -123,21 +123,21 @@ public class TokenStore2 {
 		for (Token t : tokenList) {
 			pl.add(t.toTokenPub());
 		}
-		LOG.m("Returning [" + pl.size() + "] public tokens" + (type == null ? "." : (" of the type [" + type + "].")));
+		LOG.debug("Returning [" + pl.size() + "] public tokens" + (type == null ? "." : (" of the type [" + type + "].")));
 		return pl;
 	}
 
 	/**
 	 * Inserts or replaces by label without checking that the token already existed.
 	 */
-	public synchronized void updateToken(Token token) throws TokenRepositoryException {
+	public synchronized void updateToken(Token token) throws TokenStorageException {
 		Map<String, Token> map = repository.loadAll();
-		LOG.m("Setting token with id [" + token.getLabel() + "].");
+		LOG.debug("Setting token with id [" + token.getLabel() + "].");
 		map.put(token.getLabel(), token);
 		storeTokens(map);
 	}
 
-	public boolean hasToken(String label) throws TokenRepositoryException {
+	public boolean hasToken(String label) throws TokenStorageException {
 		Map<String, Token> tokens;
 		synchronized (lock) {
 			tokens = repository.loadAll();
@@ -148,17 +148,17 @@ public class TokenStore2 {
 	 * Returns false and writes nothing when the name is absent. Otherwise the map is rewritten
 	 * without that entry.
 	 */
-	public synchronized boolean deleteToken(String tokenName) throws TokenRepositoryException {
+	public synchronized boolean deleteToken(String tokenName) throws TokenStorageException {
 
 		boolean result;
 		Map<String, Token> map = repository.loadAll();
 
 		if (!map.containsKey(tokenName)) {
-			LOG.j("Could not delete token with id [" + tokenName + "]: token not found.");
+			LOG.warn("Could not delete token with id [" + tokenName + "]: token not found.");
 			result = false;
 		} else {
 			synchronized (lock) {
-				LOG.i("Deleting token with id [" + tokenName + "].");
+				LOG.info("Deleting token with id [" + tokenName + "].");
 				map.remove(tokenName);
 				storeTokens(map);
 				result = true;

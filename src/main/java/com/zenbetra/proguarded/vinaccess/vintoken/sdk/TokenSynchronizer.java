@@ -14,7 +14,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class TokenSynchronizer {
-	public static final h.d.b_2 log = h.d.c_2.i(TokenSynchronizer.class);
+	public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(TokenSynchronizer.class);
 	
 	public String endpoints;
 	public StsServiceClient stsClient;
@@ -53,7 +53,7 @@ public class TokenSynchronizer {
 		syncProperties.setProperty("ENC256", encrypted);
 		syncProperties.setProperty("SERIAL", serial);
 		syncProperties.setProperty("PROTVER", protover);
-		syncProperties.setProperty("SALT", Base64Codec.encode(salt));
+		syncProperties.setProperty("SALT", Base64Codec.encodeToString(salt));
 		
 		if(authcodeHash!=null){
 			syncProperties.setProperty("AUTHCODEHash", authcodeHash);
@@ -69,13 +69,13 @@ public class TokenSynchronizer {
 		
 		long ini = System.currentTimeMillis();
 		
-		log.m("Starting synchronization process.");
+		log.debug("Starting synchronization process.");
 		
 		String deviceId;
 		try {
 			deviceId = config.getDeviceId();
 		} catch (VinTokenGeneralException vex) {
-			log.a("Error getting Device Info [{}]", vex.getRc());
+			log.error("Error getting Device Info [{}]", vex.getRc());
 			throw new EndpointListException(vex);
 		}
 		
@@ -95,24 +95,24 @@ public class TokenSynchronizer {
 		}
 		// Enc, Hash del authcode
 		if(authCode == null){
-			log.m("Encoding Synch request in B64.");
-			encrypted = Base64Codec.encode(preEncripted);
+			log.debug("Encoding Synch request in B64.");
+			encrypted = Base64Codec.encodeString(preEncripted);
 			authCodeHash = null;
 		}else{
-			log.m("Encoding Synch request with derivation key.");
+			log.debug("Encoding Synch request with derivation key.");
 			// si tenemos el authcode debemos crear la clave de encriptación para el payload de la solicitud de sincronización
 			try {
-				log.m("Generating derivation key. Iterations:[" + this.iterations + "] BitLen:[" + this.keyBits + "]");
+				log.debug("Generating derivation key. Iterations:[" + this.iterations + "] BitLen:[" + this.keyBits + "]");
 				SecretKey deriveKey = SecretKeyFactory.getInstance(kdfAlgorithm)
 												.generateSecret(new PBEKeySpec(authCode.toCharArray(), salt, this.iterations, this.keyBits));
 				SecretKeySpec derivedKeySpec = new SecretKeySpec(deriveKey.getEncoded(), aesAlgorithm);
 				
-				log.m("Encoding the synchronization data with the derivation key.");
+				log.debug("Encoding the synchronization data with the derivation key.");
 				IvParameterSpec iv =  new IvParameterSpec(ivBytes);
 				byte[] bPreencrypted = preEncripted.getBytes();
 				byte[] bEncrypted = CryptoUtil.encryptWithParams(bPreencrypted, derivedKeySpec, cipherTransform, iv, false);
 				
-				encrypted = Base64Codec.encode(bEncrypted);
+				encrypted = Base64Codec.encodeToString(bEncrypted);
 				
 				authCodeHash = CryptoUtil.digestHex(authCode, hashAlgorithm);
 				
@@ -126,13 +126,13 @@ public class TokenSynchronizer {
 		
 		long finEnc = System.currentTimeMillis();
 		
-		log.m("Preparing STS sync request.");
+		log.debug("Preparing STS sync request.");
 		
 		Properties stsProperties = buildSyncProperties(appId, encrypted, deviceId, protocolVersion, token.getName(), otpSync, authCodeHash, salt);
 		
 		long iniSts = System.currentTimeMillis();
 		
-		log.m("Performing STS sync request.");
+		log.debug("Performing STS sync request.");
 		
 		Properties stsResponse;
 		try {
@@ -143,20 +143,20 @@ public class TokenSynchronizer {
 		
 		long finSts = System.currentTimeMillis();
 		
-		log.m("Processing STS sync response.");
+		log.debug("Processing STS sync response.");
 		
 		int returnCode = SdkUtils.getIntProperty(stsResponse, "RETURNCODE");
 		int frejaReturnCode = SdkUtils.getIntProperty(stsResponse, "RETURNCODEFREJA");
 		String frejaErrorDescription =  SdkUtils.getStringProperty(stsResponse, "RETURNCODEFREJADESCRIPTION");
 		String stsErrorDescription = SdkUtils.getStringProperty(stsResponse, "RETURNCODEDESCRIPTION");
 		
-		log.m("STS RC:[" + returnCode + "], Desc:[" + stsErrorDescription + "]; FREJA RC:["+frejaReturnCode+"], Desc:["+frejaErrorDescription+"]");
+		log.debug("STS RC:[" + returnCode + "], Desc:[" + stsErrorDescription + "]; FREJA RC:["+frejaReturnCode+"], Desc:["+frejaErrorDescription+"]");
 		
 		
 		if(returnCode == -9999) {
 			throw new EndpointListException(3203, "Error processing response from STS");
 		}else if(returnCode == 0) {
-			log.m("Received OK response from STS sync.");
+			log.debug("Received OK response from STS sync.");
 			
 			long fin = System.currentTimeMillis();
             long elapsed_time = fin - ini;
@@ -164,7 +164,7 @@ public class TokenSynchronizer {
             long total_enc_time = finEnc - iniEnc;
             long total_STS_time = finSts - iniSts;
             
-            log.m("Token synched in: TOT[" + elapsed_time + "]," +
+            log.debug("Token synched in: TOT[" + elapsed_time + "]," +
             		 "ENC[" + total_enc_time + "]," +
             		 "STS[" + total_STS_time + "] ms.");  
             return EngineResponse.ACTIVE;
@@ -178,7 +178,7 @@ public class TokenSynchronizer {
 			}else{
 				stsErrMsg="Received ERROR response from STS. Error code [" + returnCode + "]: " + stsErrorDescription;
 			}
-			log.e(stsErrMsg);
+			log.error(stsErrMsg);
 			
 			throw new EndpointListException(3203, stsErrMsg);
 			

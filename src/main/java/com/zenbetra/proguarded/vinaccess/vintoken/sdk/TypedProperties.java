@@ -63,7 +63,7 @@ public class TypedProperties extends Properties {
         String valueString = getString(key);
         Boolean rtn = _default;
         if (valueString != null)
-            rtn = BooleanParser.a(valueString);
+            rtn = BooleanParser.parseBoolean(valueString);
         return rtn;
     }
 
@@ -118,7 +118,7 @@ public class TypedProperties extends Properties {
     public boolean getBoolean(String key, boolean _default) {
         String value = getProperty(key);
         if (value != null) {
-            return BooleanParser.a(value);
+            return BooleanParser.parseBoolean(value);
         }
         return _default;
     }

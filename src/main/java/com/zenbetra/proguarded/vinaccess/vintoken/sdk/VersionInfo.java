@@ -5,7 +5,7 @@ public class VersionInfo {
 	public static final String versionFormat = "%s.%d";
 
 	public static String getVersion() {
-		if (StringUtil.a(
+		if (StringUtil.isEmpty(
 				"1.20")) {
 			return "";
 		}

@@ -18,8 +18,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.exception.VinTokenException;
 import com.zenbetra.vinaccess.vintoken.sdk.repository.Repository;
 import com.zenbetra.vinaccess.vintoken.sdk.repository.RepositoryOptions;
 
-import lib.logging.Logger;
-import lib.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Properties;
 
@@ -99,19 +99,19 @@ public class AndroidConfig extends DeviceConfig {
   private void exportPrivateData() throws InitializationException {
     LocalDeviceStore privateStore = new LocalDeviceStore(context);
 
-    if (privateStore.hasData()) {
+    if (privateStore.isStored()) {
       String deviceId;
       try {
-        privateStore.load();
-        deviceId = privateStore.getDeviceId();
+        privateStore.initialize();
+        deviceId = privateStore.getLocalDeviceId();
         // The private repository is opened with the local device id. The migration target id comes
         // from the shared store.
         SecureRepository ds = new SecureRepository(context, deviceId);
         deviceStore = new SharedDeviceStore(context, repository);
-        deviceStore.load();
+        deviceStore.initialize();
 
         if (ds.hasTokens()) {
-          String targetId = deviceStore.getDeviceId();
+          String targetId = deviceStore.getLocalDeviceId();
           new PrivateTokenMigrator(repository, deviceId, targetId).exportRepositoryData(ds, 3);
         } else {
           LOG.info("Local Repository is empty: No token/s to export");
@@ -173,17 +173,17 @@ public class AndroidConfig extends DeviceConfig {
 
         // Use Local Repository and initialize.
         this.deviceStore = new LocalDeviceStore(context);
-        this.deviceStore.load();
-        this.repository = new SecureRepository(context, deviceStore.getDeviceId());
+        this.deviceStore.initialize();
+        this.repository = new SecureRepository(context, deviceStore.getLocalDeviceId());
 
         // Check if needs to be restarted.
-        if (((LocalDeviceStore) this.deviceStore).needsRestart()) {
-          // clearRestart runs only after resetRepository returns. A reset that throws therefore
+        if (((LocalDeviceStore) this.deviceStore).shouldResetRepository()) {
+          // storeNewDeviceId runs only after resetRepository returns. A reset that throws therefore
           // leaves the restart pending for the next initialize.
           LOG.debug("The Local Repository has to be restarted");
-          ((SecureRepository) this.repository).resetRepository(context, deviceStore.getDeviceId(),
-              ((LocalDeviceStore) deviceStore).getRestartKey());
-          ((LocalDeviceStore) deviceStore).clearRestart();
+          ((SecureRepository) this.repository).resetRepository(context, deviceStore.getLocalDeviceId(),
+              ((LocalDeviceStore) deviceStore).getAndroidId());
+          ((LocalDeviceStore) deviceStore).storeNewDeviceId();
         }
 
         // Shared Repository: (Optional) Export | Load.
@@ -203,7 +203,7 @@ public class AndroidConfig extends DeviceConfig {
         }
 
         // Loads even when exportPrivateData has already loaded this same store.
-        deviceStore.load();
+        deviceStore.initialize();
       }
 
       // Initialize token manager
@@ -240,12 +240,12 @@ public class AndroidConfig extends DeviceConfig {
   @Override
   public String getDeviceId() throws VinTokenGeneralException {
     // Only valid after initialize; deviceStore is null until then.
-    return deviceStore.getDeviceId();
+    return deviceStore.getLocalDeviceId();
   }
 
   @Override
   public int getDeviceState() throws VinTokenGeneralException {
-    return deviceStore.getDeviceState();
+    return deviceStore.getStoredType();
   }
 
 }

@@ -15,8 +15,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenType;
 
-import lib.logging.Logger;
-import lib.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Engine for enrollment by authcode, OTP requests and sync requests. buildRequest and

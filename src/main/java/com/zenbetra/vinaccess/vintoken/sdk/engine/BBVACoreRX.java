@@ -16,8 +16,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenType;
 
-import lib.logging.Logger;
-import lib.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 import java.util.UUID;
@@ -198,7 +198,7 @@ public class BBVACoreRX extends STCore {
     // like a normal enrollment.
     OtpRequest request = buildRequest(uri, pin);
 
-    EnrollResponse response = uriClient.createFromProperties(request);
+    EnrollResponse response = uriClient.enroll(request);
     LOG4.debug("Processing enroll response...");
     return parseEnrollResponse(response);
   }

@@ -9,8 +9,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 
-import lib.logging.Logger;
-import lib.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.UUID;
 
@@ -79,7 +79,7 @@ public class BBVAKeyUriCore extends BBVACore {
     LOG5.debug("Building enroll request by uri...");
     OtpRequest request = buildRequest(uri, pin);
 
-    EnrollResponse response = uriClient.createFromProperties(request);
+    EnrollResponse response = uriClient.enroll(request);
     LOG5.debug("Processing enroll response...");
     // Response handling, including any persistence, is inherited from the parent class.
     return parseEnrollResponse(response);

@@ -14,8 +14,8 @@ import com.zenbetra.vinaccess.vintoken.sdk.config.DeviceConfig;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Drives the enroll, OTP and sync flows. Subclasses build the requests; this class sends them and
@@ -24,7 +24,7 @@ import h.d.c_2;
 public abstract class STCore {
 
 	// Base logger
-	public static final b_2 LOG = c_2.i(STCore.class);
+	public static final Logger LOG = LoggerFactory.getLogger(STCore.class);
 	
 	public static final int DEFAULT_MODE = 1;
 
@@ -52,7 +52,7 @@ public abstract class STCore {
 			throws TokenStorageException {
 		Token t = response.getToken();
 		tokenStore.saveToken(t);
-        return t.getTokenPub();
+        return t.toTokenPub();
 	}
 	
 	
@@ -95,7 +95,7 @@ public abstract class STCore {
 			throws TokenConfigurationException, TokenStorageException;
 	
 	public TokenPub enroll (Object... args) throws TokenConfigurationException, ConnectionException, TokenStorageException {
-    	LOG.i("Checking network connectivity...");
+    	LOG.info("Checking network connectivity...");
 		long inetInit = System.currentTimeMillis();
         // All checks use rc 3112. A null array gives extRc 1, a non-String first argument gives
         // extRc 2 and a blank authcode gives extRc 3.
@@ -121,22 +121,22 @@ public abstract class STCore {
         }
         
 		long inetExec = System.currentTimeMillis() - inetInit;
-    	LOG.m("Time checking inet connection: " + inetExec + " milisecond/s");        
+    	LOG.debug("Time checking inet connection: " + inetExec + " milisecond/s");        
         // This fails before any request is built, so no enroll request is sent without a
         // connection.
         if (!connected)
         {
-        	LOG.e("Network connection check error: The device has not active WIFI/Data connection.");
+        	LOG.error("Network connection check error: The device has not active WIFI/Data connection.");
         	throw new ConnectionException(3111, "Network connection check error: The device has not active WIFI/Data connection.");
         }
         
-        LOG.i("Connectivity check passed.");
+        LOG.info("Connectivity check passed.");
 
-        LOG.m("Building enroll request...");
+        LOG.debug("Building enroll request...");
         OtpRequest request = buildEnrollRequest(args);
-        EnrollResponse rs = transport.sendEnroll(request);
+        EnrollResponse rs = transport.enroll(request);
         
-        LOG.m("Processing enroll response...");
+        LOG.debug("Processing enroll response...");
         TokenPub tokenPub = parseEnrollResponse(rs);
         
         return tokenPub;
@@ -147,33 +147,33 @@ public abstract class STCore {
 	 * transport.
 	 */
 	public String generateOtp (Object... args) throws TokenConfigurationException, TokenStorageException {
-		LOG.m("Building OTP request...");
+		LOG.debug("Building OTP request...");
 		OtpRequest otpRequest = buildOtpRequest(args);
 		EnrollResponse rs = otpTransport.generate(otpRequest);
 		
-		LOG.m("Processing OTP response...");
+		LOG.debug("Processing OTP response...");
 		String otp = parseOtpResponse(rs);
 		
 		return otp;
 	}
 	
 	public EngineResponse sync (Object... args) throws TokenConfigurationException, ConnectionException, TokenStorageException{
-    	LOG.i("Checking network connectivity...");
+    	LOG.info("Checking network connectivity...");
         // Sync also needs the network, but it fails with rc 3204 instead of the 3111 that enroll
         // uses.
         if (!isConnected())
         {
-        	LOG.e("Network connection check error: ");
+        	LOG.error("Network connection check error: ");
         	throw new ConnectionException(3204, "Network connection check error.");
         }
         
-        LOG.i("Connectivity check passed.");
+        LOG.info("Connectivity check passed.");
 
-        LOG.m("Building sync request...");
+        LOG.debug("Building sync request...");
         OtpRequest request = buildSyncRequest(args);
-		EnrollResponse rs = transport.sendSync(request);
+		EnrollResponse rs = transport.sync(request);
 		
-        LOG.m("Processing sync response...");
+        LOG.debug("Processing sync response...");
 		EngineResponse engineResponse = parseSyncResponse(rs);
 		
 		return engineResponse;

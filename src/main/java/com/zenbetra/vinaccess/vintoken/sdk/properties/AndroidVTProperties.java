@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenbetra.proguarded.vinaccess.vintoken.sdk.NameValuePair;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -28,7 +28,7 @@ public class AndroidVTProperties extends ArrayList<NameValuePair> implements VTP
 	public int resId;
 	public Context ctx;
 	
-	public static final b_2 LOG = c_2.i(AndroidVTProperties.class);
+	public static final Logger LOG = LoggerFactory.getLogger(AndroidVTProperties.class);
 	
 	/**
 	 * Parsing happens at construction, so an unreadable resource fails here as
@@ -43,7 +43,7 @@ public class AndroidVTProperties extends ArrayList<NameValuePair> implements VTP
 	}
 
 	private void parseProperties() throws InitializationException {
-		LOG.m("Reading properties file...");
+		LOG.debug("Reading properties file...");
 		
 		try{
 			XmlPullParser xml = ctx.getResources().getXml(resId);

@@ -12,7 +12,7 @@ public interface Repository {
 
     boolean contains(String alias);
     Map<String, Token> loadAll() throws TokenStorageException;
-    String load (String alias);
+    String load (String alias) throws TokenStorageException;
     void removeAll() throws TokenStorageException;
     void remove (String alias) throws TokenStorageException;
     void store (String alias, String data) throws TokenStorageException;

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.zenbetra.vinaccess.vintoken.sdk.VinTokenSDKFactory;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.VinTokenException;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RepositoryManager {
 	
-	public static b_2 LOG = c_2.i(RepositoryManager.class);
+	public static Logger LOG = LoggerFactory.getLogger(RepositoryManager.class);
 
 	public static void clearPrefs (Context ctx, String alias) {
 		SharedPreferences prefs = ctx.getSharedPreferences(alias, Context.MODE_PRIVATE);
@@ -24,17 +24,17 @@ public class RepositoryManager {
 	 * first, then the device preferences.
 	 */
 	public static void clearAll(Context ctx) throws VinTokenException {
-		LOG.i("Clearing local repository...");
+		LOG.info("Clearing local repository...");
 		if(VinTokenSDKFactory.isLoaded()){
-			LOG.e("Can not delete local repository because is being used");
+			LOG.error("Can not delete local repository because is being used");
 			throw new VinTokenException(3711, "Can not delete local repository because is being used");
 		}else {
 			clearPrefs(ctx, "STORE_PREFS");
-			LOG.m("Token data was cleared successfully");
+			LOG.debug("Token data was cleared successfully");
 
 			// Preferences file holding the device data
 			clearPrefs(ctx, "UuidType");
-			LOG.m("Device data was cleared successfully");
+			LOG.debug("Device data was cleared successfully");
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package pe.jaldevo.netcash.io.service.notifications;
 
-import a.h.e.NotificationCompat;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -13,11 +11,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import c.d.a.c0.q.a_2;
-import c.d.a.d_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.salesforce.marketingcloud.MarketingCloudSdk;
+import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 
 import java.util.Map;
 
@@ -31,7 +30,7 @@ import pe.jaldevo.netcash.ui.activity.IntroActivity;
 public class NetcashListenerService extends FirebaseMessagingService {
 
     /**
-     * Messages accepted by a_2.e go to the d_2 callback and are never shown here. All others
+     * Messages accepted by PushMessageManager.isMarketingCloudPush go to the Marketing Cloud SDK and are never shown here. All others
      * become a local notification built from the data payload.
      */
     @Override
@@ -41,12 +40,12 @@ public class NetcashListenerService extends FirebaseMessagingService {
         final Map<String, String> data = message.getData();
 
         // If this message is due to Salesforce push notification
-        if (a_2.e(message)) {
-            d_2.v(new d_2.d_3() {
+        if (PushMessageManager.isMarketingCloudPush(message)) {
+            MarketingCloudSdk.requestSdk(new MarketingCloudSdk.WhenReadyListener() {
                 @Override
-                public void a(d_2 sdk) {
+                public void ready(MarketingCloudSdk sdk) {
                     NetcashApp.logDebug("onMessageReceivedSalesforce", "Salesforce received");
-                    sdk.m().d(message);
+                    sdk.getPushMessageManager().handleMessage(message);
                 }
             });
         } else { // Otherwise, show the notification from the message data
@@ -115,9 +114,9 @@ public class NetcashListenerService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(NetcashListenerService.this, CHANNEL_ID);
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(NetcashApp.app.getResources(),
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(NetcashApp.appContext.getResources(),
                     R.mipmap.ic_launcher));
-            notificationBuilder.setColor(NetcashApp.app.getResources().getColor(R.color.navyBlue));
+            notificationBuilder.setColor(NetcashApp.appContext.getResources().getColor(R.color.navyBlue));
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
             notificationBuilder.setAutoCancel(true);

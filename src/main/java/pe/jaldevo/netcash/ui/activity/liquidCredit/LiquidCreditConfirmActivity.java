@@ -221,8 +221,8 @@ public class LiquidCreditConfirmActivity extends BaseActivity implements LiquidC
 
         // The current operation is set to "mFirmar_Operacion" only when it holds a different
         // value.
-        if(!appComponent.getCurrentOperation().equals("mFirmar_Operacion"))
-            appComponent.setCurrentOperation("mFirmar_Operacion");
+        if(!appComponent.getContext2().equals("mFirmar_Operacion"))
+            appComponent.changeContext("mFirmar_Operacion");
     }
 
     @Override
@@ -260,7 +260,7 @@ public class LiquidCreditConfirmActivity extends BaseActivity implements LiquidC
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getOperationInfo());
+            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getContext2());
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -291,7 +291,7 @@ public class LiquidCreditConfirmActivity extends BaseActivity implements LiquidC
         // "S" in any case counts as success. A completed line goes to the result screen. Otherwise
         // the detail screen opens as type 412, the pending-signature view.
         if("S".equalsIgnoreCase(success)) {
-            if (creditLines.isCompleted()) {
+            if (creditLines.isShared()) {
                 intent = new Intent(this, LiquidCreditResultActivity.class);
             } else {
                 intent = new Intent(this, LiquidCreditDetailActivity.class);

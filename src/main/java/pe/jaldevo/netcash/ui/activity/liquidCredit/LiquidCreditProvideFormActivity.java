@@ -278,7 +278,7 @@ public class LiquidCreditProvideFormActivity extends BaseActivity implements Cre
     public void showTransferAccounts(ArrayList<TransferAccount> transferAccounts) {
         Intent intent = new Intent(this, SelectLiquidCreditAccountActivity.class);
         intent.putParcelableArrayListExtra("transfer_account_list", transferAccounts);
-        this.startActivityWithSession(intent, 152);
+        this.startActivityWithSessionForResult(intent, 152);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LiquidCreditResultActivity extends BaseActivity {
     return getIntent().getExtras().getParcelable("liquid_credit");
   }
 
-  @Override public int getLayoutResource() {
+  @Override public int getLayoutResId() {
     return R.layout.activity_result_liquid_credit;
   }
 
@@ -92,7 +92,7 @@ public class LiquidCreditResultActivity extends BaseActivity {
     amount.setAmount(FormatUtils.formatMoney(creditLines.getAvailable()),
         creditLines.findFeeByCodes(creditLines.getMaturity(), creditLines.getAlias()).getSymbol());
 
-    if (creditLines.isSuccessful()) {
+    if (creditLines.isShared()) {
       pending_parent.setVisibility(View.GONE);
       server_error_parent.setVisibility(View.GONE);
       mPercentage.setText(R.string.signature_percentage_successfull);
@@ -125,11 +125,11 @@ public class LiquidCreditResultActivity extends BaseActivity {
 
     // Tracking runs for every outcome after the views are filled; the result is reported as "SI"
     // or "NO".
-    appComponent.trackEvent("mFirmar_Operacion_Ejecutada");
-    if (creditLines.isSuccessful()) {
-      appComponent.trackOperationResult("SI");
+    appComponent.changeContext("mFirmar_Operacion_Ejecutada");
+    if (creditLines.isShared()) {
+      appComponent.consultMonitor("SI");
     } else {
-      appComponent.trackOperationResult("NO");
+      appComponent.consultMonitor("NO");
     }
   }
 
@@ -177,7 +177,7 @@ public class LiquidCreditResultActivity extends BaseActivity {
     }
 
     // Tracked for every menu item, close included.
-    appComponent.trackEvent("mFastCash");
+    appComponent.changeContext("mFastCash");
     return super.onOptionsItemSelected(item);
   }
 
@@ -196,7 +196,7 @@ public class LiquidCreditResultActivity extends BaseActivity {
   }
 
   @Override
-  public BasePresenter getPresenter() {
+  public BasePresenter getLifecycleHandler() {
     return null;
   }
 }

@@ -62,7 +62,7 @@ public class LiquidCreditSheduleDetailActivity extends BaseRotateActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutResource() {
         return R.layout.activity_detail_liquid_credit_list;
     }
 

@@ -20,16 +20,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.BasePresenter;
-import internal.app.core.event.score.ScoreCallback;
+import app.signature.ServiceFilterResultView;
 import app.netcash.flows.OperationFetcher;
 import app.netcash.flows.SimulationFetcher;
-import internal.app.core.fetcher.sign.SignFetcher;
-import internal.app.core.presenter.LiquidCreditSummaryPresenter;
-import internal.app.core.presenter.NavigationPresenter;
-import internal.app.core.presenter.TokenPresenter;
+import app.session.token.CashContextPresenter;
+import app.presenter.LiquidCreditNavigator;
+import app.presenter.BaseLeaveHandler;
+import app.presenter.TokenSyncPresenter;
 import app.loan.schedule.DetailAdapter;
-import internal.app.core.ui.contract.LiquidCreditSummaryView;
-import internal.app.core.ui.contract.TokenView;
+import app.presenter2.LoanView;
+import app.presenter2.ActionView;
 import app.util.DateUtils;
 import app.util.FormatUtils;
 
@@ -47,7 +47,7 @@ import pe.jaldevo.netcash.ui.view.AmountTextView;
  * Summary of the selected credit line before signing. It reads the CreditLines from the
  * "liquid_credit" extra and an optional loan from the "liquid" extra.
  */
-public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidCreditSummaryView, TokenView {
+public class LiquidCreditSummaryActivity extends BaseActivity implements LoanView, ActionView {
 
     @BindView(R.id.amountTop)
     public AmountTextView amountTop;
@@ -82,9 +82,9 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
     @BindView(R.id.lnl_msg_diapago)
     public LinearLayout lnlDiaPago;
 
-    public TokenPresenter tokenPresenter;
+    public TokenSyncPresenter tokenPresenter;
 
-    public LiquidCreditSummaryPresenter presenter;
+    public LiquidCreditNavigator presenter;
 
     public Context context;
 
@@ -110,9 +110,9 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
      * call comes first.
      */
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter getLifecycleHandler() {
         if (presenter == null) {
-            presenter = new LiquidCreditSummaryPresenter(this, new OperationFetcher(this),new SimulationFetcher(this));
+            presenter = new LiquidCreditNavigator(this, new OperationFetcher(this),new SimulationFetcher(this));
         }
         return presenter;
     }
@@ -123,14 +123,14 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
     }
 
     @Override
-    public void prepareScreen(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         // Makes sure getIntent() is non-null before initScreen reads extras from it.
         setIntent(getIntent() == null ? new Intent() : getIntent());
         initScreen();
     }
 
     @Override
-    public void showLoan(CreditLines creditLines) {
+    public void showCreditLineLoan(CreditLines creditLines) {
         final Intent intent = new Intent(this, LiquidCreditDetailActivity.class);
         intent.putExtra("typeDetail", 412);
         intent.putExtra("liquid_credit", creditLines);
@@ -225,8 +225,8 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
         listParamsDetails.setAdapter(new DetailAdapter(this, details));
 
         // Requested on every initScreen call with the session token and the "REQUEST_LOAN" tag.
-        // The application context must implement ScoreCallback, or the cast throws.
-        appComponent.getScore(NetcashApp.getInstance().getSessionToken(), false, context, false, "REQUEST_LOAN", (ScoreCallback) NetcashApp.appContext);
+        // The application context must implement ServiceFilterResultView, or the cast throws.
+        appComponent.getScore(NetcashApp.getInstance().getSessionToken(), false, context, false, "REQUEST_LOAN", (ServiceFilterResultView) NetcashApp.appContext);
 
     }
 
@@ -261,7 +261,7 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
 
     @OnClick(R.id.sectionShow)
     public void onClickBtnCronograma() {
-        ((LiquidCreditSummaryPresenter) getPresenter()).cancelLines(getCreditLines());
+        ((LiquidCreditNavigator) getLifecycleHandler()).cancelLines(getCreditLines());
     }
 
     /**
@@ -276,7 +276,7 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        ((LiquidCreditSummaryPresenter) getPresenter()).continueLines(getCreditLines());
+        ((LiquidCreditNavigator) getLifecycleHandler()).continueLines(getCreditLines());
     }
 
     @OnClick(R.id.btnSign)
@@ -290,7 +290,7 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
 
         // The token presenter is created on the first accepted sign click and reused afterwards.
         if (tokenPresenter == null) {
-            tokenPresenter = new TokenPresenter(this, new SignFetcher(this));
+            tokenPresenter = new TokenSyncPresenter(this, new CashContextPresenter(this));
         }
         tokenPresenter.syncToken();
     }
@@ -308,10 +308,10 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LiquidC
     public boolean onOptionsItemSelected(final MenuItem item) {
 
         switch (item.getItemId()) {
-            // The cast requires the presenter returned by getPresenter() to also be a
-            // NavigationPresenter.
+            // The cast requires the presenter returned by getLifecycleHandler() to also be a
+            // BaseLeaveHandler.
             case R.id.close:
-                ((NavigationPresenter) getPresenter()).showLeaveDialog(this);
+                ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialog(this);
                 return true;
             case android.R.id.home:
                 finish();

@@ -264,7 +264,7 @@ public class PaymentCreditProvideFormActivity extends BaseActivity implements Lo
     intent.putExtra("pay_loan", true);
 
     // The request code 152 must match the check in onActivityResult.
-    startActivityWithSession(intent, 152);
+    startActivityWithSessionForResult(intent, 152);
   }
 
   @Override

@@ -103,8 +103,8 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
         paymentCopy.setStatusLiteral(statusLiteral);
 
         Intent intent;
-        if (paymentCopy.isSignatureRequired()) {
-            if (paymentDetail.isSigned()) {
+        if (paymentCopy.isSignatureFlag()) {
+            if (paymentDetail.isSignatureFlag()) {
                 intent = new Intent(this, PaymentResultActivity.class);
             } else {
                 intent = new Intent(this, PaymentDetailActivity.class);
@@ -229,8 +229,8 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
                 break;
         }
         // Updates the current screen name only when it differs.
-        if (!appComponent.getCurrentScreen().equals("mFirmar_Operacion")) {
-            appComponent.setCurrentScreen("mFirmar_Operacion");
+        if (!appComponent.getContext2().equals("mFirmar_Operacion")) {
+            appComponent.changeContext("mFirmar_Operacion");
         }
     }
 
@@ -252,14 +252,14 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
             // Close goes through the presenter's leave dialog with the current session instead of
             // finishing directly.
             BaseLeaveHandler presenter = (BaseLeaveHandler) getLifecycleHandler();
-            presenter.showLeaveDialogAndCancel(this, appComponent.getSession());
+            presenter.showLeaveDialogAndCancel(this, appComponent.getContext2());
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean isTranslucentActive() {
+    public boolean isFooterAvailable() {
         return false;
     }
 

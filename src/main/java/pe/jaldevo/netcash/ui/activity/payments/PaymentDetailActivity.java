@@ -242,7 +242,7 @@ public class PaymentDetailActivity extends BaseResultActivity {
     }
 
     @Override
-    public boolean isTranslucentActive() {
+    public boolean isFooterAvailable() {
         return false;
     }
 

@@ -123,7 +123,7 @@ public class PaymentResultActivity extends BaseResultActivity {
 
     @Override
     public void initScreen() {
-        setupToolbar(false, R.string.confirm);
+        setupToolbarTitleRes(false, R.string.confirm);
         RegistrationFrequentPaymentFragment registrationFrequentPaymentFragment = RegistrationFrequentPaymentFragment.newInstance();
         Payment payment = getPayment();
 

@@ -206,7 +206,7 @@ public class PaymentsServiceSumaryActivity extends BaseActivity implements Payme
         intent.putExtra("paymentDetails", detailPayment);
         intent.putExtra("payment", getPayment());
         intent.putExtra("typePayment", getStatusCode());
-        startActivityWithSession(intent, getStatusCode());
+        startActivityWithSessionForResult(intent, getStatusCode());
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PaymentsServiceSumaryActivity extends BaseActivity implements Payme
         Intent intent = new Intent(this, PaymentConfirmActivity.class);
         intent.putExtra("typePayment", getStatusCode());
         intent.putExtra("payment", getPayment());
-        startActivityWithSession(intent, getStatusCode());
+        startActivityWithSessionForResult(intent, getStatusCode());
     }
 
     @Override

@@ -40,8 +40,8 @@ public class SalesforceWebActivity extends BaseActivity {
         Intent intent = getIntent();
         final String notificationMessage = intent.getStringExtra("_notificationMessage");
         final String url = intent.getStringExtra("_x");
-        NetcashApp.log("SALESFORCE WEBVIEW: ", "Notification Message: " + notificationMessage);
-        NetcashApp.log("SALESFORCE WEBVIEW: ", "URL: " + url);
+        NetcashApp.logDebug("SALESFORCE WEBVIEW: ", "Notification Message: " + notificationMessage);
+        NetcashApp.logDebug("SALESFORCE WEBVIEW: ", "URL: " + url);
 
         //Call webview to show URL
         setupWebView(url);

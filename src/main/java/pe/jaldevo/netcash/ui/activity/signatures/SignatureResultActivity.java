@@ -204,18 +204,18 @@ public class SignatureResultActivity extends BaseActivity {
         }
 
         //Evento de Firma Ejecutada
-        appComponent.trackEvent("mFirmar_Operacion_Ejecutada");
+        appComponent.changeContext("mFirmar_Operacion_Ejecutada");
 
         // One action is tracked per signature, SI for success and NO for server error. Pending
         // signatures are not tracked.
         for (int i = 0; i < successSignatures.size(); i++){
             String producto = successSignatures.get(i).getProductCode();
-            appComponent.trackAction("SI|" + producto);
+            appComponent.consultMonitor("SI|" + producto);
         }
 
         for (int i = 0; i < serverErrorSignatures.size(); i++){
             String producto = serverErrorSignatures.get(i).getProductCode();
-            appComponent.trackAction("NO|" + producto);
+            appComponent.consultMonitor("NO|" + producto);
         }
     }
 

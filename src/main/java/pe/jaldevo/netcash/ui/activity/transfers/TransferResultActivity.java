@@ -232,14 +232,14 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 			mMonth.setText(DateUtils.monthName(transfer.getAmount()));
 			mYear.setText(DateUtils.year(transfer.getAmount()));
 		}
-		appComponent.trackEvent("mFirmar_Operacion_Ejecutada");
+		appComponent.changeContext("mFirmar_Operacion_Ejecutada");
 
 		// The operation result is "SI" for sent and "NO" for voided, and is left unset for any
 		// other state.
 		if (transfer.isSent()) {
-			appComponent.setOperationResult("SI");
+			appComponent.consultMonitor("SI");
 		}else if (transfer.isVoided()){
-			appComponent.setOperationResult("NO");
+			appComponent.consultMonitor("NO");
 		}
 	}
 

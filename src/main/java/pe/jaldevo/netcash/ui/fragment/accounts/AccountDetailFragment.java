@@ -90,7 +90,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
         args.putParcelable("account", selectedAccount);
         args.putParcelableArrayList("transactions", transactions);
         AccountDetailFragment fragment = new AccountDetailFragment();
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,11 +114,11 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
         Account mAccount = getAccount();
         // Without an account argument, the title, number and amounts stay as inflated.
         if (mAccount != null) {
-            String titleTmp = String.format(K2(R.string.toolbar_account_detail_title),
+            String titleTmp = String.format(getString(R.string.toolbar_account_detail_title),
                     FormatUtils.lastChars(mAccount.getAccountNumber()));
             showTextMessage(usesToolbar(), titleTmp);
 
-            String accountStr = String.format(K2(R.string.account_last_four_numbers), FormatUtils.lastChars(mAccount.getAccountNumber()));
+            String accountStr = String.format(getString(R.string.account_last_four_numbers), FormatUtils.lastChars(mAccount.getAccountNumber()));
             mAccountNumber.setText(accountStr);
 
             final float sizes[] = {.62068963f};
@@ -134,7 +134,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
             mCountableAmount.setTypeface(ViewUtils.loadHelveticaNeueMedium());
         }
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(r2());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The info dialog is shown until it is dismissed once per user and company; the flag key
         // joins "dialog_date" with the user id and company id. With no session there is no key to
         // check, so the dialog always appears.
@@ -149,7 +149,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
         // A new footer is attached every time the views are built, with this fragment as its
         // listener.
         AccountDetailFooterFragment footerFragment = AccountDetailFooterFragment.newInstance(this);
-        setFooterFragment(footerFragment);
+        showFooterFragment(footerFragment);
 
         java.util.ArrayList<Transaction> transactions = getTransactions();
         // Null and empty lists both show the empty message. Exactly one of the list and the empty
@@ -168,7 +168,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
     @Override
     public void showEmpty() {
         Intent intent = new Intent(context, SearchTransactionsActivity.class);
-        // Z2 matches this same request code, 5051, to pick up the search result.
+        // onActivityResult matches this same request code, 5051, to pick up the search result.
         startActivityForResultCode(intent, 5051);
     }
 
@@ -183,7 +183,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
     public Account getAccount() {
         // Read from the arguments on every call rather than cached. Returns null when no arguments
         // were set.
-        Bundle args = p2();
+        Bundle args = getArguments();
         if (args != null) {
             return args.getParcelable("account");
         }
@@ -191,7 +191,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
     }
 
     public java.util.ArrayList<Transaction> getTransactions() {
-        Bundle args = p2();
+        Bundle args = getArguments();
         if (args != null) {
             return args.getParcelableArrayList("transactions");
         }
@@ -231,14 +231,14 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
     }
 
     @Override
-    public boolean s3(MenuItem item) {
-        // The home arrow is always consumed here: m2().j() runs when m2().f() is non-zero,
-        // otherwise the activity's back press.
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home arrow is always consumed here: popBackStack() runs when the back stack entry
+        // count is non-zero, otherwise the activity's back press.
         if (item.getItemId() == android.R.id.home) {
-            if (((BaseActivity) context).m2().f() == 0) {
+            if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 ((BaseActivity) context).onBackPressed();
             } else {
-                ((BaseActivity) context).m2().j();
+                ((BaseActivity) context).getSupportFragmentManager().popBackStack();
             }
             return true;
         }
@@ -254,8 +254,8 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
     }
 
     @Override
-    public void Z2(int requestCode, int resultCode, Intent data) {
-        super.Z2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only results of the search started in showEmpty (code 5051) that carry data are handled.
         // A result with no data does nothing. "begin" and "end" are passed on with the same
         // account and transaction list.
@@ -291,7 +291,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
         // Without a session the dismissal is not stored, so the dialog shows again the next time
         // the views are built.
         if (NetcashApp.getUserSession() != null) {
-            PreferenceManager.getDefaultSharedPreferences(r2()).edit()
+            PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
                     .putBoolean(("dialog_date" + NetcashApp.getUserSession().getUserId() + NetcashApp.getUserSession().getCompanyId()), true).
                     apply();
         }

@@ -133,7 +133,7 @@ public class AccountDetailTrackingFragment extends BaseFragment implements Dialo
 
         // The footer receives this fragment as its RefreshView, so its read action ends up in
         // refreshList below.
-        showFooter(AccountDetailTrackingFooterFragment.newInstance(this));
+        showFooterFragment(AccountDetailTrackingFooterFragment.newInstance(this));
     }
 
     //endregion

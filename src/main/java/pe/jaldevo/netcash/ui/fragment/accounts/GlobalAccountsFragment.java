@@ -83,20 +83,20 @@ public class GlobalAccountsFragment extends BaseFragment implements AccountsView
     public void initViews(View view) {
         showSnackbar(false, R.string.toolbar_accounts_info_title);
         // The footer receives this fragment as its NoResultsView.
-        showFooter(GlobalAccountFooterFragment.newInstance(this));
+        showFooterFragment(GlobalAccountFooterFragment.newInstance(this));
 
         presenter = (AccountPresenter) getPresenter();
         presenter.loadAccounts();
 
-        // Any pending selection is discarded when this screen opens.
-        if(component.hasPendingSelection()) {
-            component.clearPendingSelection();
+        // A paused session resumes when this screen opens.
+        if(component.getPaused()) {
+            component.resume();
         }
 
-        // The position is written only when it differs. getCurrentPosition must not return null,
+        // The context is written only when it differs. getContext2 must not return null,
         // because equals is called on its result.
-        if(!component.getCurrentPosition().equals("mPosicion_Global")) {
-            component.setCurrentPosition("mPosicion_Global");
+        if(!component.getContext2().equals("mPosicion_Global")) {
+            component.changeContext("mPosicion_Global");
         }
     }
 
@@ -111,7 +111,7 @@ public class GlobalAccountsFragment extends BaseFragment implements AccountsView
     }
 
     @Override
-    public void showAccountGroups(List<Account> soles, List<Account> betas, List<Account> etas, List<Account> dollars) {
+    public void showAccounts(List<Account> soles, List<Account> betas, List<Account> etas, List<Account> dollars) {
         // All four groups go into one adapter. The empty view appears only when the adapter counts
         // zero rows across every group.
         GlobalAccountsAdapter adapter = new GlobalAccountsAdapter(context, this, soles, betas, etas, dollars);

@@ -196,10 +196,10 @@ public class TransactionDetailFragment extends BaseFragment implements
         // Up pops one fragment when the stack has entries. When it is empty, the whole activity
         // goes back instead.
         if (item.getItemId() == android.R.id.home) {
-            if (((BaseActivity) context).getFragmentStack().getBackStackCount() == 0) {
+            if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 ((BaseActivity) context).onBackPressed();
             } else {
-                ((BaseActivity) context).getFragmentStack().popBackStack();
+                ((BaseActivity) context).getSupportFragmentManager().popBackStack();
             }
             return true;
         } else {

@@ -245,10 +245,10 @@ public class TransactionsListResultFragment extends BaseFragment implements
         // Up pops one fragment when the stack has entries, and otherwise backs out of the
         // activity.
         if (item.getItemId() == android.R.id.home) {
-            if (((BaseActivity) context).getFragmentStack().getBackStackCount() == 0) {
+            if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 ((BaseActivity) context).onBackPressed();
             } else {
-                ((BaseActivity) context).getFragmentStack().popBackStack();
+                ((BaseActivity) context).getSupportFragmentManager().popBackStack();
             }
             return true;
         } else {

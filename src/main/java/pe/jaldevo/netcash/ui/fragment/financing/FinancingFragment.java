@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.netcash.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.common.BaseActivity;
@@ -43,15 +43,15 @@ public class FinancingFragment extends BaseFragment implements BaseView {
     public void initViews(View view) {
         showSnackbar(false, R.string.drawer_item_financing);
 
-        // If the drawer is still open when this screen is built, it is closed here.
-        if (component.isDrawerOpen()) {
-            component.closeDrawer();
+        // A paused session resumes when this screen is built.
+        if (component.getPaused()) {
+            component.resume();
         }
 
-        // Marks "mFinanciamiento" as the selected menu entry only if it is not already.
-        // getSelectedMenu must not return null, or equals throws.
-        if (!component.getSelectedMenu().equals("mFinanciamiento")) {
-            component.setSelectedMenu("mFinanciamiento");
+        // The context changes to "mFinanciamiento" only if it is not already set.
+        // getContext2 must not return null, or equals throws.
+        if (!component.getContext2().equals("mFinanciamiento")) {
+            component.changeContext("mFinanciamiento");
         }
     }
 

@@ -114,8 +114,8 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
     public ArrayList<OperationFrequent> allFrequents;
 
     /**
-     * True while a request is pending. z3 adds the footer and reloads only when it is false, and
-     * showOperations2 clears it again.
+     * True while a request is pending. onResume adds the footer and reloads only when it is false,
+     * and showOperations2 clears it again.
      */
     public boolean waitingResponse;
     /**
@@ -166,7 +166,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
                 }
                 // "-" becomes "[-]", so it counts as a literal hyphen inside the character class
                 // instead of a range. For example "a-z" allows only a, - and z.
-                if (source.toString().matches("[" + K2(R.string.reference_characters).replace("-", "[-]") + "]*")) {
+                if (source.toString().matches("[" + getString(R.string.reference_characters).replace("-", "[-]") + "]*")) {
                     return source;
                 }
                 // Rejects the whole insertion, so a paste with one disallowed character inserts
@@ -208,7 +208,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
         details.add(new Detail("01", "Servicios"));
         details.add(new Detail("02", "Instituciones"));
 
-        ArrayAdapter<Detail> adapter2 = new ArrayAdapter<Detail>(k2(), R.layout.spinner_transfer_item, details);
+        ArrayAdapter<Detail> adapter2 = new ArrayAdapter<Detail>(getActivity(), R.layout.spinner_transfer_item, details);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerByGroup.setAdapter(adapter2);
 
@@ -266,7 +266,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        ((BaseActivity) k2()).hideErrorMessage();
+        ((BaseActivity) getActivity()).hideErrorMessage();
 
         filterOperations();
     }
@@ -302,7 +302,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
         if (filtered.size() == 0)
             ((BaseActivity) context).showError(context.getResources().getString(R.string.no_pf_to_list));
 
-        NetcashApp.hideKeyboard(M2(), k2());
+        NetcashApp.hideKeyboard(getView(), getActivity());
 
     }
 
@@ -313,7 +313,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        BaseActivity baseActivity = (BaseActivity) k2();
+        BaseActivity baseActivity = (BaseActivity) getActivity();
         baseActivity.hiddenKeyBoard(baseActivity.getCurrentFocus());
         // position indexes the current adapter, which may hold a filtered subset rather than
         // allFrequents.
@@ -324,23 +324,23 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
             ((BaseActivity) context).replaceContentFragment(fragment, true, false);
         }
         else {
-            showDialog(K2(R.string.no_cannot_frequent_payment));
+            showDialog(getString(R.string.no_cannot_frequent_payment));
         }
     }
 
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                if (((BaseActivity) context).m2().f() == 0)
+                if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0)
                     ((BaseActivity) context).onBackPressed();
                 else
-                    ((BaseActivity) context).m2().j();
+                    ((BaseActivity) context).getSupportFragmentManager().popBackStack();
                 // The home item is consumed here and never reaches super.
                 return true;
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
 
             this.selectedFrequent = operation;
             if (operation.getEnabled().compareTo("S") != 0 ) {
-                showDialog(K2(R.string.no_cannot_frequent_payment));
+                showDialog(getString(R.string.no_cannot_frequent_payment));
                 this.selectedFrequent.setSelected(false);
                 this.selectedFrequent = null;
             }
@@ -491,8 +491,8 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
                     intent.putParcelableArrayListExtra("transfer_documents", documents);
                     intent.putParcelableArrayListExtra("transfer_exchanges", exchanges);
                     intent.putParcelableArrayListExtra("transfer_account_list", accounts);
-                    // All three transfer forms share request code 5124, which Z2 checks to show
-                    // the operation number.
+                    // All three transfer forms share request code 5124, which onActivityResult checks
+                    // to show the operation number.
                     startActivityForResultCode(intent, 5124);
                 } else if (getSelectedFrequent().getOperationType().compareTo(BankCodes.getBranchCode(513)) == 0) {
                     Intent intent = new Intent(context, ExternalTransferFormActivity.class);
@@ -559,27 +559,27 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
     
     
     public final void deleteFrequent() {
-        // Set before the call, so z3 skips its reset and reload while the delete is pending.
+        // Set before the call, so onResume skips its reset and reload while the delete is pending.
         waitingResponse = true;
         getPresenter().confirmFrequent(getSelectedFrequent());
     }
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
         showProgress(false, null);
         // The flag is set before clearSelection, whose reload clears it through showOperations2.
         // This stops repeated calls from stacking reloads.
         if (!waitingResponse) {
             waitingResponse = true;
-            setFooterFragment(FrequentsFooterFragment.newInstance(this));
+            showFooterFragment(FrequentsFooterFragment.newInstance(this));
             clearSelection();
         }
 
     }
 
     @Override
-    public void Z2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Hidden on every result and shown again only for a successful 5124 result that carries a
         // "transfer" extra.
@@ -588,7 +588,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
             if (resultCode == Activity.RESULT_OK && data.hasExtra("transfer")) {
                 Transfer transfer = data.getParcelableExtra("transfer");
 
-                String strDetails = String.format(K2(R.string.transfer_note_operation), transfer.getOperationNumber());
+                String strDetails = String.format(getString(R.string.transfer_note_operation), transfer.getOperationNumber());
                 mTextPendingResult.setText(Html.fromHtml(strDetails));
                 mMessage.setVisibility(View.VISIBLE);
 
@@ -602,13 +602,13 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
             }
         }
         mMessageTransferFromGlobalList.setVisibility(View.GONE);
-        super.Z2(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void showDialog(String desc) {
-        AlertDialogs.showOk(context, E2().getString(R.string.dialog_notice),
+        AlertDialogs.showOk(context, getResources().getString(R.string.dialog_notice),
                 desc,
-                E2().getString(R.string.accept),
+                getResources().getString(R.string.accept),
                 null);
     }
 
@@ -650,18 +650,18 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
                 getPresenter().editFrequent(operation);
             }
             else {
-                showDialog(K2(R.string.no_cannot_frequent_payment));
+                showDialog(getString(R.string.no_cannot_frequent_payment));
             }
         }else if(position == 1) {
-            Intent intent = new Intent(k2(), EditFrequentPaymentActivity.class);
+            Intent intent = new Intent(getActivity(), EditFrequentPaymentActivity.class);
             intent.putExtra("frequentOperation", getSelectedFrequent());
-            y4(intent, 401);
+            startActivityForResult(intent, 401);
         }else {
             AlertDialogs.showConfirm(
-                    k2(), E2().getString(R.string.dialog_notice),
-                    E2().getString(R.string.dialog_operation_frequent),
-                    E2().getString(R.string.no),
-                    E2().getString(R.string.yes),
+                    getActivity(), getResources().getString(R.string.dialog_notice),
+                    getResources().getString(R.string.dialog_operation_frequent),
+                    getResources().getString(R.string.no),
+                    getResources().getString(R.string.yes),
                     null, view -> deleteFrequent());
         }
     }

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import lib.app.core.text.StringTable;
 import app.payments.adapter.DetailAdapter;
 import app.presenter2.BaseView;
 import app.util.ViewUtils;
@@ -66,7 +65,7 @@ public class OperationFrequentDetailFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putParcelable("operationFrequent", operationFrequent);
 
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,8 +82,8 @@ public class OperationFrequentDetailFragment extends BaseFragment
     @Override
     public void initViews(View layout)
     {
-        setupToolbar(usesToolbar(), R.string.my_frequent);
-        setupOptionsMenu();
+        showSnackbar(usesToolbar(), R.string.my_frequent);
+        showContent();
 
         ArrayList<Detail> details = new ArrayList<>();
 
@@ -93,9 +92,9 @@ public class OperationFrequentDetailFragment extends BaseFragment
         OperationFrequent operation = getOperationFrequent();
 
         // Codes that do not match any of these three get the company icon
-        if (operation.getCustomerName().compareTo(StringTable.get(351)) !=0
-                && operation.getCustomerName().compareTo(StringTable.get(513)) !=0
-                && operation.getCustomerName().compareTo(StringTable.get(612)) !=0)
+        if (operation.getCustomerName().compareTo(String.valueOf(351)) !=0
+                && operation.getCustomerName().compareTo(String.valueOf(513)) !=0
+                && operation.getCustomerName().compareTo(String.valueOf(612)) !=0)
             imgReceiver.setImageResource(R.drawable.ico_empresa_simulacion);
         else imgReceiver.setImageResource(R.drawable.ico_prev_end);
 
@@ -112,7 +111,7 @@ public class OperationFrequentDetailFragment extends BaseFragment
         titleTypePayment.setText(operation.getAccountNumber());
         nameOwner.setText(operation.getCustomerAddress());
 
-        listParamsDetails.setAdapter(new DetailAdapter(r2(), details));
+        listParamsDetails.setAdapter(new DetailAdapter(getContext(), details));
 
         // Sizes the list to its rows, so it must run after the adapter is set.
         ViewUtils.setListViewHeightToContent(listParamsDetails);
@@ -146,7 +145,7 @@ public class OperationFrequentDetailFragment extends BaseFragment
      * Returns null when the fragment has no arguments.
      */
     public OperationFrequent getOperationFrequent() {
-        Bundle args = p2();
+        Bundle args = getArguments();
         return (args != null) ? (OperationFrequent) (args.getParcelable("operationFrequent")) : null;
     }
 
@@ -156,17 +155,17 @@ public class OperationFrequentDetailFragment extends BaseFragment
     }
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         // Home is always handled here and returns true; other menu items go to the base class.
         if (itemId == android.R.id.home) {
-            if (((BaseActivity)context).m2().f() == 0){
+            if (((BaseActivity)context).getSupportFragmentManager().getBackStackEntryCount() == 0){
                 ((BaseActivity)context).onBackPressed();
-            }else ((BaseActivity)context).m2().j();
+            }else ((BaseActivity)context).getSupportFragmentManager().popBackStack();
 
             return true;
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.lib.core.ui.view.BaseView;
+import app.presenter2.BaseView;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.common.BaseActivity;

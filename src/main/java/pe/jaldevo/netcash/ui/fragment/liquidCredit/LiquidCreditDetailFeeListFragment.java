@@ -37,7 +37,7 @@ public class LiquidCreditDetailFeeListFragment extends BaseCalendarFragment {
     @Override
     public void initViews(View view) {
         // With no arguments, getLoan returns null and the adapter is built with a null loan.
-        adapter = new FeeAdapter2(getContext(), getLoan());
+        adapter = new FeeAdapter2(getActivity(), getLoan());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }

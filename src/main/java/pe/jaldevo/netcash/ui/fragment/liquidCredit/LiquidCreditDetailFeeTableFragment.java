@@ -47,7 +47,7 @@ public class LiquidCreditDetailFeeTableFragment extends BaseCalendarFragment {
         // This method has no null check. The loan must be present in the arguments, or the getFee
         // calls below throw NullPointerException.
         final LiquidCreditLoan loan = getLoan();
-        this.adapter = new ScheduleAdapter(getContext(), loan);
+        this.adapter = new ScheduleAdapter(getActivity(), loan);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setAdapter(adapter);
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.core.common.ui.presenter.BaseView;
+import app.presenter2.BaseView;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.common.BaseActivity;
@@ -78,7 +78,7 @@ public class LiquidCreditDetailSheduleFragment extends BaseFragment implements B
         Bundle b = new Bundle();
         b.putParcelable("liquid_credit_loan", loan);
         LiquidCreditDetailSheduleFragment fragment = new LiquidCreditDetailSheduleFragment();
-        fragment.l4(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -126,7 +126,7 @@ public class LiquidCreditDetailSheduleFragment extends BaseFragment implements B
      * nothing under the key.
      */
     public LiquidCreditLoan getLoan() {
-        Bundle b = p2();
+        Bundle b = getArguments();
         if (b != null) {
             return b.getParcelable("liquid_credit_loan");
         }
@@ -139,7 +139,7 @@ public class LiquidCreditDetailSheduleFragment extends BaseFragment implements B
     @OnClick(R.id.sectionShow)
     public void onShow() {
         // The detail screen gets the loan under the same key that this screen reads.
-        Intent i = new Intent(r2(), LiquidCreditSheduleDetailActivity.class);
+        Intent i = new Intent(getContext(), LiquidCreditSheduleDetailActivity.class);
         i.putExtra("liquid_credit_loan",getLoan());
         startActivity(i);
     }
@@ -179,12 +179,12 @@ public class LiquidCreditDetailSheduleFragment extends BaseFragment implements B
     }
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (((BaseActivity) context).m2().f() == 0) {
+            if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 ((BaseActivity) context).onBackPressed();
             } else {
-                ((BaseActivity) context).m2().j();
+                ((BaseActivity) context).getSupportFragmentManager().popBackStack();
             }
             return true;
         } else {

@@ -31,7 +31,7 @@ public class LiquidCreditDetailSheduleListFragment extends BaseCalendarFragment 
         Bundle b = new Bundle();
         b.putParcelable("liquid_credit_loan", loan);
         LiquidCreditDetailSheduleListFragment fragment = new LiquidCreditDetailSheduleListFragment();
-        fragment.l4(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -40,8 +40,8 @@ public class LiquidCreditDetailSheduleListFragment extends BaseCalendarFragment 
 
 
         // The adapter receives whatever getLoan returns, which is null when no arguments are set.
-        adapter = new ScheduleAdapter2(k2(), getLoan());
-        recyclerView.setLayoutManager(new LinearLayoutManager(r2()));
+        adapter = new ScheduleAdapter2(getActivity(), getLoan());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -49,7 +49,7 @@ public class LiquidCreditDetailSheduleListFragment extends BaseCalendarFragment 
      * Returns null when there are no arguments or no loan under the key.
      */
     public LiquidCreditLoan getLoan() {
-        Bundle b = p2();
+        Bundle b = getArguments();
         if (b != null) {
             return b.getParcelable("liquid_credit_loan");
         }

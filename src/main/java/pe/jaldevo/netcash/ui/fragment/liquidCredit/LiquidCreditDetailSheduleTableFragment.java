@@ -55,7 +55,7 @@ public class LiquidCreditDetailSheduleTableFragment extends BaseCalendarFragment
         Bundle b = new Bundle();
         b.putParcelable("liquid_credit_loan", loan);
         LiquidCreditDetailSheduleTableFragment fragment = new LiquidCreditDetailSheduleTableFragment();
-        fragment.l4(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -63,9 +63,9 @@ public class LiquidCreditDetailSheduleTableFragment extends BaseCalendarFragment
     public void initViews(View view) {
         LiquidCreditLoan loan = getLoan();
         // The same loan feeds both the adapter and the value cells below.
-        adapter = new LoanScheduleAdapter(k2(), loan);
+        adapter = new LoanScheduleAdapter(getActivity(), loan);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(r2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         if (loan.getSchedule().getDetail().equalsIgnoreCase("null")) {
@@ -95,7 +95,7 @@ public class LiquidCreditDetailSheduleTableFragment extends BaseCalendarFragment
      * Returns null when there are no arguments or no loan under the key.
      */
     public LiquidCreditLoan getLoan() {
-        Bundle b = p2();
+        Bundle b = getArguments();
         if (b != null) {
             return b.getParcelable("liquid_credit_loan");
         }

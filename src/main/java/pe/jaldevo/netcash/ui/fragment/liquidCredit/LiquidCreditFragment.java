@@ -49,7 +49,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     public static LiquidCreditFragment newInstance() {
         Bundle bundle = new Bundle();
         LiquidCreditFragment fragment = new LiquidCreditFragment();
-        fragment.l4(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,7 +76,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     public void showCreditLineError(String s) {
         // The message is stored in the bundle so the tab handlers can show it again while no list
         // has been loaded.
-        bundle = p2();
+        bundle = getArguments();
         bundle.putString("liquid_credit_error_message", s);
         showError(bundle.getString("liquid_credit_error_message"));
     }
@@ -110,7 +110,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
         Intent intent = new Intent(context, LiquidCreditProvideFormActivity.class);
         // The line travels as an Intent extra, so CreditLines must be Parcelable or Serializable.
         intent.putExtra("liquid_credit", creditLine);
-        U4(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     }
 
     @Override
-    public void J4(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         initViews(null);
     }
 
@@ -145,11 +145,11 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
         showProgress(false, null);
         clearSelection();
 
-        Log.i("liquid", "main = " + this.k2().getLocalClassName());
-        // The menu option is switched only when it is not already the current one.
-        if(!component.setContentBottomMargin().equals("mFastCash")){
-            component.showInfoMessage("mFastCash");
-            component.selectMenuOption("mFastCash");
+        Log.i("liquid", "main = " + this.getActivity().getLocalClassName());
+        // The context is switched only when it is not already the current one.
+        if(!component.getContext2().equals("mFastCash")){
+            component.changeContext("mFastCash");
+            component.consultMonitor("mFastCash");
         }
     }
 
@@ -157,7 +157,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
      * The presenter is created on first use and then reused, so every caller shares one instance.
      */
     @Override
-    public CreditLinesPresenter getPresenter2() {
+    public CreditLinesPresenter getPresenter() {
         if (presenter == null)
             presenter = new CreditLinesPresenter(this, new LoanService(context));
 
@@ -165,8 +165,8 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     }
 
     @Override
-    public void Z2(int var1, int var2, Intent var3) {
-        super.Z2(var1, var2, var3);
+    public void onActivityResult(int var1, int var2, Intent var3) {
+        super.onActivityResult(var1, var2, var3);
         clearSelection();
     }
 
@@ -181,7 +181,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
         }
         new ArrayList<>();
         selectedLines = null;
-        getPresenter2().loadSummary();
+        getPresenter().loadSummary();
     }
 
     // Runs the action of the tab at the given index.
@@ -192,13 +192,13 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
         // index above 2 does nothing.
         if (i == 0) {
             if (getSelectedLines() != null)
-                getPresenter2().simulateLines(selectedLines);
+                getPresenter().simulateLines(selectedLines);
             else
-                getPresenter2().reloadLines();
+                getPresenter().reloadLines();
         } else if (i == 1) {
-            getPresenter2().requestFee(selectedLines);
+            getPresenter().requestFee(selectedLines);
         } else if (i == 2) {
-            getPresenter2().acceptLines(selectedLines);
+            getPresenter().acceptLines(selectedLines);
         }
     }
 
@@ -221,7 +221,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
             else
                 showError("Primero debe seleccionar una línea de crédito");
         } else {
-            getPresenter2().simulateLines(getSelectedLines());
+            getPresenter().simulateLines(getSelectedLines());
         }
     }
 
@@ -233,7 +233,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
             else
                 showError("Primero debe seleccionar una línea de crédito");
         } else {
-            getPresenter2().requestFee(getSelectedLines());
+            getPresenter().requestFee(getSelectedLines());
         }
     }
 
@@ -245,7 +245,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
             else
                 showError("Primero debe seleccionar una línea de crédito");
         } else {
-            getPresenter2().acceptLines(getSelectedLines());
+            getPresenter().acceptLines(getSelectedLines());
         }
 
     }
@@ -253,11 +253,11 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     @OnClick(R.id.frTab4)
     public void onTab4() {
         // Unlike the other tabs, this one needs no selection.
-        getPresenter2().reloadLines();
+        getPresenter().reloadLines();
     }
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Log.i("home", "item = "+item.toString());
 
         if(item.getItemId() == android.R.id.home) {
@@ -275,7 +275,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
             return true;
         }
 
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -284,8 +284,8 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     }
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package pe.jaldevo.netcash.ui.fragment.liquidCredit;
 
-import a.k.a.k_2;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -10,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -17,7 +17,7 @@ import app.base.BaseFragment;
 import app.netcash.flows.InstallmentsFetcher;
 import app.presenter.LoanFeeHandler;
 import app.loan.schedule.LoanFeeAdapter;
-import app.netcash.core.ui.view.LoanFeeView;
+import app.presenter2.LoanFeeView;
 import app.util.FormatUtils;
 
 import java.text.DecimalFormat;
@@ -95,7 +95,7 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
 
         // Created lazily, once per fragment instance. Later calls reuse the same handler.
         if (presenter == null) {
-            presenter = new LoanFeeHandler(this, new InstallmentsFetcher(r2()));
+            presenter = new LoanFeeHandler(this, new InstallmentsFetcher(getContext()));
         }
 
         return presenter;
@@ -108,7 +108,7 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
         args.putParcelable("liquid_credit_loan_fee", mLoanFee);
 
         LiquidCreditLoanFeeFragment fragment = new LiquidCreditLoanFeeFragment();
-        fragment.l4(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -150,15 +150,15 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
 
                 // A positive e() takes the first slot. Text with no leading number throws
                 // ParseException and falls to the catch.
-                if (mLoanFee.e() != null && mLoanFee.e().length() > 0 && frmt.parse(mLoanFee.e()).floatValue() > 0) {
-                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.e(), mLoanFee.b(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                if (mLoanFee.getCode() != null && mLoanFee.getCode().length() > 0 && frmt.parse(mLoanFee.getCode()).floatValue() > 0) {
+                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.getCode(), mLoanFee.getReference(), 0.6923077f), TextView.BufferType.SPANNABLE);
                     txtTitle1.setText("Total a pagar");
 
                     // Only when both amounts are positive are both slots filled and both titles
                     // relabelled.
-                    if (mLoanFee.d() != null && mLoanFee.d().length() > 0 && frmt.parse(mLoanFee.d()).floatValue() > 0) {
+                    if (mLoanFee.getLabel() != null && mLoanFee.getLabel().length() > 0 && frmt.parse(mLoanFee.getLabel()).floatValue() > 0) {
                         txtTitle1.setText("Total a Pagar en Soles:");
-                        txtAmount2.setText(FormatUtils.buildAmountSpan(mLoanFee.d(), mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                        txtAmount2.setText(FormatUtils.buildAmountSpan(mLoanFee.getLabel(), mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                         txtTitle2.setText("Total a Pagar en Dólares:");
                     } else {
                         txtAmount2.setVisibility(View.GONE);
@@ -167,9 +167,9 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
                         txtTitle2.setVisibility(View.INVISIBLE);
                     }
 
-                } else if (mLoanFee.d() != null && mLoanFee.d().length() > 0 && frmt.parse(mLoanFee.d()).floatValue() > 0) {
+                } else if (mLoanFee.getLabel() != null && mLoanFee.getLabel().length() > 0 && frmt.parse(mLoanFee.getLabel()).floatValue() > 0) {
                     // Only d() is positive. It goes in the first slot with a(), not b().
-                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.d(), mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.getLabel(), mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                     txtTitle1.setText("Total a pagar");
                     txtAmount2.setVisibility(View.GONE);
 
@@ -179,7 +179,7 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
                     // Both amounts are missing, empty or not above zero. A "00.00" placeholder is
                     // set, but the header stays INVISIBLE, so its height is kept.
                     txtTitle1.setText("Total a pagar");
-                    txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                    txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                     txtAmount2.setVisibility(View.GONE);
 
                     txtTitle2.setVisibility(View.INVISIBLE);
@@ -196,13 +196,13 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
                 Log.e("ERROR", ex.getMessage(), ex);
 
                 txtTitle1.setText("Total a pagar");
-                txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                 txtAmount2.setVisibility(View.GONE);
 
                 txtTitle2.setVisibility(View.INVISIBLE);
             }
 
-            ArrayList<LiquidCreditLoanFeeItem> feeItems = mLoanFee.c();
+            ArrayList<LiquidCreditLoanFeeItem> feeItems = mLoanFee.getItems();
 
             // A null or empty schedule shows the empty-state message instead of the list.
             if (feeItems != null && feeItems.size() > 0) {
@@ -273,9 +273,9 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
             // A start date already chosen is preselected.
             CalendarFragment mCal = CalendarFragment.newInstance(minDate, maxDate, fromDate.length() > 0 ? fromDate : null);
 
-            k_2 mTx = q2().a();
-            mTx.o(R.id.viewCalendar, mCal);
-            mTx.i();
+            FragmentTransaction mTx = getChildFragmentManager().beginTransaction();
+            mTx.replace(R.id.viewCalendar, mCal);
+            mTx.commitAllowingStateLoss();
 
             mCal.setOnDateSelectedListener(new CalendarFragment.DateSelectedListener() {
                 @Override
@@ -319,9 +319,9 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
             // The end date cannot be earlier than the chosen start date
             CalendarFragment mCal = CalendarFragment.newInstance(fromDate.length() > 0 ? fromDate : minDate, maxDate, endDate.length() > 0 ? endDate : null);
 
-            k_2 mTx = q2().a();
-            mTx.o(R.id.viewCalendar, mCal);
-            mTx.i();
+            FragmentTransaction mTx = getChildFragmentManager().beginTransaction();
+            mTx.replace(R.id.viewCalendar, mCal);
+            mTx.commitAllowingStateLoss();
 
             mCal.setOnDateSelectedListener(new CalendarFragment.DateSelectedListener() {
                 @Override
@@ -393,7 +393,7 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
 
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
 
@@ -401,10 +401,10 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
             // must be one, or the cast throws.
             case android.R.id.home:
 
-                if (((BaseActivity) context).m2().f() == 0) {
+                if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     ((BaseActivity) context).onBackPressed();
                 } else {
-                    ((BaseActivity) context).m2().j();
+                    ((BaseActivity) context).getSupportFragmentManager().popBackStack();
                 }
 
                 return true;
@@ -417,7 +417,7 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
      * Returns null when there are no arguments or the fee key is absent.
      */
     public LiquidCreditLoanFee getFee() {
-        Bundle args = p2();
+        Bundle args = getArguments();
 
         if (args != null) {
             return  args.getParcelable("liquid_credit_loan_fee");
@@ -453,21 +453,21 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
             try {
 
 
-                if (mLoanFee.e() != null && mLoanFee.e().length() > 0 && frmt.parse(mLoanFee.e()).floatValue() > 0) {
-                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.e(), mLoanFee.b(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                if (mLoanFee.getCode() != null && mLoanFee.getCode().length() > 0 && frmt.parse(mLoanFee.getCode()).floatValue() > 0) {
+                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.getCode(), mLoanFee.getReference(), 0.6923077f), TextView.BufferType.SPANNABLE);
                     txtTitle1.setText("Total a pagar");
 
-                    if (mLoanFee.d() != null && mLoanFee.d().length() > 0 && frmt.parse(mLoanFee.d()).floatValue() > 0) {
+                    if (mLoanFee.getLabel() != null && mLoanFee.getLabel().length() > 0 && frmt.parse(mLoanFee.getLabel()).floatValue() > 0) {
                         txtTitle1.setText("Total a Pagar en Soles:");
-                        txtAmount2.setText(FormatUtils.buildAmountSpan(mLoanFee.d(), mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                        txtAmount2.setText(FormatUtils.buildAmountSpan(mLoanFee.getLabel(), mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                         txtTitle2.setText("Total a Pagar en Dólares:");
                     } else {
                         txtAmount2.setVisibility(View.GONE);
                         txtTitle2.setVisibility(View.INVISIBLE);
                     }
 
-                } else if (mLoanFee.d() != null && mLoanFee.d().length() > 0 && frmt.parse(mLoanFee.d()).floatValue() > 0) {
-                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.d(), mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                } else if (mLoanFee.getLabel() != null && mLoanFee.getLabel().length() > 0 && frmt.parse(mLoanFee.getLabel()).floatValue() > 0) {
+                    txtAmount1.setText(FormatUtils.buildAmountSpan(mLoanFee.getLabel(), mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                     txtTitle1.setText("Total a pagar");
                     txtAmount2.setVisibility(View.GONE);
 
@@ -475,7 +475,7 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
 
                 } else {
                     txtTitle1.setText("Total a pagar");
-                    txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                    txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                     txtAmount2.setVisibility(View.GONE);
 
                     txtTitle2.setVisibility(View.INVISIBLE);
@@ -489,14 +489,14 @@ public class LiquidCreditLoanFeeFragment extends BaseFragment implements LoanFee
                 Log.e("ERROR", ex.getMessage(), ex);
 
                 txtTitle1.setText("Total a pagar");
-                txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.a(), 0.6923077f), TextView.BufferType.SPANNABLE);
+                txtAmount1.setText(FormatUtils.buildAmountSpan("00.00", mLoanFee.getName(), 0.6923077f), TextView.BufferType.SPANNABLE);
                 txtAmount2.setVisibility(View.GONE);
 
                 txtTitle2.setVisibility(View.INVISIBLE);
             }
 
 
-            ArrayList<LiquidCreditLoanFeeItem> feeItems = mLoanFee.c();
+            ArrayList<LiquidCreditLoanFeeItem> feeItems = mLoanFee.getItems();
 
             if (feeItems != null && feeItems.size() > 0) {
                 mLoanFeeList.setAdapter(new LoanFeeAdapter(context, feeItems));

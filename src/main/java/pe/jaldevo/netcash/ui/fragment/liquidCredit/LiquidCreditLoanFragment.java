@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 import app.netcash.flows.LiquidCreditFetcher;
 import app.presenter.LiquidCreditPresenter;
 import app.loan.schedule.LiquidCreditLoanAdapter;
-import app.netcash.core.ui.view.LiquidLoanView;
+import app.presenter2.LiquidLoanView;
 import app.presenter2.ProgressView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class LiquidCreditLoanFragment extends BaseFragment implements ProgressVi
     public LiquidCreditPresenter getPresenter() {
 
         if (presenter == null) {
-            presenter = new LiquidCreditPresenter(this, new LiquidCreditFetcher(r2()));
+            presenter = new LiquidCreditPresenter(this, new LiquidCreditFetcher(getContext()));
         }
 
         return presenter;
@@ -58,7 +58,7 @@ public class LiquidCreditLoanFragment extends BaseFragment implements ProgressVi
         args.putParcelable("liquid_credit", mCreditLines);
 
         LiquidCreditLoanFragment fragment = new LiquidCreditLoanFragment();
-        fragment.l4(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -102,8 +102,8 @@ public class LiquidCreditLoanFragment extends BaseFragment implements ProgressVi
 
 
     @Override
-    public void Z2(int requestCode, int resultCode, Intent data) {
-        super.Z2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -133,22 +133,22 @@ public class LiquidCreditLoanFragment extends BaseFragment implements ProgressVi
 
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
 
             case android.R.id.home:
 
-                if (((BaseActivity) context).m2().f() == 0) {
+                if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     ((BaseActivity) context).onBackPressed();
                 } else {
-                    ((BaseActivity) context).m2().j();
+                    ((BaseActivity) context).getSupportFragmentManager().popBackStack();
                 }
 
                 return true;
         }
 
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class LiquidCreditLoanFragment extends BaseFragment implements ProgressVi
 
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
         showProgress(false, null);
     }
 
@@ -190,7 +190,7 @@ public class LiquidCreditLoanFragment extends BaseFragment implements ProgressVi
     }
 
     public CreditLines getLines() {
-        Bundle args = p2();
+        Bundle args = getArguments();
 
         if (args != null) {
             return  args.getParcelable("liquid_credit");

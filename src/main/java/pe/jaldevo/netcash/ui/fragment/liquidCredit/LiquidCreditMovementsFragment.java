@@ -63,7 +63,7 @@ public class LiquidCreditMovementsFragment extends BaseFragment {
         // This key must match the one read back in getCreditLines, or the screen is left unfilled.
         arguments.putParcelable("liquid_credit", creditLines);
         LiquidCreditMovementsFragment fragment = new LiquidCreditMovementsFragment();
-        fragment.l4(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class LiquidCreditMovementsFragment extends BaseFragment {
                     creditLines.getOffice(), creditLines.getType(), 0.62068963F);
             mAvailableAmount.setText(spannable, TextView.BufferType.SPANNABLE);
 
-            String accountTitle = String.format(K2(R.string.account_last_four_numbers),
+            String accountTitle = String.format(getString(R.string.account_last_four_numbers),
                     FormatUtils.lastChars(creditLines.getAccountNumber()));
 
             mAccountNumber.setText(accountTitle);
@@ -128,7 +128,7 @@ public class LiquidCreditMovementsFragment extends BaseFragment {
 
     public CreditLines getCreditLines() {
         // Returns null when no arguments were set, which initViews treats as nothing to show.
-        Bundle arguments = p2();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             return (CreditLines) arguments.getParcelable("liquid_credit");
         }
@@ -136,14 +136,14 @@ public class LiquidCreditMovementsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Home is always consumed here and returns true, whatever the back-stack state.
         if (item.getItemId() == android.R.id.home) {
             // Pop the back stack if possible, otherwise let the activity handle back
-            if (((BaseActivity) context).m2().f() == 0) {
+            if (((BaseActivity) context).getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 ((BaseActivity) context).onBackPressed();
             } else {
-                ((BaseActivity) context).m2().j();
+                ((BaseActivity) context).getSupportFragmentManager().popBackStack();
             }
             return true;
         } else {

@@ -12,8 +12,23 @@ import pe.jaldevo.netcash.common.BaseFooterFragment;
  */
 public class LoanFeeFooterFragment extends BaseFooterFragment {
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.footer_loan_fee;
+    }
+
     @OnClick(R.id.footer_action_loan_fee)
     public void onFooterLoanFee(View view) {
         throw null;
+    }
+
+    @Override
+    public void onFooterExpand() {
+
+    }
+
+    @Override
+    public void onFooterCollapse() {
+
     }
 }

@@ -13,6 +13,11 @@ import pe.jaldevo.netcash.common.BaseFooterFragment;
  */
 public class LoanFooterFragment extends BaseFooterFragment {
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.footer_loan;
+    }
+
     @OnClick(R.id.footer_action_shedule)
     public void onFooterActionRun(View view) {
         throw null;
@@ -21,5 +26,15 @@ public class LoanFooterFragment extends BaseFooterFragment {
     @OnClick(R.id.footer_action_fee)
     public void onFooterActionEdit(View view) {
         throw null;
+    }
+
+    @Override
+    public void onFooterExpand() {
+
+    }
+
+    @Override
+    public void onFooterCollapse() {
+
     }
 }

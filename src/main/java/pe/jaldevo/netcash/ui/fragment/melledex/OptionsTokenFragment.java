@@ -37,8 +37,8 @@ public class OptionsTokenFragment extends BaseFragment {
     }
 
     /**
-     * With a session, any visible navigation is cleared and the token tag is made active. Without
-     * a session, navigation is forced visible.
+     * With a session, a paused session resumes and the token tag becomes the context. Without a
+     * session, the session is paused.
      */
     @Override
     public void initViews(View view) {
@@ -49,19 +49,19 @@ public class OptionsTokenFragment extends BaseFragment {
 
         if (NetcashApp.hasUserSession()) {
 
-            if (component.isNavigationShown()) {
-                component.clearNavigation();
+            if (component.getPaused()) {
+                component.resume();
             }
 
             // The tag is written only when it differs, so reopening this screen skips redundant
             // navigation updates.
-            if (!component.getNavigationTag().equals("mToken_Digital")) {
-                component.setNavigationTag("mToken_Digital");
-                component.setActiveNavigationTag("mToken_Digital");
+            if (!component.getContext2().equals("mToken_Digital")) {
+                component.changeContext("mToken_Digital");
+                component.consultMonitor("mToken_Digital");
             }
         } else {
-            if (!component.isNavigationShown()) {
-                component.showNavigation();
+            if (!component.getPaused()) {
+                component.pause();
             }
         }
     }

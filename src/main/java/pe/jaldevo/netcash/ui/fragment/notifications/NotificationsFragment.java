@@ -16,7 +16,7 @@ import app.netcash.flows.SignaturePresenter2;
 import app.presenter.SignaturePresenter;
 import app.main.core.ui.adapters.NotificationsAdapter;
 import app.presenter2.ConfirmationView;
-import app.main.core.ui.views.SignatureView;
+import app.presenter2.SignatureView;
 import app.presenter2.ToggleCallback;
 
 import java.util.ArrayList;
@@ -62,21 +62,21 @@ public class NotificationsFragment extends BaseFragment implements SignatureView
     public void initViews(View view) {
         showSnackbar(false, R.string.toolbar_notifications_title);
 
-        if (component.isTrackingActive()) {
-            component.finishTracking();
+        if (component.getPaused()) {
+            component.resume();
         }
-        // A page view is sent only when the page name changes, so coming back to this screen with
-        // the same name logs nothing new.
-        if (!component.getPageName().equals("mNotificaciones")) {
-            component.setPageName("mNotificaciones");
-            component.trackPage("mNotificaciones");
+        // The monitor is consulted only when the context changes, so coming back to this screen
+        // with the same name logs nothing new.
+        if (!component.getContext2().equals("mNotificaciones")) {
+            component.changeContext("mNotificaciones");
+            component.consultMonitor("mNotificaciones");
         }
     }
 
     @Override
     public void clearSignatures() {
 
-        setFooter(NotificationsFooterFragment.newInstance(this));
+        showFooterFragment(NotificationsFooterFragment.newInstance(this));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class NotificationsFragment extends BaseFragment implements SignatureView
 
         // The footer is recreated on every resume before the signatures are reloaded, so it never
         // keeps state from an earlier visit.
-        setFooter(NotificationsFooterFragment.newInstance(this));
+        showFooterFragment(NotificationsFooterFragment.newInstance(this));
 
         ((SignaturePresenter) getPresenter()).loadSignatures();
     }

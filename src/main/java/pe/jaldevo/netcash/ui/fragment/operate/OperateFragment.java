@@ -22,7 +22,7 @@ import app.analytics.TrackingEvent;
 import app.netcash.flows.OperationsRequests;
 import app.presenter.ServicePaymentPresenter;
 import app.storage.PreferencesStore;
-import app.main.core.ui.views.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.ServiceTransferView;
 import app.util.FormatUtils;
 
@@ -126,13 +126,13 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
             mMessageTransferFromGlobalList.setVisibility(View.VISIBLE);
         }
 
-        if (this.component.isTrackingActive()) {
-            this.component.finishTracking();
+        if (this.component.getPaused()) {
+            this.component.resume();
         }
-        // The page name is set only when it differs. Unlike other screens, no page view is sent
+        // The context is set only when it differs. Unlike other screens, no monitor query is sent
         // from here.
-        if (!this.component.getPageName().equals("mPagos_Transferencias")) {
-            this.component.setPageName("mPagos_Transferencias");
+        if (!this.component.getContext2().equals("mPagos_Transferencias")) {
+            this.component.changeContext("mPagos_Transferencias");
         }
     }
 
@@ -211,8 +211,8 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The pending-result note is hidden on every return, including cancelled ones, and is
         // shown again only for a successful transfer.
         mMessage.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
         // The global-list banner is hidden after any return from a form.
         mMessageTransferFromGlobalList.setVisibility(View.GONE);
 
-        this.component.setPageName("mPagos_Transferencias");
+        this.component.changeContext("mPagos_Transferencias");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package pe.jaldevo.netcash.ui.fragment.paymentCredit;
 
+import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -7,7 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.BaseFragment;
-import app.core.common.ui.view.BaseView;
+import app.base.BasePresenter;
+import app.presenter2.BaseView;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.ui.view.AmountTextView;
@@ -56,4 +59,31 @@ public class LiquidCreditDetailSheduleFragment extends BaseFragment implements B
         throw null;
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_lc_shedule_payment;
+    }
+
+    @Override
+    public boolean hasContent() {
+        return false;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    @Override
+    public boolean usesToolbar() {
+        return true;
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+    }
 }

@@ -28,9 +28,9 @@ public class PaymentCreditDetailSheduleListFragment extends BaseCalendarFragment
   @Override public void initViews(View view) {
 
     // Reads the arguments on every call. Missing arguments give a null loan and a simulation of 0.
-    adapter = new FeeDetailAdapter(k2(), getLoan(), getSimulation());
+    adapter = new FeeDetailAdapter(getActivity(), getLoan(), getSimulation());
 
-    recyclerView.setLayoutManager(new LinearLayoutManager(r2()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setAdapter(adapter);
   }
 

@@ -84,8 +84,8 @@ public class PaymentCreditDetailSheduleTableFragment extends BaseCalendarFragmen
         // loan and its detail. The fragment must therefore be built through newInstance.
         Loan loan = getLoan();
 
-        adapter = new FeeTableAdapter(k2(), loan, getSimulation());
-        recyclerView.setLayoutManager(new LinearLayoutManager(r2()));
+        adapter = new FeeTableAdapter(getActivity(), loan, getSimulation());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         txtValue3.setText(FormatUtils.formatMoney(loan.getDetail().getTotalValue3()));

@@ -141,9 +141,9 @@ public class CompaniesInstitutionsFragment extends BaseFragment implements Fixed
         });
 
         // Registra la pantalla solo si no es ya la actual
-        if (!component.getCurrentScreen().equals("mEmpresas_Instituciones")){
-            component.setCurrentScreen("mEmpresas_Instituciones");
-            component.trackScreen("mEmpresas_Instituciones");
+        if (!component.getContext2().equals("mEmpresas_Instituciones")){
+            component.changeContext("mEmpresas_Instituciones");
+            component.consultMonitor("mEmpresas_Instituciones");
         }
     }
 
@@ -165,14 +165,14 @@ public class CompaniesInstitutionsFragment extends BaseFragment implements Fixed
 
         // At least 3 non-blank characters are required. A query such as "  ab " is rejected.
         if(searchCriteria.getText().toString().trim().length() > 2) {
-            ((BaseActivity)k2()).hideErrorMessage();
+            ((BaseActivity)getActivity()).hideErrorMessage();
             // The untrimmed text is sent, so trailing spaces go through as typed.
             String key = searchCriteria.getText().toString();
             ((InstitutionListPresenter) getPresenter()).loadInstitutions(key, "C");
         }
         else{
-            ((BaseActivity)k2()).showErrorMessage(
-                    E2().getString(R.string.message_min_length_payments_search));
+            ((BaseActivity)getActivity()).showError(
+                    getResources().getString(R.string.message_min_length_payments_search));
         }
 
     }
@@ -243,7 +243,7 @@ public class CompaniesInstitutionsFragment extends BaseFragment implements Fixed
         // A result carrying a "close" extra also closes this screen, whatever the resultCode.
         if (data != null) {
             if (data.hasExtra("close")) {
-                k2().onBackPressed();
+                getActivity().onBackPressed();
             }
         }
     }

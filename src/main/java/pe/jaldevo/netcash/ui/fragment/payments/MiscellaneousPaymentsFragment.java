@@ -1,12 +1,15 @@
 package pe.jaldevo.netcash.ui.fragment.payments;
 
+import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.BaseFragment;
-import app.mobile.core.ui.view.BaseView;
+import app.base.BasePresenter;
+import app.presenter2.BaseView;
 
 import pe.jaldevo.netcash.R;
 
@@ -31,4 +34,31 @@ public class MiscellaneousPaymentsFragment extends BaseFragment implements BaseV
         throw null;
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_miscellaneous_payments;
+    }
+
+    @Override
+    public boolean hasContent() {
+        return false;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    @Override
+    public boolean usesToolbar() {
+        return false;
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+    }
 }

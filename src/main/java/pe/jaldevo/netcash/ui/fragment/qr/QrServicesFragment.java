@@ -102,13 +102,13 @@ public class QrServicesFragment extends BaseFragment implements QrView {
             showTextMessage(false, "Venta QR");
         }
 
-        // Closes the side menu if it is open, and records this screen as current only when it
+        // Resumes a paused session, and changes the context to this screen only when it
         // differs.
-        if (component.isMenuOpen()){
-            component.closeMenu();
+        if (component.getPaused()){
+            component.resume();
         }
-        if (!component.getCurrentScreen().equals(String.valueOf("mVenta_Qr"))){
-            component.setCurrentScreen(String.valueOf("mVenta_Qr"));
+        if (!component.getContext2().equals(String.valueOf("mVenta_Qr"))){
+            component.changeContext(String.valueOf("mVenta_Qr"));
         }
 
 

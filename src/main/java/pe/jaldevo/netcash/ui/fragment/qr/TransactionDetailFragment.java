@@ -252,13 +252,13 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
 
 
     @Override
-    public void onBackPressed() {}
+    public void closeScreen() {}
 
     @Override
-    public void clearForm() {}
+    public void showPaymentDetail() {}
 
     @Override
-    public void showLoading() {}
+    public void hidePaymentDetail() {}
 
     @Override
     public void hideLoading() {}
@@ -267,26 +267,32 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
     public void showEmptyState() {}
 
     @Override
-    public void hideEmptyState() {}
+    public void showMelvaVo() {}
 
     @Override
-    public void showMessage(String message) {}
+    public void leave(String message) {}
 
 
     @Override
-    public void onSessionExpired() {}
+    public void showHardToken() {}
 
     @Override
-    public void showSuccess() {}
+    public void showTokenNotActive() {}
 
     @Override
-    public void showFailure() {}
+    public void showTokensBlocked() {}
 
     @Override
-    public void dismissDialog() {}
+    public void showNoActiveTokens() {}
 
     @Override
-    public void setCancelListener(View.OnClickListener listener) {}
+    public void showNoTokens() {}
+
+    @Override
+    public void hideTokenTypeSelector() {}
+
+    @Override
+    public void showDialogBinding(View.OnClickListener listener) {}
     /**
      * Results without data never reach super. Only a result carrying "close" opens the success
      * screen, built from the returned "transaccion" and "status" extras plus this fragment's

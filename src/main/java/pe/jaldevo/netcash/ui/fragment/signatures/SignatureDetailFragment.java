@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.client.core.ui.presenter.BaseView;
+import app.presenter2.BaseView;
 import app.ui.signature.adapter.DetailAdapter;
 import app.util.DateUtils;
 import app.util.FormatUtils;
@@ -103,7 +103,7 @@ public class SignatureDetailFragment extends BaseFragment implements BaseView {
                 rlySection.setVisibility(View.VISIBLE);
 
                 String amountSignature = signature.getAmount();
-                String amountServices = FormatUtils.formatAmount(signature.getLoan().getInstallment().getAmount());
+                String amountServices = FormatUtils.formatMoney(signature.getLoan().getInstallment().getAmount());
 
                 if (!amountSignature.equalsIgnoreCase(amountServices)) {
                     signature.setAmount(amountServices);

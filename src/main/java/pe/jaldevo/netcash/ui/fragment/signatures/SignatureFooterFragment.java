@@ -61,7 +61,7 @@ public class SignatureFooterFragment extends BaseFooterFragment {
     @Override
     public void onFooterExpand() {
         presenter.bindCardHeader(mCountSelected, mFooterActionSign);
-        presenter.refreshSelectAll(mTextSelected, mFooterActionSign, mImageSelected);
+        presenter.bindCard(mTextSelected, mFooterActionSign, mImageSelected);
     }
 
     public final void setPresenter(StatusCardView presenter) {

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
@@ -99,25 +101,25 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
             NetcashApp.isPaused = false;
         }
 
-        if(component.hasPendingReport()){
-            component.clearReport();
+        if(component.getPaused()){
+            component.resume();
         }
 
-        // The spot is tracked only when it changes, so re-running `initViews` does not record it
-        // twice.
-        if(!component.getSpot().equals("mFirmas")){
-            component.setSpot("mFirmas");
-            component.trackSpot("mFirmas");
+        // The context is changed and the monitor consulted only when it changes, so re-running
+        // `initViews` does not record it twice.
+        if(!component.getContext2().equals("mFirmas")){
+            component.changeContext("mFirmas");
+            component.consultMonitor("mFirmas");
         }
 
     }
 
     @Override
-    public void z3()
+    public void onResume()
     {
-        super.z3();
+        super.onResume();
         showProgress(false, null);
-        showFooter(SignatureFooterFragment.newInstance(this));
+        showFooterFragment(SignatureFooterFragment.newInstance(this));
         // `loading` stops a second fetch while one is in flight. Each result or error callback
         // clears it. `isPaused` skips the reload exactly once, and the block below then resets it.
         if(!loading && !NetcashApp.isPaused) {
@@ -171,7 +173,7 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
     }
 
     @Override
-    public boolean s3(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         if (item.getItemId() == android.R.id.home) {
             // The home item toggles the info panel instead of navigating, and it consumes the
@@ -179,14 +181,14 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
             mInfoDialog.setVisibility(mInfoDialog.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             return true;
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void u3()
+    public void onPause()
     {
         hideProgress();
-        super.u3();
+        super.onPause();
     }
 
     @OnClick(R.id.close_dialog)
@@ -258,7 +260,7 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
             // Results from `showSignatureList` fill the expire list. `showSignatureHistory` below
             // fills the pending list.
             mExpireSignaturesList.setAdapter(adapter);
-            showFooter(SignatureFooterFragment.newInstance(this));
+            showFooterFragment(SignatureFooterFragment.newInstance(this));
         } else {
             mEmptySignatures.setVisibility(View.VISIBLE);
             mEmptySignaturesText.setText(R.string.signature_empty);
@@ -294,7 +296,7 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
             mEmptySignatures.setVisibility(View.GONE);
             SelectableSignatureAdapter adapter = new SelectableSignatureAdapter(context, signatures);
             mPendingSignaturesList.setAdapter(adapter);
-            showFooter(SignatureFooterFragment.newInstance(this));
+            showFooterFragment(SignatureFooterFragment.newInstance(this));
         } else {
             mEmptySignatures.setVisibility(View.VISIBLE);
             mEmptySignaturesText.setText(R.string.signature_empty_pending);
@@ -367,18 +369,18 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
     }
 
     @Override
-    public void bindSelectAll(TextView textView, LinearLayout footerButton, ImageView checkImage)
+    public void bindCard(TextView textView, LinearLayout footerButton, ImageView checkImage)
     {
         // All are selected when every signature is queued to submit. For example, 3 of 3 gives
         // "unselect all". An empty list also counts as all selected, since 0 equals 0.
         if (((SelectableSignatureAdapter)currentList.getAdapter()).getSignatures().size()
             == ((SelectableSignatureAdapter)currentList.getAdapter()).getSignaturesToSubmit().size()) {
-            checkImage.setImageDrawable(a.h.f.a_2.f(r2(), R.drawable.icn_t_iconlib_g14_w));
-            textView.setText(E2().getString(R.string.footer_unselect_all));
+            checkImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icn_t_iconlib_g14_w));
+            textView.setText(getResources().getString(R.string.footer_unselect_all));
             allSelected = true;
         } else {
-            checkImage.setImageDrawable(a.h.f.a_2.f(r2(), R.drawable.icn_t_iconlib_g13_w));
-            textView.setText(E2().getString(R.string.footer_select_all));
+            checkImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icn_t_iconlib_g13_w));
+            textView.setText(getResources().getString(R.string.footer_select_all));
             allSelected = false;
         }
     }
@@ -389,7 +391,7 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
             return;
         }
         ArrayList<Signature> signatures = ((SelectableSignatureAdapter)currentList.getAdapter()).getSignatures();
-        // This toggles on the `allSelected` flag left by the last `bindSelectAll`, not on a fresh
+        // This toggles on the `allSelected` flag left by the last `bindCard`, not on a fresh
         // count.
         if (allSelected) {
             deselectAll(signatures);
@@ -437,10 +439,10 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
 
     public void showMessageDialog(String message){
 
-        // Clearing `loading` lets the next `z3` fetch again after the dialog.
+        // Clearing `loading` lets the next `onResume` fetch again after the dialog.
         loading = false;
 
-        AlertDialogs.showOk(context, E2().getString(R.string.dialog_notice), message, E2().getString(R.string.accept), null);
+        AlertDialogs.showOk(context, getResources().getString(R.string.dialog_notice), message, getResources().getString(R.string.accept), null);
 
     }
 }

@@ -44,7 +44,7 @@ public class CLRecyclerView extends RecyclerView {
      */
     public final void initLayout(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
         gestureDetector = new GestureDetector(getContext(), new HorizontalScrollListener());
     }

@@ -1,13 +1,12 @@
 package pe.jaldevo.netcash.ui.view.calendar;
 
-import a.r.d.k_2;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -65,7 +64,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
             args.putSerializable("fecha",fecha);
         }
         CalendarFragment fragment = new CalendarFragment();
-        fragment.l4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,21 +79,21 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
         calendar = new GregorianCalendar();
         minDate = getMinDate();
         selectedDate = getSelectedDate();
-        adapter = new CalendarAdapter(k2(),this,selectedDate);
+        adapter = new CalendarAdapter(getActivity(),this,selectedDate);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(r2(),LinearLayoutManager.HORIZONTAL,false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false);
         recyclerView.setLayoutManager(manager);
-        k_2 snapHelper = new k_2();
-        snapHelper.b(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         // On every scroll the header title is recomputed from the page index read from the layout
         // manager.
-        recyclerView.l(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisible = manager.Z1();
+                int firstVisible = manager.findFirstVisibleItemPosition();
                 String title = getMonthTitle(firstVisible);
                 txtDate.setText(title);
             }
@@ -109,7 +108,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
      * errors are only logged.
      */
     public final Date getSelectedDate() {
-        Bundle bundle = p2();
+        Bundle bundle = getArguments();
         if (bundle!=null){
             String fecha = bundle.getString("fecha");
             if (fecha!=null){
@@ -133,7 +132,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
      * months later is 15 April, then day 3 gives 3 April at 00:00:00.
      */
     public final Date getMaxDate() {
-        Bundle bundle = p2();
+        Bundle bundle = getArguments();
         if (bundle!=null){
             String maximumDate = bundle.getString("maximumDate");
             if (maximumDate!=null){
@@ -159,7 +158,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
      * Falls back to today with hours, minutes and seconds set to zero.
      */
     public final Date getMinDate() {
-        Bundle bundle = p2();
+        Bundle bundle = getArguments();
         if (bundle!=null){
             String minimumDate = bundle.getString("minimumDate");
             if (minimumDate!=null){
@@ -269,7 +268,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
         return correctWeekDay;
     }
 
-    public void setDateSelectedListener(DateSelectedListener listener) {
+    public void setOnDateSelectedListener(DateSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -278,7 +277,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
         // Stores the selection and refreshes the adapter before notifying. The listener's month is
         // Calendar.MONTH, zero-based (January is 0).
         selectedDate = date;
-        adapter.j();
+        adapter.notifyDataSetChanged();
         if (listener!=null){
             GregorianCalendar calendar = new GregorianCalendar();
             calendar.setTime(date);

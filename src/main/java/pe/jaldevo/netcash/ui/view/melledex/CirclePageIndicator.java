@@ -1,8 +1,5 @@
 package pe.jaldevo.netcash.ui.view.melledex;
 
-import a.h.o.i_2;
-import a.h.o.u;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -18,9 +15,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.ViewConfigurationCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.shared.Styleable;
 
 import pe.jaldevo.netcash.R;
 
@@ -28,7 +26,7 @@ import pe.jaldevo.netcash.R;
  * Draws one circle per page of the bound ViewPager and marks the current page
  * with a circle drawn on top in the selected color.
  */
-public class CirclePageIndicator extends View implements ViewPager.i_2 {
+public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
     /**
      * Circle radius in pixels. Centers sit three radii apart, and the measured size is derived
@@ -39,7 +37,7 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public ViewPager viewPager;
-    public ViewPager.i_2 pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     public int scrollState;
     public int orientation;
     public boolean centered;
@@ -82,7 +80,7 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
 
         int count;
         // Nothing is drawn until a pager is bound and count is non-zero.
-        if (viewPager == null || (count = viewPager.getAdapter().e()) == 0) {
+        if (viewPager == null || (count = viewPager.getAdapter().getCount()) == 0) {
             return;
         }
 
@@ -171,39 +169,40 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         this.currentPage = position;
         this.positionOffset = offset;
 
         invalidate();
 
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, offset, offsetPixels);
+            pageChangeListener.onPageScrolled(position, offset, offsetPixels);
         }
     }
 
     @Override
-    public void b(int state) {
-        // Kept so that c() can tell whether the pager is idle.
+    public void onPageScrollStateChanged(int state) {
+        // Kept so that onPageSelected() can tell whether the pager is idle.
         this.scrollState = state;
 
         if (pageChangeListener != null) {
-            pageChangeListener.b(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Follow the selection directly when snapping or when the pager is idle
         if (snap || scrollState == 0) {
-            // When not snapping and mid-scroll, currentPage is left to the updates from a().
+            // When not snapping and mid-scroll, currentPage is left to the updates from
+            // onPageScrolled().
             this.currentPage = position;
             this.snapPage = position;
             invalidate();
         }
 
         if (pageChangeListener != null) {
-            pageChangeListener.c(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
@@ -222,7 +221,7 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
 
         // Default of 4.5 dp in pixels, e.g. 9 px at density 2.0.
         float defaultRadius = 4.5f * ((float) metrics.density);
-        TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleable.CirclePageIndicator, 0, 0);
+        TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, 0, 0);
         this.centered = a.getBoolean(2, true);
         this.orientation = a.getInt(0, 0);
         this.fillPaint.setStyle(Paint.Style.FILL);
@@ -242,7 +241,7 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
 
         a.recycle();
 
-        this.touchSlop = u.d(ViewConfiguration.get(this.getContext()));
+        this.touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(this.getContext()));
     }
 
     /**
@@ -254,7 +253,7 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int result = View.MeasureSpec.getSize(measureSpec);
         if (specMode != View.MeasureSpec.EXACTLY && this.viewPager != null) {
-            int count = this.viewPager.getAdapter().e();
+            int count = this.viewPager.getAdapter().getCount();
             float desired = ((float) (this.getPaddingLeft() + this.getPaddingRight()))
                     + count * 2 * this.radius + (count - 1) * this.radius + 1.0F;
             if (specMode == View.MeasureSpec.AT_MOST) {
@@ -329,18 +328,18 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
         // Events handled by super take precedence. Returns false only when no pager is bound or
         // count is zero.
         if (!super.onTouchEvent(ev)) {
-            if (this.viewPager != null && this.viewPager.getAdapter().e() != 0) {
+            if (this.viewPager != null && this.viewPager.getAdapter().getCount() != 0) {
                 // The mask strips the pointer index bits from multi-touch actions.
                 int action = ev.getAction() & 0xFF;
                 switch (action) {
                     case MotionEvent.ACTION_DOWN: {
-                        this.activePointerId = i_2.c(ev, 0);
+                        this.activePointerId = MotionEventCompat.getPointerId(ev, 0);
                         this.lastMotionX = ev.getX();
                         return true;
                     }
                     case MotionEvent.ACTION_MOVE: {
-                        int pointerIndex = i_2.a(ev, activePointerId);
-                        float x = i_2.d(ev, pointerIndex);
+                        int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                        float x = MotionEventCompat.getX(ev, pointerIndex);
                         float deltaX = x - lastMotionX;
 
                         // Until the slop is crossed, lastMotionX stays at the down position, so
@@ -353,8 +352,8 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
                         if (dragging) {
                             lastMotionX = x;
 
-                            if (viewPager.A() || viewPager.e()) {
-                                viewPager.s(deltaX);
+                            if (viewPager.isFakeDragging() || viewPager.beginFakeDrag()) {
+                                viewPager.fakeDragBy(deltaX);
                             }
                         }
 
@@ -364,7 +363,7 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
                     case MotionEvent.ACTION_UP: {
                         if (!dragging) {
                             // A tap on the left or right part of the view moves one page back or forward
-                            int count = this.viewPager.getAdapter().e();
+                            int count = this.viewPager.getAdapter().getCount();
                             // The outer thirds act as buttons. With width 300, a tap below 100
                             // goes back and one above 200 goes forward; the middle third does
                             // nothing. A cancel in those zones is consumed without changing page.
@@ -388,30 +387,30 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
 
                         dragging = false;
                         activePointerId = MotionEvent.INVALID_POINTER_ID;
-                        if (this.viewPager.A()) {
-                            this.viewPager.q();
+                        if (this.viewPager.isFakeDragging()) {
+                            this.viewPager.endFakeDrag();
                         }
                         break;
                     }
                     // The new pointer takes over and lastMotionX is rebased so deltaX does not
                     // jump.
                     case MotionEvent.ACTION_POINTER_DOWN: {
-                        int index = i_2.b(ev);
-                        float x = i_2.d(ev, index);
+                        int index = MotionEventCompat.getActionIndex(ev);
+                        float x = MotionEventCompat.getX(ev, index);
                         lastMotionX = x;
-                        activePointerId = i_2.c(ev, index);
+                        activePointerId = MotionEventCompat.getPointerId(ev, index);
                         break;
                     }
                     case MotionEvent.ACTION_POINTER_UP: {
-                        int pointerIndex = i_2.b(ev);
-                        int pointerId = i_2.c(ev, pointerIndex);
+                        int pointerIndex = MotionEventCompat.getActionIndex(ev);
+                        int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
                         // If the tracked pointer lifts, the other of the first two pointers takes
                         // over. lastMotionX is then rebased to whichever pointer is tracked.
                         if (pointerId == activePointerId) {
                             int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-                            activePointerId = i_2.c(ev, newPointerIndex);
+                            activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
                         }
-                        lastMotionX = i_2.d(ev, i_2.a(ev, activePointerId));
+                        lastMotionX = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, activePointerId));
                         break;
                     }
                 }
@@ -438,7 +437,7 @@ public class CirclePageIndicator extends View implements ViewPager.i_2 {
         }
     }
 
-    public void setOnPageChangeListener(ViewPager.i_2 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 

@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.core.shared.Styleable;
 import app.shared.helpers.FontManager;
 import app.shared.helpers.LanguageLoader;
+
+import pe.jaldevo.netcash.R;
 
 /**
  * Button whose text comes from a translation key and which exposes a checked drawable state.
@@ -41,7 +42,7 @@ public class CustomButton extends AppCompatButton {
      */
     public final void initAttributes(AttributeSet attrs) {
         if (!isInEditMode()) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.Language, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Language, 0, 0);
             textKey = a.getString(2);
             if (textKey != null) {
                 // Without a key, the text from the layout is kept.
@@ -49,7 +50,7 @@ public class CustomButton extends AppCompatButton {
             }
             a.recycle();
 
-            a = getContext().obtainStyledAttributes(attrs, Styleable.Fonts, 0, 0);
+            a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
             setFont(a.getInt(0, 0));
             a.recycle();
         }

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.core.shared.Styleable;
 import app.shared.helpers.FontManager;
 import app.shared.helpers.LanguageLoader;
 
@@ -65,11 +64,11 @@ public class CustomEditText extends AppCompatEditText {
             this.setMaxLines(1);
             this.setLines(1);
 
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.Language, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Language, 0, 0);
             String translationKey = a.getString(2);
             a.recycle();
 
-            a = getContext().obtainStyledAttributes(attrs, Styleable.Fonts, 0, 0);
+            a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
             applyFont(translationKey, a.getInt(0, 0));
             a.recycle();
 

@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.shared.Styleable;
 import app.shared.helpers.FontManager;
 import app.shared.helpers.LanguageLoader;
+
+import pe.jaldevo.netcash.R;
 
 /**
  * Text view whose text comes from a translation key and whose font is chosen by attribute.
@@ -31,7 +32,7 @@ public class FontTextView extends AppCompatTextView {
         // In the layout editor the layout's own text and typeface are kept.
         if(isInEditMode())  return;
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.Language, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Language, 0, 0);
         this.textKey = a.getString(2);
         // Without a key, the text from the layout is kept.
         if (textKey != null) {
@@ -39,7 +40,7 @@ public class FontTextView extends AppCompatTextView {
         }
         a.recycle();
 
-        a = getContext().obtainStyledAttributes(attrs, Styleable.Fonts, 0, 0);
+        a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
         int fontStyle = a.getInt(0, 0);
 
         FontManager fontManager = FontManager.getInstance(getContext());

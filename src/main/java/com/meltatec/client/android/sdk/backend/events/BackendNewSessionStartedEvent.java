@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.backend.events;
 
 import com.meltatec.client.android.sdk.events.IEvent;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable event carrying the new session ID, which the handler forwards unchanged to
@@ -15,7 +15,7 @@ public final class BackendNewSessionStartedEvent
   
   public BackendNewSessionStartedEvent(String sessionID)
   {
-    d_2.e(sessionID, "sessionID");
+    Intrinsics.checkNotNullParameter(sessionID, "sessionID");
     this.sessionID = sessionID;
   }
   

@@ -2,10 +2,10 @@ package com.meltatec.client.android.sdk.backend.events;
 
 import com.meltatec.client.android.sdk.backend.BackendEventService;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.m;
-import h.a.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Bridges BackendNewSessionStartedEvent to the backend service and keeps no state besides that
@@ -17,14 +17,14 @@ public final class BackendNewSessionStartedEventHandler
   
   public BackendNewSessionStartedEventHandler(BackendEventService backendEventService)
   {
-    d_2.e(backendEventService, "backendEventService");
+    Intrinsics.checkNotNullParameter(backendEventService, "backendEventService");
     this.backendEventService = backendEventService;
   }
   
-  @m(threadMode=r.POSTING)
+  @Subscribe(threadMode=ThreadMode.POSTING)
   public final void handle(BackendNewSessionStartedEvent backendNewSessionStartedEvent)
   {
-    d_2.e(backendNewSessionStartedEvent, "backendNewSessionStartedEvent");
+    Intrinsics.checkNotNullParameter(backendNewSessionStartedEvent, "backendNewSessionStartedEvent");
     // The session ID is passed on as received, with no filtering or duplicate check here.
     backendEventService.publishNewSessionStarted(backendNewSessionStartedEvent.getSessionID());
   }

@@ -4,7 +4,7 @@ import com.meltatec.client.android.sdk.backend.communication.http.ExternalHttpCl
 import com.meltatec.client.android.sdk.contract.http.ICustomHttpClientFactory;
 import com.meltatec.client.android.sdk.core.ExtendedOptions;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtendedOptionsMapper {
     public static final ExtendedOptionsMapper INSTANCE = new ExtendedOptionsMapper();
@@ -13,14 +13,14 @@ public final class ExtendedOptionsMapper {
      * Builds the core options from the public contract options, copying the three flags unchanged.
      */
     public final ExtendedOptions map(com.meltatec.client.android.sdk.contract.ExtendedOptions extendedOptions) {
-        d_2.e(extendedOptions, "extendedOptions");
+        Intrinsics.checkNotNullParameter(extendedOptions, "extendedOptions");
         boolean enableHybridSolution = extendedOptions.getEnableHybridSolution();
         ExternalHttpClientFactory httpFactory;
         // A custom client factory is wrapped only when one is supplied; otherwise the core options
         // get null.
         if (extendedOptions.getCustomHttpClientFactory() != null) {
             ICustomHttpClientFactory value = extendedOptions.getCustomHttpClientFactory();
-            d_2.d(value, "extendedOptions.customHttpClientFactory");
+            Intrinsics.checkNotNullExpressionValue(value, "extendedOptions.customHttpClientFactory");
             httpFactory = new ExternalHttpClientFactory(value);
         } else {
             httpFactory = null;

@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.techicalServices.mappers;
 
 import com.meltatec.client.android.sdk.contract.State;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateMapper {
     public static final StateMapper INSTANCE = new StateMapper();
@@ -11,7 +11,7 @@ public final class StateMapper {
      * Each core lifecycle state maps to the contract state of the same name.
      */
     public final State map(com.meltatec.client.android.sdk.core.lifecycle.State state) {
-        d_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         State state2;
         switch (state) {
             case STOPPED:
@@ -31,7 +31,7 @@ public final class StateMapper {
                 break;
             // Any core state without a case here throws, so a new state needs its own case.
             default:
-                throw new f.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return state2;
     }

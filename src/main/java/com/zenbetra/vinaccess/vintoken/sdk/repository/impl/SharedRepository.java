@@ -2,15 +2,15 @@ package com.zenbetra.vinaccess.vintoken.sdk.repository.impl;
 
 import android.content.Context;
 
-import com.bbva.sl.ar.android.secsdk.exception.InitializationException;
-import com.bbva.sl.ar.android.secsdk.exception.StorageException;
-import com.bbva.sl.ar.android.secsdk.storage.mass.shared.MassSharedStorage;
+import secsdk.exception.InitializationException;
+import secsdk.exception.StorageException;
+import secsdk.storage.mass.shared.MassSharedStorage;
 import com.zenbetra.proguarded.vinaccess.vintoken.sdk.TokenStorageException;
 import com.zenbetra.proguarded.vinaccess.vintoken.sdk.AbstractRepository;
 import com.zenbetra.vinaccess.vintoken.sdk.repository.Repository;
 
-import h.d.b_2;
-import h.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import lombok.SneakyThrows;
 
@@ -20,7 +20,7 @@ import lombok.SneakyThrows;
  */
 public class SharedRepository extends AbstractRepository implements Repository {
 
-	public static final b_2 LOG = c_2.i(SharedRepository.class);
+	public static final Logger LOG = LoggerFactory.getLogger(SharedRepository.class);
 	
 	public static final String REPO_ID = "tserialization";
 	
@@ -53,7 +53,7 @@ public class SharedRepository extends AbstractRepository implements Repository {
 		try {
 			return storage.contains(alias);
 		} catch (StorageException e) {
-			LOG.h("Could not read shared repository", e);
+			LOG.warn("Could not read shared repository", e);
 			return false;
 		}
 	}
@@ -70,7 +70,7 @@ public class SharedRepository extends AbstractRepository implements Repository {
 		try {
 			return storage.get(alias);
 		} catch (StorageException e) {
-			LOG.h("Could not load data from shared repository", e);
+			LOG.warn("Could not load data from shared repository", e);
 			throw new TokenStorageException(
 					3702,
 					"Could not load data from shared repository [" + e.getErrorCode() + ", " + e.getMessage() + "]",
@@ -90,7 +90,7 @@ public class SharedRepository extends AbstractRepository implements Repository {
 		try {
 			storage.remove(alias);
 		} catch (StorageException e) {
-			LOG.h("Could not remove key from shared repository", e);
+			LOG.warn("Could not remove key from shared repository", e);
 			throw new TokenStorageException(
 					3701, 
 					"Could not remove key from shared repository [" + e.getErrorCode() + ", " + e.getMessage() + "]", e);
@@ -108,7 +108,7 @@ public class SharedRepository extends AbstractRepository implements Repository {
 		try {
 			storage.put(alias, token);
 		} catch (StorageException e) {
-			LOG.h("Could not store data in shared repository", e);
+			LOG.warn("Could not store data in shared repository", e);
 			throw new TokenStorageException(
 					3701, 
 					"Could not store data in shared repository [" + e.getErrorCode() + ", " + e.getMessage() + "]", e);

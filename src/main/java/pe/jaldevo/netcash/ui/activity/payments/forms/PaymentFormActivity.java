@@ -115,7 +115,7 @@ public abstract class PaymentFormActivity extends BaseActivity implements Paymen
         // Request code 152 is matched in onActivityResult to receive the chosen account.
         intent.putExtra("transfer_type_list", 152);
         intent.putExtra("transfer_type", getPaymentType());
-        startActivityWithSession(intent, 152);
+        startActivityWithSessionForResult(intent, 152);
     }
 
     @Override
@@ -290,7 +290,7 @@ public abstract class PaymentFormActivity extends BaseActivity implements Paymen
 
         // Close goes through the presenter's leave dialog instead of finishing directly.
         if (id == R.id.close) {
-            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getSessionData());
+            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getContext2());
             return true;
         }
         return super.onOptionsItemSelected(item);

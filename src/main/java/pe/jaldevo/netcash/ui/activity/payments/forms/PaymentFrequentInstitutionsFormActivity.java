@@ -61,7 +61,7 @@ public class PaymentFrequentInstitutionsFormActivity extends PaymentFormActivity
 
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getPaymentType());
-        startActivityWithSession(intent, this.getPaymentType());
+        startActivityWithSessionForResult(intent, this.getPaymentType());
     }
 
     @Override

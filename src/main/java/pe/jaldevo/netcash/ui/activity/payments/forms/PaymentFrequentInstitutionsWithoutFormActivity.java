@@ -47,7 +47,7 @@ public class PaymentFrequentInstitutionsWithoutFormActivity extends PaymentFormA
         payment.setReceipts(new ArrayList<>());
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getPaymentType());
-        startActivityWithSession(intent, this.getPaymentType());
+        startActivityWithSessionForResult(intent, this.getPaymentType());
     }
 
     @Override

@@ -52,8 +52,8 @@ public class PaymentFrequentPartialFormActivity extends PaymentPartialFormActivi
         receipts.add(((PartialReceiptAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt());
         payment.setReceipts(receipts);
         intent.putExtra("payment", payment);
-        intent.putExtra("typePayment", getPaymentType());
-        startActivityWithSession(intent, getPaymentType());
+        intent.putExtra("typePayment", getTransferType());
+        startActivityWithSessionForResult(intent, getTransferType());
 
     }
 
@@ -151,7 +151,7 @@ public class PaymentFrequentPartialFormActivity extends PaymentPartialFormActivi
     }
 
     @Override
-    public int getPaymentType() {
+    public int getTransferType() {
         // The same value is sent as "typePayment" and passed to startActivityWithSession.
         return 614;
     }

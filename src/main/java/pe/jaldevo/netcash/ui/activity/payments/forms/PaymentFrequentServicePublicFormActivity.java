@@ -83,7 +83,7 @@ public class PaymentFrequentServicePublicFormActivity extends PaymentFormActivit
 
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getPaymentType());
-        startActivityWithSession(intent, getPaymentType());
+        startActivityWithSessionForResult(intent, getPaymentType());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PaymentFrequentServicePublicFormActivity extends PaymentFormActivit
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        if (isFormValid()) {
+        if (isAcceptEnabled()) {
             SingleSelectReceiptAdapter adapter = (SingleSelectReceiptAdapter) listReceiptsPending.getAdapter();
             ((PaymentPresenter) getLifecycleHandler()).payReceipt((ServicePublic) getPayment(), adapter.getSelectedReceipt());
         }
@@ -170,8 +170,8 @@ public class PaymentFrequentServicePublicFormActivity extends PaymentFormActivit
         }
         // An unused spinner stores "0". A used spinner's selected item must be a Detail, or the
         // cast throws.
-        payment.setAmountDue(payment.isEnabled() ? ((Detail) spinnerLocation.getSelectedItem()).a() : "0");
-        payment.setCurrency2(payment.isVisible() ? ((Detail) spinnerServiceMovistar.getSelectedItem()).a() : "0");
+        payment.setAmountDue(payment.isEnabled() ? ((Detail) spinnerLocation.getSelectedItem()).getCode() : "0");
+        payment.setCurrency2(payment.isVisible() ? ((Detail) spinnerServiceMovistar.getSelectedItem()).getCode() : "0");
         // The stored text is untrimmed, even though the checks above used the trimmed text.
         payment.setDueDate(searchCancellationPending.getText().toString());
 
@@ -185,7 +185,7 @@ public class PaymentFrequentServicePublicFormActivity extends PaymentFormActivit
     }
 
     @Override
-    public boolean isFormValid() {
+    public boolean isAcceptEnabled() {
         // Valid only with an adapter, a selected receipt, and a chosen account, meaning the label
         // no longer shows the default text.
         if (listReceiptsPending.getAdapter() == null) {

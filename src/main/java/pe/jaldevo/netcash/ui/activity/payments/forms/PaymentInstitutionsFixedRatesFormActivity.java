@@ -100,7 +100,7 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void setTranslucentActive(boolean state) {
 
     }
 
@@ -137,7 +137,7 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
 
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getPaymentType());
-        startActivityWithSession(intent, getPaymentType());
+        startActivityWithSessionForResult(intent, getPaymentType());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
         // This saved list is put back onto the payment after every activity result.
         this.institutionDetails = institution.getOffices();
 
-        appController.trackScreen("mConvenios_Instituciones");
+        appComponent.changeContext("mConvenios_Instituciones");
 
     }
 
@@ -208,7 +208,7 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
         intent.putParcelableArrayListExtra("transfer_account_list", accounts);
         intent.putExtra("transfer_type_list", 152);
         intent.putExtra("transfer_type", getPaymentType());
-        startActivityWithSession(intent, 152);
+        startActivityWithSessionForResult(intent, 152);
     }
 
     public Payment getPayment() {
@@ -335,7 +335,7 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
     public boolean onOptionsItemSelected(MenuItem item) {
         // The close item asks the presenter to show the leave dialog, passing the session token.
         if (item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, appController.getSessionToken());
+            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getSessionToken());
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -62,13 +62,13 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
             payment.setReceipts(((ReceiptsPendingAdapter) listReceiptsPending.getAdapter()).getSelectedReceipts());
         }
         intent.putExtra("payment", payment);
-        intent.putExtra("typePayment", getTransferType());
-        startActivityWithSession(intent, getTransferType());
+        intent.putExtra("typePayment", getPaymentType());
+        startActivityWithSessionForResult(intent, getPaymentType());
     }
 
 
     @Override
-    public int getTransferType() {
+    public int getPaymentType() {
         // The same transfer type goes out as the "typePayment" extra and to
         // startActivityWithSession.
         return 614;
@@ -83,7 +83,7 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         listParams.setAdapter(new InstitutionParamsAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
-        appComponent.trackScreen("mConvenios_Instituciones");
+        appComponent.changeContext("mConvenios_Instituciones");
     }
 
     @OnClick(R.id.accept)

@@ -52,7 +52,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         payment.setReceipts(receiptsList);
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getTransferType());
-        startActivityWithSession(intent, getTransferType());
+        startActivityWithSessionForResult(intent, getTransferType());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         listParams.setAdapter(new InstitutionParamsAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
-        appComponent.trackScreen("mConvenios_Instituciones");
+        appComponent.changeContext("mConvenios_Instituciones");
     }
 
     @OnClick(R.id.accept)
@@ -80,7 +80,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
             return;
         }
         this.lastClickTime = SystemClock.elapsedRealtime();
-        if (isAcceptEnabled()) {
+        if (isFormValid()) {
             Receipt receipt = ((PartialReceiptsAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt();
             // The normalized text is stored as the description; the parsed double is used only for
             // the range check.
@@ -118,7 +118,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
     }
 
     @Override
-    public boolean isAcceptEnabled() {
+    public boolean isFormValid() {
         if (listReceiptsPending.getAdapter() != null) {
             // Accept needs a selected receipt and an account other than the default placeholder.
             // The amount range is checked only on tap.

@@ -38,7 +38,7 @@ public class PaymentInstitutionsWithoutBDFormActivity extends PaymentWithoutBDFo
         payment.setReceipts(new ArrayList<>());
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getTransferType());
-        startActivityWithSession(intent, getTransferType());
+        startActivityWithSessionForResult(intent, getTransferType());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PaymentInstitutionsWithoutBDFormActivity extends PaymentWithoutBDFo
         listParams.setAdapter(new InstitutionParamsInputAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
-        appComponent.trackScreen("mConvenios_Instituciones");
+        appComponent.changeContext("mConvenios_Instituciones");
     }
 
     @Override

@@ -168,7 +168,7 @@ public abstract class PaymentPartialFormActivity extends BaseActivity implements
         intent.putExtra("transfer_type_list", 152);
         intent.putExtra("transfer_type", getTransferType());
         // The same 152 is checked in onActivityResult to recognise the account selection result.
-        startActivityWithSession(intent, 152);
+        startActivityWithSessionForResult(intent, 152);
     }
 
     public Payment getPayment() {
@@ -274,7 +274,7 @@ public abstract class PaymentPartialFormActivity extends BaseActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getCurrentScreen());
+            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getContext2());
             return true;
         }
 

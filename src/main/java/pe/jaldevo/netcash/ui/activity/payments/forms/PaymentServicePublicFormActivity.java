@@ -47,7 +47,7 @@ public class PaymentServicePublicFormActivity extends PaymentFormActivity {
     public long lastClickTime = 0;
 
     @Override
-    public int getTransferType() {
+    public int getPaymentType() {
         // payment of services
         return 613;
     }
@@ -55,7 +55,7 @@ public class PaymentServicePublicFormActivity extends PaymentFormActivity {
     @Override
     public void showReceipt(ReceiptsPending receiptsPending) {
         // The adapter has to be set before super.showReceipt, because that call ends in
-        // isFormValid(), which reads this adapter.
+        // isAcceptEnabled(), which reads this adapter.
         listReceiptsPending.setAdapter(new SingleSelectReceiptAdapter(this, receiptsPending.getReceipts()));
         ServicePublic servicePublic = (ServicePublic) getPayment();
         servicePublic.setAccountNumber(receiptsPending.getAccountNumber());
@@ -79,9 +79,9 @@ public class PaymentServicePublicFormActivity extends PaymentFormActivity {
         receipts.add(receipt);
         payment.setReceipts(receipts);
         intent.putExtra("payment", payment);
-        intent.putExtra("typePayment", getTransferType());
+        intent.putExtra("typePayment", getPaymentType());
 
-        startActivityWithSession(intent, getTransferType());
+        startActivityWithSessionForResult(intent, getPaymentType());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PaymentServicePublicFormActivity extends PaymentFormActivity {
         filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(servicePublic.getCompanyCode()));
         searchCancellationPending.setFilters(filterArray);
 
-        appComponent.trackScreen("mPagos_Servicios");
+        appComponent.changeContext("mPagos_Servicios");
     }
 
     @OnClick(R.id.accept)
@@ -137,14 +137,14 @@ public class PaymentServicePublicFormActivity extends PaymentFormActivity {
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        if (isFormValid()) {
+        if (isAcceptEnabled()) {
             SingleSelectReceiptAdapter receiptAdapter = (SingleSelectReceiptAdapter) listReceiptsPending.getAdapter();
             ((PaymentPresenter) getLifecycleHandler()).payReceipt((ServicePublic) getPayment(), receiptAdapter.getSelectedReceipt());
         }
     }
 
     @Override
-    public boolean isFormValid() {
+    public boolean isAcceptEnabled() {
         // Valid only when results exist, a receipt is selected, and the account text is no longer
         // the default placeholder.
         if (listReceiptsPending.getAdapter() != null) {

@@ -106,7 +106,7 @@ public abstract class PaymentWithoutBDFormActivity extends BaseActivity implemen
         // that comes back with that code.
         intent.putExtra("transfer_type_list", 152);
         intent.putExtra("transfer_type", getTransferType());
-        startActivityWithSession( intent, 152 );
+        startActivityWithSessionForResult( intent, 152 );
     }
 
     @Override
@@ -191,7 +191,7 @@ public abstract class PaymentWithoutBDFormActivity extends BaseActivity implemen
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel( this, appComponent.leaveDependency() );
+            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel( this, appComponent.getContext2() );
             return true;
         }
         return super.onOptionsItemSelected(item);

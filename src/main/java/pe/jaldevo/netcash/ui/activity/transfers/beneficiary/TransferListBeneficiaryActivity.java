@@ -102,7 +102,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
 
     @Override
     public void initViews() {
-        setupToolbar(false, R.string.transference_list_beneficiary);
+        setupToolbarTitleRes(false, R.string.transference_list_beneficiary);
         beneficiaryAdapter = new BeneficiaryAdapter(getBeneficiaries(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(beneficiaryAdapter);

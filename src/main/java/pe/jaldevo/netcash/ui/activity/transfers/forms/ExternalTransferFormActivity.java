@@ -442,9 +442,9 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
 
         // The session context and token are switched only when the current context differs, so
         // reopening the form does not reset an active token.
-        if (!sessionManager.getContext2().equals("mTransferencias_Cuentas_Terceros")) {
-            sessionManager.changeContext("mTransferencias_Cuentas_Terceros");
-            sessionManager.setSessionToken("mTransferencias_Cuentas_Terceros");
+        if (!appComponent.getContext2().equals("mTransferencias_Cuentas_Terceros")) {
+            appComponent.changeContext("mTransferencias_Cuentas_Terceros");
+            appComponent.setSessionToken("mTransferencias_Cuentas_Terceros");
         }
 
     }
@@ -462,7 +462,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
     }
 
     @Override
-    public void requestBeneficiaryList() {
+    public void showTransmitterAccounts() {
         ((ExternalTransferPresenter2) getLifecycleHandler()).loadBeneficiaries(513);
     }
 
@@ -475,7 +475,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
     }
 
     @Override
-    public void showBeneficiaryAccount(BeneficiaryAccount beneficiaryAccount) {
+    public void showBeneficiaryAccountDetail(BeneficiaryAccount beneficiaryAccount) {
         Beneficiary beneficiary = new Beneficiary();
         beneficiary.setHolderName(mBeneficiaryAccount.getText().toString());
         beneficiary.setDocumentNumber(beneficiaryAccount.getDocumentNumber());
@@ -1258,7 +1258,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
             showDataTransferSection();
         }
 
-        sessionManager.getScore(NetcashApp.getUserSession().getUserId(), Boolean.FALSE, activityContext, Boolean.FALSE, "WIRE_PAYMENT", (ServiceFilterResultView) NetcashApp.serviceFilterResultCallback);
+        appComponent.getScore(NetcashApp.getUserSession().getUserId(), Boolean.FALSE, activityContext, Boolean.FALSE, "WIRE_PAYMENT", (ServiceFilterResultView) NetcashApp.appContext);
     }
 
     @Override
@@ -1273,7 +1273,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
         currentTransfer = externalTransfer;
 
         // The sign buttons appear only for an accepted transfer.
-        if (externalTransfer.isAccepted()) {
+        if (externalTransfer.isFlagged()) {
             mSignTransfer.setVisibility(View.VISIBLE);
             mSignTransferFake.setVisibility(View.VISIBLE);
         } else {
@@ -1455,7 +1455,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
         detail.putExtra("transfer", transfer);
         detail.putExtra("transfer_type", 513);
         detail.putExtra("TranfsCruzada", quoteActive);
-        startActivityWithSession(detail, 5124);
+        startActivityWithSessionForResult(detail, 5124);
     }
 
     /**

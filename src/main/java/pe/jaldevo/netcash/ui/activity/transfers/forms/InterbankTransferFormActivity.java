@@ -273,7 +273,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
     public boolean documentValid = false;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transfers_interbank;
     }
 
@@ -372,9 +372,9 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
 
         // Switches the session context only when it differs, so returning to this screen does not
         // set the token again.
-        if (!sessionManager.getContext2().equals("mTransferencias_Interbancarias")) {
-            sessionManager.changeContext("mTransferencias_Interbancarias");
-            sessionManager.setSessionToken("mTransferencias_Interbancarias");
+        if (!appComponent.getContext2().equals("mTransferencias_Interbancarias")) {
+            appComponent.changeContext("mTransferencias_Interbancarias");
+            appComponent.setSessionToken("mTransferencias_Interbancarias");
         }
 
         // Each listener unchecks the other option itself, so exclusion does not depend on a radio
@@ -496,7 +496,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter getLifecycleHandler() {
         if (interbankPresenter == null) {
             interbankPresenter = new InterbankTransferPresenter(this, new TransferService(this), this, new AccountRemote(this));
         }
@@ -633,7 +633,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      */
     @Override
     public void showTransmitterAccounts() {
-        ((ExternalTransferPresenter2) getPresenter()).showAccountDetail(612);
+        ((ExternalTransferPresenter2) getLifecycleHandler()).showAccountDetail(612);
     }
 
     public TextWatcher accountFormatWatcher = new TextWatcher() {
@@ -814,7 +814,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
     }
 
     @Override
-    public boolean isOwnTransfer() {
+    public boolean isTransferValid() {
         return false;
     }
 
@@ -952,7 +952,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
     }
 
     @Override
-    public void confirmOwnTransfer(OwnTransfer ownTransfer) {
+    public void showOwnTransferDetail(OwnTransfer ownTransfer) {
 
     }
 
@@ -962,7 +962,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
     }
 
     @Override
-    public void showBeneficiaryAccount(BeneficiaryAccount beneficiaryAccount) {
+    public void showBeneficiaryAccountDetail(BeneficiaryAccount beneficiaryAccount) {
 
     }
 
@@ -994,7 +994,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
 
         this.transfer = interbankTransfer;
 
-        if (interbankTransfer.isAccepted()) {
+        if (interbankTransfer.isFlagged()) {
             mSignTransfer.setVisibility(View.VISIBLE);
         }
 
@@ -1053,7 +1053,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
         Boolean valueSubPROD = false;
         String context= "PERSON_PAYMENT";
 
-        sessionManager.getScore(userId, valueLink, activityContext, valueSubPROD, context, (ServiceFilterResultView) NetcashApp.appContext);
+        appComponent.getScore(userId, valueLink, activityContext, valueSubPROD, context, (ServiceFilterResultView) NetcashApp.appContext);
 
     }
 
@@ -1201,7 +1201,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
             p.put("tipoTransferenciaInterbancaria", mrdbImmediate.isChecked() ? "I" : "H");
             p.put("nombreEmpresaCliente", interbankTransfer.getOriginAccount());
 
-            ((InterbankTransferPresenter) getPresenter()).submitTransfer(p, interbankTransfer);
+            ((InterbankTransferPresenter) getLifecycleHandler()).submitTransfer(p, interbankTransfer);
         }
     }
 
@@ -1256,7 +1256,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
                 mTitleText.setText("2. SELECCIÓN TIPO DE TRANSFERENCIA");
                 backgroundGray.setVisibility(View.GONE);
 
-                ((InterbankTransferPresenter) getPresenter()).confirmCommission(p, new CommissionInterbank());
+                ((InterbankTransferPresenter) getLifecycleHandler()).confirmCommission(p, new CommissionInterbank());
             }
         }
     }
@@ -1321,7 +1321,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
 
     @OnClick(R.id.show_example_info)
     public void onShowExample(View view) {
-        ((ExternalTransferPresenter2) getPresenter()).reportError(getTransferType());
+        ((ExternalTransferPresenter2) getLifecycleHandler()).reportError(getTransferType());
     }
 
     /**

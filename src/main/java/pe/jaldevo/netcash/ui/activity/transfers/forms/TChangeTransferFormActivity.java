@@ -366,7 +366,7 @@ public class TChangeTransferFormActivity extends BaseActivity
     }
     commissions.setText(String.format("%s %s", ownTransfer.getReviewer(), ownTransfer.getApprover()));
     SessionContextManager session = sessionManager;
-    String sessionId = NetcashApp.getInstance().getSessionId();
+    String sessionId = NetcashApp.getInstance().getSessionToken();
     Boolean disabled = Boolean.FALSE;
     session.getScore(sessionId, disabled, context, disabled, "BALANCE_TRANSFER", (SessionCallback) NetcashApp.appContext);
     trackTransferConfirmation(
@@ -663,7 +663,7 @@ public class TChangeTransferFormActivity extends BaseActivity
     intent2.putExtra("t_change_exchange_selected", baseCurrency);
     intent2.putExtra("t_change_exchange_mo_selected", quoteCurrency);
     // The request code 152 must match the selector branch in onActivityResult.
-    startActivityWithSession(intent2, 152);
+    startActivityWithSessionForResult(intent2, 152);
   }
 
   @Override
@@ -824,9 +824,9 @@ public class TChangeTransferFormActivity extends BaseActivity
         });
     // The session context is switched only when it differs, so re-entering the screen does not
     // reset the session token.
-    if (!sessionManager.getContext2().equals("mTCambio")) {
-      sessionManager.changeContext("mTCambio");
-      sessionManager.setSessionToken("mTCambio");
+    if (!appComponent.getContext2().equals("mTCambio")) {
+      appComponent.changeContext("mTCambio");
+      appComponent.setSessionToken("mTCambio");
     }
   }
 
@@ -978,7 +978,7 @@ public class TChangeTransferFormActivity extends BaseActivity
     intent.putExtra("tag_currency", currencyAccount.getAccountType());
     intent.putExtra("tag_productSubtype", getProductSubtype(productAccount.getProductName()));
     intent.putExtra("tag_productName", productAccount.getProductName().toLowerCase());
-    startActivityWithSession(intent, 5124);
+    startActivityWithSessionForResult(intent, 5124);
   }
 
   @Override

@@ -397,7 +397,7 @@ public abstract class TransferFormActivity extends BaseActivity implements Trans
 		// checks.
 		intent.putExtra("transfer_type_list", 152);
 		intent.putExtra("transfer_type", getTransferType());
-		startActivityWithSession(intent, 152);
+		startActivityWithSessionForResult(intent, 152);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class OwnTransferPendingDetailActivity extends TransferPendingDetailActiv
     public long remainingMillis;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transfers_own_signature_pending;
     }
 

@@ -59,7 +59,7 @@ public class TCambioTransferPendingDetailActivity extends TransferPendingDetailA
     public long remainingMillis;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transfers_tcambio_signature_pending;
     }
 

@@ -2,6 +2,7 @@ package pe.jaldevo.netcash.ui.activity.transfers.pendingdetail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -44,7 +45,7 @@ public abstract class TransferPendingDetailActivity extends TransferDetailActivi
     public void restoreState(final Bundle inState) {
         // Copies the saved transfer back under the "transfer" extra before initScreen reads it.
         final Intent intent = getIntent() == null ? new Intent() : getIntent();
-        intent.putExtra("transfer", (Bundle) inState.getParcelable("transfer"));
+        intent.putExtra("transfer", (Parcelable) inState.getParcelable("transfer"));
         setIntent(intent);
         initScreen();
     }

@@ -50,7 +50,7 @@ public class ExternalTransferResultDetailActivity extends TransferResultDetailAc
     public LinearLayout mContentTcContract;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transfers_external_signature_detail;
     }
 

@@ -49,7 +49,7 @@ public class InterbankTransferResultDetailActivity extends TransferResultDetailA
     public TextView stateOperation;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transfers_interbank_signature_detail;
     }
 

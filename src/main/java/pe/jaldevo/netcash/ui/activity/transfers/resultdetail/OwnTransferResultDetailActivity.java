@@ -50,7 +50,7 @@ public class OwnTransferResultDetailActivity extends TransferResultDetailActivit
     public LinearLayout mContentTcContract;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transfers_own_signature_detail;
     }
 

@@ -97,9 +97,9 @@ public abstract class TransferResultDetailActivity extends TransferDetailActivit
         Transfer transfer = getTransfer();
         // Only a sent transfer gets the info icon in the toolbar.
         if (transfer != null && transfer.isSent()) {
-            setupToolbarWithIcon(true, R.string.transfer_result_detail_title, R.drawable.ic_info_white);
+            setupToolbarIconRes(true, R.string.transfer_result_detail_title, R.drawable.ic_info_white);
         } else {
-            setupToolbar(false, R.string.transfer_result_detail_title);
+            setupToolbarTitleRes(false, R.string.transfer_result_detail_title);
         }
 
         if(transfer != null) {

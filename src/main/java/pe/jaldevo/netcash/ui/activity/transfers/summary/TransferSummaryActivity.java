@@ -132,7 +132,7 @@ public abstract class TransferSummaryActivity extends TransferDetailActivity imp
         // A null transfer leaves the views untouched. The sign button is made visible here but
         // never hidden, so it stays shown after reloads.
         if (transfer != null) {
-            if (transfer.isAccepted()) {
+            if (transfer.isFlagged()) {
                 mSignTransfer.setVisibility(View.VISIBLE);
             }
             fillTransferDetails(transfer);

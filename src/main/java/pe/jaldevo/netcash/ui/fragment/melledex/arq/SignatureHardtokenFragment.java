@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import app.ui.callback.ResultCallback;
 import app.token.ui.TokenContextLoader;
 import app.userconfig.UserConfiguration;
-import app.main.core.ui.activity.signature.listener.TokenSignatureCallback;
+import app.ui.callback.TokenSignatureCallback;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;

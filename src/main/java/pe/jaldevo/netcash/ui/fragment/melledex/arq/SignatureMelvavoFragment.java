@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import app.ui.callback.ActionCallback;
 import app.token.ui.TokenSelector;
 import app.userconfig.UserConfiguration;
-import app.main.core.ui.activity.signature.listener.TokenSignatureCallback;
+import app.ui.callback.TokenSignatureCallback;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
@@ -154,6 +154,6 @@ public class SignatureMelvavoFragment extends Fragment implements ActionCallback
         }
 
         lastClickTime = SystemClock.elapsedRealtime();
-        presenter.confirmPassword(tokenPassword.getText().toString());
+        presenter.displayMessage(tokenPassword.getText().toString());
     }
 }

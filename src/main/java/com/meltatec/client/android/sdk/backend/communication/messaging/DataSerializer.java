@@ -5,7 +5,7 @@ import com.meltatec.client.android.sdk.backend.DataItem;
 import com.meltatec.client.android.sdk.collection.exceptions.MissingStaticFieldNameException;
 import com.meltatec.client.android.sdk.wrappers.JsonFactory;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -21,13 +21,13 @@ public final class DataSerializer {
     public final JsonFactory jsonFactory;
 
     public DataSerializer(JsonFactory jsonFactory) {
-        d_2.e(jsonFactory, "jsonFactory");
+        Intrinsics.checkNotNullParameter(jsonFactory, "jsonFactory");
         this.jsonFactory = jsonFactory;
     }
 
     public final JSONObject serialize(Collection<DataItem> data)
             throws MissingStaticFieldNameException, JSONException {
-        d_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         JSONObject json = jsonFactory.createJson();
         for (DataItem dataItem : data) {

@@ -3,8 +3,8 @@ package com.meltatec.client.android.sdk.backend.communication.messaging;
 import com.meltatec.client.android.sdk.backend.communication.ITransmissionResultListener;
 import com.meltatec.client.android.sdk.backend.communication.ServerSession;
 
-import f.l.b.b_2;
-import f.l.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 
@@ -26,10 +26,10 @@ public final class DataWupMessage extends WupMessage {
             boolean isMandatory) {
         // The parent must be built first: setData writes into the parent's parameter set.
         super(transactionId, deviceSource, api, keyName, serverSession, httpMethod, resultHandler);
-        d_2.e(deviceSource, "deviceSource");
-        d_2.e(serverSession, "serverSession");
-        d_2.e(data, "data");
-        d_2.e(resultHandler, "resultHandler");
+        Intrinsics.checkNotNullParameter(deviceSource, "deviceSource");
+        Intrinsics.checkNotNullParameter(serverSession, "serverSession");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(resultHandler, "resultHandler");
 
         this.isMandatory = isMandatory;
         setData(data);
@@ -47,7 +47,7 @@ public final class DataWupMessage extends WupMessage {
             ITransmissionResultListener resultHandler,
             boolean isMandatory,
             int defaultsMask,
-            b_2 marker) {
+            DefaultConstructorMarker marker) {
         // Example: a mask of 0x100 gives false even when true was passed. A mask of 0 keeps the
         // passed value.
         this(transactionId, deviceSource, api, keyName, serverSession, httpMethod, data, resultHandler,

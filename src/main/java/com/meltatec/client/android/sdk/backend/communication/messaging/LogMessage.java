@@ -2,8 +2,8 @@ package com.meltatec.client.android.sdk.backend.communication.messaging;
 
 import com.meltatec.client.android.sdk.backend.communication.ITransmissionResultListener;
 
-import f.l.b.b_2;
-import f.l.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds log data that is already formatted. By default the message is not mandatory.
@@ -17,8 +17,8 @@ public final class LogMessage extends Message {
             ITransmissionResultListener resultHandler,
             boolean isMandatory) {
         super(resultHandler);
-        d_2.e(data, "data");
-        d_2.e(resultHandler, "resultHandler");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(resultHandler, "resultHandler");
         this.data = data;
         this.isMandatory = isMandatory;
     }
@@ -29,7 +29,7 @@ public final class LogMessage extends Message {
             ITransmissionResultListener resultHandler,
             boolean isMandatory,
             int defaultsMask,
-            b_2 marker) {
+            DefaultConstructorMarker marker) {
         // Example: a mask of 4 gives false. Any mask without bit 4 keeps the passed value.
         this(data, resultHandler, (defaultsMask & 4) != 0 ? false : isMandatory);
     }

@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.backend.communication.messaging;
 
 import com.meltatec.client.android.sdk.backend.communication.ITransmissionResultListener;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public final class LogMessageBuilder {
     public final Compressor compressor;
 
     public LogMessageBuilder(Compressor compressor) {
-        d_2.e(compressor, "compressor");
+        Intrinsics.checkNotNullParameter(compressor, "compressor");
         this.compressor = compressor;
     }
 
@@ -24,8 +24,8 @@ public final class LogMessageBuilder {
      */
     public final LogMessage build(ITransmissionResultListener resultHandler, JSONArray logData) throws IOException, JSONException {
         String compressedData;
-        d_2.e(resultHandler, "resultHandler");
-        d_2.e(logData, "logData");
+        Intrinsics.checkNotNullParameter(resultHandler, "resultHandler");
+        Intrinsics.checkNotNullParameter(logData, "logData");
         compressedData = compressor.compressToString(logData);
         return new LogMessage(compressedData, resultHandler, false);
     }

@@ -3,8 +3,8 @@ package com.meltatec.client.android.sdk.backend.communication.messaging;
 import com.meltatec.client.android.sdk.backend.communication.ITransmissionResultListener;
 import com.meltatec.client.android.sdk.backend.communication.ServerSession;
 
-import f.l.b.b_2;
-import f.l.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a new server session. Unlike the other wup messages here, its default is mandatory.
@@ -25,9 +25,9 @@ public final class StartNewSessionWupMessage extends WupMessage {
                                      boolean isMandatory) {
         super(transactionId, deviceSource, api, keyName, serverSession, httpMethod, resultHandler);
 
-        d_2.e(deviceSource, "deviceSource");
-        d_2.e(serverSession, "serverSession");
-        d_2.e(resultHandler, "resultHandler");
+        Intrinsics.checkNotNullParameter(deviceSource, "deviceSource");
+        Intrinsics.checkNotNullParameter(serverSession, "serverSession");
+        Intrinsics.checkNotNullParameter(resultHandler, "resultHandler");
 
         // Stored only after the parent is built, so the value set here is the one isMandatory()
         // reports.
@@ -51,7 +51,7 @@ public final class StartNewSessionWupMessage extends WupMessage {
                                      ITransmissionResultListener resultHandler,
                                      boolean isMandatory,
                                      int defaultsMask,
-                                     b_2 marker) {
+                                     DefaultConstructorMarker marker) {
         // Example: a mask of 0x100 forces true even when false was passed. This is the reverse of
         // the data and CSID messages, which default to false.
         this(transactionId, deviceSource, api, keyName, serverSession, httpMethod, setConfigKey, resultHandler,

@@ -3,8 +3,8 @@ package com.meltatec.client.android.sdk.backend.communication.messaging;
 import com.meltatec.client.android.sdk.backend.communication.ITransmissionResultListener;
 import com.meltatec.client.android.sdk.backend.communication.ServerSession;
 
-import f.l.b.b_2;
-import f.l.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a CSID update and adds no parameters beyond those the parent sets. It is not mandatory
@@ -23,9 +23,9 @@ public final class UpdateCsidWupMessage extends WupMessage {
                                 boolean isMandatory) {
         super(transactionId, deviceSource, api, keyName, serverSession, httpMethod, resultHandler);
 
-        d_2.e(deviceSource, "deviceSource");
-        d_2.e(serverSession, "serverSession");
-        d_2.e(resultHandler, "resultHandler");
+        Intrinsics.checkNotNullParameter(deviceSource, "deviceSource");
+        Intrinsics.checkNotNullParameter(serverSession, "serverSession");
+        Intrinsics.checkNotNullParameter(resultHandler, "resultHandler");
 
         this.isMandatory = isMandatory;
     }
@@ -40,7 +40,7 @@ public final class UpdateCsidWupMessage extends WupMessage {
                                 ITransmissionResultListener resultHandler,
                                 boolean isMandatory,
                                 int defaultsMask,
-                                b_2 marker) {
+                                DefaultConstructorMarker marker) {
         // The default bit here is 0x80, not 0x100 as in the other wup messages, because this
         // constructor takes one parameter fewer. Example: a mask of 0x80 gives false.
         this(transactionId, deviceSource, api, keyName, serverSession, httpMethod, resultHandler,

@@ -12,8 +12,8 @@ import com.meltatec.client.android.sdk.events.ApplicationMaximizedEvent;
 import com.meltatec.client.android.sdk.events.ApplicationMinimizingEvent;
 import com.meltatec.client.android.sdk.techicalServices.events.EventBusService;
 
-import h.a.a.Subscribe;
-import h.a.a.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public final class ApplicationEventsCollector extends ContinuousCollector<ApplicationEventModel> {
 

@@ -11,8 +11,8 @@ import com.meltatec.client.android.sdk.core.logging.Log;
 import com.meltatec.client.android.sdk.events.ContextChangedEvent;
 import com.meltatec.client.android.sdk.techicalServices.events.EventBusService;
 
-import h.a.a.m;
-import h.a.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Queues one record for each ContextChangedEvent delivered on the event bus while the collector is
@@ -40,7 +40,7 @@ public final class ContextChangeCollector extends ContinuousCollector<ContextCha
     }
 
     // Event bus subscription, delivered on the main thread
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void handle(ContextChangedEvent event) {
         this.reportContextChange(event.getClassName(), event.getContextName());
     }

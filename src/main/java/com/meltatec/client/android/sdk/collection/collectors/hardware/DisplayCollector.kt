@@ -45,8 +45,8 @@ internal class DisplayCollector(applicationCache: ApplicationCache,
     // smaller than the physical panel when system bars are left out.
     display.getMetrics(outMetrics)
 
-    return DisplayModel(-1, widthPixels = outMetrics.widthPixels, heightPixels = outMetrics.heightPixels,
-        xdpi = outMetrics.xdpi, ydpi = outMetrics.ydpi)
+    return DisplayModel(-1, outMetrics.widthPixels, outMetrics.heightPixels,
+        outMetrics.xdpi, outMetrics.ydpi)
   }
 
 }

@@ -5,7 +5,7 @@ import com.meltatec.client.android.sdk.collection.ConfigKeys;
 import com.meltatec.client.android.sdk.collection.collectors.OnDemandCollector;
 import com.meltatec.client.android.sdk.core.device.HardwareService;
 
-import f.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On-demand collector that reports device memory after rounding it up to a power of two.

@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.collection.collectors.hybrid;
 
 import com.meltatec.client.android.sdk.backend.CollectionItem;
 
-import f.e_2;
+import kotlin.NotImplementedError;
 
 import org.json.JSONArray;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 public final class MouseEventModel extends CollectionItem {
     @Override
     public JSONArray toJSONArray() {
-        throw new e_2("An operation is not implemented: " +
+        throw new NotImplementedError("An operation is not implemented: " +
                 "Not yet implemented");
     }
 }

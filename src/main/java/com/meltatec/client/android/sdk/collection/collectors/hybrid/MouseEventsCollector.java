@@ -5,12 +5,12 @@ import com.meltatec.client.android.sdk.collection.ConfigKeys;
 import com.meltatec.client.android.sdk.collection.DataQueueService;
 import com.meltatec.client.android.sdk.collection.collectors.ContinuousCollector;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MouseEventsCollector extends ContinuousCollector<MouseEventModel> {
     public MouseEventsCollector(DataQueueService dataQueueService) {
         super(dataQueueService);
-        d_2.e(dataQueueService, "dataQueueService");
+        Intrinsics.checkNotNullParameter(dataQueueService, "dataQueueService");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.collection.collectors.hybrid;
 
 import com.meltatec.client.android.sdk.backend.CollectionItem;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 
@@ -14,7 +14,7 @@ public final class WebViewEventModel extends CollectionItem {
     public final JSONArray data;
 
     public WebViewEventModel(JSONArray data) {
-        d_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.data = data;
     }

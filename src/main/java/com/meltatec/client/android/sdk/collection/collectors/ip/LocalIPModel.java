@@ -4,7 +4,7 @@ import com.meltatec.client.android.sdk.collection.CollectorID;
 import com.meltatec.client.android.sdk.collection.StaticCollectionItem;
 import com.meltatec.client.android.sdk.collection.exceptions.MissingStaticFieldNameException;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class LocalIPModel extends StaticCollectionItem{
     public final List<String> ipList;
 
     public LocalIPModel(List<String> ipList) {
-        d_2.e(ipList, "ipList");
+        Intrinsics.checkNotNullParameter(ipList, "ipList");
         this.ipList = ipList;
     }
 

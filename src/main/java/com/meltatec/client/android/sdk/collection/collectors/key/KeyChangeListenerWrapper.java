@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.meltatec.client.android.sdk.collection.collectors.elements.TextChangeDelegate;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -19,8 +19,8 @@ public final class KeyChangeListenerWrapper implements TextWatcher {
     public final WeakReference<android.view.View> textView;
 
     public KeyChangeListenerWrapper(View textView, TextChangeDelegate delegate) {
-        d_2.e(textView, "textView");
-        d_2.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(textView, "textView");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
 
         this.delegate = delegate;
         this.textView = new WeakReference<>(textView);
@@ -28,12 +28,12 @@ public final class KeyChangeListenerWrapper implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        d_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        d_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Once the view has been garbage-collected, get() returns null and the delegate receives a
         // null view.
         delegate.onTextChanged(
@@ -42,6 +42,6 @@ public final class KeyChangeListenerWrapper implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        d_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

@@ -49,7 +49,7 @@ class SimDataCollector(application: Application) : OnDemandCollector<SimDataMode
     val operatorNumeric = telephonyManager.simOperator
     val operatorName = telephonyManager.simOperatorName
 
-    return SimDataModel(name = operatorName, mcc = getMcc(operatorNumeric) ,
-        mnc = getMnc(operatorNumeric), iso = operatorIso)
+    return SimDataModel(operatorName, getMcc(operatorNumeric),
+        getMnc(operatorNumeric), operatorIso)
   }
 }

@@ -2,8 +2,8 @@ package com.meltatec.client.android.sdk.collection.collectors.touch;
 
 import android.view.MotionEvent;
 
-import f.l.b.b_2;
-import f.l.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch phases taken from a MotionEvent's masked action. UNSUPPORTED covers every other action
@@ -22,7 +22,7 @@ public enum TouchActions {
 
     public static final class Companion {
         public final TouchActions getAction(MotionEvent event) {
-            d_2.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             // getActionMasked strips the pointer-index bits, so POINTER_DOWN and POINTER_UP match
             // whichever pointer changed.
             switch (event.getActionMasked()) {
@@ -49,7 +49,7 @@ public enum TouchActions {
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,13 +2,13 @@ package com.meltatec.client.android.sdk.collection.collectors.touch;
 
 import com.meltatec.client.android.sdk.core.configuration.ConfigurationRepository;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchSettings {
     public final ConfigurationRepository configurationRepository;
 
     public TouchSettings(ConfigurationRepository configurationRepository) {
-        d_2.e(configurationRepository, "configurationRepository");
+        Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
         this.configurationRepository = configurationRepository;
     }
 

@@ -3,14 +3,14 @@ package com.meltatec.client.android.sdk.collection.collectors.sensors.light;
 import com.meltatec.client.android.sdk.collection.collectors.sensors.SensorCollectorSettings;
 import com.meltatec.client.android.sdk.core.configuration.ConfigurationRepository;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LightCollectorSettings extends SensorCollectorSettings {
 
     public final ConfigurationRepository configurationRepository;
 
     public LightCollectorSettings(ConfigurationRepository configurationRepository) {
-        d_2.e(configurationRepository, "configurationRepository");
+        Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
         this.configurationRepository = configurationRepository;
     }
 

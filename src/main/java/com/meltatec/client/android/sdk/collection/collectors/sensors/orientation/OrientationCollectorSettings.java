@@ -3,7 +3,7 @@ package com.meltatec.client.android.sdk.collection.collectors.sensors.orientatio
 import com.meltatec.client.android.sdk.collection.collectors.sensors.InteractionSensorSettings;
 import com.meltatec.client.android.sdk.core.configuration.ConfigurationRepository;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three settings are looked up in the repository on each call. None is stored in this object.
@@ -14,7 +14,7 @@ public final class OrientationCollectorSettings extends InteractionSensorSetting
 
 
     public OrientationCollectorSettings(ConfigurationRepository configurationRepository) {
-        d_2.e(configurationRepository, "configurationRepository");
+        Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
         this.configurationRepository = configurationRepository;
     }
 

@@ -3,7 +3,7 @@ package com.meltatec.client.android.sdk.collection.collectors.sensors.proximity;
 import com.meltatec.client.android.sdk.collection.collectors.sensors.SensorCollectorSettings;
 import com.meltatec.client.android.sdk.core.configuration.ConfigurationRepository;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the proximity sample period from the configuration repository on every call. Nothing is
@@ -13,7 +13,7 @@ public final class ProximityCollectorSettings extends SensorCollectorSettings {
     public final ConfigurationRepository configurationRepository;
 
     public ProximityCollectorSettings(ConfigurationRepository configurationRepository) {
-        d_2.e(configurationRepository, "configurationRepository");
+        Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
         this.configurationRepository = configurationRepository;
     }
 

@@ -5,7 +5,7 @@ import com.meltatec.client.android.sdk.collection.ConfigKeys;
 import com.meltatec.client.android.sdk.collection.SensorService;
 import com.meltatec.client.android.sdk.collection.collectors.OnDemandCollector;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class SensorListCollector extends OnDemandCollector<SensorListModel
     public SensorService sensorService;
 
     public SensorListCollector(SensorService sensorService) {
-        d_2.e(sensorService, "sensorService");
+        Intrinsics.checkNotNullParameter(sensorService, "sensorService");
         this.sensorService = sensorService;
     }
 

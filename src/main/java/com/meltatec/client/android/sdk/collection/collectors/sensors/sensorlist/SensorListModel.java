@@ -4,7 +4,7 @@ import com.meltatec.client.android.sdk.collection.CollectorID;
 import com.meltatec.client.android.sdk.collection.StaticCollectionItem;
 import com.meltatec.client.android.sdk.collection.exceptions.MissingStaticFieldNameException;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class SensorListModel extends StaticCollectionItem {
     public final List<String> sensorList;
 
     public SensorListModel(List<String> sensorList) {
-        d_2.e(sensorList, "sensorList");
+        Intrinsics.checkNotNullParameter(sensorList, "sensorList");
         this.sensorList = sensorList;
     }
 

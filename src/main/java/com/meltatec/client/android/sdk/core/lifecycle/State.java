@@ -1,0 +1,9 @@
+package com.meltatec.client.android.sdk.core.lifecycle;
+
+public enum State {
+    STOPPED,
+    STARTING,
+    STARTED,
+    PAUSED,
+    FAULTED
+}

@@ -1,0 +1,7 @@
+package com.meltatec.client.android.sdk.wrappers;
+
+public final class Locale {
+    public final java.util.Locale getDafault() {
+        return java.util.Locale.getDefault();
+    }
+}

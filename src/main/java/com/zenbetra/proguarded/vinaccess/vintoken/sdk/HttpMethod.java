@@ -1,0 +1,5 @@
+package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
+
+public enum HttpMethod {
+	GET, POST, PUT
+}

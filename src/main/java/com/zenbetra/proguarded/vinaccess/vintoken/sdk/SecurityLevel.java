@@ -1,0 +1,8 @@
+package com.zenbetra.proguarded.vinaccess.vintoken.sdk;
+
+/**
+ * Security level of the SOAP client's connections.
+ */
+public enum SecurityLevel {
+	Default
+}
