@@ -46,7 +46,10 @@ class Access {
             c.user.put("monitor", "0");
             return new JSONObject().put("detalles", "ok");
         });
-        b.on("Meltatec/V1/initCall", c -> new JSONObject().put("resultado", "ok"));
+        b.on("Meltatec/V1/initCall", c -> {
+            c.user.put("customerId", c.s("customerId"));
+            return new JSONObject().put("resultado", "ok").put("customerId", c.s("customerId"));
+        });
         b.on("Meltatec/V1/getScore", c -> new JSONObject().put("status", c.user.optString("score", "00")));
 
         b.onRest("InformacionUsuarios/cargarContextoCash", c -> {

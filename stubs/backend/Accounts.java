@@ -220,9 +220,9 @@ class Accounts {
         BigDecimal result = rate(value, currency, preferential);
         BigDecimal atBoard = rate(value, currency, board);
         long seconds = rates.optLong("segundosCotizacion", 120);
-        String until = new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis() + seconds * 1000));
+        String until = new SimpleDateFormat("HH:mm:ss").format(new Date(new Date().getTime() + seconds * 1000));
         JSONObject quote = new JSONObject().put("codigoCotizacion", "C" + b.next()).put("tipoCambio", preferential.toPlainString())
-                .put("vence", System.currentTimeMillis() + seconds * 1000).put("vigenteHasta", until);
+                .put("vence", new Date().getTime() + seconds * 1000).put("vigenteHasta", until);
         c.session.simulations.put("quote", quote);
         return new JSONObject().put("importe", Backend.money(value)).put("divisa", currency).put("horaOperacion", Backend.now())
                 .put("fechaOperacion", Backend.today()).put("poderFirma", c.user.optString("poderFirma", "100"))
@@ -247,7 +247,7 @@ class Accounts {
             return value;
         JSONObject quote = c.session.simulations.get("quote");
         if (quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"))) {
-            if (quote.getLong("vence") < System.currentTimeMillis())
+            if (quote.getLong("vence") < new Date().getTime())
                 throw new Backend.Fail("TC01", "La cotizaci&#03n ha vencido, vuelva a cotizar");
             return rate(value, from, new BigDecimal(quote.getString("tipoCambio")));
         }

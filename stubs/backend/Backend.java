@@ -6,6 +6,8 @@
  * computed from it and the request's keys, in the envelopes the app reads (head/body + id_cnc header, XML for EAIL,
  * bare DTOs for the user services, resultado/data for the gateway).
  *
+ * Times come from java.util.Date (real time even where Robolectric's clock stands in for System.currentTimeMillis).
+ *
  * Start: Backend b = Backend.start(); it sets the system property netcash.backend to
  * "https://127.0.0.1:<port>,http://127.0.0.1:<port>", which app.network.NetworkQueue reads to point every request
  * here. b.stop() closes it. Properties: netcash.backend.seed / netcash.backend.key (file paths, default under

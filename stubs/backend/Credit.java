@@ -353,7 +353,7 @@ class Credit {
 
     /** Late interest: the fee's capital and interest at the loan's yearly late rate for each day past due. */
     static BigDecimal late(JSONObject loan, JSONObject fee) throws Exception {
-        long days = (System.currentTimeMillis() - Backend.date(fee.getString("fechaVencimiento")).getTime()) / 86400000L;
+        long days = (new Date().getTime() - Backend.date(fee.getString("fechaVencimiento")).getTime()) / 86400000L;
         if (days <= 0 || "C".equals(fee.optString("estado")))
             return BigDecimal.ZERO;
         return part(fee, "amortizaciones").add(part(fee, "intereses")).multiply(Backend.amount(loan.optString("tasaInteresMorator", "0")))

@@ -72,7 +72,8 @@ public class RenviDexFragment extends BaseFragment {
         final ListView listView = root.findViewById(R.id.cloudPageListView);
         tabLayout = root.findViewById(R.id.tabs);
         TabLayout.Tab tab;
-        // Tabs are added in this order, so tab index 0, 1 and 2 in onTabSelected means All, Read and Unread.
+        // Tabs are added in this order, so tab index 0, 1 and 2 in onTabSelected means All, Read and
+        // Unread.
         tab = tabLayout.newTab();
         tab.setText(getString(R.string.option_all));
         tabLayout.addTab(tab);

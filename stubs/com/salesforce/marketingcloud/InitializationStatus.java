@@ -1,8 +1,9 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the outcome of
+ * MarketingCloudSdk.init.
+ */
 package com.salesforce.marketingcloud;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the outcome of MarketingCloudSdk.init.
- */
 public class InitializationStatus {
 
     private final boolean usable;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the SDK's settings.
+ * The stand-in contacts no server, so it keeps none of them.
+ */
 package com.salesforce.marketingcloud;
 
 import android.content.Context;
 
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the SDK's settings. The stand-in contacts
- * no server, so it keeps none of them.
- */
 public class MarketingCloudConfig {
 
     public static Builder builder() {

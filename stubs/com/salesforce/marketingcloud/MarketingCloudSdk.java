@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the SDK's entry
+ * point. It contacts no server and records nothing: init hands out one local instance whose
+ * managers accept the app's calls and do nothing with them.
+ */
 package com.salesforce.marketingcloud;
 
 import android.content.Context;
@@ -14,11 +19,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the SDK's entry point.
- * It contacts no server and records nothing: init hands out one local instance whose managers
- * accept the app's calls and do nothing with them.
- */
 public class MarketingCloudSdk {
 
     public interface InitializationListener {

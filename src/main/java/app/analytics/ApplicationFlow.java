@@ -182,4 +182,24 @@ public class ApplicationFlow {
         this.taskEnabled = taskEnabled;
     }
 
+    public void setOperationType(String operationType) {
+        this.store.put("application_operationType", operationType);
+    }
+
+    public void setCurrency(String currency) {
+        this.store.put("application_currency", currency);
+    }
+
+    public void setClientType(String clientType) {
+        this.store.put("application_clientType", clientType);
+    }
+
+    public void setExchangeRate(String exchangeRate) {
+        this.store.put("application_exchangeRate", exchangeRate);
+    }
+
+    public void setChannel(String channel) {
+        this.store.put("application_channel", channel);
+    }
+
 }

@@ -74,4 +74,10 @@ public class UserProperties {
         this.userState = state;
         this.properties.put("user_userState", state);
     }
+    public void setCompanyId(String companyId) {
+        this.properties.put("user_companyID", companyId);
+    }
+    public void setEntityCode(String entityCode) {
+        this.properties.put("user_entityCode", entityCode);
+    }
 }

@@ -49,7 +49,7 @@ public abstract class BaseRequestHelper {
 
     public Map<String, String> getIdParams() {
         Map<String, String> params = new HashMap<>();
-        // This is the id_cnc value last stored by BasePresenter.handleError from response headers.
+        // This is the id_cnc value last stored by BasePresenter.onErrorResponse from response headers.
         params.put("id_cnc", ((NetcashApp) NetcashApp.appContext).getLastMessage());
         return params;
     }

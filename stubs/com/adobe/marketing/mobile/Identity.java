@@ -1,8 +1,9 @@
+/*
+ * Stand-in for the Adobe mobile SDK (not served by any registry here): the Identity extension.
+ * Registering it sets up nothing.
+ */
 package com.adobe.marketing.mobile;
 
-/**
- * Stand-in for the Adobe mobile SDK (not served by any registry here): the Identity extension. Registering it sets up nothing.
- */
 public class Identity {
 
     public static void registerExtension() throws InvalidInitException {

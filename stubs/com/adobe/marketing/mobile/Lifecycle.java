@@ -1,8 +1,9 @@
+/*
+ * Stand-in for the Adobe mobile SDK (not served by any registry here): the Lifecycle extension.
+ * Registering it sets up nothing.
+ */
 package com.adobe.marketing.mobile;
 
-/**
- * Stand-in for the Adobe mobile SDK (not served by any registry here): the Lifecycle extension. Registering it sets up nothing.
- */
 public class Lifecycle {
 
     public static void registerExtension() throws InvalidInitException {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Adobe mobile SDK (not served by any registry here): the SDK core. It records
+ * and sends nothing; start calls back at once, as the registered extensions need no set-up.
+ */
 package com.adobe.marketing.mobile;
 
 import android.app.Application;
 
 import java.util.Map;
 
-/**
- * Stand-in for the Adobe mobile SDK (not served by any registry here): the SDK core. It records and sends
- * nothing; start calls back at once, as the registered extensions need no set-up.
- */
 public class MobileCore {
 
     public static void setApplication(Application application) {

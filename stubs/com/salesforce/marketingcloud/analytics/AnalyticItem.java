@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): one analytics event
+ * to store.
+ */
 package com.salesforce.marketingcloud.analytics;
 
 import java.util.Date;
 import java.util.List;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): one analytics event to store.
- */
 public class AnalyticItem {
 
     public final Date eventDate;

@@ -1,8 +1,9 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): page-view tracking.
+ * The stand-in records and sends nothing.
+ */
 package com.salesforce.marketingcloud.analytics;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): page-view tracking. The stand-in records and sends nothing.
- */
 public class AnalyticsManager {
 
     public void trackPageView(String url, String title) {

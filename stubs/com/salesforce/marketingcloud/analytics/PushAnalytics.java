@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the events a push
+ * analytics component tracks.
+ */
 package com.salesforce.marketingcloud.analytics;
 
 import com.salesforce.marketingcloud.messages.DeviceMessage;
 import com.salesforce.marketingcloud.notifications.NotificationMessage;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the events a push analytics component
- * tracks.
- */
 public abstract class PushAnalytics {
 
     public abstract void trackPushOpen(NotificationMessage message, boolean fromAlertExtra);

@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a point given by
+ * latitude and longitude.
+ */
 package com.salesforce.marketingcloud.location;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a point given by latitude and longitude.
- */
 public class LatLon {
 
     private final double latitude;

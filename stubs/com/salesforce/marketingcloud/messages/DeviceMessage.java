@@ -1,8 +1,9 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a message sent from
+ * the device.
+ */
 package com.salesforce.marketingcloud.messages;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a message sent from the device.
- */
 public interface DeviceMessage {
 
     String getId();

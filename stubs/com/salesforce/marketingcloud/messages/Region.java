@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a geofence region.
+ */
 package com.salesforce.marketingcloud.messages;
 
 import com.salesforce.marketingcloud.location.LatLon;
@@ -9,9 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a geofence region.
- */
 public class Region {
 
     private final String id;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): geofence and
+ * proximity messaging. The stand-in watches no location and so never calls the listener.
+ */
 package com.salesforce.marketingcloud.messages;
 
 import com.salesforce.marketingcloud.messages.geofence.GeofenceMessageResponse;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): geofence and proximity messaging. The stand-in
- * watches no location and so never calls the listener.
- */
 public class RegionMessageManager {
 
     public interface GeofenceMessageResponseListener {

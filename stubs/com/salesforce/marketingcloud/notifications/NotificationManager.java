@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): notification
+ * helpers of the SDK.
+ */
 package com.salesforce.marketingcloud.notifications;
 
 import android.app.NotificationChannel;
@@ -7,9 +11,6 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): notification helpers of the SDK.
- */
 public class NotificationManager {
 
     public static final String DEFAULT_CHANNEL_ID = "marketing";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a push notification
+ * of the SDK.
+ */
 package com.salesforce.marketingcloud.notifications;
 
 import com.salesforce.marketingcloud.messages.Region;
@@ -5,9 +9,6 @@ import com.salesforce.marketingcloud.messages.Region;
 import java.io.Serializable;
 import java.util.Map;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a push notification of the SDK.
- */
 public class NotificationMessage implements Serializable {
 
     private final String id;

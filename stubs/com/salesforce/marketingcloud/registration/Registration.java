@@ -1,8 +1,9 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the device's
+ * registration.
+ */
 package com.salesforce.marketingcloud.registration;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the device's registration.
- */
 public class Registration {
 
     private final String deviceId;

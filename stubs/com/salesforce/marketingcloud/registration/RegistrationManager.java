@@ -1,9 +1,9 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): device
+ * registration. The stand-in registers with no server, so no registration event ever arrives.
+ */
 package com.salesforce.marketingcloud.registration;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): device registration. The stand-in registers
- * with no server, so no registration event ever arrives.
- */
 public class RegistrationManager {
 
     public interface RegistrationEventListener {

@@ -1,7 +1,8 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): settings of the
+ * SDK's stores.
+ */
 package com.salesforce.marketingcloud.storage;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): settings of the SDK's stores.
- */
 public class StoreConfig {
 }

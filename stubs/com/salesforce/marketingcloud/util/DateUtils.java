@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): dates as ISO 8601
+ * text in UTC.
+ */
 package com.salesforce.marketingcloud.util;
 
 import java.text.SimpleDateFormat;
@@ -5,9 +9,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): dates as ISO 8601 text in UTC.
- */
 public final class DateUtils {
 
     public static String format(Date date) {

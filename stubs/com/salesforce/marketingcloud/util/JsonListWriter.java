@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): writes a list of
+ * strings into a JSON object as an array; a null list leaves the key out.
+ */
 package com.salesforce.marketingcloud.util;
 
 import java.util.List;
@@ -6,10 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): writes a list of strings into a JSON
- * object as an array; a null list leaves the key out.
- */
 public class JsonListWriter {
 
     public void putStringList(JSONObject json, String key, List<String> values) {

@@ -1,10 +1,11 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the SDK's
+ * background work.
+ */
 package com.salesforce.marketingcloud.util;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the SDK's background work.
- */
 public final class TaskRunner {
 
     public interface TaskExecutor {

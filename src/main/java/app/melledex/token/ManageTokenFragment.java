@@ -242,7 +242,8 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
      */
     private void showDeletedAlert(){
         // Waits one second in the background before showing the alert. The flag is cleared only in
-        // onPostExecute, so if onPause cancels the task first, the alert shows on the next onResume.
+        // onPostExecute, so if onPause cancels the task first, the alert shows on the next
+        // onResume.
         deleteTask = new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
@@ -353,8 +354,8 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
     public void onResume() {
         super.onResume();
 
-        // This runs on every onResume, in order: the alert check, then the session check, then a rebuild
-        // of the list.
+        // This runs on every onResume, in order: the alert check, then the session check, then a
+        // rebuild of the list.
         if (hasDeletedTokenFlag()) {
             showDeletedAlert();
         }

@@ -65,10 +65,10 @@ public class EaiLoginHandler extends BaseRequestHelper implements LoginCallback 
                     if (codigoRetorno.equalsIgnoreCase("ok")) {
 
                         SlodResponse slodResponse = new SlodResponse(usuario, referencia, networkResponse.getHeaders());
-                        slodResponse.setReturnCode(codigoRetorno);
+                        slodResponse.setContentType(codigoRetorno);
                         // Read from the credentials map when the response arrives, not when the
                         // request is sent.
-                        slodResponse.setPassword(credentials.get("eai_password_new"));
+                        slodResponse.setUrl(credentials.get("eai_password_new"));
                         view.showSlodResponse(slodResponse, isEnabled);
 
                     } else {
@@ -127,16 +127,16 @@ public class EaiLoginHandler extends BaseRequestHelper implements LoginCallback 
                     if (codigoRetorno.equalsIgnoreCase("ok") || codigoRetorno.equalsIgnoreCase("eail0035")) {
 
                         SlodResponse slodResponse = new SlodResponse(usuario, referencia, networkResponse.getHeaders());
-                        slodResponse.setReturnCode(codigoRetorno);
-                        slodResponse.setPassword(credentials.get("eai_password"));
+                        slodResponse.setContentType(codigoRetorno);
+                        slodResponse.setUrl(credentials.get("eai_password"));
 
                         if (codigoRetorno.equalsIgnoreCase("eail0035")) {
                             // For "eail0035" a ticketUsuario element is required. Without it the
                             // lookup throws and the generic error is shown.
                             Element ticketUsuarioElement = (Element) networkResponse.getDocument().getElementsByTagName("ticketUsuario").item(0);
                             String mensajeTicket = ticketUsuarioElement.getTextContent();
-                            slodResponse.setUserTicket(mensajeTicket);
-                            slodResponse.setRemember(isRemember);
+                            slodResponse.setCharset(mensajeTicket);
+                            slodResponse.setSuccess(isRemember);
                         }
                         // The enabled flag is always false after a password change.
                         view.showSlodResponse(slodResponse, false);

@@ -20,7 +20,7 @@ import pe.jaldevo.netcash.domain.payments.ServicePublic;
 
 /**
  * Runs the service-payment detail requests. Each method posts one request and reports back through
- * exactly one of the three callbacks: success, transport failure (handleError) or server error
+ * exactly one of the three callbacks: success, transport failure (onErrorResponse) or server error
  * (showError).
  */
 public class PaymentPresenter extends BaseRemote implements ServiceDetailContract {

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Each method builds its own parameter map, posts one request and routes the outcome. The parsed
- * body goes to a view method on success. Transport failures go to handleError, and server errors
+ * body goes to a view method on success. Transport failures go to onErrorResponse, and server errors
  * go to showError with the server's message.
  */
 public class QrPresenter extends BaseRemote implements QrListener {

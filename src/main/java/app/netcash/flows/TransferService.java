@@ -23,7 +23,7 @@ import pe.jaldevo.netcash.domain.transfer.OwnTransfer;
 
 /**
  * Every method posts one request and sends the outcome to the given view in one of three ways. A
- * parsed body goes to a view method specific to that step. A failure goes to handleError. For a
+ * parsed body goes to a view method specific to that step. A failure goes to onErrorResponse. For a
  * server error, only the response's error message reaches showError. Each parser receives the
  * caller's transfer or commission object together with the response body.
  */

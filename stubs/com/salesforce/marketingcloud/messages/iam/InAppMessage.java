@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): an in-app message.
+ * The stand-in receives none from a server; a message holds what the app's in-app screen shows.
+ */
 package com.salesforce.marketingcloud.messages.iam;
 
 import java.util.List;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): an in-app message. The stand-in receives
- * none from a server; a message holds what the app's in-app screen shows.
- */
 public class InAppMessage {
 
     public enum Type { bannerTop, bannerBottom }

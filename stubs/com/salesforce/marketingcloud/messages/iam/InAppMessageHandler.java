@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): hands one in-app
+ * message to the screen that shows it. It is passed in a fragment's arguments, so it is
+ * Parcelable; the message itself lives in the process and is looked up again by its key.
+ */
 package com.salesforce.marketingcloud.messages.iam;
 
 import android.graphics.Typeface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): hands one in-app message to the screen
- * that shows it. It is passed in a fragment's arguments, so it is Parcelable; the message itself
- * lives in the process and is looked up again by its key.
- */
 public class InAppMessageHandler implements Parcelable {
 
     private static final java.util.Map<String, InAppMessageHandler> live = new java.util.HashMap<>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the in-app
+ * message's layout, which tells its listener when it is swiped sideways past a third of its width.
+ */
 package com.salesforce.marketingcloud.messages.iam;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the in-app message's layout, which tells
- * its listener when it is swiped sideways past a third of its width.
- */
 public class SwipeDismissConstraintLayout extends ConstraintLayout {
 
     public interface SwipeDismissListener {

@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a message of the
+ * inbox.
+ */
 package com.salesforce.marketingcloud.messages.inbox;
 
 import java.util.Date;
 import java.util.Map;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): a message of the inbox.
- */
 public class InboxMessage {
 
     private final String subject;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the inbox. The
+ * stand-in fetches nothing, so the inbox holds no messages.
+ */
 package com.salesforce.marketingcloud.messages.inbox;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Marketing Cloud push SDK (not served by any registry here): the inbox. The stand-in fetches nothing, so
- * the inbox holds no messages.
- */
 public class InboxMessageManager {
 
     private final List<InboxMessage> messages = new ArrayList<>();

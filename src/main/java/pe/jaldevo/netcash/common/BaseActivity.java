@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
         }
         fragmentTransaction.replace(containerId, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void openImagePicker() {

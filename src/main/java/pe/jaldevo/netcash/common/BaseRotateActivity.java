@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import app.base.BasePresenter;
 import app.presenter2.ActionCallback;
-import app.core.common.presentation.view.BaseView;
+import app.presenter2.BaseView;
 import app.storage.PreferencesStore;
 import app.util.FormatUtils;
 

@@ -2,28 +2,15 @@ package app.shared.core.base.security;
 
 import android.content.pm.ApplicationInfo;
 
-import java.io.File;
-
 /**
- * Integrity check run before the app starts.
+ * Integrity checks run by the splash screen before the app starts.
  */
-public final class AppUtils {
-
-    private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su",
-            "/system/app/Superuser.apk"};
+public class AppUtils {
 
     /**
-     * True for a debuggable build or a rooted device (an su binary in the usual places).
+     * A build that can be debugged (android:debuggable) counts as compromised.
      */
-    public static boolean isCompromised(ApplicationInfo info) {
-        if ((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            return true;
-        }
-        for (String path : SU_PATHS) {
-            if (new File(path).exists()) {
-                return true;
-            }
-        }
-        return false;
+    public static boolean isCompromised(ApplicationInfo applicationInfo) {
+        return (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -10,75 +10,81 @@ import permissions.dispatcher.PermissionUtils;
 import pe.jaldevo.netcash.ui.activity.SplashActivity;
 
 /**
- * Permission steps of the launcher: first the phone state (granted: allowStartup), then the
- * location (granted: startStartupTask). Denials and "never ask" go to the screen's own callbacks,
- * and a rationale is shown through the screen with a request it can proceed or cancel.
+ * Runtime permission flow of the splash screen: first the phone state, then the location. Each
+ * step shows the screen's rationale when Android asks for one, and reports a refusal or a
+ * "never ask again" to the screen's callbacks.
  */
-public final class PermissionHelper {
+public class PermissionHelper {
 
-    private static final int REQUEST_READ_PHONE = 0;
-    private static final int REQUEST_LOCATION = 1;
-    private static final String[] READ_PHONE = {Manifest.permission.READ_PHONE_STATE};
-    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION};
+    public static final int REQUEST_READ_PHONE = 0;
+    public static final int REQUEST_LOCATION = 1;
+
+    public static final String[] PERMISSION_READ_PHONE = new String[]{Manifest.permission.READ_PHONE_STATE};
+    public static final String[] PERMISSION_LOCATION = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
     public static void startPermissionFlow(SplashActivity activity) {
-        if (PermissionUtils.hasSelfPermissions(activity, READ_PHONE)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSION_READ_PHONE)) {
             activity.allowStartup();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, READ_PHONE)) {
-            activity.showReadPhoneRationale(new Request(activity, READ_PHONE, REQUEST_READ_PHONE));
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_READ_PHONE)) {
+            activity.showReadPhoneRationale(new StepRequest(activity, REQUEST_READ_PHONE));
         } else {
-            ActivityCompat.requestPermissions(activity, READ_PHONE, REQUEST_READ_PHONE);
+            ActivityCompat.requestPermissions(activity, PERMISSION_READ_PHONE, REQUEST_READ_PHONE);
         }
     }
 
     public static void continuePermissionFlow(SplashActivity activity) {
-        if (PermissionUtils.hasSelfPermissions(activity, LOCATION)) {
-            activity.startStartupTask();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, LOCATION)) {
-            activity.showLocationRationale(new Request(activity, LOCATION, REQUEST_LOCATION));
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSION_LOCATION)) {
+            return;
+        }
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_LOCATION)) {
+            activity.showLocationRationale(new StepRequest(activity, REQUEST_LOCATION));
         } else {
-            ActivityCompat.requestPermissions(activity, LOCATION, REQUEST_LOCATION);
+            ActivityCompat.requestPermissions(activity, PERMISSION_LOCATION, REQUEST_LOCATION);
         }
     }
 
     public static void onRequestPermissionsResult(SplashActivity activity, int requestCode, int[] grantResults) {
-        if (requestCode == REQUEST_READ_PHONE) {
-            if (PermissionUtils.verifyPermissions(grantResults)) {
-                activity.allowStartup();
-            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, READ_PHONE)) {
-                activity.onReadPhoneNeverAsk();
-            } else {
-                activity.onReadPhoneDenied();
-            }
-        } else if (requestCode == REQUEST_LOCATION) {
-            if (PermissionUtils.verifyPermissions(grantResults)) {
-                activity.startStartupTask();
-            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, LOCATION)) {
-                activity.onLocationNeverAsk();
-            } else {
-                activity.onLocationDenied();
-            }
+        switch (requestCode) {
+            case REQUEST_READ_PHONE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    activity.allowStartup();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_READ_PHONE)) {
+                    activity.onReadPhoneNeverAsk();
+                } else {
+                    activity.onReadPhoneDenied();
+                }
+                break;
+            case REQUEST_LOCATION:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    break;
+                }
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_LOCATION)) {
+                    activity.onLocationNeverAsk();
+                } else {
+                    activity.onLocationDenied();
+                }
+                break;
+            default:
+                break;
         }
     }
 
     /**
-     * Asks again on proceed; cancel counts as a denial.
+     * Given to the rationale dialogs: proceed asks Android again, cancel counts as a refusal.
      */
-    private static final class Request implements PermissionRequest {
-        private final SplashActivity activity;
-        private final String[] permissions;
-        private final int requestCode;
+    public static final class StepRequest implements PermissionRequest {
+        public final SplashActivity activity;
+        public final int requestCode;
 
-        Request(SplashActivity activity, String[] permissions, int requestCode) {
+        public StepRequest(SplashActivity activity, int requestCode) {
             this.activity = activity;
-            this.permissions = permissions;
             this.requestCode = requestCode;
         }
 
         @Override
         public void proceed() {
-            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity,
+                    requestCode == REQUEST_READ_PHONE ? PERMISSION_READ_PHONE : PERMISSION_LOCATION, requestCode);
         }
 
         @Override

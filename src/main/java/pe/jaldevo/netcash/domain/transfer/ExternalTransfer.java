@@ -249,4 +249,8 @@ public class ExternalTransfer extends Transfer {
     public String getAmountCurrency2() {
         return currency;
     }
+
+    public void setCurrency3(String currency) {
+        this.currency = currency;
+    }
 }

@@ -120,4 +120,8 @@ public class TransferAccount implements Parcelable {
     public String getProductName() {
         return accountType;
     }
+
+    public String getCode() {
+        return accountType;
+    }
 }

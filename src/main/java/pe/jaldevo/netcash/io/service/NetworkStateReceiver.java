@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.io.service;
 
-import a.h.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.AlertDialog;

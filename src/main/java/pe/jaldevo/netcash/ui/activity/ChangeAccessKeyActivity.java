@@ -16,7 +16,7 @@ import app.netcash.flows.PushInteractor;
 import app.netcash.flows.SessionRequests;
 import app.session.token.CashContextPresenter;
 import app.presenter.LoginPresenter;
-import app.netcash.core.ui.view.SlodView;
+import app.presenter2.SlodView;
 import app.util.FormatUtils;
 
 import java.util.regex.Matcher;

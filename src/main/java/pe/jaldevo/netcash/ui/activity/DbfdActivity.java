@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import a.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BasePresenter;
 import app.netcash.flows.TokenMonitorInteractor;
@@ -77,10 +77,10 @@ public class DbfdActivity extends BaseActivity implements MenuView, InputCallbac
 
 	public final void replaceTokenFragment(Fragment fragment) {
 		FragmentTransaction fragmentTransaction =
-				m2().a();
-		fragmentTransaction.p(R.id.tokensDbfdContainer, fragment,
+				getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.tokensDbfdContainer, fragment,
 				fragment.getClass().getSimpleName());
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	@Override

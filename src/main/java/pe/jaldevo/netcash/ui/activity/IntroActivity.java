@@ -125,10 +125,10 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
 
     @Override
     public void onBackPressed() {
-        // Back falls through to the default handling when m2().f() > 0 or item 104 is already
-        // selected; otherwise it returns to 104 first. Any exception is logged and swallowed.
+        // Back falls through to the default handling when the back stack has entries or item 104 is
+        // already selected; otherwise it returns to 104 first. Any exception is logged and swallowed.
         try {
-            if (m2().f() > 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 callSuperBackPressed();
             } else if (navigationFragment.getSelectedItemId() == 104) {
                 callSuperBackPressed();
@@ -160,7 +160,7 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
                     if (intent.hasExtra("dialog_message")){
                         showErrorDialog(noIdcncMessage);
                     }else {
-                        showMessage(noIdcncMessage);
+                        showError(noIdcncMessage);
                     }
                 } else {
                     showErrorDialog(getString(R.string.error_message_default));
@@ -170,7 +170,7 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
                 if (intent.hasExtra("dialog_message")){
                     showErrorDialog(getString(R.string.error_session_expire));
                 }else {
-                    showMessage(getString(R.string.error_session_expire));
+                    showError(getString(R.string.error_session_expire));
                 }
             }
         } else if (requestCode == 5013) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.OnClick;
 
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 
@@ -209,12 +209,12 @@ public class MainActivity extends BaseNavigationActivity implements CounterView 
                         }
 
                         @Override
-                        public void onNetworkError(t error) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
 
                         @Override
-                        public void onErrorMessage(String message) {
+                        public void showError(String message) {
 
                         }
                     };
@@ -224,7 +224,7 @@ public class MainActivity extends BaseNavigationActivity implements CounterView 
                 @Override
                 public void onAlmostTimeout() {
                     SessionRequests sessionRequests=new SessionRequests(NetcashApp.appContext);
-                    sessionRequests.refreshSession(null, false);
+                    sessionRequests.onToggled(null, false);
                 }
 
 
@@ -327,7 +327,7 @@ public class MainActivity extends BaseNavigationActivity implements CounterView 
             // Home is first passed to the current content fragment through s3, but only for
             // LiquidCreditFragment or LoansFragment. Default handling runs afterwards in every
             // case.
-            Fragment fragment = m2().d(R.id.content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
             if (fragment instanceof LiquidCreditFragment) {
                 fragment.s3(item);
             }
@@ -341,8 +341,8 @@ public class MainActivity extends BaseNavigationActivity implements CounterView 
 
     @Override
     public void onBackPressed() {
-        if (m2().f() != 0) {
-            m2().j();
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

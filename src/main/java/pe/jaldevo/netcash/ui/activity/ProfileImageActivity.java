@@ -93,6 +93,6 @@ public class ProfileImageActivity extends BaseActivity {
         ImageUtils.loadProfileImage(mProfileImage);
 
         photoAttacher = new PhotoViewAttacher(mProfileImage);
-        photoAttacher.a0();
+        photoAttacher.update();
     }
 }

@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.liquidCredit;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -272,9 +272,9 @@ public class LiquidCreditConfirmActivity extends BaseActivity implements LiquidC
     }
 
     public final void replaceFragment(Fragment fragment) {
-        k_2 transaction = m2().a();
-        transaction.p(R.id.tokensLiquidCreditsContainer, fragment, fragment.getClass().getSimpleName());
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.tokensLiquidCreditsContainer, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.liquidCredit;
 
-import a.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -55,16 +55,16 @@ public class LiquidCreditFeeDetailActivity extends BaseRotateActivity{
 
         // The portrait container shows the fee list, the landscape container the fee table
         LiquidCreditDetailFeeListFragment fragment = LiquidCreditDetailFeeListFragment.newInstance(loan);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.o(R.id.frmPortrait, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frmPortrait, fragment);
+        transaction.commitAllowingStateLoss();
 
         // Both fragments are added up front with the same loan, so a rotation only has to flip
         // visibility.
         LiquidCreditDetailFeeTableFragment fragmentTable = LiquidCreditDetailFeeTableFragment.newInstance(loan);
-        FragmentTransaction transactionTable = getSupportFragmentManager().a();
-        transactionTable.o(R.id.frmLandscape, fragmentTable);
-        transactionTable.i();
+        FragmentTransaction transactionTable = getSupportFragmentManager().beginTransaction();
+        transactionTable.replace(R.id.frmLandscape, fragmentTable);
+        transactionTable.commitAllowingStateLoss();
     }
 
     /**

@@ -1,7 +1,7 @@
 package pe.jaldevo.netcash.ui.activity.liquidCredit;
 
-import a.h.f.ContextCompat;
-import a.k.a.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -488,8 +488,8 @@ public class LiquidCreditProvideFormActivity extends BaseActivity implements Cre
         CalendarFragment dialog = CalendarFragment.newInstance(dispositionPermittedForTransfers.getMinDate(),
                 dispositionPermittedForTransfers.getMaxDate(), textdate);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.o(R.id.viewCalendar, dialog);
-        transaction.i();
+        transaction.replace(R.id.viewCalendar, dialog);
+        transaction.commitAllowingStateLoss();
 
         dialog.setOnDateSelectedListener(new CalendarFragment.DateSelectedListener() {
             @Override
@@ -727,9 +727,9 @@ public class LiquidCreditProvideFormActivity extends BaseActivity implements Cre
         cancellationPendingsOption.setBackgroundResource(R.color.KMW);
         datesOption.setBackgroundResource(R.drawable.back_item_transfer);
 
-        cancellationPendingsText.setTextColor(ContextCompat.d(this, R.color.KM2));
+        cancellationPendingsText.setTextColor(ContextCompat.getColor(this, R.color.KM2));
         icoCancellationPendings.setImageResource(R.drawable.ico_data_transfer_on);
-        datesText.setTextColor(ContextCompat.d(this, R.color.KM3));
+        datesText.setTextColor(ContextCompat.getColor(this, R.color.KM3));
         icoDates.setImageResource(R.drawable.ico_emisor_off);
     }
 
@@ -753,9 +753,9 @@ public class LiquidCreditProvideFormActivity extends BaseActivity implements Cre
 
         lineDataForm.setVisibility(View.VISIBLE);
         datesOption.setBackgroundResource(R.color.KMW);
-        cancellationPendingsText.setTextColor(ContextCompat.d(this, R.color.KM3));
+        cancellationPendingsText.setTextColor(ContextCompat.getColor(this, R.color.KM3));
         icoCancellationPendings.setImageResource(R.drawable.ico_data_transfer_off);
-        datesText.setTextColor(ContextCompat.d(this, R.color.KM2));
+        datesText.setTextColor(ContextCompat.getColor(this, R.color.KM2));
         icoDates.setImageResource(R.drawable.ico_emisor_on);
 
         cancellationPendingsOption.setBackgroundResource(R.drawable.back_item_transfer);

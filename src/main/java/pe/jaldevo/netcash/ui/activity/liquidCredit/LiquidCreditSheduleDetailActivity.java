@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.liquidCredit;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -44,14 +44,14 @@ public class LiquidCreditSheduleDetailActivity extends BaseRotateActivity {
 
         // The portrait frame holds the schedule list, the landscape frame the schedule table.
         LiquidCreditDetailSheduleListFragment fragment = LiquidCreditDetailSheduleListFragment.newInstance(loan);
-        k_2 fragmentTransaction = m2().a();
-        fragmentTransaction.o(R.id.frmPortrait, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frmPortrait, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         LiquidCreditDetailSheduleTableFragment fragmentTable = LiquidCreditDetailSheduleTableFragment.newInstance(loan);
-        k_2 fragmentTransactionTable = m2().a();
-        fragmentTransactionTable.o(R.id.frmLandscape, fragmentTable);
-        fragmentTransactionTable.i();
+        FragmentTransaction fragmentTransactionTable = getSupportFragmentManager().beginTransaction();
+        fragmentTransactionTable.replace(R.id.frmLandscape, fragmentTable);
+        fragmentTransactionTable.commitAllowingStateLoss();
     }
 
 

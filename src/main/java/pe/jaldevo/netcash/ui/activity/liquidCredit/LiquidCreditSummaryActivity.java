@@ -161,7 +161,7 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LoanVie
 
         // The fee found by maturity and alias supplies the unit shown beside the available amount.
         // The same lookup gives the unit appended to the instalment rows below.
-        amountTop.setAmount(FormatUtils.toAmount(creditLines.getAvailable()), creditLines.findFeeByCodes(creditLines.getMaturity(),creditLines.getAlias()).getValue());
+        amountTop.setAmount(FormatUtils.formatMoney(creditLines.getAvailable()), creditLines.findFeeByCodes(creditLines.getMaturity(),creditLines.getAlias()).getValue());
 
         if (creditLines.isSelected()) {
             btnSign.setVisibility(View.VISIBLE);
@@ -170,8 +170,8 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LoanVie
         day.setText(DateUtils.dayOfMonth(creditLines.getReference()));
         month.setText(DateUtils.monthName(creditLines.getReference()));
         year.setText(DateUtils.year(creditLines.getReference()));
-        accountLineCredit.setText(FormatUtils.formatAccount(creditLines.getAccountNumber()));
-        subscriptionAccount.setText(FormatUtils.formatAccount(creditLines.getHolder()));
+        accountLineCredit.setText(FormatUtils.maskAccount(creditLines.getAccountNumber()));
+        subscriptionAccount.setText(FormatUtils.maskAccount(creditLines.getHolder()));
 
         // Rows are shown in the order they are added, so the add order here is the order on
         // screen.

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.t;
+import com.android.volley.VolleyError;
 
 import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 
@@ -379,7 +379,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
                     }
 
                     @Override
-                    public void handleError(t error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
 
                     @Override
@@ -391,7 +391,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
             @Override
             public void onAlmostTimeout() {
                 final SessionRequests req = new SessionRequests(NetcashApp.appContext);
-                req.refreshSession(null, false);
+                req.onToggled(null, false);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.paymentCredit;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -265,9 +265,9 @@ public class PaymentLoanConfirmActivity extends BaseActivity
   }
 
   public final void showTokensFragment(Fragment fragment) {
-    k_2 transaction = m2().a();
-    transaction.p(R.id.tokensPaymentsContainer, fragment, fragment.getClass().getSimpleName());
-    transaction.h();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.tokensPaymentsContainer, fragment, fragment.getClass().getSimpleName());
+    transaction.commit();
   }
 
   @Override

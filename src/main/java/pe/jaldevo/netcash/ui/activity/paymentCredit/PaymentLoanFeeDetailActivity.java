@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.paymentCredit;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -61,17 +61,17 @@ public class PaymentLoanFeeDetailActivity extends BaseRotateActivity {
         // the same data.
         PaymentCreditDetailSheduleListFragment fragmentPortrait = PaymentCreditDetailSheduleListFragment.newInstance(loan, getSimulation());
 
-        k_2 ft = m2().a();
-        ft.o(R.id.frmPortrait, fragmentPortrait);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frmPortrait, fragmentPortrait);
+        ft.commitAllowingStateLoss();
 
         // The landscape fragment is also created up front, so a later rotation just swaps
         // visibility and needs no new fragment.
         PaymentCreditDetailSheduleTableFragment fragmentLandscape = PaymentCreditDetailSheduleTableFragment.newInstance(loan, getSimulation());
 
-        k_2 ft2 = m2().a();
-        ft2.o(R.id.frmLandscape, fragmentLandscape);
-        ft2.i();
+        FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
+        ft2.replace(R.id.frmLandscape, fragmentLandscape);
+        ft2.commitAllowingStateLoss();
     }
 
     public int getSimulation() {

@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.payments;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -120,7 +120,7 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
 
         // The payment type is also the request code, so onActivityResult gets it back as
         // requestCode.
-        startActivityForResultWithSession(intent, getPaymentType());
+        startActivityWithSessionForResult(intent, getPaymentType());
     }
 
     /**
@@ -128,9 +128,9 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
      * so switching between soft and hard tokens leaves one fragment in place.
      */
     public final void replaceTokenFragment(Fragment fragment) {
-        k_2 fragmentTransaction = m2().a();
-        fragmentTransaction.p(R.id.tokensPaymentsContainer, fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.tokensPaymentsContainer, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.commit();
     }
 
     /**

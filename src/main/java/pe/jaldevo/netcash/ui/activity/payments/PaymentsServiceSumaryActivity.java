@@ -25,7 +25,7 @@ import app.presenter.TokenSyncPresenter;
 import app.signature.ServiceFilterResultView;
 import app.payments.adapter.DetailAdapter;
 import app.presenter2.ActionView;
-import app.mobile.core.ui.presenter2.PaymentDetailView;
+import app.presenter2.PaymentDetailView;
 import app.util.DateUtils;
 
 import java.util.ArrayList;

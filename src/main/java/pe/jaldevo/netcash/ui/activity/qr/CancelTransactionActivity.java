@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.qr;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -274,9 +274,9 @@ public class CancelTransactionActivity extends BaseActivity implements Transacti
     }
 
     public final void showTokensFragment(Fragment fragment) {
-        k_2 transaction = this.m2().a();
-        transaction.p(R.id.tokensPaymentsContainer, fragment, fragment.getClass().getSimpleName());
-        transaction.h();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.tokensPaymentsContainer, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     @OnClick(R.id.showPayment)

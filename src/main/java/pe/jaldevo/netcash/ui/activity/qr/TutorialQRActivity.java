@@ -1,7 +1,7 @@
 package pe.jaldevo.netcash.ui.activity.qr;
 
-import a.k.a.g_2;
-import a.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -25,7 +26,7 @@ public class TutorialQRActivity extends FragmentActivity {
     public Button startButton;
     public LinearLayout welcomeLayout;
     public ViewPager pager;
-    public a.x.a.a_2 adapter;
+    public PagerAdapter adapter;
 
     public TextView stepOne;
     public TextView stepTwo;
@@ -68,16 +69,16 @@ public class TutorialQRActivity extends FragmentActivity {
         stepFour = findViewById(R.id.step4);
         stepFive = findViewById(R.id.step5);
 
-        adapter = new TutorialPagerAdapter(m2());
+        adapter = new TutorialPagerAdapter(getSupportFragmentManager());
 
         if(NetcashApp.getInstance().isShortTutorial()){
             stepOne.setVisibility(View.GONE);
             stepFive.setVisibility(View.GONE);
         }
 
-        pager.c(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
                 // Highlight the step indicator of the current page
                 switch (position){
                     case 0:
@@ -123,12 +124,12 @@ public class TutorialQRActivity extends FragmentActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -144,15 +145,15 @@ public class TutorialQRActivity extends FragmentActivity {
         });
     }
 
-    public class TutorialPagerAdapter extends j_2
+    public class TutorialPagerAdapter extends FragmentStatePagerAdapter
     {
-        public TutorialPagerAdapter(g_2 fm)
+        public TutorialPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
 
         @Override
-        public int e()
+        public int getCount()
         {
             if(NetcashApp.getInstance().isShortTutorial()) {
                 return 3;
@@ -162,12 +163,12 @@ public class TutorialQRActivity extends FragmentActivity {
         }
 
         @Override
-        public Fragment u(int position)
+        public Fragment getItem(int position)
         {
             Bundle b = new Bundle();
             b.putInt("position", position);
             Fragment qrt = new LanmeRiaFragment();
-            qrt.l4(b);
+            qrt.setArguments(b);
             return qrt;
         }
     }

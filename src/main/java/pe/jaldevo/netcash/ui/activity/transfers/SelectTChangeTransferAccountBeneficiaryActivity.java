@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import app.core.common.TransferTitles;
-import app.core.common.lifecycle.ILifecycleHandler;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class SelectTChangeTransferAccountBeneficiaryActivity extends BaseActivit
     }
 
     @Override
-    public ILifecycleHandler getLifecycleHandler() {
+    public BasePresenter getLifecycleHandler() {
         return null;
     }
 }

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import app.core.common.TransferTitles;
-import app.core.common.lifecycle.ILifecycleHandler;
-import app.core.common.ui.adapter.transfer.TransferAccountListAdapter;
+import app.base.BasePresenter;
+import app.payments.adapter.TransferAccountAdapter;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class SelectTChangeTransferAccountChargeActivity extends BaseActivity {
         }
         // The adapter holds the filtered list, not getAccountList(), so click positions must be
         // resolved through the adapter.
-        mAccountList.setAdapter(new TransferAccountListAdapter(this, filterAccountList));
+        mAccountList.setAdapter(new TransferAccountAdapter(this, filterAccountList));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SelectTChangeTransferAccountChargeActivity extends BaseActivity {
     }
 
     @Override
-    public ILifecycleHandler getLifecycleHandler() {
+    public BasePresenter getLifecycleHandler() {
         return null;
     }
 

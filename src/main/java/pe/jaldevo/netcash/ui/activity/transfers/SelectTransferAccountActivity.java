@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnItemClick;
 
 import app.core.common.TransferTitles;
-import app.core.common.lifecycle.ILifecycleHandler;
-import app.core.common.ui.adapter.transfer.TransferAccountListAdapter;
+import app.base.BasePresenter;
+import app.payments.adapter.TransferAccountAdapter;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class SelectTransferAccountActivity extends BaseActivity {
     @Override
     public int getLayoutResId() {
         // getLayoutResId and initScreen must agree. The value 152 pairs this layout with
-        // TransferAccountListAdapter. Any other value, including 0 when the extra is missing, uses
+        // TransferAccountAdapter. Any other value, including 0 when the extra is missing, uses
         // the beneficiary layout and adapter.
         int typeList = getTransferTypeList();
         return typeList == 152 ? R.layout.fragment_transfers_select_account :  R.layout.fragment_transfers_own_select_beneficiary;
@@ -44,7 +44,7 @@ public class SelectTransferAccountActivity extends BaseActivity {
         ArrayList<TransferAccount> accounts = getAccountList();
         int typeList = getTransferTypeList();
         if (typeList == 152) {
-            mAccountList.setAdapter(new TransferAccountListAdapter(this, accounts));
+            mAccountList.setAdapter(new TransferAccountAdapter(this, accounts));
         } else {
             mAccountList.setAdapter(new TransferAcountBeneficiaryAdapter(this, accounts));
         }
@@ -128,7 +128,7 @@ public class SelectTransferAccountActivity extends BaseActivity {
     }
 
     @Override
-    public ILifecycleHandler getLifecycleHandler() {
+    public BasePresenter getLifecycleHandler() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.transfers;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -412,14 +412,14 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
     }
 
     public final void swapTokenFragment(Fragment fragment) {
-        k_2 fragmentTransaction = m2().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment is tagged with its simple class name in the tokens container.
-        fragmentTransaction.p(R.id.tokensTransferContainer,
+        fragmentTransaction.replace(R.id.tokensTransferContainer,
                 fragment,
                 fragment.getClass().getSimpleName());
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @OnClick(R.id.show_transfer)
@@ -620,30 +620,30 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
                 "", "", "", "");
         analytics.addProduct(productData);
 
-        analytics.getPageData().setSiteSections("app", "privada", "empresas", "t cambio", "3 confirmacion", "", "", "", "", "", "", "", "");
-        analytics.getPageData().setUserType("online", "app", "de");
-        analytics.getUserData().setLoginStatus("logado");
+        analytics.getPageData().setPageHierarchy("app", "privada", "empresas", "t cambio", "3 confirmacion", "", "", "", "", "", "", "", "");
+        analytics.getPageData().setSiteEnvironment("online", "app", "de");
+        analytics.getUserData().setUserState("logado");
         analytics.getPageData().setPageType("transaccion");
 
         analytics.getPageData().setLanguage("ES");
         analytics.setPreviousPage("t cambio", "app:privada:empresas:t cambio:2 cotizacion", "transaccion");
-        analytics.getPageData().setSiteName("Example Bank");
-        analytics.getPageData().setAppName("App Example Bank Business");
+        analytics.getPageData().setBusinessUnit("Example Bank");
+        analytics.getPageData().setSiteAppName("App Example Bank Business");
 
-        analytics.getUserData().setCustomerType("");
-        analytics.getUserData().setCustomerSegment("");
-        analytics.getUserData().setCustomerId("");
-        analytics.getUserData().setCustomerStatus("");
-        analytics.getUserData().setBranchCode("001001");
+        analytics.getUserData().setProfileId("");
+        analytics.getUserData().setSegmentGlobal("");
+        analytics.getUserData().setUserId("");
+        analytics.getUserData().setCompanyId("");
+        analytics.getUserData().setEntityCode("001001");
 
 
-        analytics.getApplicationFlow().setFlowType("operativa", "t cambio");
-        analytics.getApplicationFlow().setFlowName("foreign currency purchase");
+        analytics.getApplicationFlow().setFlow("operativa", "t cambio");
+        analytics.getApplicationFlow().setOffer("foreign currency purchase");
         analytics.getApplicationFlow().setStep("t cambio:app step 3:3 confirmacion");
-        analytics.getApplicationFlow().setOperationTag(operationTag);
-        analytics.getApplicationFlow().setDivisa(divisaTag);
+        analytics.getApplicationFlow().setOperationType(operationTag);
+        analytics.getApplicationFlow().setCurrency(divisaTag);
         analytics.getApplicationFlow().setClientType(clientTypeTag);
-        analytics.getApplicationFlow().setQuoteType(quoteTypeTag);
+        analytics.getApplicationFlow().setExchangeRate(quoteTypeTag);
         analytics.getApplicationFlow().setChannel("online");
 
         analytics.getApplicationFlow().setTrackingEnabled("false");

@@ -24,7 +24,7 @@ import app.analytics.FunnelTracker;
 import app.analytics.TrackingData;
 import app.analytics.TrackingEvent;
 import app.netcash.common.BankCodes;
-import lib.app.core.presentation.view.BaseView;
+import app.presenter2.BaseView;
 import app.util.CardNumbers;
 import app.util.DateUtils;
 import app.util.FormatUtils;
@@ -431,10 +431,10 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 				currency,  "",  "",  "",  "",  "",  "",  "");
 
 		analytics.addProduct(trackingEvent);
-		analytics.getPageData().setPageLevels("app", "privada", "empresas", "t cambio",
+		analytics.getPageData().setPageHierarchy("app", "privada", "empresas", "t cambio",
 				"pagina exitosa","","","","","", "", "", "");
 
-		analytics.getPageData().setChannelInfo("online", "app","de");
+		analytics.getPageData().setSiteEnvironment("online", "app","de");
 		analytics.getUserData().setUserState("logado");
 		analytics.getPageData().setPageType("transaccion");
 		analytics.getPageData().setLanguage("ES");
@@ -443,12 +443,12 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 		analytics.getPageData().setSiteAppName("App Example Bank Mobile");
 		analytics.getUserData().setUserId("");
 		analytics.getUserData().setProfileId("");
-		analytics.getUserData().setSegment("");
+		analytics.getUserData().setSegmentGlobal("");
 		analytics.getUserData().setCompanyId("");
 		analytics.getUserData().setEntityCode("001001");
 
-		analytics.getApplicationFlow().setTypology("operativa", "t cambio");
-		analytics.getApplicationFlow().setOperationDescription("foreign currency purchase");
+		analytics.getApplicationFlow().setFlow("operativa", "t cambio");
+		analytics.getApplicationFlow().setOffer("foreign currency purchase");
 		analytics.getApplicationFlow().setState("finalizado");
 		analytics.getApplicationFlow().setStep("t cambio:app completed:pagina exitosa");
 		analytics.getApplicationFlow().setOperationType(operationType);
@@ -456,7 +456,7 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 		analytics.getApplicationFlow().setClientType(clientType);
 		analytics.getApplicationFlow().setExchangeRate(quotedExchangeType);
 		analytics.getApplicationFlow().setChannel("online");
-		analytics.getApplicationFlow().setRecurrent("false");
+		analytics.getApplicationFlow().setTrackingEnabled("false");
 
 		analytics.setCta("t cambio:app on click start:example bank t cambio");
 		// trackScroll uses analytics and session, so both must be assigned first, as they are
@@ -505,8 +505,8 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 		}catch (Exception e){
 			// views not available: the values read so far are reported
 		}
-		analytics.setContentName(NetcashApp.getContentName());
-		analytics.setSessionId(session.getSessionId());
+		analytics.setContentName(NetcashApp.getVersionDigits());
+		analytics.doNothing(session.getVisitorType());
 		analytics.setMaxPercentViewed("100");
 		analytics.setInitialPercentViewed(String.valueOf(scrollPercent));
 		analytics.setVerticalPixels(String.valueOf(contentHeight));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.app.core.presenter.PaymentInstitutionPresenter;
+import app.presenter.PaymentPresenter;
 import lib.app.core.ui.payments.adapter.InstitutionParamsAdapter;
 import lib.app.core.ui.payments.adapter.ReceiptsPendingAdapter;
 import lib.app.core.ui.payments.adapter.ReceiptsPendingSelectionAdapter;
@@ -97,10 +97,10 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
             Institution institution = (Institution) getPayment();
             if (institution.getStreet().compareTo("S") == 0 && institution.getDistrict().compareTo("S") == 0) {
                 ReceiptsPendingSelectionAdapter adapter = (ReceiptsPendingSelectionAdapter) listReceiptsPending.getAdapter();
-                ((PaymentInstitutionPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), adapter.getSelectedReceipts());
+                ((PaymentPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), adapter.getSelectedReceipts());
             } else {
                 ReceiptsPendingAdapter adapter = (ReceiptsPendingAdapter) listReceiptsPending.getAdapter();
-                ((PaymentInstitutionPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), adapter.getSelectedReceipts());
+                ((PaymentPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), adapter.getSelectedReceipts());
             }
         }
     }
@@ -121,7 +121,7 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         if (intent != null) {
             intent.putExtra("payment", institution);
         }
-        ((PaymentInstitutionPresenter) this.getLifecycleHandler()).loadPendingReceipts((Institution) getPayment());
+        ((PaymentPresenter) this.getLifecycleHandler()).loadPendingReceipts((Institution) getPayment());
     }
 
     @Override

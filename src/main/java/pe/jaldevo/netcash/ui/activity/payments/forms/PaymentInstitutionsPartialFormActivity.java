@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.app.core.presenter.PaymentInstitutionPresenter;
+import app.presenter.PaymentPresenter;
 import lib.app.core.ui.payments.adapter.InstitutionParamsAdapter;
 import lib.app.core.ui.payments.adapter.PartialReceiptsAdapter;
-import lib.app.core.util.AmountUtils;
+import app.util.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -84,17 +84,17 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
             Receipt receipt = ((PartialReceiptsAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt();
             // The normalized text is stored as the description; the parsed double is used only for
             // the range check.
-            String amountString = AmountUtils.normalizeDecimals(mAmount.getText().toString().trim());
-            double amount = AmountUtils.parseAmount(amountString);
-            double amountMin = AmountUtils.parseAmount(receipt.getMinAmount());
-            double amountMax = AmountUtils.parseAmount(receipt.getMaxAmount());
+            String amountString = FormatUtils.normalizeDecimals(mAmount.getText().toString().trim());
+            double amount = FormatUtils.parseAmount(amountString);
+            double amountMin = FormatUtils.parseAmount(receipt.getMinAmount());
+            double amountMax = FormatUtils.parseAmount(receipt.getMaxAmount());
             // Both bounds are inclusive. With a minimum of 10.0 and a maximum of 50.0, amounts of
             // 10.0 and 50.0 pass, while 50.5 shows the range error.
             if (amountMin <= amount && amountMax >= amount) {
                 ArrayList<Receipt> lstReceipts = new ArrayList<>();
                 lstReceipts.add(receipt);
                 ((Institution) getPayment()).setDescription(amountString);
-                ((PaymentInstitutionPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), lstReceipts);
+                ((PaymentPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), lstReceipts);
             } else {
                 showErrorMessage("Ingrese un monto dentro del rango");
             }
@@ -114,7 +114,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         if (intent != null) {
             intent.putExtra("payment", institution);
         }
-        ((PaymentInstitutionPresenter) this.getLifecycleHandler()).loadPendingReceipts((Institution) getPayment());
+        ((PaymentPresenter) this.getLifecycleHandler()).loadPendingReceipts((Institution) getPayment());
     }
 
     @Override

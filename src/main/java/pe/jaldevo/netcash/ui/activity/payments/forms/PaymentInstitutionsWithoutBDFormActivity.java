@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.app.core.presenter.PaymentInstitutionPresenter;
+import app.presenter.PaymentPresenter;
 import lib.app.core.ui.payments.adapter.InstitutionParamsInputAdapter;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class PaymentInstitutionsWithoutBDFormActivity extends PaymentWithoutBDFo
             // loadPayments gets the entered values.
             if (((InstitutionParamsInputAdapter) listParams.getAdapter()).validateInputs()) {
                 ((Institution) getPayment()).setOffices(((InstitutionParamsInputAdapter) listParams.getAdapter()).getDetails());
-                ((PaymentInstitutionPresenter) getLifecycleHandler()).loadPayments((Institution) getPayment());
+                ((PaymentPresenter) getLifecycleHandler()).loadPayments((Institution) getPayment());
             }
         }
     }

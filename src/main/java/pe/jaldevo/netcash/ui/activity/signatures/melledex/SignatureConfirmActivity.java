@@ -1,6 +1,6 @@
 package pe.jaldevo.netcash.ui.activity.signatures.melledex;
 
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment;
 import app.base.BasePresenter;
 import app.banking.core.flows.SignatureInteractor;
 import app.session.token.CashContextPresenter;
-import app.banking.core.presentation.token.signature.SignaturePresenter;
+import app.token.ui.SignaturePresenter;
 import app.signature.ServiceFilterResultView;
 import app.ui.callback.SignatureView;
 import app.ui.signature.adapter.SelectedSignatureAdapter;
-import app.banking.core.ui.token.signing.callback.TokenSignatureCallback;
+import app.ui.callback.TokenSignatureCallback;
 import app.util.AlertDialogs;
 import app.util.FormatUtils;
 
@@ -418,9 +418,9 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
      * The fragment's simple class name is passed along with the tokensContainer id.
      */
     public final void showTokenFragment(Fragment fragment) {
-        k_2 transaction = getSupportFragmentManager().a();
-        transaction.p(R.id.tokensContainer, fragment, fragment.getClass().getSimpleName());
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.tokensContainer, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     @Override

@@ -23,12 +23,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import app.core.mvp.base.LifecycleHandler;
-import app.core.mvp.interactor.BeneficiaryInteractor;
-import app.core.mvp.presenter.AddBeneficiaryPresenter;
+import app.netcash.flows.BeneficiaryRemote;
+import app.presenter.BeneficiaryListPresenter;
 import app.base.BasePresenter;
-import app.core.mvp.util.InputFilterUtils;
-import app.core.mvp.view.transfer.AddBeneficiaryView;
+import app.util.FormatUtils;
+import app.presenter2.BeneficiariesView;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ import pe.jaldevo.netcash.domain.transfer.Document;
 /**
  * Expone métodos útiles para construir pantalla de agregar y editar beneficiario.
  */
-public class TransferAddBeneficiaryActivity extends BaseActivity implements AddBeneficiaryView {
+public class TransferAddBeneficiaryActivity extends BaseActivity implements BeneficiariesView {
 
     @BindView(R.id.transmitter_text_beneficiary_name)
     public EditText transmitterTextBeneficiaryName;
@@ -67,10 +66,10 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
     public TextView textViewDocument;
 
     /**
-     * Created lazily in getLifecycleHandler(); the casts to AddBeneficiaryPresenter elsewhere
+     * Created lazily in getLifecycleHandler(); the casts to BeneficiaryListPresenter elsewhere
      * depend on that method returning this instance.
      */
-    public AddBeneficiaryPresenter presenter;
+    public BeneficiaryListPresenter presenter;
 
     /**
      * Stays false until the spinner's first selection callback, so the selection Android reports
@@ -89,9 +88,9 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
     }
 
     @Override
-    public LifecycleHandler getLifecycleHandler() {
+    public BasePresenter getLifecycleHandler() {
         if (presenter == null) {
-            presenter = new AddBeneficiaryPresenter(this, new BeneficiaryInteractor(TransferAddBeneficiaryActivity.this));
+            presenter = new BeneficiaryListPresenter(this, new BeneficiaryRemote(TransferAddBeneficiaryActivity.this));
         }
         return presenter;
     }
@@ -270,14 +269,14 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
                                 beneficiaryAccount.setText("0011");
                                 Selection.setSelection(beneficiaryAccount.getText(), beneficiaryAccount.getText().length());
                             } else {
-                                showMessage("Ingrese la cuenta de Abono");
+                                showError("Ingrese la cuenta de Abono");
                             }
                         }
                     } else {
                         // The presenter is called only when focus leaves a complete 18-character
                         // account.
                         if (!hasFocus && getBeneficiaryCount() == 513 && beneficiaryAccount.getText().toString().trim().length() == 18) {
-                            ((AddBeneficiaryPresenter) getLifecycleHandler()).deleteBeneficiary(beneficiaryAccount.getText().toString());
+                            ((BeneficiaryListPresenter) getLifecycleHandler()).deleteBeneficiary(beneficiaryAccount.getText().toString());
                         }
                     }
                 }
@@ -298,7 +297,7 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
                         textDocument.setText("");
                         textDocument.setFilters(new InputFilter[]{
                                 new InputFilter.LengthFilter(Integer.parseInt(document.getCountry())),
-                                InputFilterUtils.allowedCharacters("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890")});
+                                FormatUtils.allowedCharsFilter("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890")});
                         if (document.getIssuer().equals("N")) {
                             textDocument.setInputType(InputType.TYPE_CLASS_NUMBER);
                         } else {
@@ -368,7 +367,7 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
                 finish();
             } else if (getBeneficiaryTypeForm() == 516) {
                 beneficiary.setPhone(transmitterTextBeneficiaryName.getText().toString());
-                ((AddBeneficiaryPresenter) getLifecycleHandler()).editBeneficiary(beneficiary, getBeneficiaryCount());
+                ((BeneficiaryListPresenter) getLifecycleHandler()).editBeneficiary(beneficiary, getBeneficiaryCount());
             }
         }
     }
@@ -386,7 +385,7 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
 
         switch (item.getItemId()) {
             case R.id.close:
-                ((BasePresenter) getLifecycleHandler()).showLeaveDialog(this);
+                ((BeneficiaryListPresenter) getLifecycleHandler()).showLeaveDialog(this);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -496,20 +495,20 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
      */
     public boolean validateForm() {
         if (getBeneficiaryCount() == 612 && beneficiaryAccount.getText().toString().trim().length() < 20) {
-            showMessage("Ingrese correctamente la cuenta de beneficiario.");
+            showError("Ingrese correctamente la cuenta de beneficiario.");
             return false;
         }
         if (getBeneficiaryCount() == 513 && beneficiaryAccount.getText().toString().trim().length() < 18) {
-            showMessage("Ingrese correctamente la cuenta de beneficiario");
+            showError("Ingrese correctamente la cuenta de beneficiario");
             return false;
         }
         if (aliasAccountBeneficiary.getText().toString().trim().length() < 3) {
-            showMessage("Debe ingresar al menos 3 caracteres para el alias");
+            showError("Debe ingresar al menos 3 caracteres para el alias");
             return false;
         }
         String emailPattern = "^[a-zA-Z0-9.!#$%&'*+\\/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
         if (!emailBeneficiary.getText().toString().matches(emailPattern)) {
-            showMessage("E-mail inválido");
+            showError("E-mail inválido");
             return false;
         }
 
@@ -525,12 +524,12 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements AddB
                     // so saving an unchanged alias passes.
                     if (!aliasAccountBeneficiary.getText().toString().equalsIgnoreCase(getBeneficiary().getAccountNumber())) {
                         // avisamos al usuario que el alias ya esta registrado para editarlo
-                        showMessage("El alias ingresado se encuentra registrado");
+                        showError("El alias ingresado se encuentra registrado");
                         return false;
                     }
                     // en el formulario agregar beneficiario
                 } else {
-                    showMessage("El alias ingresado se encuentra registrado");
+                    showError("El alias ingresado se encuentra registrado");
                     return false;
                 }
             }

@@ -19,11 +19,10 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import app.base.BasePresenter;
-import core.app.main.interactor.TransferBeneficiaryInteractor;
-import core.app.main.presenter.ScreenPresenter;
-import core.app.main.presenter.TransferBeneficiaryPresenter;
+import app.netcash.flows.BeneficiaryRemote;
+import app.presenter.BeneficiaryListPresenter;
 import app.transfer.adapter.BeneficiaryAdapter;
-import core.app.main.ui.view.TransferBeneficiaryView;
+import app.presenter2.BeneficiariesView;
 
 import java.util.ArrayList;
 
@@ -37,7 +36,7 @@ import pe.jaldevo.netcash.domain.transfer.Document;
  * Lets the user filter, select, delete, restore and edit the beneficiary list passed in the
  * intent. It returns either one chosen beneficiary or the whole list as the result.
  */
-public class TransferListBeneficiaryActivity extends BaseActivity implements TransferBeneficiaryView {
+public class TransferListBeneficiaryActivity extends BaseActivity implements BeneficiariesView {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -51,43 +50,42 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
     public Button btnRestore;
 
     public BeneficiaryAdapter beneficiaryAdapter;
-    public TransferBeneficiaryPresenter presenter;
+    public BeneficiaryListPresenter presenter;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transfers_external_list_beneficiary;
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
     }
 
-    @Override
     public boolean showsBackButton() {
         return false;
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter getLifecycleHandler() {
         // Created once and reused, so the close action works on the same presenter.
         if (presenter == null) {
-            presenter = new TransferBeneficiaryPresenter(this, new TransferBeneficiaryInteractor(this));
+            presenter = new BeneficiaryListPresenter(this, new BeneficiaryRemote(this));
         }
         return presenter;
     }
 
     @Override
-    public void onBeneficiaryAccountLoaded(BeneficiaryAccount beneficiary) {
+    public void showBeneficiaryAccount(BeneficiaryAccount beneficiary) {
 
     }
 
     @Override
-    public void showBeneficiaryList(ArrayList<Beneficiary> beneficiaries) {
+    public void showBeneficiaryGroups(ArrayList<Beneficiary> beneficiaries) {
 
     }
 
     @Override
-    public void returnBeneficiaryList(ArrayList<Beneficiary> beneficiaries) {
+    public void showBeneficiaries(ArrayList<Beneficiary> beneficiaries) {
         // The result uses the same extra key as the incoming list, so the caller reads it back
         // under the name it sent.
         Intent intent = new Intent();
@@ -97,11 +95,11 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
     }
 
     @Override
-    public void onStateChanged(boolean saved) {
+    public void setTranslucentActive(boolean saved) {
     }
 
     @Override
-    public void initViews() {
+    public void initScreen() {
         setupToolbarTitleRes(false, R.string.transference_list_beneficiary);
         beneficiaryAdapter = new BeneficiaryAdapter(getBeneficiaries(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -129,11 +127,11 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
     @OnCheckedChanged(R.id.selectedAll)
     public void onCheckedChangedSelectedAll(CompoundButton buttonView, boolean isChecked) {
         BeneficiaryAdapter adapter = (BeneficiaryAdapter) recyclerView.getAdapter();
-        ArrayList<Beneficiary> itemBeneficiary = adapter.getFilteredBeneficiaries();
+        ArrayList<Beneficiary> itemBeneficiary = adapter.getBeneficiaries();
 
         // Select-all is refused once ten or more items are selected or listed
-        if (isChecked == true && (adapter.getSelectedCount() >= 10 || itemBeneficiary.size() >= 10)) {
-            adapter.showSelectionLimit();
+        if (isChecked == true && (adapter.countSelected() >= 10 || itemBeneficiary.size() >= 10)) {
+            adapter.showMaxRecordsMessage();
             // setChecked fires this handler again with false, which clears every filtered item's
             // selection and hides both buttons.
             selectedAll.setChecked(false);
@@ -152,7 +150,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
                 isChecked3 = true;
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         // Delete shows only when every selected item is live, and Restore only when every selected
         // item is deleted. A mix or an empty selection hides both. For example, three live items
@@ -174,7 +172,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
     @OnClick(R.id.btnDelete)
     public void onClickBtnDelete(View view) {
         BeneficiaryAdapter adapter = (BeneficiaryAdapter) recyclerView.getAdapter();
-        ArrayList<Beneficiary> itemBeneficiary = adapter.getFilteredBeneficiaries();
+        ArrayList<Beneficiary> itemBeneficiary = adapter.getBeneficiaries();
         // Only selected items within the current filter are flagged; nothing is removed from the
         // list.
         for (Beneficiary item : itemBeneficiary) {
@@ -184,7 +182,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
             }
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // The deleted flags changed, so the select-all box and the buttons are re-evaluated.
         updateSelectionState();
     }
@@ -192,14 +190,14 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
     @OnClick(R.id.btnRestore)
     public void onClickBtnRestore(View view) {
         BeneficiaryAdapter adapter = (BeneficiaryAdapter) recyclerView.getAdapter();
-        ArrayList<Beneficiary> itemBeneficiary = adapter.getFilteredBeneficiaries();
+        ArrayList<Beneficiary> itemBeneficiary = adapter.getBeneficiaries();
         for (Beneficiary item : itemBeneficiary) {
             if (item.isSelected()) {
                 item.setDeleted(false);
             }
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         updateSelectionState();
     }
 
@@ -213,8 +211,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.close) {
-            ScreenPresenter screenPresenter = (ScreenPresenter) getPresenter();
-            screenPresenter.close(this);
+            ((BeneficiaryListPresenter) getLifecycleHandler()).showLeaveDialog(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -242,7 +239,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
                     adapter.getAllBeneficiaries().set(i, edited);
                 }
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             updateSelectionState();
         }
     }
@@ -293,14 +290,14 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
         intent.putExtra("transfer_beneficiary", beneficiary);
         intent.putExtra("transfer_beneficiary_type_form", 515);
         // Transfer type and documents are passed on unchanged from this activity's own intent.
-        intent.putExtra("transfer_type", getTransferType());
+        intent.putExtra("transfer_type", getBeneficiaryCount());
         intent.putExtra("transfer_documents", getDocuments());
 
-        launchForResult(intent);
+        startActivityWithSessionForResult(intent, 515);
     }
 
     @Override
-    public int getTransferType() {
+    public int getBeneficiaryCount() {
         // Returns 0 when the caller sent no transfer type.
         return getIntent().getIntExtra("transfer_type", 0);
     }
@@ -316,7 +313,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
      */
     public void updateSelectionState() {
         BeneficiaryAdapter adapter = (BeneficiaryAdapter) recyclerView.getAdapter();
-        ArrayList<Beneficiary> itemBeneficiary = adapter.getFilteredBeneficiaries();
+        ArrayList<Beneficiary> itemBeneficiary = adapter.getBeneficiaries();
         ArrayList<Boolean> listStates = new ArrayList<>();
         int areaSelected = 0;
         boolean isChecked2 = false;
@@ -360,5 +357,10 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Tra
             btnDelete.setVisibility(View.GONE);
             btnRestore.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public boolean isFooterAvailable() {
+        return false;
     }
 }

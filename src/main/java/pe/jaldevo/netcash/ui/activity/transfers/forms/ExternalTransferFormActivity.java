@@ -377,7 +377,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
             // Only the first source account whose number matches, ignoring case, is selected.
             for (TransferAccount source : getTransferAccounts()) {
                 if (detail.getTransmitterAccount().equalsIgnoreCase(source.getNumber())) {
-                    selectedTransmitterAccount = source;
+                    selectedAccount = source;
                     break;
                 }
             }
@@ -463,7 +463,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
 
     @Override
     public void showTransmitterAccounts() {
-        ((ExternalTransferPresenter2) getLifecycleHandler()).loadBeneficiaries(513);
+        ((ExternalTransferPresenter2) getLifecycleHandler()).showAccountDetail(513);
     }
 
     @Override
@@ -907,8 +907,8 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
 
             pendingTransfer.setObservation(transferAmount);
             pendingTransfer.setCurrency3(exchangeType);
-            pendingTransfer.setStatus2(selectedTransmitterAccount.getCurrency());
-            pendingTransfer.setReferenceCode(selectedTransmitterAccount.getCode());
+            pendingTransfer.setStatus2(selectedAccount.getCurrency());
+            pendingTransfer.setReferenceCode(selectedAccount.getCode());
 
             // Dashes are removed from both accounts before sending. The two empty fields are still
             // sent as keys.
@@ -1116,7 +1116,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
             if (data.hasExtra("transfer_list_beneficiary")) {
                 ArrayList<Beneficiary> transferBeneficiaries = data.getParcelableArrayListExtra("transfer_list_beneficiary");
                 beneficiaryAdapter.setAllBeneficiaries(transferBeneficiaries);
-                beneficiaryAdapter.refreshList();
+                beneficiaryAdapter.notifyDataSetChanged();
             }
 
             if (data.hasExtra("transfer_beneficiary")) {

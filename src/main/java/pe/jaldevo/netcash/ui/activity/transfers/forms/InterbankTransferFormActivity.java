@@ -33,6 +33,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
@@ -59,7 +60,7 @@ import app.util.CardNumbers;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
 
-import c.c.a.b.e.t.b_2;
+import com.google.android.gms.common.util.ArrayUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -336,23 +337,23 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
             // Built in three pieces so only the middle label gets the medium typeface and the
             // accent color.
             Spannable spannable = new SpannableString("Aún no tienes cuentas agregadas a \n");
-            spannable.setSpan(new ForegroundColorSpan(a.h.f.a_2.d(this, R.color.KM4)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.KM4)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(typefaceRegular, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             txtMessageTooltipEmpty.setText(spannable);
 
             spannable = new SpannableString("\"Mis Beneficiarios\"");
-            spannable.setSpan(new ForegroundColorSpan(a.h.f.a_2.d(this, R.color.B2)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.B2)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(typefaceMedium, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             txtMessageTooltipEmpty.append(spannable);
 
             spannable = new SpannableString("\nPara agregar al beneficiario, primero debes ingresar un número de cuenta o alias.");
-            spannable.setSpan(new ForegroundColorSpan(a.h.f.a_2.d(this, R.color.KM4)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.KM4)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(typefaceRegular, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             txtMessageTooltipEmpty.append(spannable);
         }
 
         InputFilter[] filtersBeneficiaryName = mBeneficiaryName.getFilters();
-        filtersBeneficiaryName = b_2.a(filtersBeneficiaryName, FormatUtils.lettersAndSpacesFilter());
+        filtersBeneficiaryName = ArrayUtils.appendToArray(filtersBeneficiaryName, FormatUtils.lettersAndSpacesFilter());
         mBeneficiaryName.setFilters(filtersBeneficiaryName);
         // Done on the account keyboard only hides it; returning true consumes the action.
         mBeneficiaryAccount.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -971,7 +972,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
         Intent intent = new Intent(this, TransferConfirmActivity.class);
         intent.putExtra("transfer", transfer);
         intent.putExtra("transfer_type", 612);
-        startActivityForResultWithSession(intent, 5124);
+        startActivityWithSessionForResult(intent, 5124);
     }
 
     /**
@@ -1174,7 +1175,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
             // There is no break, so with several matching accounts the last one sets the currency
             // and the alias.
             for (TransferAccount account : getTransferAccounts()) {
-                if (FormatUtils.isSameAccount(account.getAccountNumber(), cuentaOrdenante)) {
+                if (FormatUtils.matchesMaskedNumber(account.getAccountNumber(), cuentaOrdenante)) {
                     monedaCuentaOrdenante = account.getAccountType();
                     interbankTransfer.setChargeAccountAlias(account.getAlias());
                 }
@@ -1201,7 +1202,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
             p.put("tipoTransferenciaInterbancaria", mrdbImmediate.isChecked() ? "I" : "H");
             p.put("nombreEmpresaCliente", interbankTransfer.getOriginAccount());
 
-            ((InterbankTransferPresenter) getLifecycleHandler()).submitTransfer(p, interbankTransfer);
+            ((InterbankTransferPresenter) getLifecycleHandler()).confirmInterbank(p, interbankTransfer);
         }
     }
 

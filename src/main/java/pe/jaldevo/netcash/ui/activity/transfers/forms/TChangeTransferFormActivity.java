@@ -34,7 +34,7 @@ import app.base.BasePresenter;
 import app.analytics.FunnelTracker;
 import app.analytics.TrackingData;
 import app.analytics.TrackingEvent;
-import lib.app.core.integration.session.SessionCallback;
+import app.signature.ServiceFilterResultView;
 import app.presenter.BaseLeaveHandler;
 import app.presenter.ExternalTransferPresenter2;
 import app.presenter.OwnTransferPresenter;
@@ -42,11 +42,11 @@ import app.presenter.TokenSyncPresenter;
 import app.netcash.flows.AccountRemote;
 import app.netcash.flows.TransferService;
 import app.session.token.CashContextPresenter;
-import lib.app.core.session.SessionContextManager;
+import app.meltatec.MeltaTecSessionManager;
 import app.storage.TimerPreferences;
-import lib.app.core.ui.view.OwnTransferView;
-import lib.app.core.ui.view.TransferFormView;
-import lib.app.core.ui.view.TransferOptionsView;
+import app.presenter2.ActionView;
+import app.presenter2.BeneficiaryTransferView;
+import app.presenter2.TransferActionsView;
 import app.ui.popup.ToolTipPopup;
 import app.util.AlertDialogs;
 import app.util.DecimalInputFilter;
@@ -71,7 +71,7 @@ import pe.jaldevo.netcash.ui.activity.transfers.SelectTChangeTransferAccountChar
 import pe.jaldevo.netcash.ui.activity.transfers.TransferConfirmActivity;
 
 public class TChangeTransferFormActivity extends BaseActivity
-    implements OwnTransferView, TransferFormView, TransferOptionsView {
+    implements TransferActionsView, BeneficiaryTransferView, ActionView {
 
   /**
    * Starts at 721 to match the first radio button, which is checked when the form resets.
@@ -315,8 +315,8 @@ public class TChangeTransferFormActivity extends BaseActivity
     tracker.clearByKey("visitsPageNumber");
     tracker.clearByKey("internalSearches");
 
-    tracker.getPageData().setPageLevels("app", "privada", "empresas", "t cambio", "confirmacion lead", "", "", "", "", "", "", "", "");
-    tracker.getPageData().setChannelInfo("online", "app", "de");
+    tracker.getPageData().setPageHierarchy("app", "privada", "empresas", "t cambio", "confirmacion lead", "", "", "", "", "", "", "", "");
+    tracker.getPageData().setSiteEnvironment("online", "app", "de");
     tracker.getUserData().setUserState("logado");
     tracker.getPageData().setPageType("transaccion");
     tracker.getPageData().setLanguage("ES");
@@ -326,8 +326,8 @@ public class TChangeTransferFormActivity extends BaseActivity
     tracker.getUserData().setUserId("");
     tracker.getUserData().setCompanyId("");
     tracker.getUserData().setProfileId("");
-    tracker.getUserData().setProfileType("");
-    tracker.getUserData().setClientCode("001001");
+    tracker.getUserData().setSegmentGlobal("");
+    tracker.getUserData().setEntityCode("001001");
 
     sendScreenMetrics("app:privada:empresas:t cambio:2 cotizacion", "transaccion");
     trackerHelper.trackPageLoad();
@@ -365,10 +365,10 @@ public class TChangeTransferFormActivity extends BaseActivity
       btnSign.setVisibility(View.VISIBLE);
     }
     commissions.setText(String.format("%s %s", ownTransfer.getReviewer(), ownTransfer.getApprover()));
-    SessionContextManager session = sessionManager;
+    MeltaTecSessionManager session = appComponent;
     String sessionId = NetcashApp.getInstance().getSessionToken();
     Boolean disabled = Boolean.FALSE;
-    session.getScore(sessionId, disabled, context, disabled, "BALANCE_TRANSFER", (SessionCallback) NetcashApp.appContext);
+    session.getScore(sessionId, disabled, context, disabled, "BALANCE_TRANSFER", (ServiceFilterResultView) NetcashApp.appContext);
     trackTransferConfirmation(
         quotedTransfer.getAlias(),
         quotedTransfer.getPaymentAmount(),
@@ -638,7 +638,7 @@ public class TChangeTransferFormActivity extends BaseActivity
   public void showBeneficiaryList(ArrayList<Beneficiary> beneficiaries) {}
 
   @Override
-  public void showBeneficiaryAccountDetailPlaceholder() {}
+  public void resetForm() {}
 
   @Override
   public void showBeneficiaryAccountDetail(BeneficiaryAccount account) {}
@@ -954,9 +954,9 @@ public class TChangeTransferFormActivity extends BaseActivity
    * already started it.
    */
   @Override
-  public void showOwnTransferConfirmation(OwnTransfer transfer) {
+  public void showOwnTransferDetail(OwnTransfer transfer) {
     TimerPreferences.setTimer(this, remainingMillis);
-    TimerPreferences.setValidityMinutes(this, validityMinutes);
+    TimerPreferences.setGlobalTimer(this, validityMinutes);
     countDownTimer.cancel();
     exchangeRateText =
         String.format(
@@ -1070,7 +1070,7 @@ public class TChangeTransferFormActivity extends BaseActivity
             getProductSubtype(productAccount.getProductName()),
             productAccount.getProductName().toLowerCase());
       }
-      // Resumes from the millis persisted in showOwnTransferConfirmation. A stored value of 0 or
+      // Resumes from the millis persisted in showOwnTransferDetail. A stored value of 0 or
       // less shows "00:00" and marks the quote expired.
       long millis = TimerPreferences.getTimer(this);
       if (millis <= 0) {
@@ -1284,9 +1284,9 @@ public class TChangeTransferFormActivity extends BaseActivity
 
     TrackingEvent producto = new TrackingEvent( getString(R.string.tagger_constant_cuentas), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
     tracker.addProduct(producto);
-    tracker.getPageData().setPageLevels("app", "privada", "empresas", "t cambio", "1 datos a operar", "", "", "", "", "", "", "", "");
+    tracker.getPageData().setPageHierarchy("app", "privada", "empresas", "t cambio", "1 datos a operar", "", "", "", "", "", "", "", "");
 
-    tracker.getPageData().setChannelInfo("online", "app", "de");
+    tracker.getPageData().setSiteEnvironment("online", "app", "de");
     tracker.getUserData().setUserState("logado");
     tracker.getPageData().setPageType("transaccion");
     tracker.getPageData().setLanguage("ES");
@@ -1299,13 +1299,13 @@ public class TChangeTransferFormActivity extends BaseActivity
     tracker.getUserData().setUserId("");
     tracker.getUserData().setCompanyId("");
     tracker.getUserData().setProfileId("");
-    tracker.getUserData().setProfileType("");
-    tracker.getUserData().setClientCode("001001");
-    tracker.getApplicationFlow().setOperation("operativa", "t cambio");
-    tracker.getApplicationFlow().setProductDescription("foreign currency purchase");
+    tracker.getUserData().setSegmentGlobal("");
+    tracker.getUserData().setEntityCode("001001");
+    tracker.getApplicationFlow().setFlow("operativa", "t cambio");
+    tracker.getApplicationFlow().setOffer("foreign currency purchase");
     tracker.getApplicationFlow().setStep("t cambio:app page visit:1 datos a operar");
     tracker.getApplicationFlow().setChannel("online");
-    tracker.getApplicationFlow().setTransactionCompleted("false");
+    tracker.getApplicationFlow().setTrackingEnabled("false");
     tracker.setCta("t cambio:app on click start:bbva t cambio");
 
     sendScreenMetrics("app:privada:empresas:pagos y transferencias", "informacion");
@@ -1336,8 +1336,8 @@ public class TChangeTransferFormActivity extends BaseActivity
       TrackingEvent producto = new TrackingEvent( getString(R.string.tagger_constant_cuentas), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
       tracker.addProduct(producto);
 
-      tracker.getPageData().setPageLevels("app", "privada", "empresas", "t cambio", "1 datos a operar", "", "", "", "", "", "", "", "");
-      tracker.getPageData().setChannelInfo("online", "app", "de");
+      tracker.getPageData().setPageHierarchy("app", "privada", "empresas", "t cambio", "1 datos a operar", "", "", "", "", "", "", "", "");
+      tracker.getPageData().setSiteEnvironment("online", "app", "de");
       tracker.getUserData().setUserState("logado");
       tracker.getPageData().setPageType("transaccion");
       tracker.getPageData().setLanguage("ES");
@@ -1347,13 +1347,13 @@ public class TChangeTransferFormActivity extends BaseActivity
       tracker.getUserData().setUserId("");
       tracker.getUserData().setCompanyId("");
       tracker.getUserData().setProfileId("");
-      tracker.getUserData().setProfileType("");
-      tracker.getUserData().setClientCode("001001");
-      tracker.getApplicationFlow().setOperation("operativa", "t cambio");
-      tracker.getApplicationFlow().setProductDescription("foreign currency purchase");
+      tracker.getUserData().setSegmentGlobal("");
+      tracker.getUserData().setEntityCode("001001");
+      tracker.getApplicationFlow().setFlow("operativa", "t cambio");
+      tracker.getApplicationFlow().setOffer("foreign currency purchase");
       tracker.getApplicationFlow().setStep("t cambio:app started:" + counterString);
       tracker.getApplicationFlow().setChannel("online");
-      tracker.getApplicationFlow().setTransactionCompleted("false");
+      tracker.getApplicationFlow().setTrackingEnabled("false");
 
       tracker.setCta("t cambio:app on click start:bbva t cambio");
 
@@ -1424,8 +1424,8 @@ public class TChangeTransferFormActivity extends BaseActivity
         "",
         "");
     tracker.addProduct(producto);
-    tracker.getPageData().setPageLevels("app", "privada", "empresas", "t cambio", "2 cotizacion", "", "", "", "", "", "", "", "");
-    tracker.getPageData().setChannelInfo("online", "app", "de");
+    tracker.getPageData().setPageHierarchy("app", "privada", "empresas", "t cambio", "2 cotizacion", "", "", "", "", "", "", "", "");
+    tracker.getPageData().setSiteEnvironment("online", "app", "de");
     tracker.getUserData().setUserState("logado");
     tracker.getPageData().setPageType("transaccion");
     tracker.getPageData().setLanguage("ES");
@@ -1436,18 +1436,18 @@ public class TChangeTransferFormActivity extends BaseActivity
     tracker.getUserData().setUserId("");
     tracker.getUserData().setCompanyId("");
     tracker.getUserData().setProfileId("");
-    tracker.getUserData().setProfileType("");
-    tracker.getUserData().setClientCode("001001");
+    tracker.getUserData().setSegmentGlobal("");
+    tracker.getUserData().setEntityCode("001001");
 
-    tracker.getApplicationFlow().setOperation("operativa", "t cambio");
-    tracker.getApplicationFlow().setProductDescription("foreign currency purchase");
+    tracker.getApplicationFlow().setFlow("operativa", "t cambio");
+    tracker.getApplicationFlow().setOffer("foreign currency purchase");
     tracker.getApplicationFlow().setStep("t cambio:app step 2:2 cotizacion");
     tracker.getApplicationFlow().setOperationType(operation);
     tracker.getApplicationFlow().setCurrency(currency);
     tracker.getApplicationFlow().setClientType(dataSet);
     tracker.getApplicationFlow().setExchangeRate(exchangeRateText);
     tracker.getApplicationFlow().setChannel("online");
-    tracker.getApplicationFlow().setTransactionCompleted("false");
+    tracker.getApplicationFlow().setTrackingEnabled("false");
     tracker.setCta("t cambio:app on click start:bbva t cambio");
 
     sendScreenMetrics("app:privada:empresas:t cambio:1 datos a operar", "transaccion");

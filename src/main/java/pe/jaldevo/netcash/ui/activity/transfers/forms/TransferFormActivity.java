@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import app.presenter.BaseLeaveHandler;
-import app.core.base.mvp.view.BaseView;
+import app.presenter2.BaseView;
 import app.presenter2.BeneficiaryTransferView;
 import app.presenter2.TransferActionsView;
 import app.util.DecimalInputFilter;

@@ -103,7 +103,7 @@ public class TransferConfirmHardtokenFragment extends Fragment implements Select
     }
     mLastClickTime = SystemClock.elapsedRealtime();
     if (tokenListener != null) {
-      UserConfiguration userConfig = NetcashApp.getUserConfiguration();
+      UserConfiguration userConfig = NetcashApp.getUserSession();
       // Uses the first hard token of the loaded context. An empty list throws here.
       tokenListener.onInput(tokenPassword.getText().toString(), "CLAVEOUT",
               ((CargarContextToken) userConfig.getLoadedContext().getHardTokens().get(0)).getTokenId());

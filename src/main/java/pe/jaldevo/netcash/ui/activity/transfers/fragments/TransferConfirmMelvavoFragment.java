@@ -119,7 +119,7 @@ public class TransferConfirmMelvavoFragment extends Fragment
 
   @Override
   public void onTitle(String title) {
-    UserConfiguration userConfig = NetcashApp.getUserConfiguration();
+    UserConfiguration userConfig = NetcashApp.getUserSession();
     // Forwards the presenter's value with the id of the first soft token, and an empty list
     // throws. tokenListener is set only in onAttach, so this relies on the fragment being
     // attached.

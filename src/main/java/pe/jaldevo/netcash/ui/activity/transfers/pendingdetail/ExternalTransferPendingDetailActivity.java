@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.storage.TimerPreferences;
-import app.shared.core.util.DialogHelper;
-import app.shared.core.util.TextFormatter;
+import app.util.AlertDialogs;
+import app.util.FormatUtils;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.domain.transfer.ExternalTransfer;
@@ -76,7 +76,7 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
         final ExternalTransfer externalTransfer = (ExternalTransfer) transfer;
 
         // The same scale factor is passed by the interbank detail screen.
-        mAmountTop.setText(TextFormatter.buildAmountSpan(externalTransfer.getDebitAccount(),
+        mAmountTop.setText(FormatUtils.buildAmountSpan(externalTransfer.getDebitAccount(),
                 externalTransfer.getCreditAccount(), 0.62068963F), TextView.BufferType.SPANNABLE);
 
         String amountTitle = externalTransfer.getDebitAccount();
@@ -99,7 +99,7 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
         String commisions = externalTransfer.getDestinationAccount2() + " " + externalTransfer.getDestinationBank();
         mCreditAccountHolder.setText(externalTransfer.getAmount2());
         mCommissions.setText(commisions);
-        String tcWindows = TextFormatter.joinWordsSpaced(externalTransfer.getWindowRate(), externalTransfer.getWindowRateCurrency());
+        String tcWindows = FormatUtils.joinWordsSpaced(externalTransfer.getWindowRate(), externalTransfer.getWindowRateCurrency());
         mWindowsTransfer.setText(tcWindows);
 
         // The quote number "0" marks a transfer without a quote. getQuoteNumber() must not return
@@ -133,7 +133,7 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
                     // through getIntent() with close=1; only opcion_no differs (1 in the first, 0
                     // in the second).
                     if (TransferFormActivity.formReady) {
-                        DialogHelper.showConfirmDialog(ExternalTransferPendingDetailActivity.this, "Aviso", "Estimado cliente, el tiempo de vigencia para esta operación ha terminado. ¿Desea realizar nuevamente la operación?", "No", "Si",
+                        AlertDialogs.showConfirm(ExternalTransferPendingDetailActivity.this, "Aviso", "Estimado cliente, el tiempo de vigencia para esta operación ha terminado. ¿Desea realizar nuevamente la operación?", "No", "Si",
                                 (v) -> {
                                     Intent returnIntent = getIntent();
                                     returnIntent.putExtra("close", 1);
@@ -156,7 +156,7 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
 
             }.start();
 
-            String tcQuote = TextFormatter.joinWordsSpaced(externalTransfer.getQuoteRate(), externalTransfer.getQuoteRateCurrency());
+            String tcQuote = FormatUtils.joinWordsSpaced(externalTransfer.getQuoteRate(), externalTransfer.getQuoteRateCurrency());
             mTcQoute.setText(tcQuote);
             // This text is shown only until the first tick replaces it with mm:ss.
             mValidUntil.setText(externalTransfer.getValidUntil());
@@ -185,8 +185,8 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
         }
         // An empty or null saved amount falls back to getAmountSavedFallback().
         if (externalTransfer.getAmountSaved() != null && externalTransfer.getAmountSaved().length() > 0)
-            amountSaved.setText(TextFormatter.joinWordsSpaced(externalTransfer.getAmountSaved(), externalTransfer.getAmountSavedCurrency()));
-        else amountSaved.setText(TextFormatter.joinWordsSpaced(externalTransfer.getAmountSavedFallback(), externalTransfer.getAmountSavedCurrency()));
+            amountSaved.setText(FormatUtils.joinWordsSpaced(externalTransfer.getAmountSaved(), externalTransfer.getAmountSavedCurrency()));
+        else amountSaved.setText(FormatUtils.joinWordsSpaced(externalTransfer.getAmountSavedFallback(), externalTransfer.getAmountSavedCurrency()));
 
 
     }

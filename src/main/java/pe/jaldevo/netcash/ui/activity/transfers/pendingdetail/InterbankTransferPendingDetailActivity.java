@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.shared.core.util.TextFormatter;
+import app.util.FormatUtils;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.domain.transfer.InterbankTransfer;
@@ -75,7 +75,7 @@ public class InterbankTransferPendingDetailActivity extends TransferPendingDetai
 
         InterbankTransfer interbankTransfer = (InterbankTransfer) transfer;
 
-        mAmountTop.setText(TextFormatter.buildAmountSpan(interbankTransfer.getBeneficiaryAccount(),
+        mAmountTop.setText(FormatUtils.buildAmountSpan(interbankTransfer.getBeneficiaryAccount(),
                 interbankTransfer.getAmount3(), 0.62068963F), TextView.BufferType.SPANNABLE);
         mTransaction.setText(interbankTransfer.getTransaction());
 

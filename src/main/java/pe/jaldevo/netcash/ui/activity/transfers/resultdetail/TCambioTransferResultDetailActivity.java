@@ -180,24 +180,24 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
         tracker.clearByKey("internalSearches");
 
         // Unused page levels are passed as empty strings to fill the fixed number of slots.
-        tracker.getPageData().setPageLevels("app",
+        tracker.getPageData().setPageHierarchy("app",
                 "privada",
                 "empresas", "t cambio", "detalle de firma", "", "", "", "", "", "", "", "");
-        tracker.getPageData().setSiteInfo(
+        tracker.getPageData().setSiteEnvironment(
                 "online",
                 "app",
                 "de");
-        tracker.getUserData().setLoginState("logado");
+        tracker.getUserData().setUserState("logado");
         tracker.getPageData().setPageType("transaccion");
         tracker.getPageData().setLanguage("ES");
         tracker.setPreviousPage("t cambio", "app:privada:empresas:t cambio:pagina exitosa", "transaccion");
         tracker.getPageData().setBusinessUnit("Example Bank");
         tracker.getPageData().setSiteAppName("Example Bank Business App");
         tracker.getUserData().setUserId("");
-        tracker.getUserData().setUserProfile("");
-        tracker.getUserData().setUserSegment("");
-        tracker.getUserData().setUserCompany("");
-        tracker.getUserData().setUserEntity("001001");
+        tracker.getUserData().setProfileId("");
+        tracker.getUserData().setSegmentGlobal("");
+        tracker.getUserData().setCompanyId("");
+        tracker.getUserData().setEntityCode("001001");
 
         // Page data must be complete before trackPageLoad() sends it.
         sendPageData("app:privada:empresas:t cambio:pagina exitosa", "transaccion");
@@ -227,7 +227,7 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
             initialPercentViewed = 0.0;
         }
         tracker.setContentName(NetcashApp.getVersionDigits());
-        tracker.setVisitorType(session.getVisitorType());
+        tracker.doNothing(session.getVisitorType());
         tracker.setMaxPercentViewed("100");
         // String.valueOf(double) sends the value with a decimal part, for example "50.0".
         tracker.setInitialPercentViewed(String.valueOf(initialPercentViewed));
