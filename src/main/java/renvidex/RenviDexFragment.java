@@ -144,8 +144,8 @@ public class RenviDexFragment extends BaseFragment {
             }
         });
 
-        if (!component.isInitialized()) {
-            component.initialize((NetcashApp) NetcashApp.appContext);
+        if (!component.getStarted()) {
+            component.start((NetcashApp) NetcashApp.appContext);
         }
     }
 

@@ -90,12 +90,14 @@ public abstract class InAppMessageStyle {
    * Two-up buttons sit side by side, any other layout stacks them; without buttons the group is
    * hidden.
    */
-  public void applyButtonLayout(View container, InAppMessage.ButtonConfig layout, List<InAppMessage.Button> buttons) {
+  public void applyButtonLayout(View container, InAppMessage.ButtonConfig layout,
+      List<InAppMessage.Button> buttons) {
     View group = container.findViewById(getButtonsId());
     if (group == null) return;
     group.setVisibility(buttons == null || buttons.isEmpty() ? View.GONE : View.VISIBLE);
     if (group instanceof LinearLayout) {
-      ((LinearLayout) group).setOrientation(layout == InAppMessage.ButtonConfig.twoUp ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+      ((LinearLayout) group).setOrientation(layout == InAppMessage.ButtonConfig.twoUp
+          ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
     }
   }
 

@@ -103,9 +103,9 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
             if(component.getPaused()) {
                 component.resume();
             }
-            if(!component.getSessionToken().equals("mToken_Digital")) {
-                component.setSessionToken("mToken_Digital");
+            if(!component.getContext2().equals("mToken_Digital")) {
                 component.changeContext("mToken_Digital");
+                component.consultMonitor("mToken_Digital");
             }
         } else {
             if(!component.getPaused()) {

@@ -52,14 +52,14 @@ public class PinEntryFragment extends BaseFragment {
        showContent();
         // With a session, this leaves guest mode and marks the "mToken_Digital" section only when
         // that section is not already current. Without a session, it enters guest mode.
-        // getSessionToken must not return null.
+        // getContext2 must not return null.
         if (NetcashApp.hasUserSession()) {
             if(component.getPaused()) {
                 component.resume();
             }
-            if(!component.getSessionToken().equals("mToken_Digital")) {
-                component.setSessionToken("mToken_Digital");
+            if(!component.getContext2().equals("mToken_Digital")) {
                 component.changeContext("mToken_Digital");
+                component.consultMonitor("mToken_Digital");
             }
         } else {
             if(!component.getPaused()) {

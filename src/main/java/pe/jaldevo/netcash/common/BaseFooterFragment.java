@@ -51,8 +51,8 @@ public abstract class BaseFooterFragment extends BaseFragment implements ActionC
     }
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onStart() {
+        super.onStart();
         // Heights are known only after layout, so this waits for the first global layout and
         // removes itself to run once.
         this.mFooterParent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
@@ -70,8 +70,8 @@ public abstract class BaseFooterFragment extends BaseFragment implements ActionC
     }
 
     @Override
-    public void D3(View view, Bundle bundle) {
-        super.D3(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         Log.d("BASEFOOTERFRAGMET", "onViewCreated " + this.mFooterActions.getHeight());
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseFooterFragment extends BaseFragment implements ActionC
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
                 BaseFooterFragment.this.mFooterArrow.setImageResource(R.drawable.ic_top_toggle);
-                BaseFooterFragment.this.mFooterParent.setBackgroundColor(BaseFooterFragment.this.E2().getColor(R.color.white));
+                BaseFooterFragment.this.mFooterParent.setBackgroundColor(BaseFooterFragment.this.getResources().getColor(R.color.white));
                 ((BaseActivity)BaseFooterFragment.this.context).onFooterCollapsed();
             }
         });
@@ -100,8 +100,8 @@ public abstract class BaseFooterFragment extends BaseFragment implements ActionC
     }
 
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.isExpanded = false;
     }
 
@@ -116,7 +116,7 @@ public abstract class BaseFooterFragment extends BaseFragment implements ActionC
                 BaseFooterFragment.this.mFooterActions.setAlpha(1.0f);
                 ((BaseActivity)BaseFooterFragment.this.context).onFooterExpanded();
                 BaseFooterFragment.this.mFooterArrow.setImageResource(R.drawable.ic_bottom_toggle);
-                BaseFooterFragment.this.mFooterParent.setBackgroundColor(BaseFooterFragment.this.E2().getColor(android.R.color.transparent));
+                BaseFooterFragment.this.mFooterParent.setBackgroundColor(BaseFooterFragment.this.getResources().getColor(android.R.color.transparent));
             }
         });
         this.showProgress(true, this);

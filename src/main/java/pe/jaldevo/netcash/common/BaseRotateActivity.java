@@ -102,10 +102,10 @@ public abstract class BaseRotateActivity extends AppCompatActivity implements Ba
 
             if (actionBar != null) {
 
-                actionBar.t(ActionBar.DISPLAY_SHOW_CUSTOM);
-                actionBar.v(false);
-                actionBar.u(true);
-                actionBar.s(withBack);
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowCustomEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(withBack);
             }
 
             if (withBack) {

@@ -34,6 +34,7 @@ public class PermissionHelper {
 
     public static void continuePermissionFlow(SplashActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, PERMISSION_LOCATION)) {
+            activity.startStartupTask();
             return;
         }
         if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_LOCATION)) {
@@ -56,6 +57,7 @@ public class PermissionHelper {
                 break;
             case REQUEST_LOCATION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
+                    activity.startStartupTask();
                     break;
                 }
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_LOCATION)) {

@@ -188,12 +188,12 @@ public class LiquidCreditLoan implements Parcelable
       this.limit = in.readString();
       this.rate = in.readString();
       this.dueDate = in.readString();
-      this.amount = in.readString();
 
       // Each class loader comes from the expected class so the recorded class name can be
       // resolved. The reads must stay in write order: schedule, then fee.
       this.schedule = ((LoanShedule)in.readParcelable(LoanShedule.class.getClassLoader()));
       this.fee = ((LoanFee)in.readParcelable(LoanFee.class.getClassLoader()));
+      this.amount = in.readString();
     }
 
     public static final Parcelable.Creator<LiquidCreditLoan> CREATOR = new Parcelable.Creator<LiquidCreditLoan>()

@@ -114,6 +114,10 @@ public class LoanFee implements Parcelable {
         return total;
     }
 
+    public String getDetail() {
+        return loanDescription;
+    }
+
     public void setCurrency(String currency) {
         this.currency = currency;
     }

@@ -436,4 +436,8 @@ public class Institution extends Payment implements Parcelable {
     public void setReceiptAlias(String holderName) {
         this.holderName = holderName;
     }
+
+    public String getCompanyCode() {
+        return code;
+    }
 }

@@ -180,6 +180,8 @@ public abstract class Payment implements Parcelable {
 
     public abstract String getDescription();
 
+    public abstract String getCompanyCode();
+
     public void setCurrentDate(String currentDate) {
         this.currentDate = currentDate;
     }

@@ -81,7 +81,6 @@ public class Signature implements Parcelable {
     public String lastModificationTime;
     public String lastModificationDate;
     public String authorityIndicator;
-    public String serviceCode;
     public String assignedLimit;
     public String scheduleFlag;
     public boolean amountHidden;
@@ -669,7 +668,6 @@ public class Signature implements Parcelable {
         lastModificationTime = in.readString();
         lastModificationDate = in.readString();
         authorityIndicator = in.readString();
-        serviceCode = in.readString();
         assignedLimit = in.readString();
         scheduleFlag = in.readString();
         amountHidden = in.readByte() != 0;
@@ -753,7 +751,6 @@ public class Signature implements Parcelable {
         parcel.writeString(lastModificationTime);
         parcel.writeString(lastModificationDate);
         parcel.writeString(authorityIndicator);
-        parcel.writeString(serviceCode);
         parcel.writeString(assignedLimit);
         parcel.writeString(scheduleFlag);
         parcel.writeByte((byte) (amountHidden ? 1 : 0));
@@ -784,8 +781,8 @@ public class Signature implements Parcelable {
         this.accountReference = accountReference;
     }
 
-    public void setTransactionCode(String code) {
-        this.code = code;
+    public void setTransactionCode(String productCode) {
+        this.productCode = productCode;
     }
 
     public void setServiceName(String serviceName) {
@@ -844,12 +841,12 @@ public class Signature implements Parcelable {
         return operationDate;
     }
 
-    public void setServiceCode(String serviceCode) {
-        this.serviceCode = serviceCode;
+    public void setServiceCode(String productType) {
+        this.productType = productType;
     }
 
     public String getServiceCode() {
-        return serviceCode;
+        return productCode;
     }
 
     public void setAssignedLimit(String assignedLimit) {

@@ -249,8 +249,4 @@ public class ExternalTransfer extends Transfer {
     public String getAmountCurrency2() {
         return currency;
     }
-
-    public void setCurrency3(String currency) {
-        this.currency = currency;
-    }
 }

@@ -245,7 +245,7 @@ public class MainActivity extends BaseNavigationActivity implements CounterView 
 
         if(list == null) return;
 
-        List<TokenPub> tokens = VinTokenManager.getInstalledTokens();
+        List<TokenPub> tokens = VinTokenManager.getTokens();
         // A null installed list is treated as empty, so no "TS" token counts as installed.
         if(tokens == null) tokens = new ArrayList<>();
 
@@ -329,11 +329,11 @@ public class MainActivity extends BaseNavigationActivity implements CounterView 
             // case.
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
             if (fragment instanceof LiquidCreditFragment) {
-                fragment.s3(item);
+                fragment.onOptionsItemSelected(item);
             }
 
             if (fragment instanceof LoansFragment) {
-                fragment.s3(item);
+                fragment.onOptionsItemSelected(item);
             }
         }
         return super.onOptionsItemSelected(item);

@@ -206,7 +206,7 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
         switch (getPaymentType()) {
             case 613:
                 titleTypePayment.setText(R.string.toolbar_payment_of_services);
-                receiptCode.setText(getPayment().getCompany().getCode());
+                receiptCode.setText(getPayment().getCompanyCode());
                 amount.setAmount(operationdetail.getCurrency(), operationdetail.getAmount());
                 amountTop.setAmount(operationdetail.getCurrency(), operationdetail.getAmount());
                 break;
@@ -214,7 +214,7 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
                 // Type 614 requires the payment extra to be an Institution, or this cast throws
                 // ClassCastException.
                 final Institution institution = (Institution) getPayment();
-                receiptCode.setText(institution.getCompany().getCode());
+                receiptCode.setText(institution.getCompanyCode());
                 titleTypePayment.setText(R.string.toolbar_payment_an_institutions);
                 // The amount comes from the Institution itself, not from a receipt, but it is
                 // shown only when at least one receipt exists. With no receipts both amount views

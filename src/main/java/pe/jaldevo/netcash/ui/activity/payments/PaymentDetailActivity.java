@@ -198,9 +198,9 @@ public class PaymentDetailActivity extends BaseResultActivity {
     public OperationFrequent getOperationFrequent() {
         Payment payment = getPayment();
         OperationFrequent operationFrequent = new OperationFrequent();
-        operationFrequent.setTitle(payment.getCompany().getTitle());
+        operationFrequent.setTitle(payment.getName());
         operationFrequent.setCustomerName(BankCodes.getBranchCode(getPaymentType()));
-        operationFrequent.setOwnerName(payment.getCompany().getCode());
+        operationFrequent.setOwnerName(payment.getCompanyCode());
 
         if (getPaymentType() == 613) {
             ServicePublic servicePublic = (ServicePublic) payment;

@@ -219,7 +219,7 @@ public class PaymentResultActivity extends BaseResultActivity {
 
             // The registration fragment is added only on the approved path. The switch then only
             // toggles its container's visibility.
-            replaceFragment(R.id.sectionPaymentFrequent, registrationFrequentPaymentFragment, false, false);
+            showFragment(R.id.sectionPaymentFrequent, registrationFrequentPaymentFragment, false, false);
         } else {
             // The unapproved item row is disabled, so it cannot open the detail screen.
             itemPayment.setClickable(false);
@@ -254,13 +254,13 @@ public class PaymentResultActivity extends BaseResultActivity {
         // The account row is hidden on every path.
         textAccount.setVisibility(View.GONE);
 
-        analytics.trackScreen("mFirmar_Operacion_Ejecutada");
+        appComponent.changeContext("mFirmar_Operacion_Ejecutada");
         // The signed flag sent to analytics is "SI" or "NO", matching the same approval flag that
         // chose the layout.
         if(payment.isApprovalFlag()){
-            analytics.setSignedFlag("SI");
+            appComponent.consultMonitor("SI");
         }else {
-            analytics.setSignedFlag("NO");
+            appComponent.consultMonitor("NO");
         }
 
     }
@@ -300,7 +300,7 @@ public class PaymentResultActivity extends BaseResultActivity {
         intent.putExtra("paymentDetails", getPaymentDetails());
         intent.putExtra("payment", getPayment());
         intent.putExtra("typePayment", getPaymentType());
-        launchActivity(intent);
+        startActivityWithSession(intent);
     }
 
     @Override

@@ -332,7 +332,7 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
                     data.putExtra("tag_currency", currencyTag);
                     data.putExtra("tag_productSubtype", productSubtypeTag);
                     data.putExtra("tag_productName", productNameTag);
-                    handleResultIntent(data);
+                    startActivityWithSession(data);
 
                     Intent conf = new Intent();
                     conf.putExtra("close", true);
@@ -539,7 +539,7 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
 
     @Override
     public void navigateTo(Intent intent) {
-        handleResultIntent(intent);
+        startActivityWithSession(intent);
     }
 
     @Override

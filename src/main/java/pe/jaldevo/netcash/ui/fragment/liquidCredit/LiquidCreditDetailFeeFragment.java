@@ -78,7 +78,7 @@ public class LiquidCreditDetailFeeFragment extends BaseFragment implements BaseV
             // The TCEA row is hidden for every loan, whatever the fee holds.
             lny_tcea.setVisibility(View.GONE);
             TextTIM.setText(loan.getFee().getTim());
-            txtDetail.setText(loan.getFee().getItems());
+            txtDetail.setText(loan.getFee().getDetail());
             txtAction.setText(R.string.to_fee);
         }
     }

@@ -14,7 +14,7 @@ import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.netcash.flows.SignaturePresenter2;
 import app.presenter.SignaturePresenter;
-import app.main.core.ui.adapters.NotificationsAdapter;
+import app.notification.adapter.NotificationsAdapter;
 import app.presenter2.ConfirmationView;
 import app.presenter2.SignatureView;
 import app.presenter2.ToggleCallback;

@@ -163,7 +163,7 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
                 "", "", "", "", "", "", "", "", "", "", "");
         tracker.addProduct(trackingProduct);
 
-        tracker.getPageData().setSiteSection(
+        tracker.getPageData().setPageHierarchy(
                 "app",
                 "privada",
                 "empresas",
@@ -171,34 +171,34 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
                 "", "", "", "", "", "",
                 "", "", "");
 
-        tracker.getUserData().setLoginStatus("logado");
+        tracker.getUserData().setUserState("logado");
 
-        tracker.getPageData().setSiteName("Example Bank Site");
+        tracker.getPageData().setBusinessUnit("Example Bank Site");
 
-        tracker.getPageData().setAppName("Example Bank Mobile");
+        tracker.getPageData().setSiteAppName("Example Bank Mobile");
 
-        tracker.getPageData().setContentType("informacion");
+        tracker.getPageData().setPageType("informacion");
 
-        tracker.getPageData().setChannel("online", "app", "de");
+        tracker.getPageData().setSiteEnvironment("online", "app", "de");
 
         tracker.getPageData().setLanguage("ES");
 
-        tracker.getUserData().setClientType("");
+        tracker.getUserData().setUserId("");
 
-        tracker.getUserData().setAccountType("");
+        tracker.getUserData().setCompanyId("");
 
-        tracker.getUserData().setClientSegment("");
+        tracker.getUserData().setSegmentGlobal("");
 
-        tracker.getUserData().setClientProfile("");
+        tracker.getUserData().setProfileId("");
 
-        tracker.getUserData().setClientCode("001001");
+        tracker.getUserData().setEntityCode("001001");
 
         /*application*/
-        tracker.getApplicationFlow().setFlowSection("operativa", "t cambio");
-        tracker.getApplicationFlow().setFlowStep("foreign currency purchase");
-        tracker.getApplicationFlow().setFlowName("t cambio:app on click start:example t cambio");
-        tracker.getApplicationFlow().setFlowChannel("online");
-        tracker.getApplicationFlow().setFlowFinished("false");
+        tracker.getApplicationFlow().setFlow("operativa", "t cambio");
+        tracker.getApplicationFlow().setOffer("foreign currency purchase");
+        tracker.getApplicationFlow().setStep("t cambio:app on click start:example t cambio");
+        tracker.getApplicationFlow().setChannel("online");
+        tracker.getApplicationFlow().setTrackingEnabled("false");
         /*end application*/
 
         tracker.setCta("t cambio:app on click start:example t cambio");

@@ -249,7 +249,7 @@ public abstract class PaymentFormActivity extends BaseActivity implements Paymen
      */
     @OnClick(R.id.sectionAccount)
     public void onClickSecctionAccount(View view) {
-        ((PaymentPresenter) getLifecycleHandler()).loadAccounts(getPaymentType());
+        ((PaymentPresenter) getLifecycleHandler()).loadPaymentsByType(getPaymentType());
     }
 
     @Override

@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.presenter.PaymentPresenter;
-import lib.app.core.ui.payments.adapter.InstitutionParamsAdapter;
-import lib.app.core.ui.payments.adapter.ReceiptsPendingAdapter;
-import lib.app.core.ui.payments.adapter.ReceiptsPendingSelectionAdapter;
+import app.payments.adapter.EditableDetailAdapter;
+import app.payments.adapter.MultiSelectReceiptAdapter;
+import app.payments.adapter.PrefixSelectReceiptAdapter;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         // and each casts the adapter by it; if they disagree, a ClassCastException follows.
         // getStreet and getDistrict must not return null.
         if (institution.getStreet().compareTo("S") == 0 && institution.getDistrict().compareTo("S") == 0) {
-            listReceiptsPending.setAdapter(new ReceiptsPendingSelectionAdapter(this, receiptsPending.getReceipts()));
+            listReceiptsPending.setAdapter(new PrefixSelectReceiptAdapter(this, receiptsPending.getReceipts()));
         } else {
-            listReceiptsPending.setAdapter(new ReceiptsPendingAdapter(this, receiptsPending.getReceipts()));
+            listReceiptsPending.setAdapter(new MultiSelectReceiptAdapter(this, receiptsPending.getReceipts()));
         }
         super.showReceipt(receiptsPending);
     }
@@ -57,9 +57,9 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         Intent intent = new Intent(this, PaymentsServiceSumaryActivity.class);
         Institution institution = (Institution) getPayment();
         if (institution.getStreet().compareTo("S") == 0 && institution.getDistrict().compareTo("S") == 0) {
-            payment.setReceipts(((ReceiptsPendingSelectionAdapter) listReceiptsPending.getAdapter()).getSelectedReceipts());
+            payment.setReceipts(((PrefixSelectReceiptAdapter) listReceiptsPending.getAdapter()).getSelectedReceipts());
         } else {
-            payment.setReceipts(((ReceiptsPendingAdapter) listReceiptsPending.getAdapter()).getSelectedReceipts());
+            payment.setReceipts(((MultiSelectReceiptAdapter) listReceiptsPending.getAdapter()).getSelectedReceipts());
         }
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getPaymentType());
@@ -80,7 +80,7 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         Institution institution = (Institution) getPayment();
         super.initScreen();
         sectionSearch.setVisibility(View.GONE);
-        listParams.setAdapter(new InstitutionParamsAdapter(this, institution.getOffices()));
+        listParams.setAdapter(new EditableDetailAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
         appComponent.changeContext("mConvenios_Instituciones");
@@ -96,10 +96,10 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         if (isAcceptEnabled()) {
             Institution institution = (Institution) getPayment();
             if (institution.getStreet().compareTo("S") == 0 && institution.getDistrict().compareTo("S") == 0) {
-                ReceiptsPendingSelectionAdapter adapter = (ReceiptsPendingSelectionAdapter) listReceiptsPending.getAdapter();
+                PrefixSelectReceiptAdapter adapter = (PrefixSelectReceiptAdapter) listReceiptsPending.getAdapter();
                 ((PaymentPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), adapter.getSelectedReceipts());
             } else {
-                ReceiptsPendingAdapter adapter = (ReceiptsPendingAdapter) listReceiptsPending.getAdapter();
+                MultiSelectReceiptAdapter adapter = (MultiSelectReceiptAdapter) listReceiptsPending.getAdapter();
                 ((PaymentPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), adapter.getSelectedReceipts());
             }
         }
@@ -112,9 +112,9 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         this.lastClickTime = SystemClock.elapsedRealtime();
         // The list is emptied before the new search so receipts from the previous result cannot
         // stay selected.
-        listReceiptsPending.setAdapter(new ReceiptsPendingAdapter(this, new ArrayList<>()));
+        listReceiptsPending.setAdapter(new MultiSelectReceiptAdapter(this, new ArrayList<>()));
         Institution institution = (Institution) getPayment();
-        institution.setOffices(((InstitutionParamsAdapter) listParams.getAdapter()).getDetails());
+        institution.setOffices(((EditableDetailAdapter) listParams.getAdapter()).getDetails());
         // The institution with edited offices is written back into this activity's intent so later
         // reads of it see them.
         Intent intent = getIntent();
@@ -131,10 +131,10 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         if (listReceiptsPending.getAdapter() != null) {
             Institution institution = (Institution) getPayment();
             if (institution.getStreet().compareTo("S") == 0 && institution.getDistrict().compareTo("S") == 0) {
-                if (((ReceiptsPendingSelectionAdapter) listReceiptsPending.getAdapter()).countSelected() < 1)
+                if (((PrefixSelectReceiptAdapter) listReceiptsPending.getAdapter()).countSelected() < 1)
                     return false;
             } else {
-                if (((ReceiptsPendingAdapter) listReceiptsPending.getAdapter()).countSelected() < 1)
+                if (((MultiSelectReceiptAdapter) listReceiptsPending.getAdapter()).countSelected() < 1)
                     return false;
             }
             return !textAccount.getText().toString().

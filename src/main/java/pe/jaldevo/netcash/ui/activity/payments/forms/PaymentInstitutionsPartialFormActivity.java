@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.presenter.PaymentPresenter;
-import lib.app.core.ui.payments.adapter.InstitutionParamsAdapter;
-import lib.app.core.ui.payments.adapter.PartialReceiptsAdapter;
+import app.payments.adapter.EditableDetailAdapter;
+import app.payments.adapter.PartialReceiptAdapter;
 import app.util.FormatUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
     public void showReceipt(ReceiptsPending receiptsPending) {
         Institution institution = (Institution) getPayment();
         // The institution's street value is passed to the adapter along with the receipts.
-        listReceiptsPending.setAdapter(new PartialReceiptsAdapter(this, receiptsPending.getReceipts(), institution.getStreet()));
+        listReceiptsPending.setAdapter(new PartialReceiptAdapter(this, receiptsPending.getReceipts(), institution.getStreet()));
         super.showReceipt(receiptsPending);
     }
 
@@ -48,7 +48,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         Intent intent = new Intent(this, PaymentsServiceSumaryActivity.class);
         ArrayList<Receipt> receiptsList = new ArrayList<>();
         // Only the single selected receipt is sent on to the summary.
-        receiptsList.add(((PartialReceiptsAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt());
+        receiptsList.add(((PartialReceiptAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt());
         payment.setReceipts(receiptsList);
         intent.putExtra("payment", payment);
         intent.putExtra("typePayment", getTransferType());
@@ -67,7 +67,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         Institution institution = (Institution) getPayment();
         super.initScreen();
         secctionSearch.setVisibility(View.GONE);
-        listParams.setAdapter(new InstitutionParamsAdapter(this, institution.getOffices()));
+        listParams.setAdapter(new EditableDetailAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
         appComponent.changeContext("mConvenios_Instituciones");
@@ -81,7 +81,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         }
         this.lastClickTime = SystemClock.elapsedRealtime();
         if (isFormValid()) {
-            Receipt receipt = ((PartialReceiptsAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt();
+            Receipt receipt = ((PartialReceiptAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt();
             // The normalized text is stored as the description; the parsed double is used only for
             // the range check.
             String amountString = FormatUtils.normalizeDecimals(mAmount.getText().toString().trim());
@@ -96,7 +96,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
                 ((Institution) getPayment()).setDescription(amountString);
                 ((PaymentPresenter) getLifecycleHandler()).loadReceiptsList((Institution) getPayment(), lstReceipts);
             } else {
-                showErrorMessage("Ingrese un monto dentro del rango");
+                showError("Ingrese un monto dentro del rango");
             }
         }
     }
@@ -108,8 +108,8 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         this.lastClickTime = SystemClock.elapsedRealtime();
         Institution institution = (Institution) getPayment();
         // An empty adapter replaces the previous list while the new search loads.
-        listReceiptsPending.setAdapter(new PartialReceiptsAdapter(this, new ArrayList<>(), institution.getStreet()));
-        institution.setOffices(((InstitutionParamsAdapter) listParams.getAdapter()).getDetails());
+        listReceiptsPending.setAdapter(new PartialReceiptAdapter(this, new ArrayList<>(), institution.getStreet()));
+        institution.setOffices(((EditableDetailAdapter) listParams.getAdapter()).getDetails());
         Intent intent = getIntent();
         if (intent != null) {
             intent.putExtra("payment", institution);
@@ -122,7 +122,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         if (listReceiptsPending.getAdapter() != null) {
             // Accept needs a selected receipt and an account other than the default placeholder.
             // The amount range is checked only on tap.
-            if (((PartialReceiptsAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt() == null) {
+            if (((PartialReceiptAdapter) listReceiptsPending.getAdapter()).getSelectedReceipt() == null) {
                 return false;
             }
             return !textAccount.getText().toString()

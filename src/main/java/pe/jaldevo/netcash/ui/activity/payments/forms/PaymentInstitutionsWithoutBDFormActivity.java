@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.presenter.PaymentPresenter;
-import lib.app.core.ui.payments.adapter.InstitutionParamsInputAdapter;
+import app.payments.adapter.DetailFormAdapter;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class PaymentInstitutionsWithoutBDFormActivity extends PaymentWithoutBDFo
     public void initScreen() {
         Institution institution = (Institution) getPayment();
         super.initScreen();
-        listParams.setAdapter(new InstitutionParamsInputAdapter(this, institution.getOffices()));
+        listParams.setAdapter(new DetailFormAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
         appComponent.changeContext("mConvenios_Instituciones");
@@ -75,8 +75,8 @@ public class PaymentInstitutionsWithoutBDFormActivity extends PaymentWithoutBDFo
         if (isFormValid()) {
             // Inputs are copied into the institution's offices only after they validate, so
             // loadPayments gets the entered values.
-            if (((InstitutionParamsInputAdapter) listParams.getAdapter()).validateInputs()) {
-                ((Institution) getPayment()).setOffices(((InstitutionParamsInputAdapter) listParams.getAdapter()).getDetails());
+            if (((DetailFormAdapter) listParams.getAdapter()).validateInputs()) {
+                ((Institution) getPayment()).setOffices(((DetailFormAdapter) listParams.getAdapter()).getDetails());
                 ((PaymentPresenter) getLifecycleHandler()).loadPayments((Institution) getPayment());
             }
         }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.base.BasePresenter;
-import app.banking.core.flows.SignatureInteractor;
 import app.session.token.CashContextPresenter;
 import app.token.ui.SignaturePresenter;
 import app.signature.ServiceFilterResultView;
@@ -140,7 +139,7 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
         // The presenter is created lazily and reused. Every handler casts this result to
         // SignaturePresenter.
         if (presenter == null) {
-            presenter = new SignaturePresenter(this, new SignatureInteractor(this), new CashContextPresenter(this));
+            presenter = new SignaturePresenter(this, new app.netcash.flows.SignaturePresenter(this), new CashContextPresenter(this));
         }
 
         return presenter;
@@ -359,7 +358,7 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
     }
 
     @Override
-    public void submitSignatures(String tokenResult, String bcAddress, String dataToSignDecoded) {
+    public void confirmSignature(String tokenResult, String bcAddress, String dataToSignDecoded) {
 
         ArrayList<Signature> signatures = ((SelectedSignatureAdapter) mSignaturesList.getAdapter()).getSignatures();
         ArrayList<Signature> tokenErrors = new ArrayList<>();
@@ -430,6 +429,10 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
 
     @Override
     public void onStateChanged(boolean enabled) {
+    }
+
+    @Override
+    public void setTranslucentActive(boolean active) {
     }
 
     public void closeActivity() {

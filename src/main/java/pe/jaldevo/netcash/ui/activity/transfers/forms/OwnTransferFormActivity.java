@@ -402,11 +402,9 @@ public class OwnTransferFormActivity extends TransferFormActivity implements Tra
 
             Map<String, String> params = new HashMap<>();
             params.put("cuentaCargo", transmitterAccount.replace("-", ""));
-            params.put("divisaCargo", source != null ? source.getCurrency() : "");
             params.put("cuentaAbono", beneficiaryAccount.replace("-", ""));
-            params.put("monedaCuentaAbono", target != null ? target.getCurrency() : "");
             params.put("importe", FormatUtils.normalizeDecimals(mAmount.getText().toString().trim()));
-            params.put("moneda", ((Exchange) mExchangeSpinner.getSelectedItem()).getCode());
+            params.put("divisa", ((Exchange) mExchangeSpinner.getSelectedItem()).getCode());
             params.put("referenciaTransferencia", mReference.getText().toString().trim());
             params.put("codigoAvance", "");
 
