@@ -21,22 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import backend.Backend;
-import scoring.ScoringReceiver;
-
 /**
- * The start: the host's part of running the app. It starts the stand-ins of the backend and of the scoring service,
- * builds the manifest's launcher activity under the app's own Application with Robolectric, lets the splash run its
- * permission flow (the user grants what it asks) and startup task, and opens the screen it goes on to. Run it with
- * {@code mvn -B test -Dtest=Start}: it prints what that screen shows and saves target/start.png.
+ * The start: the host's part of running the app. Its runner starts the stand-ins of the backend and of the scoring
+ * service; it builds the manifest's launcher activity under the app's own Application with Robolectric, lets the
+ * splash run its permission flow (the user grants what it asks) and startup task, and opens the screen it goes on
+ * to. Run it with {@code mvn -B test -Dtest=Start}: it prints what that screen shows and saves target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class Start {
 
     @Test
@@ -46,13 +41,10 @@ public class Start {
         System.out.println("saved " + savePng(screen, new File("target/start.png")));
     }
 
-    /** Starts the stand-ins and the app; returns the first screen after the splash. */
+    /** Starts the app from its launcher; returns the first screen after the splash. */
     public static Activity launch() throws Exception {
-        if (System.getProperty("netcash.backend") == null) {
-            Backend.start();
-        }
-        if (System.getProperty(ScoringReceiver.PROPERTY) == null) {
-            ScoringReceiver.start();
+        if (Boolean.getBoolean("netcash.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         Application app = RuntimeEnvironment.getApplication();
         // as Android does when the app's process starts: the providers that the manifest declares
@@ -64,17 +56,16 @@ public class Start {
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         long deadline = System.currentTimeMillis() + 20_000;
-        Object answered = null;
         Intent next = null;
         while ((next == null || next.getComponent() == null) && System.currentTimeMillis() < deadline) {
-            next = shadowOf(app).getNextStartedActivity(); // the system's permission dialog has no component here
-            ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-            if (asked != null && asked != answered) {
-                // the user taps "allow" on the system dialog
-                answered = asked;
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                        new int[asked.requestedPermissions.length]);
+            next = shadowOf(app).getNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // the system's permission dialog: the user taps "allow"
+                String[] asked = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(app).grantPermissions(asked);
+                shadowOf(splash).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
