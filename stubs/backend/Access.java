@@ -42,7 +42,9 @@ class Access {
         // "4" logs out for fraud, "1" asks for the device challenge; the user's record says which.
         b.on("Monitor/V1/consultaMonitor", c -> new JSONObject().put("resultado", c.user.optString("monitor", "0")));
         b.on("Monitor/V1/Pau/validarTokens", c -> {
-            Backend.checkToken(c);
+            // the challenge asks for the token's code only: claveOperacion comes as the fixed "CLAVEOUT"
+            if (c.s("claveToken").isEmpty())
+                throw new Backend.Fail("TOK01", "Ingrese el c&#03digo del token");
             c.user.put("monitor", "0");
             return new JSONObject().put("detalles", "ok");
         });

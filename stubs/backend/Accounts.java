@@ -42,7 +42,12 @@ class Accounts {
                 .put("listadoContinentalBolsa", pickAll(Backend.list(c.company, "bolsa"), ACCOUNT_KEYS))
                 .put("listadoFondosMutuos", pickAll(Backend.list(c.company, "fondos"), ACCOUNT_KEYS)));
         b.on("InformacionCuentas/V1/listadoTransacciones", c -> {
-            JSONObject account = b.account(c.company, c.s("cuenta"));
+            JSONObject account = Backend.find(c.company, "plazos", "numeroCuenta", c.s("cuenta"));
+            for (String holdings : new String[]{"fondos", "bolsa"})
+                account = account != null ? account : Backend.find(c.company, holdings, "numeroCuenta", c.s("cuenta"));
+            account = account != null ? account : b.account(c.company, c.s("cuenta"));
+            if (!"S".equals(account.optString("permisoVerMovimientos")))
+                throw new Backend.Fail("CTA03", "No tiene permiso para ver los movimientos de la cuenta " + account.getString("numeroCuenta"));
             JSONArray movements = Backend.list(account, "movimientos");
             JSONArray newestFirst = new JSONArray();
             for (int i = movements.length() - 1; i >= 0; i--)
@@ -206,10 +211,11 @@ class Accounts {
         return new JSONObject().put("listaBeneficiarios", result);
     }
 
-    /** 722: the client buys USD (bank's selling rate), 721: sells USD; the preferential rate is a cent better. */
+    /** Buying USD goes at the bank's selling rate, selling at its buying rate; the preferential rate is a cent better. */
     static JSONObject quote(Backend b, Backend.Call c) throws Exception {
         JSONObject rates = b.data.getJSONObject("rates");
-        boolean buy = "722".equals(c.s("idOperacion"));
+        // 721: the client sells (has) the amount's currency, 722: buys (wants) it; so USD is bought with 722 USD or 721 PEN
+        boolean buy = "722".equals(c.s("idOperacion")) == "USD".equals(c.s("divisa").isEmpty() ? "USD" : c.s("divisa"));
         BigDecimal board = new BigDecimal(rates.getString(buy ? "venta" : "compra"));
         BigDecimal preferential = buy ? board.subtract(new BigDecimal("0.01")) : board.add(new BigDecimal("0.01"));
         BigDecimal value = Backend.amount(c.s("importe"));
@@ -225,11 +231,11 @@ class Accounts {
                 .put("vence", new Date().getTime() + seconds * 1000).put("vigenteHasta", until);
         c.session.simulations.put("quote", quote);
         return new JSONObject().put("importe", Backend.money(value)).put("divisa", currency).put("horaOperacion", Backend.now())
-                .put("fechaOperacion", Backend.today()).put("poderFirma", c.user.optString("poderFirma", "100"))
+                .put("fechaOperacion", Backend.today()).put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N")
                 .put("codigoCotizacion", quote.getString("codigoCotizacion"))
                 .put("tipoCambioPreferencial", preferential.toPlainString()).put("divisaTipoCambioPreferencial", "PEN")
                 .put("tipoCambioVentanilla", board.toPlainString()).put("divisaTipoCambioVentanilla", "PEN")
-                .put("vigenteHasta", until).put("tiempoVencimiento", String.valueOf(seconds))
+                .put("vigenteHasta", until).put("tiempoVencimiento", String.format("%02d:%02d", seconds / 60, seconds % 60))
                 .put("resultadoCambio", Backend.money(result)).put("divisaResultadoCambio", other)
                 .put("Gano", Backend.money(result.subtract(atBoard).abs())).put("Ahorro", Backend.money(result.subtract(atBoard).abs()))
                 .put("monedaGanaPierde", other)
@@ -282,7 +288,7 @@ class Accounts {
                 .put("importeAbono", Backend.money(credited)).put("divisaImporteAbono", to.getString("moneda"))
                 .put("comisionOtraPlaza", "0.00").put("divisaComisionOtraPlaza", from.getString("moneda"))
                 .put("fechaOperacion", Backend.today()).put("horaOperacion", Backend.now())
-                .put("poderFirma", c.user.optString("poderFirma", "100")).put("codigoAvance", "");
+                .put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N").put("codigoAvance", "");
         JSONObject quote = c.session.simulations.get("quote");
         if (!from.getString("moneda").equals(to.getString("moneda"))) {
             BigDecimal used = quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"))
@@ -297,7 +303,12 @@ class Accounts {
                 "codigoCotizacion", "resultadoCambio", "divisaResultadoCambio", "Gano", "Ahorro", "monedaGanaPierde", "mensajeDisclaimer"})
             if (!op.has(key))
                 op.put(key, "");
-        op.put("vigenteHasta", quote == null ? "" : quote.getString("vigenteHasta")).put("tiempoVencimiento", quote == null ? "0" : "120");
+        // the app reads the validity as "mm:ss" and the quote code "0" as no quote
+        boolean quoted = quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"));
+        long left = quoted ? Math.max(0, (quote.getLong("vence") - new Date().getTime()) / 1000) : 0;
+        op.put("vigenteHasta", quoted ? quote.getString("vigenteHasta") : "").put("tiempoVencimiento", String.format("%02d:%02d", left / 60, left % 60));
+        if (!quoted)
+            op.put("codigoCotizacion", "0");
         op.put("detalles", new JSONObject().put("Cuenta de cargo", op.getString("cuentaCargo")).put("Cuenta de abono", op.getString("cuentaAbono"))
                 .put("Titular", op.getString("titularCuentaAbono")).put("Importe", op.getString("importe") + " " + money));
         c.session.simulations.put(kind, op);
@@ -323,7 +334,7 @@ class Accounts {
         JSONObject to = b.anyAccount(cci);
         JSONObject op = new JSONObject().put("kind", "transfer").put("codigoTransaccion", "KW70").put("codigoServicio", "3312")
                 .put("nombreServicio", "Transferencia interbancaria").put("operacion", b.next())
-                .put("poderFirma", c.user.optString("poderFirma", "100")).put("fechaOperacion", Backend.today()).put("horaOperacion", Backend.now())
+                .put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N").put("fechaOperacion", Backend.today()).put("horaOperacion", Backend.now())
                 .put("comisiones", Backend.money(commission)).put("divisaComisiones", from.getString("moneda"))
                 .put("importeIngresado", Backend.money(value)).put("divisaImporteIngresado", money)
                 .put("cuentaCargo", from.getString("numeroCuenta")).put("cuentaAbono", cci)
@@ -356,8 +367,8 @@ class Accounts {
         return reply.put("numeroOperacion", signature.optString("numeroOperacion", ""))
                 .put("numeroSolicitud", signature.getString("numeroSecuencia"))
                 .put("porcentajeFirma", signature.getString("porcentajeFirma"))
-                .put("resultadoOperacion", signature.getString("Estado"))
-                .put("estado", signature.getString("Estado"))
+                .put("resultadoOperacion", Signatures.DONE.equals(signature.getString("Estado")) ? "S" : "N")
+                .put("estado", Signatures.DONE.equals(signature.getString("Estado")) ? "S" : "N")
                 .put("flagDelay", "N")
                 .put("fechaOperacion", Backend.today()).put("horaOperacion", Backend.now());
     }

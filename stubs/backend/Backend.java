@@ -502,7 +502,8 @@ public class Backend {
     public static void checkToken(Call call) throws Exception {
         if (call.s("claveToken").isEmpty())
             throw new Fail("TOK01", "Ingrese el c&#03digo del token");
-        if (!call.s("claveOperacion").equals(call.user.optString("claveOperacion")))
+        // the token screens send "CLAVEOUT" (no operation key: the token code is the second factor)
+        if (!"CLAVEOUT".equals(call.s("claveOperacion")) && !call.s("claveOperacion").equals(call.user.optString("claveOperacion")))
             throw new Fail("TOK02", "La clave de operaciones es incorrecta");
     }
 }

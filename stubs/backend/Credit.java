@@ -65,7 +65,7 @@ class Credit {
                         .put("otrosSeguros", fee.getString("seguroOtros")).put("interesCompensatorio", "0.00")
                         .put("interesMoratorio", Backend.money(late)).put("comisionCobranza", "0.00").put("totalDetalle", Backend.money(parts[7])));
             }
-            return new JSONObject().put("poderFirma", c.user.optString("poderFirma", "100")).put("fechaOperacion", Backend.today())
+            return new JSONObject().put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N").put("fechaOperacion", Backend.today())
                     .put("totalAmortizado", Backend.money(sums[0])).put("totalInteres", Backend.money(sums[1]))
                     .put("totalSegDesg", Backend.money(sums[2])).put("totalOtrosSeguros", Backend.money(sums[3]))
                     .put("totalGastosPortes", Backend.money(sums[4])).put("totalCompensatorio", Backend.money(sums[5]))
@@ -110,7 +110,7 @@ class Credit {
             return new JSONObject().put("totalAmortizado", Backend.money(sums[0])).put("totalInteres", Backend.money(sums[1]))
                     .put("totalSeguroDesg", Backend.money(sums[2])).put("totalOtrosSeguros", Backend.money(sums[3]))
                     .put("totalComisionEnvio", "0.00").put("totalIntCompensatorio", "0.00").put("totalIntMoratorio", Backend.money(sums[4]))
-                    .put("totalComisionDeuda", "0.00").put("totalCuota", Backend.money(sum)).put("indicadorPago", done ? "C" : "P")
+                    .put("totalComisionDeuda", "0.00").put("totalCuota", Backend.money(sum)).put("indicadorPago", done ? "S" : "N")
                     .put("nroAutorizador", signature.optString("numeroOperacion", signature.getString("numeroSecuencia")))
                     .put("nroCuotaSin", String.valueOf(unpaid(loan, null).length()))
                     .put("fechaProceso", Backend.today()).put("horaProceso", Backend.now()).put("listarCuotasPagadas", listed);
@@ -217,7 +217,8 @@ class Credit {
                     .put("tasaInteresMorator", loan.getString("tasaInteresMorator")).put("descripcionInteres", "Tasa efectiva anual")
                     .put("totalCapital", Backend.money(capital)).put("totalInteres", Backend.money(interest)).put("totalGastosPo", Backend.money(costs))
                     .put("totalInteresComp", "0.00").put("totalInteresMora", Backend.money(late)).put("totalGastos", Backend.money(costs))
-                    .put("total", Backend.money(sum)).put("cuotasVencidas", result);
+                    .put("total", Backend.money(sum)).put("cuotasVencidas", result)
+                    .put("tceaReferencial", tcea(loan)).put("remanente", unpaid(loan, null).length() < Backend.list(loan, "cuotas").length() ? "R" : "N");
         });
         b.on("Pagos/CreditoLiquido/V1/simulacionCuotas", c -> {
             JSONObject line = line(c, c.s("cuentaLineaCredito"));
@@ -233,7 +234,7 @@ class Credit {
             JSONObject simulation = new JSONObject().put("idSolicitud", id).put("linea", line.getString("cuentaLineaCredito"))
                     .put("importe", Backend.money(value)).put("plazo", fees).put("tasa", rate.toPlainString()).put("diaPago", c.s("diaPago"));
             c.session.simulations.put("disbursement", simulation);
-            return new JSONObject().put("poderFirma", c.user.optString("poderFirma", "100")).put("fechaOperacion", Backend.today())
+            return new JSONObject().put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N").put("fechaOperacion", Backend.today())
                     .put("cuotaAPagar", Backend.money(fee)).put("tasaInteres", rate.toPlainString() + " %").put("cuentaPrincipal", line.getString("cuentaVinculada"))
                     .put("cuotaAPagarN", Backend.money(fee)).put("tasaInteresN", rate.toPlainString() + " %").put("idSolicitud", id)
                     .put("sMaxFlag", c.s("sMaxFlag").isEmpty() ? "N" : c.s("sMaxFlag"))
@@ -400,7 +401,13 @@ class Credit {
                 .put("tasaInteresMorator", loan.getString("tasaInteresMorator")).put("descripcionInteres", "Tasa efectiva anual")
                 .put("totalAmortizado", Backend.money(sums[0])).put("totalInteres", Backend.money(sums[1]))
                 .put("totalGastosPo", Backend.money(sums[2])).put("totalSegDesg", Backend.money(sums[3]))
-                .put("totalSegOtro", Backend.money(sums[4])).put("total", Backend.money(sums[5])).put("listarCronograma", rows);
+                .put("totalSegOtro", Backend.money(sums[4])).put("total", Backend.money(sums[5])).put("listarCronograma", rows)
+                .put("tceaReferencial", tcea(loan)).put("remanente", unpaid(loan, null).length() < fees.length() ? "R" : "N");
+    }
+
+    /** The loan's reference TCEA as the screens show it ("19.3500 %"): its rate plus the fixed costs' 0.85 points. */
+    static String tcea(JSONObject loan) {
+        return Backend.amount(loan.optString("tasaInteres", "0")).add(new BigDecimal("0.85")).setScale(4, RoundingMode.HALF_UP).toPlainString() + " %";
     }
 
     /** Fixed installment of a French schedule at a yearly rate in percent, twelve periods a year. */

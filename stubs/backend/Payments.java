@@ -280,7 +280,8 @@ class Payments {
         for (int i = 0; i < all.length(); i++) {
             JSONObject receipt = all.getJSONObject(i);
             if (receipt.optString(field).equalsIgnoreCase(value) && "P".equals(receipt.optString("estado")))
-                result.put(Accounts.pick(receipt, "recibo", "fecha", "montoMaximo", "montoMinimo", "moneda", "referencia", "mora", "montoSinFormato", "titular"));
+                result.put(Accounts.pick(receipt, "recibo", "fecha", "montoMaximo", "montoMinimo", "moneda", "referencia", "mora", "titular")
+                        .put("montoSinFormato", receipt.getString("montoMaximo"))); // the amount the app shows and sends as importe
         }
         return result;
     }

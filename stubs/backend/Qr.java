@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's backend (see Backend): QR acquiring. Commerces of the company, the user's terminal
  * (linked on request), dynamic QR codes generated for an amount (an EMV-style payload with its CRC), the
- * commerce's QR transactions, their detail, and the cancellation of a paid one with the token (refunded from the
+ * commerce's QR transactions (those paid: PROCESSED, or ANNULLED), their detail, and the cancellation of a paid one with the token (refunded from the
  * commerce's account).
  */
 package backend;
@@ -63,14 +63,14 @@ class Qr {
                     .put("broker", "").put("fechaHoraTransaction", stamp).put("fechaHoraClosing", "").put("fechaHoraVoid", "")
                     .put("operationNumber", "").put("purchaseNumber", "").put("cardNumber", "").put("cardType", "")
                     .put("concepto", c.s("reference")).put("usuario", c.user.getString("codigo")).put("vence", Credit.month(0, 0)));
-            return new JSONObject().put("description", payload).put("tagId", tag).put("codeResponse", "00").put("tagImg", "");
+            return new JSONObject().put("description", payload).put("tagId", tag).put("codeResponse", "00").put("tagImg", QrImage.dataUri(payload));
         });
         b.on("Adquirencia/V1/ListarTransaccionesQr", c -> {
             JSONArray all = Backend.list(c.company, "transaccionesQr");
             JSONArray result = new JSONArray();
             for (int i = 0; i < all.length(); i++) {
                 JSONObject item = all.getJSONObject(i);
-                if (c.s("merchantId").isEmpty() || c.s("merchantId").equals(item.getString("merchantId")))
+                if (!item.getString("transactionId").isEmpty() && (c.s("merchantId").isEmpty() || c.s("merchantId").equals(item.getString("merchantId"))))
                     result.put(Accounts.pick(item, "status", "device", "currency", "transactionId", "merchantId", "broker", "tagId", "amount",
                             "fechaHoraClosing", "fechaHoraTransaction", "fechaHoraVoid", "operationNumber", "purchaseNumber", "cardNumber", "cardType"));
             }
@@ -93,16 +93,16 @@ class Qr {
             JSONObject item = transaction(c, c.s("tagId"));
             if (!c.s("transactionId").isEmpty() && !c.s("transactionId").equals(item.optString("transactionId")))
                 throw new Backend.Fail("QR05", "La transacci&#03n no corresponde al c&#03digo QR");
-            if (!"PAGADO".equals(item.getString("status")))
+            if (!"PROCESSED".equals(item.getString("status")))
                 throw new Backend.Fail("QR06", "Solo se pueden anular transacciones pagadas");
             if (c.s("comment").trim().isEmpty())
                 throw new Backend.Fail("QR07", "Ingrese el motivo de la anulaci&#03n");
             Backend.checkToken(c);
             JSONObject commerce = Backend.find(c.company, "comercios", "nroComercio", item.getString("merchantId"));
             b.post(b.account(c.company, commerce.getString("nroCta")), Backend.amount(item.getString("amount")).negate(), "ANULACION QR " + item.getString("tagId"));
-            item.put("status", "ANULADO").put("fechaHoraVoid", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()))
+            item.put("status", "ANNULLED").put("fechaHoraVoid", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()))
                     .put("motivoAnulacion", c.s("comment")).put("usuarioActualiza", c.user.getString("codigo"));
-            return new JSONObject().put("description", "Transacci\u00f3n anulada").put("codeResponse", "00").put("httpCode", "200");
+            return new JSONObject().put("description", "Transacci\u00f3n anulada").put("codeResponse", "00").put("httpCode", "0");
         });
     }
 

@@ -34,12 +34,12 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
   public final void refreshTokenOptions() {
     UserConfiguration session = NetcashApp.getUserSession();
 
-    boolean primaryToken = session.getLoadedContext().getPrimaryTokens().size() > 0;
-    boolean secondaryToken = session.getLoadedContext().getSecondaryTokens().size() > 0;
+    boolean primaryToken = session.getLoadedContext().getSoftTokens().size() > 0;
+    boolean secondaryToken = session.getLoadedContext().getHardTokens().size() > 0;
 
     // A first primary code of "A1" wins over every other case. The secondary-empty state is added
     // only when there is no secondary token.
-    if(primaryToken && session.getLoadedContext().getPrimaryTokens().get(0).getCode().equalsIgnoreCase("A1")){
+    if(primaryToken && session.getLoadedContext().getSoftTokens().get(0).getCode().equalsIgnoreCase("A1")){
       view.showMelvaVoFragment();
       if(! secondaryToken){
         view.hideRadioGroup();
@@ -48,7 +48,7 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
       view.showTokensNotActive();
     }else if(secondaryToken) {
       view.hideRadioGroup();
-      if (session.getLoadedContext().getSecondaryTokens().get(0).getCode().equalsIgnoreCase("BD")) {
+      if (session.getLoadedContext().getHardTokens().get(0).getCode().equalsIgnoreCase("BD")) {
         view.showTokensBlocked();
       } else {
         view.showHardTokenFragment();
@@ -67,8 +67,8 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
   public void onPaymentTapped(){
 
     UserConfiguration session = NetcashApp.getUserSession();
-    if(session.getLoadedContext().getSecondaryTokens() != null && session.getLoadedContext().getSecondaryTokens().size() > 0){
-      if(session.getLoadedContext().getSecondaryTokens().get(0).getCode().equalsIgnoreCase("BD")){
+    if(session.getLoadedContext().getHardTokens() != null && session.getLoadedContext().getHardTokens().size() > 0){
+      if(session.getLoadedContext().getHardTokens().get(0).getCode().equalsIgnoreCase("BD")){
         view.showTokensBlocked();
       }else{
         view.showHardTokenFragment();
@@ -84,8 +84,8 @@ public class PaymentDetailPresenter extends BaseLeaveHandler implements PaymentS
    */
   public void onDetailTapped(){
     UserConfiguration session = NetcashApp.getUserSession();
-    if(session.getLoadedContext().getPrimaryTokens() != null && session.getLoadedContext().getPrimaryTokens().size() > 0){
-      if(session.getLoadedContext().getPrimaryTokens().get(0).getCode().equalsIgnoreCase("A1")){
+    if(session.getLoadedContext().getSoftTokens() != null && session.getLoadedContext().getSoftTokens().size() > 0){
+      if(session.getLoadedContext().getSoftTokens().get(0).getCode().equalsIgnoreCase("A1")){
         view.showMelvaVoFragment();
       }else{
         view.showTokensNotActive();

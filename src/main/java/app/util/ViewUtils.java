@@ -55,17 +55,17 @@ public class ViewUtils {
 
     public static Typeface loadHelveticaNeueLight() {
         AssetManager assets = NetcashApp.appContext.getAssets();
-        return Typeface.createFromAsset(assets, "HelveticaNeueLight.otf");
+        return Typeface.createFromAsset(assets, "fonts/HelveticaNeueLTStd-Lt.otf");
     }
 
     public static Typeface loadHelveticaNeueMedium() {
         AssetManager assets = NetcashApp.appContext.getAssets();
-        return Typeface.createFromAsset(assets, "HelveticaNeueMedium.otf");
+        return Typeface.createFromAsset(assets, "fonts/HelveticaNeueLTStd-Md.otf");
     }
 
     public static Typeface loadHelveticaNeueRegular() {
         AssetManager assets = NetcashApp.appContext.getAssets();
-        return Typeface.createFromAsset(assets, "HelveticaNeueRegular.otf");
+        return Typeface.createFromAsset(assets, "fonts/HelveticaNeueLTStd-Roman.otf");
     }
 
     public static void hideKeyboard(Activity activity, IBinder windowToken) {

@@ -45,7 +45,7 @@ public class AccountStatementMapper {
         transaction.concept = json.optString("concepto", transaction.concept);
         transaction.description = json.optString("descripcion", transaction.description);
         transaction.amount = json.optString("importe", transaction.amount);
-        transaction.exchange = json.optString("saldo", transaction.exchange);
+        transaction.exchange = json.optString("divisa", transaction.exchange);
         transaction.currency = json.optString("divisa", transaction.currency);
         transaction.type = json.optString("tipo", transaction.type);
         transaction.office = json.optString("oficina", transaction.office);

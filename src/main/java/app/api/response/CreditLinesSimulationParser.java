@@ -17,7 +17,7 @@ public class CreditLinesSimulationParser {
     public CreditLinesSimulationParser(JSONObject body, CreditLines creditLines, String document) {
         try {
             this.creditLines = creditLines;
-            this.creditLines.setAlias(body.getString("poderFirma"));
+            this.creditLines.setSelected(body.getString("poderFirma"));
             this.creditLines.setReference(body.getString("fechaOperacion"));
             this.creditLines.setDueAmount(body.getString("cuotaAPagar"));
             this.creditLines.setInterest(body.getString("tasaInteres"));

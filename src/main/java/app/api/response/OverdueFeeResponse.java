@@ -26,7 +26,7 @@ public class OverdueFeeResponse {
 				jsonObject = jsonArray.getJSONObject(i);
 				fee = new Fee();
 				
-				fee.setDueDate(jsonObject.getString("fechaVencimiento"));
+				fee.setFeeType(jsonObject.getString("fechaVencimiento"));
 				fee.setDetailTotal(jsonObject.getString("totalDetalle"));
 				fee.setFeeNumber(jsonObject.getString("numeroCuota"));
 				fee.setTotalFees(totalFees);

@@ -27,10 +27,10 @@ public class OverdueLoanResponse {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				jsonObject = jsonArray.getJSONObject(i);
 				loan = new Loan();
-				loan.setDueDate(jsonObject.getString("fechaVencimiento"));
-				loan.setAmount(jsonObject.getString("importe"));
-				loan.setCurrency(jsonObject.getString("moneda"));
-				loan.setLoanNumber(jsonObject.getString("numeroPrestamo"));
+				loan.setAccountNumber(jsonObject.getString("fechaVencimiento"));
+				loan.setCurrency(jsonObject.getString("importe"));
+				loan.setBranch(jsonObject.getString("moneda"));
+				loan.setEndDate(jsonObject.getString("numeroPrestamo"));
 				loan.setLinkedAccount(jsonObject.getString("cuentaVinculada"));
 				loan.setFeesToPay(jsonObject.getString("cuotasPagar"));
 				loan.setInsuranceIndicator(jsonObject.getString("indicadorSeguro"));

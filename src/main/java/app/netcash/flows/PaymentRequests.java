@@ -44,10 +44,10 @@ public class PaymentRequests extends BaseRemote implements PaymentListener {
         params.put("idToken", sellerCode);
         params.put("indicadorAccion", "S");
         // The reference is a servlet path appended to the base URL
-        if (payment.getReference().charAt(0) == '/') {
-            payment.setReference(payment.getReference().substring(1));
+        if (payment.getServicePath().charAt(0) == '/') {
+            payment.setServicePath(payment.getServicePath().substring(1));
         }
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + payment.getReference(), getIdParams(), map, this, this);
+        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + payment.getServicePath(), getIdParams(), map, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {

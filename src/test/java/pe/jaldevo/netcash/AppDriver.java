@@ -88,4 +88,115 @@ public final class AppDriver {
         tap(intro, R.id.login_button);
         return (MainActivity) nextScreen();
     }
+
+    /** Taps the row of a list (ListView, Spinner's list...) that shows the text. */
+    public static void tapRow(Activity screen, int listId, String text) {
+        android.widget.AdapterView<?> list = screen.findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder shown = new StringBuilder();
+            texts(list.getChildAt(i), shown);
+            if (shown.indexOf(text) >= 0) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screen closes (it has finished) and the screen that started it gets its result, as Android delivers it. */
+    public static Activity back(Activity screen, Activity below) throws InterruptedException {
+        waitFor(screen.getClass().getSimpleName() + " to close", screen::isFinishing);
+        shadowOf(below).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return current = below;
+    }
+
+    /** Taps what shows the text (the text view itself or the nearest parent that answers taps). */
+    public static void tapText(Activity screen, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = shownText(screen.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing that answers taps shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view (a check box, a button) inside the list row that shows the text. */
+    public static void tapInRow(Activity screen, int listId, String text, int viewId) {
+        android.widget.AdapterView<?> list = screen.findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder shown = new StringBuilder();
+            texts(list.getChildAt(i), shown);
+            if (shown.indexOf(text) >= 0) {
+                list.getChildAt(i).findViewById(viewId).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+    }
+
+    /** In the date picker the screen has opened: the user sets the day (month from 1) and taps OK. */
+    public static void pickDate(int year, int month, int day) {
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no date picker is open", picker);
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the dialog that shows the text and taps its button (DialogInterface.BUTTON_POSITIVE, ...). */
+    public static void answerDialog(String text, int button) throws InterruptedException {
+        android.app.AlertDialog[] dialog = new android.app.AlertDialog[1];
+        waitFor("a dialog with \"" + text + "\"", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && (dialog[0] = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).isShowing()
+                && ((TextView) dialog[0].findViewById(android.R.id.message)).getText().toString().contains(text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog[0].getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen of that kind that the app has started last, built and shown (others started meanwhile are left unbuilt). */
+    public static <T extends Activity> T nextScreen(Class<T> kind) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor("a " + kind.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(kind.getName()));
+        T screen = Robolectric.buildActivity(kind, next[0]).setup().get();
+        current = screen;
+        return screen;
+    }
 }

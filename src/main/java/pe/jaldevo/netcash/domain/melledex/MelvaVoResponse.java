@@ -57,7 +57,7 @@ public class MelvaVoResponse implements Parcelable {
     }
 
     public String getCode() {
-        return tokenSecret;
+        return tokenId;
     }
 
     public String getMessage() {

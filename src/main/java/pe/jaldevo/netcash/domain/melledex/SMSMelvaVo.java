@@ -19,7 +19,7 @@ public class SMSMelvaVo {
     }
 
     public String getCompanyCode() {
-        return cddoc;
+        return unachive;
     }
 
     public String getProductBankCode() {
@@ -27,11 +27,11 @@ public class SMSMelvaVo {
     }
 
     public String getProductCode() {
-        return status;
+        return cddoc;
     }
 
     public String getSubproductCode() {
-        return unachive;
+        return status;
     }
 
     public String getUserCode() {

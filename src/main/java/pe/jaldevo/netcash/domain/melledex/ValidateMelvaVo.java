@@ -19,7 +19,7 @@ public class ValidateMelvaVo {
     }
 
     public String getCompanyCode() {
-        return operationCode;
+        return userValue;
     }
 
     public String getProductBankCode() {
@@ -27,11 +27,11 @@ public class ValidateMelvaVo {
     }
 
     public String getProductCode() {
-        return flag;
+        return operationCode;
     }
 
     public String getSubproductCode() {
-        return userValue;
+        return flag;
     }
 
     public String getUserCode() {

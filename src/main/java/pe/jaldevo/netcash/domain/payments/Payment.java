@@ -169,11 +169,11 @@ public abstract class Payment implements Parcelable {
     }
 
     public void setStatusCode(String statusCode) {
-        this.statusCode = statusCode;
+        this.approvalFlag = statusCode;
     }
 
     public void setStatusLiteral(String statusLiteral) {
-        this.statusLiteral = statusLiteral;
+        this.comment = statusLiteral;
     }
 
     public abstract String getName();

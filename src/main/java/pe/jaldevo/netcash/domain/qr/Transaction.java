@@ -28,7 +28,7 @@ public class Transaction implements Parcelable {
     }
 
     public String getId() {
-        return transactionId;
+        return tagId;
     }
 
     public String getTransactionId() {
@@ -56,7 +56,7 @@ public class Transaction implements Parcelable {
     }
 
     public String getTransactionReference() {
-        return purchaseNumber;
+        return tagId;
     }
 
     public String getNumber() {

@@ -795,6 +795,8 @@ public class Signature implements Parcelable {
 
     public void setSequenceNumber(String sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
+        // the lists, the notification flags and the sign requests read it as getOwnerName
+        this.ownerName = sequenceNumber;
     }
 
     public String getSequenceNumber() {

@@ -426,6 +426,8 @@ public abstract class Transfer implements Parcelable {
 
     public void setOperationResult(String operationResult) {
         this.operationResult = operationResult;
+        // the result code (S sent, N pending) is the status the result screens read
+        this.status = operationResult;
     }
 
     public void setRequestNumber(String requestNumber) {
@@ -506,14 +508,18 @@ public abstract class Transfer implements Parcelable {
 
     public void setQuoteCode(String quoteCode) {
         this.quoteCode = quoteCode;
+        // the forms and detail screens read the quote code as the branch ("0" = no quote)
+        this.branch = quoteCode;
     }
 
     public void setExpiryTime(String expiryTime) {
         this.expiryTime = expiryTime;
+        // and its validity ("mm:ss") as the office
+        this.office = expiryTime;
     }
 
     public void setExpirationTime(String expiryTime) {
-        this.expiryTime = expiryTime;
+        setExpiryTime(expiryTime);
     }
 
     public void setWon(String won) {

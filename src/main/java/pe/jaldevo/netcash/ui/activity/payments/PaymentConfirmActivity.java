@@ -207,8 +207,8 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
             case 613:
                 titleTypePayment.setText(R.string.toolbar_payment_of_services);
                 receiptCode.setText(getPayment().getCompanyCode());
-                amount.setAmount(operationdetail.getCurrency(), operationdetail.getAmount());
-                amountTop.setAmount(operationdetail.getCurrency(), operationdetail.getAmount());
+                amount.setAmount(operationdetail.getAmount(), operationdetail.getCurrency());
+                amountTop.setAmount(operationdetail.getAmount(), operationdetail.getCurrency());
                 break;
             case 614:
                 // Type 614 requires the payment extra to be an Institution, or this cast throws

@@ -156,7 +156,7 @@ public class PaymentResultActivity extends BaseResultActivity {
             ServicePublic servicePublic = (ServicePublic) payment;
             // Each check in this block only hides the frequent-operation section. Nothing here
             // shows it again, so any one match keeps it hidden.
-            if (servicePublic.getCustomerName().compareTo("S") == 0) {
+            if ("S".equals(servicePublic.getCustomerName())) {
                 secctionOperationFrequent.setVisibility(View.GONE);
             }
 

@@ -1,0 +1,97 @@
+package pe.jaldevo.netcash;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import pe.jaldevo.netcash.ui.activity.MainActivity;
+
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h1600dp") // a tall screen: the movement lists show all their rows
+public class AccountsTest {
+
+    /** J08 -> J09 -> J10: the global position, an account's last movements, one movement's detail. */
+    @Test
+    public void anAccountShowsItsMovementsAndAMovementItsDetail() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "Cuenta ****2345");
+
+        AppDriver.tapText(main, "Cuenta ****2345");
+        AppDriver.waitForText(main, "-6000.00 PEN");
+        AppDriver.waitForText(main, "DEPOSITO EN EFECTIVO");
+
+        AppDriver.tapRow(main, R.id.transactions_list, "PAGO PLANILLA");
+        AppDriver.waitForText(main, "05/12/2026 11:40:10");
+        AppDriver.waitForText(main, "0011-0486-0100012345");
+    }
+
+    /** J11: the search screen returns a date range and the account's movements are filtered to it. */
+    @Test
+    public void aSearchByDatesListsTheMovementsInTheRange() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "Cuenta ****2345");
+        AppDriver.tapText(main, "Cuenta ****2345");
+        AppDriver.waitForText(main, "PAGO PLANILLA");
+
+        AppDriver.tap(main, R.id.footer_action_search);
+        Activity search = AppDriver.nextScreen();
+        AppDriver.tap(search, R.id.begin_date);
+        AppDriver.pickDate(2026, 12, 2);
+        AppDriver.tap(search, R.id.end_date);
+        AppDriver.pickDate(2026, 12, 9);
+        AppDriver.tap(search, R.id.search);
+        AppDriver.back(search, main);
+
+        AppDriver.waitForText(main, "PAGO PLANILLA");
+        assertFalse(Start.describe(main).contains("DEPOSITO EN EFECTIVO"));
+        assertFalse(Start.describe(main).contains("COMISION MANTENIMIENTO"));
+
+        AppDriver.tapRow(main, R.id.transactions_list, "PAGO PLANILLA");
+        AppDriver.waitForText(main, "05/12/2026 11:40:10");
+    }
+
+    /** J12: more information on an account: its numbers and its retentions. */
+    @Test
+    public void moreInfoShowsTheAccountsRetentions() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "Cuenta ****2345");
+        AppDriver.tapText(main, "Cuenta ****2345");
+        AppDriver.waitForText(main, "PAGO PLANILLA");
+
+        AppDriver.tap(main, R.id.show_more_info);
+        AppDriver.waitForText(main, "EMBARGO SUNAT");
+        AppDriver.waitForText(main, "2500.00 PEN");
+        AppDriver.waitForText(main, "011-486-000100012345-12");
+    }
+
+    /** J13: a transfer abroad is followed through the banks of SWIFT GPI. */
+    @Test
+    public void aTransferAbroadIsTrackedThroughItsBanks() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "Cuenta ****2346");
+        AppDriver.tapText(main, "Cuenta ****2346");
+        AppDriver.waitForText(main, "TRANSF. EXTERIOR LIQ:GPI2026ABC");
+        AppDriver.tapRow(main, R.id.transactions_list, "TRANSF. EXTERIOR LIQ:GPI2026ABC");
+        AppDriver.waitForText(main, "03/12/2026 10:00:00");
+
+        AppDriver.tap(main, R.id.tracking);
+        AppDriver.waitForText(main, "ACCC");
+        AppDriver.waitForText(main, "FIRST HARBOR BANK");
+        AppDriver.waitForText(main, "USD 3985.00");
+    }
+
+    /** An account whose movements the user may not see (a term deposit): the bank refuses and the list stays. */
+    @Test
+    public void aTermDepositsMovementsAreRefused() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "Cuenta ****2348");
+
+        AppDriver.tapText(main, "Cuenta ****2348");
+        AppDriver.waitForText(main, "No tiene permiso para ver los movimientos de la cuenta 0011-0486-9600012348");
+        AppDriver.waitForText(main, "Cuenta ****2345");
+    }
+}
