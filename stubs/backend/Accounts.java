@@ -126,6 +126,11 @@ class Accounts {
         b.on("Transferencias/MisBeneficiarios/V1/realizarConfirmacion", c -> {
             if (!c.s("email").contains("@"))
                 throw new Backend.Fail("MAIL01", "Correo electr&#03nico no v&#00lido");
+            // the voucher is of an executed operation of the company, for its amount and currency
+            JSONObject signature = Backend.find(c.company, "firmas", "numeroOperacion", c.s("numeroOperacion").split("-")[0].replaceFirst("^0+", ""));
+            if (signature == null || Backend.amount(signature.getString("importeOperacion")).compareTo(Backend.amount(c.s("importe"))) != 0
+                    || !signature.getString("divisaOperacion").equals(c.s("divisa")))
+                throw new Backend.Fail("MAIL02", "La operaci&#03n " + c.s("numeroOperacion") + " por " + c.s("importe") + " " + c.s("divisa") + " no existe");
             Backend.list(c.company, "correosEnviados").put(pick(c.in, "numeroOperacion", "email", "emailAlternativo", "mensaje", "importe", "divisa"));
             return new JSONObject().put("resultado", "ok");
         });

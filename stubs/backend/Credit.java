@@ -182,7 +182,7 @@ class Credit {
                         soles = soles.add(value);
                     result.put(new JSONObject().put("moneda", loan.getString("moneda")).put("importe", Backend.money(value))
                             .put("numeroCuota", fee.getString("numeroCuota")).put("numeroPrestamo", loan.getString("numeroPrestamo"))
-                            .put("estadoCuota", due.before(new Date()) ? "VENCIDA" : "PENDIENTE")
+                            .put("estadoCuota", due.before(new Date()) ? "1" : "0")
                             .put("cuentaLineaCredito", loan.getString("lineaCredito")).put("fechaVencimiento", fee.getString("fechaVencimiento")));
                 }
             }
@@ -273,7 +273,7 @@ class Credit {
                             .put("Cuota aproximada", Backend.money(installment(Backend.amount(simulation.getString("importe")), simulation.getInt("plazo"), new BigDecimal(rate)))));
             JSONObject signature = Signatures.submit(b, c, op, "S".equals(c.s("indicadorAccion")));
             c.session.simulations.remove("disbursement");
-            return new JSONObject().put("resultadoOperacion", signature.getString("Estado")).put("numeroContrato", op.optString("numeroPrestamo", ""))
+            return new JSONObject().put("resultadoOperacion", Signatures.DONE.equals(signature.getString("Estado")) ? "S" : "N").put("numeroContrato", op.optString("numeroPrestamo", ""))
                     .put("numeroOperacion", signature.optString("numeroOperacion", signature.getString("numeroSecuencia")))
                     .put("fechaVigencia", signature.getString("fechaVigencia")).put("diasVigencia", "7").put("fechaOperacion", Backend.today())
                     .put("porcentajeFirma", signature.getString("porcentajeFirma")).put("horaOperacion", Backend.now());

@@ -31,7 +31,8 @@ class Payments {
                             .put("descripcion", institution ? "INS" : leaf.optString("tipo")).put("empresa", leaf.getString("descripcion"))
                             .put("codigoEmpresa", code).put("codLocalidad", leaf.optString("codLocalidad"))
                             .put("codServicioAdicional", leaf.optString("codServicioAdicional"))
-                            .put("urlSiguiente", institution ? INSTITUTION_PATH : SERVICE_PATH).put("subServicios", new JSONArray()));
+                            .put("urlSiguiente", institution ? INSTITUTION_PATH : SERVICE_PATH).put("subServicios", new JSONArray())
+                            .put("institucion", institution ? block(institution(b, code)) : null));
                 }
                 tree.put(new JSONObject().put("codigoServicio", group.getString("codigo")).put("nombreServicio", group.getString("descripcion"))
                         .put("descripcion", "").put("empresa", "").put("codigoEmpresa", "").put("subServicios", leaves));
@@ -67,8 +68,7 @@ class Payments {
                 boolean match = "G".equals(c.s("tipoBusqueda")) ? item.getString("grupo").equalsIgnoreCase(text)
                         : item.getString("descripcion").toUpperCase().contains(text);
                 if (match)
-                    result.put(Accounts.pick(item, "serviceId", "descripcion", "divisa", "entidad", "baseDatos", "valorParcial", "interconexion")
-                            .put("codigo", item.getString("serviceId")).put("nombre", item.getString("descripcion")).put("tipo", item.getString("grupo")));
+                    result.put(block(item));
             }
             if (result.length() == 0)
                 throw new Backend.Fail("INS01", "No se encontraron instituciones para " + c.s("entidad"));
@@ -114,6 +114,11 @@ class Payments {
                 paid.put(receipt.getString("recibo"));
                 details.put("Recibo " + receipt.getString("recibo"), receipt.getString("montoMaximo") + " " + receipt.getString("moneda"));
             }
+            // an institution without a receipts database: the amount is one of the values the user typed
+            JSONArray values = c.in.optJSONArray("valoresPago");
+            for (int i = 0; paid.length() == 0 && values != null && i < values.length(); i++)
+                if ("importe".equals(values.getJSONObject(i).optString("nombreParametro")))
+                    total = Backend.amount(values.getJSONObject(i).optString("valor").trim());
             if (!c.s("importeParcial").isEmpty() && paid.length() <= 1) {
                 BigDecimal partial = Backend.amount(c.s("importeParcial"));
                 if (partial.signum() <= 0 || (paid.length() > 0 && partial.compareTo(total) > 0))
@@ -136,7 +141,7 @@ class Payments {
                     .put("fechaActual", Backend.today()).put("horaActual", Backend.now())
                     .put("resultadoOperacion", signature.getString("Estado")).put("porcentajeFirma", signature.getString("porcentajeFirma"))
                     .put("Importe Cargado", op.getString("importeCargo")).put("indicadorReflejoPago", "S")
-                    .put("mensajeAdicional", "Operaci&#03n " + signature.optString("numeroOperacion", signature.getString("numeroSecuencia")))
+                    .put("mensajeAdicional", "Operaci\u00f3n " + signature.optString("numeroOperacion", signature.getString("numeroSecuencia")))
                     .put("detalle", op.getJSONObject("detalles"));
         });
         b.onExecute("payment", (company, op) -> {
@@ -162,7 +167,7 @@ class Payments {
                 return new JSONObject().put("tipo", service.optString("tipo")).put("codServicio", service.getString("codigo"))
                         .put("codLocalidad", service.optString("codLocalidad")).put("codServicioAdicional", service.optString("codServicioAdicional"))
                         .put("suministro", c.s("detalle02")).put("textoFondo", service.optString("textoFondo", "N\u00famero de suministro"))
-                        .put("Servicio", service.getString("descripcion")).put("Empresa", service.getString("descripcion")).put("pagoFrecuente", "S")
+                        .put("Servicio", service.getString("codigo")).put("Empresa", service.getString("descripcion")).put("pagoFrecuente", "S")
                         .put("parametros", new JSONArray().put(new JSONObject().put("label", "Suministro").put("valor", c.s("detalle02"))));
             }
             if ("3314".equals(code))
@@ -272,6 +277,12 @@ class Payments {
                 .put("fechaActual", Backend.today()).put("horaActual", Backend.now()).put("importeFinalCargo", "0.00")
                 .put("detalle", new JSONObject().put("Institución", institution.getString("descripcion"))
                         .put("Moneda", institution.getString("divisa")).put("Pago parcial", "S".equals(institution.optString("valorParcial")) ? "Sí" : "No"));
+    }
+
+    /** An institution as the app keeps it and sends it back ("institucion"). */
+    static JSONObject block(JSONObject item) throws Exception {
+        return Accounts.pick(item, "serviceId", "codigo", "descripcion", "clase", "divisa", "entidad", "baseDatos", "valorParcial",
+                "interconexion", "pagosMultiples", "parametros").put("tasasFijas", Backend.list(item, "tasas").length() > 0 ? "S" : "N");
     }
 
     static JSONArray pending(JSONObject owner, String field, String value) throws Exception {

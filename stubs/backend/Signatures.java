@@ -36,7 +36,7 @@ class Signatures {
         b.on("Firmas/V1/detallePagoRealizar", c -> {
             JSONObject signature = signature(c);
             JSONObject op = signature.getJSONObject("operacion");
-            JSONObject reply = new JSONObject().put("situacion", signature.getString("Estado"))
+            JSONObject reply = new JSONObject().put("situacion", DONE.equals(signature.getString("Estado")) ? "S" : "N")
                     .put("mensajeAdicional", "Firmas registradas: " + signature.getString("porcentajeFirma") + " %")
                     .put("fechaProceso", Backend.today()).put("fechaHost", Backend.today()).put("horaHost", Backend.now())
                     .put("datosOperacionMultifirma", signature.getString("numeroSecuencia"));
@@ -55,7 +55,8 @@ class Signatures {
                 throw new Backend.Fail("FIR03", "Usted ya firm&#03 esta operaci&#03n");
             Backend.checkToken(c);
             sign(b, c, signature);
-            return new JSONObject().put("situacion", signature.getString("Estado"))
+            // situacion is the app's flag: S once the operation has run, N while it still awaits signatures
+            return new JSONObject().put("situacion", DONE.equals(signature.getString("Estado")) ? "S" : "N")
                     .put("numeroOperacion", signature.optString("numeroOperacion", "")).put("numeroSolicitud", signature.getString("numeroSecuencia"))
                     .put("porcentajeFirma", signature.getString("porcentajeFirma")).put("horaHost", Backend.now())
                     .put("mensajeAdicional", DONE.equals(signature.getString("Estado")) ? "Operaci&#03n ejecutada" : "Firma registrada")

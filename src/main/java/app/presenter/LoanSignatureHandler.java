@@ -72,9 +72,9 @@ public class LoanSignatureHandler extends BasePresenter implements LoanSignature
 
     @Override
     public void showSignatureRequestDetail(SignatureListResponse signatureListResponse) {
-        // Here progress is hidden last, after the list is shown and the signatures are hidden.
+        // Here progress is hidden last, after the list is shown and made the visible one.
         screen.showSignatureList(signatureListResponse.getSignatures());
-        screen.hideSignatures();
+        screen.clearSignatureList();
         screen.hideProgress();
     }
 
@@ -121,7 +121,7 @@ public class LoanSignatureHandler extends BasePresenter implements LoanSignature
     public void showSignatureDetail(SignatureListResponse signatureListResponse) {
         screen.hideProgress();
         screen.showSignatureHistory(signatureListResponse.getSignatures());
-        screen.clearSignatureList();
+        screen.hideSignatures();
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import pe.jaldevo.netcash.domain.transfer.Beneficiary;
 
 /**
- * "listaBeneficiarios"[]{cuenta, alias, titular, email, nroDocumento, divisa}, the same keys the
+ * "listaBeneficiarios"[]{cuenta, alias, titular, email, tipoDocumento, nroDocumento, divisa}, the same keys the
  * maintenance request sends.
  */
 public class BeneficiaryListMapper {
@@ -22,12 +22,15 @@ public class BeneficiaryListMapper {
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
                 Beneficiary beneficiary = new Beneficiary();
-                beneficiary.setAccountNumber(item.optString("cuenta"));
-                beneficiary.setAlias(item.optString("alias"));
-                beneficiary.setHolderName(item.optString("titular"));
+                // the slots the beneficiary screens and BeneficiaryRemote use: holderName the account,
+                // accountNumber the alias, phone the holder, bankName/address the document, documentNumber the currency
+                beneficiary.setHolderName(item.optString("cuenta"));
+                beneficiary.setAccountNumber(item.optString("alias"));
+                beneficiary.setPhone(item.optString("titular"));
                 beneficiary.setEmail(item.optString("email"));
-                beneficiary.setDocumentNumber(item.optString("nroDocumento"));
-                beneficiary.setCurrency(item.optString("divisa"));
+                beneficiary.setBankName(item.optString("tipoDocumento"));
+                beneficiary.setAddress(item.optString("nroDocumento"));
+                beneficiary.setDocumentNumber(item.optString("divisa"));
                 beneficiaries.add(beneficiary);
             }
         } catch (Exception e) {

@@ -28,12 +28,12 @@ public class ExternalTransferResponse {
 			this.transfer.setValueDate(JSONObject.getString("cuentaAbono"));
 			this.transfer.setCreditAccountHolder(JSONObject.getString("titularCuentaAbono"));
 			this.transfer.setTransferReference(JSONObject.getString("referenciaTransferencia"));
-			this.transfer.setOtherPlaceFee(JSONObject.getString("comisionOtraPlaza"));
-			this.transfer.setOtherPlaceFeeCurrency(JSONObject.getString("divisaComisionOtraPlaza"));
+			this.transfer.setCommission(JSONObject.getString("comisionOtraPlaza"));
+			this.transfer.setFee2(JSONObject.getString("divisaComisionOtraPlaza"));
 			this.transfer.setChargeAmount(JSONObject.getString("importeCargo"));
 			this.transfer.setChargeAmountCurrency(JSONObject.getString("divisaImporteCargo"));
-			this.transfer.setCreditAmount(JSONObject.getString("importeAbono"));
-			this.transfer.setCreditAmountCurrency(JSONObject.getString("divisaImporteAbono"));
+			this.transfer.setDescription(JSONObject.getString("importeAbono"));
+			this.transfer.setCurrency3(JSONObject.getString("divisaImporteAbono"));
 			this.transfer.setOperationDate(JSONObject.getString("fechaOperacion"));
 			this.transfer.setOperationTime(JSONObject.getString("horaOperacion"));
 			this.transfer.setRequestNumber(JSONObject.getString("numeroSolicitud"));

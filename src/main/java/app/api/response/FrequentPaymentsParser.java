@@ -65,6 +65,7 @@ public class FrequentPaymentsParser {
                 e.setProductCode(frequentJSON.getString("emailsHdn"));
                 e.setProductName(frequentJSON.getString("telefonosHdn"));
                 e.setCustomerName(frequentJSON.getString("codigoServicio"));
+                e.setServiceCode(frequentJSON.getString("codigoServicio"));
 
                 // An absent, null or empty array gives an empty list rather than null, so callers
                 // can iterate without a check.

@@ -17,6 +17,7 @@ public class InterbankTransferResponse {
 	public InterbankTransferResponse(InterbankTransfer interbankTransfer, JSONObject JSONObject) {
 		this.transfer = interbankTransfer;
 		
+		// Each key fills the slot InterbankTransferParser fills for it (the screens read those).
 		// Fields read with getString or getBoolean are required. A missing one stops parsing, and
 		// every later field keeps its previous value.
 		try {
@@ -24,17 +25,17 @@ public class InterbankTransferResponse {
 			this.transfer.setOperationNumber(JSONObject.getString("numeroOperacion"));
 			this.transfer.setOperationDate(JSONObject.getString("fechaOperacion"));
 			this.transfer.setOperationTime(JSONObject.getString("horaOperacion"));
-			this.transfer.setFees(JSONObject.getString("comisiones"));
-			this.transfer.setFeesCurrency(JSONObject.getString("divisaComisiones"));
-			this.transfer.setEnteredAmount(JSONObject.getString("importeIngresado"));
-			this.transfer.setEnteredAmountCurrency(JSONObject.getString("divisaImporteIngresado"));
-			this.transfer.setChargeAccount(JSONObject.getString("cuentaCargo"));
-			this.transfer.setCreditAccount(JSONObject.getString("cuentaAbono"));
-			this.transfer.setBeneficiaryDocumentType(JSONObject.getString("tipoDocumentoBeneficiario"));
-			this.transfer.setBeneficiaryDocumentNumber(JSONObject.getString("numeroDocumentoBeneficiario"));
-			this.transfer.setBeneficiaryName(JSONObject.getString("nombreBeneficiario"));
-			this.transfer.setFinalChargeAmount(JSONObject.getString("importeFinalCargo"));
-			this.transfer.setFinalChargeAmountCurrency(JSONObject.getString("divisaImporteFinalCargo"));
+			this.transfer.setCommissions(JSONObject.getString("comisiones"));
+			this.transfer.setBeneficiaryDocument(JSONObject.getString("divisaComisiones"));
+			this.transfer.setBeneficiaryAccount(JSONObject.getString("importeIngresado"));
+			this.transfer.setDestinationCode(JSONObject.getString("divisaImporteIngresado"));
+			this.transfer.setDestinationBank(JSONObject.getString("cuentaCargo"));
+			this.transfer.setAmount3(JSONObject.getString("cuentaAbono"));
+			this.transfer.setOriginBank(JSONObject.getString("tipoDocumentoBeneficiario"));
+			this.transfer.setOriginAccount2(JSONObject.getString("numeroDocumentoBeneficiario"));
+			this.transfer.setDestinationAccount3(JSONObject.getString("nombreBeneficiario"));
+			this.transfer.setCurrency4(JSONObject.getString("importeFinalCargo"));
+			this.transfer.setDescription(JSONObject.getString("divisaImporteFinalCargo"));
 			this.transfer.setSignaturePercentage(JSONObject.getString("porcentajeFirma"));
 			this.transfer.setOperationResult(JSONObject.getString("resultadoOperacion"));
 			this.transfer.setRequestNumber(JSONObject.getString("numeroSolicitud"));
@@ -43,10 +44,10 @@ public class InterbankTransferResponse {
 			this.transfer.setDelayFlag(FormatUtils.getStringSafe("flagDelay", JSONObject));
 			// getBoolean also accepts the strings "true" and "false". Any other value throws and
 			// skips the remaining fields.
-			this.transfer.setHolder(JSONObject.getBoolean("esTitular"));
-			this.transfer.setAdditionalMessage(FormatUtils.getStringSafe("mensajeAdicional", JSONObject));
-			this.transfer.setExchangeRate(FormatUtils.getStringSafe("tipoCambio", JSONObject));
-			this.transfer.setItf(FormatUtils.getStringSafe("itf", JSONObject));
+			this.transfer.setCertified(JSONObject.getBoolean("esTitular"));
+			this.transfer.setNotificationEmail(FormatUtils.getStringSafe("mensajeAdicional", JSONObject));
+			this.transfer.setCommission(FormatUtils.getStringSafe("tipoCambio", JSONObject));
+			this.transfer.setMemo(FormatUtils.getStringSafe("itf", JSONObject));
 			this.transfer.setStatus(FormatUtils.getStringSafe("estado", JSONObject));
 		} catch (Exception e) {
 			Log.e("ERROR", e.getMessage(), e);

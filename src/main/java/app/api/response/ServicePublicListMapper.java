@@ -51,9 +51,9 @@ public class ServicePublicListMapper {
                 }
                 service.setParams(params);
                 if ("INS".equals(service.getDescription2())) {
-                    Institution institution = new Institution();
+                    // the leaf carries its institution block, as the institutions list does
+                    Institution institution = InstitutionListMapper.parse(item.optJSONObject("institucion") != null ? item.getJSONObject("institucion") : new JSONObject());
                     institution.setCode(service.getServiceCode());
-                    institution.setName(item.optString("nombreServicio"));
                     service.setInstitution(institution);
                 }
                 service.setSubServices(parse(item.optJSONArray("subServicios")));

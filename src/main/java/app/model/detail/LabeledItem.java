@@ -8,12 +8,6 @@ public class LabeledItem {
 
     public String label;
 
-    public String latitude;
-
-    public String longitude;
-
-    public String address;
-
     public String getName() {
         return name;
     }
@@ -43,14 +37,14 @@ public class LabeledItem {
     }
 
     public void setLatitude(String latitude) {
-        this.latitude = latitude;
+        this.name = latitude;
     }
 
     public void setLongitude(String longitude) {
-        this.longitude = longitude;
+        this.code = longitude;
     }
 
     public void setAddress(String address) {
-        this.address = address;
+        this.label = address;
     }
 }

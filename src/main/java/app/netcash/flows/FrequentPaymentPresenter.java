@@ -476,7 +476,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
     args.put("codigoServicio",
         mFrequentOperation.getOperationType() != null ? mFrequentOperation.getOperationType() : "");
     args.put("aliasAsociacion",
-        mFrequentOperation.getAlias() != null ? mFrequentOperation.getAlias() : "");
+        mFrequentOperation.getHolder() != null ? mFrequentOperation.getHolder() : "");
     args.put("operacion",
         mFrequentOperation.getOperation() != null ? mFrequentOperation.getOperation() : "");
     args.put("cuentaAbono",

@@ -43,7 +43,7 @@ public class PaymentRequests extends BaseRemote implements PaymentListener {
         params.put("claveToken", clave);
         params.put("idToken", sellerCode);
         params.put("indicadorAccion", "S");
-        // The reference is a servlet path appended to the base URL
+        // The service path (urlSiguiente of the simulation) is a servlet path appended to the base URL
         if (payment.getServicePath().charAt(0) == '/') {
             payment.setServicePath(payment.getServicePath().substring(1));
         }

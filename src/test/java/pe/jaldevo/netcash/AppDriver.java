@@ -108,7 +108,7 @@ public final class AppDriver {
 
     private static void texts(View view, StringBuilder out) {
         if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
+            out.append(((TextView) view).getText()).append('\n').append(((TextView) view).getHint()).append('\n');
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 texts(((android.view.ViewGroup) view).getChildAt(i), out);
@@ -156,12 +156,12 @@ public final class AppDriver {
 
     /** Taps a view (a check box, a button) inside the list row that shows the text. */
     public static void tapInRow(Activity screen, int listId, String text, int viewId) {
-        android.widget.AdapterView<?> list = screen.findViewById(listId);
+        android.view.ViewGroup list = screen.findViewById(listId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder shown = new StringBuilder();
             texts(list.getChildAt(i), shown);
-            if (shown.indexOf(text) >= 0) {
+            if (shown.indexOf(text) >= 0 && list.getChildAt(i).findViewById(viewId) != null) {
                 list.getChildAt(i).findViewById(viewId).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -198,5 +198,60 @@ public final class AppDriver {
         T screen = Robolectric.buildActivity(kind, next[0]).setup().get();
         current = screen;
         return screen;
+    }
+
+    /** Types into a text field inside the list row that shows the text. */
+    public static void typeInRow(Activity screen, int listId, String text, int viewId, String typed) {
+        android.view.ViewGroup list = screen.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder shown = new StringBuilder();
+            texts(list.getChildAt(i), shown);
+            if (shown.indexOf(text) >= 0 && list.getChildAt(i).findViewById(viewId) != null) {
+                ((TextView) list.getChildAt(i).findViewById(viewId)).setText(typed);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+    }
+
+    /** Taps a view inside the row of a RecyclerView (or any view group) that shows the text. */
+    public static void tapInRecyclerRow(Activity screen, int listId, String text, int viewId) {
+        android.view.ViewGroup list = screen.findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder shown = new StringBuilder();
+            texts(list.getChildAt(i), shown);
+            if (shown.indexOf(text) >= 0 && list.getChildAt(i).findViewById(viewId) != null) {
+                list.getChildAt(i).findViewById(viewId).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+    }
+
+    /** Taps the button of the dialog shown last that reads the text. */
+    public static void tapDialog(String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("the dialog has no button \"" + label + "\"", button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof android.widget.Button && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -87,6 +87,11 @@ public class QrTest {
         AppDriver.waitForText(main, "ANULADA");
         AppDriver.tap(main, R.id.btn1_null);
         AppDriver.waitForText(main, "TRANSACCIÓN ANULADA");
+        AppDriver.tapText(main, "OP881122");
+        AppDriver.waitFor("the cancelled detail", () -> main.findViewById(R.id.detail_mtvnull) != null
+                && "devolucion".equals(AppDriver.text(main, R.id.detail_mtvnull)));
+        assertEquals("ANULADA", AppDriver.text(main, R.id.detail_status));
+        assertEquals("ANA", AppDriver.text(main, R.id.detail_usernull));
     }
 
     /** J37: the QR tutorial; a seller with a terminal gets the short one (three pages, steps 1 and 5 hidden). */

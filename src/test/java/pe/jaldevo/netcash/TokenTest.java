@@ -1,60 +1,101 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import app.melvavo.vintoken.VinTokenManager;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
+import pe.jaldevo.netcash.ui.view.melledex.CompleteEditText;
 
+/**
+ * The soft-token jobs. The token SDK refuses to start (error 1004: its properties file's signature can't be checked
+ * against the blank key), so no soft token can be installed: each job runs up to that point.
+ */
 @RunWith(AppTestRunner.class)
 public class TokenTest {
 
+    /** J38: a soft token pending activation opens the activation at login; SMS code, PIN and name lead to the SDK, which refused to start. */
     @Test
-    public void probe() throws Exception {
+    public void aPendingSoftTokenIsActivatedUpToTheRefusingSdk() throws Exception {
+        AppDriver.login("00012345", "MOVIL", "Movil123");
+        Activity token = AppDriver.nextScreen();
+        AppDriver.tap(token, R.id.requestSmsButton);
+        AppDriver.waitForText(token, "Te enviaremos un SMS con el c\u00f3digo");
+        ((CompleteEditText) token.findViewById(R.id.customEditText)).setText("4821");
+        ((CompleteEditText) token.findViewById(R.id.customEmailEditText)).setText("3307");
+        AppDriver.tap(token, R.id.continueButton);
+        AppDriver.waitFor("the PIN form", () -> token.findViewById(R.id.pinEditText) != null);
+        ((CompleteEditText) token.findViewById(R.id.pinEditText)).setText("135790");
+        ((CompleteEditText) token.findViewById(R.id.pin2EditText)).setText("135790");
+        AppDriver.tap(token, R.id.continueButton);
+        AppDriver.waitFor("the name form", () -> token.findViewById(R.id.nameEditText) != null);
+        ((CompleteEditText) token.findViewById(R.id.nameEditText)).setText("Mi celular");
+        AppDriver.tap(token, R.id.continueButton);
+
+        assertTrue(token.findViewById(R.id.progressLayout).isShown());
+        assertNull(VinTokenManager.sdk);
+        assertEquals(0, VinTokenManager.getTokenCount());
+    }
+
+    /** J39: "generate code" on the login screen lists the installed tokens to pick one: there are none. */
+    @Test
+    public void generatingACodeFindsNoInstalledToken() throws Exception {
+        Activity intro = Start.launch();
+        AppDriver.tap(intro, R.id.generate_code);
+        AppDriver.waitForText(intro, "Gestionar tokens");
+        assertEquals(0, ((ViewGroup) intro.findViewById(R.id.listToken)).getChildCount());
+    }
+
+    /** J40: the token item of the menu opens the token management, with no token on this device. */
+    @Test
+    public void theTokenManagementShowsNoTokenOnTheDevice() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
         AppDriver.tap(main, R.id.item_token);
-        Thread.sleep(1500);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("PROBE1 " + Start.describe(main));
+        AppDriver.waitForText(main, "Registra un token en este dispositivo");
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.listToken)).getChildCount());
     }
 
+    /** J41: before signing, the token context is loaded again; a soft token still pending activation can't sign. */
     @Test
-    public void probe2() throws Exception {
-        Activity intro = Start.launch();
-        AppDriver.tap(intro, R.id.generate_code);
-        System.out.println("PROBE2 " + Start.describe(intro));
-    }
-
-    @Test
-    public void probe3() throws Exception {
+    public void theSyncBeforeSigningFindsTheSoftTokenNotActive() throws Exception {
         MainActivity main = AppDriver.login("00012345", "MOVIL", "Movil123");
+        Activity activation = AppDriver.nextScreen();
+        AppDriver.tap(activation, R.id.closeButton);
+        AppDriver.tap(main, R.id.item_generate_qr);
+        AppDriver.tap(main, R.id.Transfers);
+        AppDriver.waitForText(main, "ANDES TEXTILES TIENDA");
+        AppDriver.tapText(main, "ANDES TEXTILES TIENDA");
+        AppDriver.waitForText(main, "OP881122");
+        AppDriver.tapText(main, "OP881122");
+        AppDriver.waitFor("the detail", () -> main.findViewById(R.id.cancel) != null);
+        AppDriver.tap(main, R.id.cancel);
+        AppDriver.type(main, R.id.cancel_text, "devolucion");
+        AppDriver.tap(main, R.id.cancel_confirm);
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.waitForText(confirm, "No tienes tokens activos");
+    }
+
+    /** J38's rule: the PIN must be typed twice alike. */
+    @Test
+    public void twoDifferentPinsAreRefused() throws Exception {
+        AppDriver.login("00012345", "MOVIL", "Movil123");
         Activity token = AppDriver.nextScreen();
-        AppDriver.tap(token, R.id.requestSmsButton);
-        Thread.sleep(2000);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("PROBE3x " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        System.out.println("PROBE3y " + org.robolectric.Shadows.shadowOf(token).peekNextStartedActivity());
-        ((pe.jaldevo.netcash.ui.view.melledex.CompleteEditText) token.findViewById(R.id.customEditText)).setText("4821");
-        ((pe.jaldevo.netcash.ui.view.melledex.CompleteEditText) token.findViewById(R.id.customEmailEditText)).setText("3307");
+        ((CompleteEditText) token.findViewById(R.id.customEditText)).setText("4821");
+        ((CompleteEditText) token.findViewById(R.id.customEmailEditText)).setText("3307");
         AppDriver.tap(token, R.id.continueButton);
-        Thread.sleep(1500);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        AppDriver.waitFor("pin", () -> token.findViewById(R.id.pinEditText) != null);
-        ((pe.jaldevo.netcash.ui.view.melledex.CompleteEditText) token.findViewById(R.id.pinEditText)).setText("135790");
-        ((pe.jaldevo.netcash.ui.view.melledex.CompleteEditText) token.findViewById(R.id.pin2EditText)).setText("135790");
+        AppDriver.waitFor("the PIN form", () -> token.findViewById(R.id.pinEditText) != null);
+        ((CompleteEditText) token.findViewById(R.id.pinEditText)).setText("135790");
+        ((CompleteEditText) token.findViewById(R.id.pin2EditText)).setText("135791");
         AppDriver.tap(token, R.id.continueButton);
-        Thread.sleep(3000);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("PROBE3b " + Start.describe(token));
-        AppDriver.waitFor("name", () -> token.findViewById(R.id.nameEditText) != null);
-        System.out.println("PROBE3q " + Start.describe(token));
-        ((pe.jaldevo.netcash.ui.view.melledex.CompleteEditText) token.findViewById(R.id.nameEditText)).setText("Mi celular");
-        AppDriver.tap(token, R.id.continueButton);
-        Thread.sleep(3000);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("PROBE3r " + Start.describe(token));
-        System.out.println("PROBE3s " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        AppDriver.waitForText(token, "Los PIN ingresados no coinciden.");
+        assertTrue(token.findViewById(R.id.pinEditText).isShown());
     }
 }

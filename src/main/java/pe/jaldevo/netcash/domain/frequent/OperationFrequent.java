@@ -785,10 +785,10 @@ public class OperationFrequent implements Parcelable {
     }
 
     public boolean isSelected() {
-        return selected;
+        return favorite;
     }
 
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.favorite = selected;
     }
 }

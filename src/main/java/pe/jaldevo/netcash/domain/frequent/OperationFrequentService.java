@@ -148,11 +148,11 @@ public class OperationFrequentService implements Parcelable
 
 
     public String getAmountDue() {
-        return amount;
+        return reference;
     }
 
     public String getCurrency() {
-        return reference;
+        return date;
     }
 
     public String getDateLimit() {
@@ -160,7 +160,7 @@ public class OperationFrequentService implements Parcelable
     }
 
     public String getDescription() {
-        return description;
+        return code;
     }
 
     public String getDueDate() {

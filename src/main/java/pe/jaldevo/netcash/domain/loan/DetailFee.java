@@ -122,6 +122,8 @@ public class DetailFee implements Parcelable {
 
     public void setProcessDate(String processDate) {
         this.processDate = processDate;
+        // the payment's detail screen shows it as getDate, beside getHour
+        this.operationDate = processDate;
     }
 
     public void setProcessTime(String processTime) {

@@ -418,7 +418,7 @@ public class Institution extends Payment implements Parcelable {
     }
 
     public String getPartialAmount() {
-        return partialAmount;
+        return description;
     }
 
     public String getPartialValue() {

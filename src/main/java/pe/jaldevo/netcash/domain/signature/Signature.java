@@ -108,6 +108,8 @@ public class Signature implements Parcelable {
 
     public void setUserName(String userName) {
         this.userName = userName;
+        // sent as nombreUsuario through getBranchCode
+        this.branchCode = userName;
     }
 
     public String getPhone() {
@@ -787,6 +789,8 @@ public class Signature implements Parcelable {
 
     public void setServiceName(String serviceName) {
         this.serviceName = serviceName;
+        // the lists and the "Operación" detail show it as getReceiptNumber
+        this.receiptNumber = serviceName;
     }
 
     public String getServiceName() {
@@ -817,10 +821,14 @@ public class Signature implements Parcelable {
 
     public void setOperationAmount(String amount) {
         this.amount = amount;
+        // the lists and the confirm screen show it as getDescription
+        this.description = amount;
     }
 
     public void setOperationCurrency(String currency) {
         this.currency = currency;
+        // the lists, the confirm screen and the loan requests read it as getTerms
+        this.terms = currency;
     }
 
     public String getCurrency() {
@@ -829,14 +837,20 @@ public class Signature implements Parcelable {
 
     public void setLastModificationTime(String lastModificationTime) {
         this.lastModificationTime = lastModificationTime;
+        // sent as horaEnvio through getFormattedCode
+        this.code = lastModificationTime;
     }
 
     public void setAuthorityIndicator(String authorityIndicator) {
         this.authorityIndicator = authorityIndicator;
+        // isApproved (the row can be checked and signed) reads it
+        this.approvedFlag = authorityIndicator;
     }
 
     public void setRegistrationDate(String operationDate) {
         this.operationDate = operationDate;
+        // the lists show the day, month and year of getContractNumber
+        this.contractNumber = operationDate;
     }
 
     public String getDate() {

@@ -23,10 +23,6 @@ public class Beneficiary implements Parcelable {
     public boolean active;
     public boolean verified;
     public boolean favorite;
-    public boolean deleted;
-    public boolean modified;
-    public boolean selected;
-    public String originalAccountNumber;
     public String originalAlias;
     public String originalEmail;
     public String originalName;
@@ -200,31 +196,31 @@ public class Beneficiary implements Parcelable {
     }
 
     public String getOriginalAccountNumber() {
-        return originalAccountNumber;
+        return currency;
     }
 
     public boolean isDeleted() {
-        return deleted;
+        return verified;
     }
 
     public boolean isModified() {
-        return modified;
+        return active;
     }
 
     public boolean isSelected() {
-        return selected;
+        return favorite;
     }
 
     public void setDeleted(boolean deleted) {
-        this.deleted = deleted;
+        this.verified = deleted;
     }
 
     public void setModified(boolean modified) {
-        this.modified = modified;
+        this.active = modified;
     }
 
     public void setOriginalAccountNumber(String originalAccountNumber) {
-        this.originalAccountNumber = originalAccountNumber;
+        this.currency = originalAccountNumber;
     }
 
     public void setOriginalAlias(String originalAlias) {
@@ -236,7 +232,7 @@ public class Beneficiary implements Parcelable {
     }
 
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.favorite = selected;
     }
 
     public void setOriginalName(String originalName) {

@@ -342,7 +342,8 @@ public class InterbankTransfer extends Transfer {
     }
 
     public void setCommissions(String commission) {
-        this.commission = commission;
+        // the forms and detail screens read the commissions as getBeneficiaryName() (getCommission() is the exchange rate)
+        this.beneficiaryName = commission;
     }
 
     public void setFees(String commission) {

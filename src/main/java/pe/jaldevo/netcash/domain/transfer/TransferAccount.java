@@ -94,6 +94,8 @@ public class TransferAccount implements Parcelable {
         this.bankName = bank;
         this.accountNumber = number;
         this.accountType = accName;
+        // the account pickers of the credit screens show it as getCurrency
+        this.currency = accName;
         this.holderName = accAlias;
         this.alias = accType;
     }

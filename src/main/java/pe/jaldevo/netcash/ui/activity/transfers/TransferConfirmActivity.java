@@ -194,8 +194,8 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
                 mCreditAccount.setText(external.getOriginBank());
             } else if (transfer instanceof InterbankTransfer) {
                 InterbankTransfer interbank = (InterbankTransfer) transfer;
-                mAmount.setAmount(interbank.getBeneficiaryAccount(), interbank.getDestinationBank());
-                mAmountTop.setText(FormatUtils.buildAmountSpan(interbank.getBeneficiaryAccount(), interbank.getDestinationBank(), 0.62068963f), TextView.BufferType.SPANNABLE);
+                mAmount.setAmount(interbank.getBeneficiaryAccount(), interbank.getDestinationCode());
+                mAmountTop.setText(FormatUtils.buildAmountSpan(interbank.getBeneficiaryAccount(), interbank.getDestinationCode(), 0.62068963f), TextView.BufferType.SPANNABLE);
                 mCreditAccount.setText(interbank.getDestinationAccount2());
             }
             // The length check keeps charAt from failing on empty text. A leading minus picks RM2,

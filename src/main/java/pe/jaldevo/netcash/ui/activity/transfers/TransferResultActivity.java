@@ -223,9 +223,9 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 			}
 			else if (transfer instanceof InterbankTransfer) {
 				mAmountTop.setText(FormatUtils.buildAmountSpan(((InterbankTransfer) transfer).getBeneficiaryAccount(),
-						((InterbankTransfer) transfer).getDestinationBank(), 0.62068963f), TextView.BufferType.SPANNABLE);
+						((InterbankTransfer) transfer).getDestinationCode(), 0.62068963f), TextView.BufferType.SPANNABLE);
 				mAmount.setAmount(((InterbankTransfer) transfer).getBeneficiaryAccount(),
-						((InterbankTransfer) transfer).getDestinationBank());
+						((InterbankTransfer) transfer).getDestinationCode());
 			}
 			// Day, month and year are all derived from transfer.getAmount().
 			mDay.setText(DateUtils.dayOfMonth(transfer.getAmount()));

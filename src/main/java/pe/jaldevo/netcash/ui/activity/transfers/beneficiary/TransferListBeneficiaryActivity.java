@@ -231,7 +231,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Ben
                 // Matching uses the original account number, ignoring case, so an entry whose
                 // account number was edited is still found. Every match is replaced, not only the
                 // first.
-                if (edited.getAccountNumber().equalsIgnoreCase(item.getOriginalAccountNumber())) {
+                if (edited.getOriginalAccountNumber().equalsIgnoreCase(item.getOriginalAccountNumber())) {
                     edited.setSelected(item.isSelected());
                     edited.setDeleted(item.isDeleted());
                     // Marked as modified so that hasChanges reports the edit.

@@ -478,7 +478,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
     public void showBeneficiaryAccountDetail(BeneficiaryAccount beneficiaryAccount) {
         Beneficiary beneficiary = new Beneficiary();
         beneficiary.setHolderName(mBeneficiaryAccount.getText().toString());
-        beneficiary.setDocumentNumber(beneficiaryAccount.getDocumentNumber());
+        beneficiary.setDocumentNumber(beneficiaryAccount.getCurrency());
 
         Intent addBeneficiary = new Intent(this, TransferAddBeneficiaryActivity.class);
         addBeneficiary.putExtra("transfer_beneficiary", beneficiary);

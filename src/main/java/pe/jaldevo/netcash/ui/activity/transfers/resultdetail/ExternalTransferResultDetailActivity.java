@@ -121,8 +121,8 @@ public class ExternalTransferResultDetailActivity extends TransferResultDetailAc
 
         // Only currency, amount and transaction number are set on the mail data.
         DataMail mail = new DataMail();
-        mail.setCurrency(outer01sDetail.getDebitAccount());
-        mail.setAmount(outer01sDetail.getCreditAccount());
+        mail.setCurrency(outer01sDetail.getCreditAccount());
+        mail.setAmount(outer01sDetail.getDebitAccount());
         mail.setTransactionNumber(outer01sDetail.getTransactionNumber());
 
         return mail;

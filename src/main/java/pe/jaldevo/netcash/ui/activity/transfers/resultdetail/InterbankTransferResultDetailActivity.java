@@ -58,7 +58,7 @@ public class InterbankTransferResultDetailActivity extends TransferResultDetailA
         // Throws ClassCastException unless the transfer is an InterbankTransfer.
         InterbankTransfer detail = (InterbankTransfer) transfer;
 
-        mAmountTop.setText(FormatUtils.buildAmountSpan(detail.getBeneficiaryAccount(), detail.getDestinationBank(), 0.62068963F), TextView.BufferType.SPANNABLE);
+        mAmountTop.setText(FormatUtils.buildAmountSpan(detail.getBeneficiaryAccount(), detail.getDestinationCode(), 0.62068963F), TextView.BufferType.SPANNABLE);
         mTransactionNumber.setText(FormatUtils.fixTransactionNumber(detail.getTransactionNumber()));
         mTransaction.setText(detail.getTransaction());
         mChargeAccount.setText(detail.getDestinationBank2());
@@ -101,8 +101,8 @@ public class InterbankTransferResultDetailActivity extends TransferResultDetailA
 
         // Only currency, amount and transaction number are set on the mail data.
         DataMail mail = new DataMail();
-        mail.setCurrency(outer01sDetail.getBeneficiaryAccount());
-        mail.setAmount(outer01sDetail.getDestinationBank());
+        mail.setCurrency(outer01sDetail.getDestinationCode());
+        mail.setAmount(outer01sDetail.getBeneficiaryAccount());
         mail.setTransactionNumber(outer01sDetail.getTransactionNumber());
 
         return mail;

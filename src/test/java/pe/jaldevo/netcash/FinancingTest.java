@@ -1,0 +1,139 @@
+package pe.jaldevo.netcash;
+
+import static pe.jaldevo.netcash.AppDriver.*;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import pe.jaldevo.netcash.ui.activity.MainActivity;
+
+@RunWith(AppTestRunner.class)
+public class FinancingTest {
+
+    /** J27: the oldest overdue fee of the commercial loan is paid with the hard token; the loan then falls due at the next fee. */
+    @Test
+    public void payingAnOverdueFeeMovesTheLoanToItsNextFee() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_financing);
+        tap(main, R.id.payment);
+        waitForText(main, "Vence 15/11/2026");
+        tap(main, R.id.selected);
+        tap(main, R.id.lnl_pay);
+
+        Activity form = nextScreen();
+        tap(form, R.id.cbxPayment);
+        tap(form, R.id.sectionAccount);
+        Activity accounts = nextScreen();
+        tapRow(accounts, R.id.transfer_accounts_list, "****2345");
+        back(accounts, form);
+        tap(form, R.id.accept);
+        waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());
+        tap(form, R.id.btnSign);
+
+        Activity confirm = nextScreen();
+        type(confirm, R.id.token_password, "482913");
+        tap(confirm, R.id.acceptTransfer);
+        Activity result = nextScreen();
+        waitForText(result, "100%");
+        BigDecimal paid = new BigDecimal(text(result, R.id.amount).split(" ")[0].replace(",", ""));
+
+        tap(main, R.id.item_account);
+        waitForText(main, new BigDecimal("85000.00").subtract(paid) + " PEN");
+        tap(main, R.id.item_financing);
+        tap(main, R.id.payment);
+        waitForText(main, "Vence 15/12/2026");
+    }
+
+    /** J28: the liquid-credit line: the fees due on its loans, its movements, the loans drawn on it and a loan's schedule. */
+    @Test
+    public void aCreditLineShowsItsMovementsLoansAndSchedule() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_financing);
+        tap(main, R.id.fast_cash);
+        waitForText(main, "40000.00 PEN");
+        tap(main, R.id.frTab4);
+        waitForText(main, "10309.89 PEN");
+        waitForText(main, "Importe a Pagar");
+        main.onBackPressed();
+        waitForText(main, "40000.00 PEN");
+        tap(main, R.id.selected);
+        tap(main, R.id.frTab2);
+        waitForText(main, "DISPOSICION PL-200001");
+        main.onBackPressed();
+        waitForText(main, "40000.00 PEN");
+        tap(main, R.id.selected);
+        tap(main, R.id.frTab3);
+        waitForText(main, "*0001");
+        tap(main, R.id.selected);
+        tap(main, R.id.frTab1);
+        waitForText(main, "Detalle del Pr\u00e9stamo");
+        waitForText(main, "19.3500 %");
+    }
+
+    /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the linked account. */
+    @Test
+    public void aSignedDisbursementCreditsTheLinkedAccount() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_financing);
+        tap(main, R.id.fast_cash);
+        waitForText(main, "40000.00 PEN");
+        tap(main, R.id.selected);
+        tap(main, R.id.frTab1);
+
+        Activity form = nextScreen();
+        type(form, R.id.TextAmount, "6000");
+        type(form, R.id.TextFee, "6");
+        tap(form, R.id.sectionAccount);
+        Activity accounts = nextScreen();
+        tapRow(accounts, R.id.transfer_accounts_list, "****2345");
+        back(accounts, form);
+        tap(form, R.id.accept);
+        Activity summary = nextScreen();
+        waitForText(summary, "1054.65 PEN");
+        tap(summary, R.id.btnSign);
+
+        Activity confirm = nextScreen();
+        type(confirm, R.id.token_password, "482913");
+        tap(confirm, R.id.acceptTransfer);
+        Activity result = nextScreen();
+        waitForText(result, "100%");
+        tap(main, R.id.item_account);
+        waitForText(main, "91000.00 PEN");
+    }
+
+    /** J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet. */
+    @Test
+    public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
+        MainActivity main = login("00012345", "LUIS", "Luis2026");
+        tap(main, R.id.item_financing);
+        tap(main, R.id.payment);
+        waitForText(main, "Vence 15/11/2026");
+        tap(main, R.id.selected);
+        tap(main, R.id.lnl_pay);
+
+        Activity form = nextScreen();
+        tap(form, R.id.cbxPayment);
+        tap(form, R.id.sectionAccount);
+        Activity accounts = nextScreen();
+        tapRow(accounts, R.id.transfer_accounts_list, "****2345");
+        back(accounts, form);
+        tap(form, R.id.accept);
+        waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());
+        tap(form, R.id.btnSign);
+
+        Activity confirm = nextScreen();
+        type(confirm, R.id.token_password, "482913");
+        tap(confirm, R.id.acceptTransfer);
+        Activity pending = nextScreen();
+        waitForText(pending, "Pago pendiente de firma");
+        waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+        tap(main, R.id.item_account);
+        waitForText(main, "85000.00 PEN");
+    }
+}

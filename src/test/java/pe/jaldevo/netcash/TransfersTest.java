@@ -1,0 +1,147 @@
+package pe.jaldevo.netcash;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import pe.jaldevo.netcash.ui.activity.MainActivity;
+
+/**
+ * Transfers from the operate menu (drawer 112): each form simulates, is signed with ANA's hard token on the confirm
+ * screen, reaches the result screen, and the account list then shows the moved money.
+ */
+@RunWith(AppTestRunner.class)
+public class TransfersTest {
+
+    @Test
+    public void anOwnTransferMovesTheMoneyBetweenTheAccounts() throws Exception {
+        MainActivity main = operate(R.id.owner_account);
+        Activity form = AppDriver.nextScreen();
+        ownForm(form, "****2345", "2347", "1500.00");
+        AppDriver.waitForText(form, "1500.00 PEN");
+        sign(form);
+        AppDriver.tap(main, R.id.item_account);
+        AppDriver.waitForText(main, "83500.00 PEN");
+        AppDriver.waitForText(main, "13500.00 PEN");
+    }
+
+    @Test
+    public void aTransferBeyondTheBalanceIsRefused() throws Exception {
+        MainActivity main = operate(R.id.owner_account);
+        Activity form = AppDriver.nextScreen();
+        ownForm(form, "****2347", "2345", "20000.00");
+        AppDriver.waitForText(form, "Saldo insuficiente en la cuenta 0011-0486-0300012347");
+        AppDriver.tap(main, R.id.item_account);
+        AppDriver.waitForText(main, "12000.00 PEN");
+    }
+
+    @Test
+    public void aTransferLeftForSignatureMovesNoMoney() throws Exception {
+        MainActivity main = operate(R.id.owner_account);
+        Activity form = AppDriver.nextScreen();
+        ownForm(form, "****2345", "2347", "1500.00");
+        AppDriver.waitForText(form, "1500.00 PEN");
+        AppDriver.tap(form, R.id.pending);
+        AppDriver.back(form, main);
+        AppDriver.waitForText(main, "Tienes una operación pendiente");
+        AppDriver.tap(main, R.id.item_account);
+        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.waitForText(main, "12000.00 PEN");
+    }
+
+    @Test
+    public void anExchangeSellsDollarsAtTheQuotedRate() throws Exception {
+        MainActivity main = operate(R.id.tCambio_account);
+        Activity form = AppDriver.nextScreen();
+        AppDriver.tap(form, R.id.check_have);
+        AppDriver.type(form, R.id.amount_edit_text, "1000");
+        AppDriver.tap(form, R.id.quotation_button);
+        AppDriver.waitForText(form, "3710.00 PEN");
+        AppDriver.type(form, R.id.etReference, "CAMBIO");
+        AppDriver.tap(form, R.id.btnSign);
+        confirm();
+        AppDriver.tap(main, R.id.item_account);
+        AppDriver.waitForText(main, "24000.00 USD");
+        AppDriver.waitForText(main, "88710.00 PEN");
+    }
+
+    @Test
+    public void aThirdPartyTransferPaysTheBeneficiarysAccount() throws Exception {
+        MainActivity main = operate(R.id.third_account);
+        Activity form = AppDriver.nextScreen();
+        pickAccount(form, "****2345");
+        AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
+        form.findViewById(R.id.transfer_reference).requestFocus();
+        AppDriver.type(form, R.id.amount, "2000.00");
+        AppDriver.type(form, R.id.transfer_reference, "FACTURA 77");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "2000.00 PEN");
+        sign(form);
+        AppDriver.tap(main, R.id.item_account);
+        AppDriver.waitForText(main, "83000.00 PEN");
+    }
+
+    @Test
+    public void anInterbankTransferPaysTheAmountCommissionAndTax() throws Exception {
+        MainActivity main = operate(R.id.other_account);
+        Activity form = AppDriver.nextScreen();
+        pickAccount(form, "****2345");
+        AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
+        AppDriver.type(form, R.id.amount, "1000.00");
+        AppDriver.tap(form, R.id.btnNext);
+        AppDriver.waitForText(form, "Transferencia inmediata");
+        AppDriver.tap(form, R.id.rdb_by_schedule);
+        AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
+        AppDriver.type(form, R.id.beneficiary_document, "45678912");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "1007.05 PEN");
+        AppDriver.tap(form, R.id.check_terms_conditions);
+        AppDriver.waitForText(sign(form), "1000.00 PEN");
+        AppDriver.tap(main, R.id.item_account);
+        AppDriver.waitForText(main, "83992.95 PEN");
+    }
+
+    /** ANA logs in, opens the operate menu and taps a transfer option. */
+    private static MainActivity operate(int option) throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.tap(main, option);
+        return main;
+    }
+
+    private static void pickAccount(Activity form, String account) throws Exception {
+        AppDriver.tap(form, R.id.transmitter_show_accounts);
+        Activity select = AppDriver.nextScreen();
+        AppDriver.tapRow(select, R.id.transfer_accounts_list, account);
+        AppDriver.back(select, form);
+    }
+
+    private static void ownForm(Activity form, String from, String to, String amount) throws Exception {
+        pickAccount(form, from);
+        AppDriver.tap(form, R.id.show_beneficiary_accounts);
+        Activity select = AppDriver.nextScreen();
+        AppDriver.tapRow(select, R.id.transfer_accounts_list, to);
+        AppDriver.back(select, form);
+        AppDriver.type(form, R.id.amount, amount);
+        AppDriver.type(form, R.id.transmitter_text_reference, "FONDO CAJA");
+        AppDriver.tap(form, R.id.accept);
+    }
+
+    private static Activity sign(Activity form) throws Exception {
+        AppDriver.tap(form, R.id.sign);
+        return confirm();
+    }
+
+    /** The confirm screen: ANA signs alone with her hard token; the result shows the full signature. */
+    private static Activity confirm() throws Exception {
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.waitForText(confirm, "TK0012345");
+        AppDriver.type(confirm, R.id.token_password, "12345678");
+        AppDriver.tap(confirm, R.id.acceptTransfer);
+        Activity result = AppDriver.nextScreen();
+        AppDriver.waitForText(result, "100%");
+        return result;
+    }
+}
