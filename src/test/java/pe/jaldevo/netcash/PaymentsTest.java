@@ -135,6 +135,7 @@ public class PaymentsTest {
         AppDriver.tap(main, R.id.payment_to_companies_institutions);
         AppDriver.type(main, R.id.searchCriteria, "CLUB");
         AppDriver.tap(main, R.id.btnSearch);
+        AppDriver.waitForText(main, "CLUB NAUTICO DEL SUR");
         AppDriver.tapRow(main, R.id.listInstitutions, "CLUB NAUTICO DEL SUR");
         Activity form = AppDriver.nextScreen();
         AppDriver.typeInRow(form, R.id.listParams, "socio", R.id.inputDetail, "S-1020");
@@ -163,15 +164,14 @@ public class PaymentsTest {
         AppDriver.waitForText(main, "85000.00 PEN");
         AppDriver.tap(main, R.id.item_operate);
         AppDriver.tap(main, R.id.payment_to_public_services);
+        AppDriver.waitForText(main, "AGUA");
         AppDriver.type(main, R.id.searchService, "COLEGIO");
         AppDriver.tap(main, R.id.buttonSearch);
         AppDriver.tapRow(main, R.id.listServicePublicList, "COLEGIO DE INGENIEROS");
         Activity form = AppDriver.nextScreen();
-        System.out.println(Start.describe(form));
         AppDriver.typeInRow(form, R.id.listParams, "colegiatura", R.id.inputDetail, "CIP12345");
         AppDriver.tapInRow(form, R.id.listParams, "colegiatura", R.id.btnSearchCancellationPending);
         AppDriver.waitForText(form, "CIP-0001");
-        System.out.println(Start.describe(form));
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "CIP-0001", R.id.selected);
         AppDriver.type(form, R.id.amount, "120.00");
         AppDriver.tap(form, R.id.llAccount);
@@ -180,13 +180,14 @@ public class PaymentsTest {
         AppDriver.back(accounts, form);
         AppDriver.tap(form, R.id.accept);
         Activity summary = AppDriver.nextScreen();
-        System.out.println(Start.describe(summary));
+        AppDriver.waitForText(summary, "120.00 PEN");
         AppDriver.tap(summary, R.id.btnSign);
         Activity confirm = AppDriver.nextScreen();
         AppDriver.type(confirm, R.id.token_password, "482913");
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
-        System.out.println(Start.describe(result));
+        AppDriver.waitForText(result, "100%");
+        AppDriver.waitForText(result, "120.00 PEN");
         AppDriver.tap(main, R.id.item_account);
         AppDriver.waitForText(main, "84880.00 PEN");
     }

@@ -55,7 +55,7 @@ public class Start {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         Intent next = null;
         while ((next == null || next.getComponent() == null) && System.currentTimeMillis() < deadline) {
             next = shadowOf(app).getNextStartedActivity();

@@ -1,0 +1,141 @@
+package pe.jaldevo.netcash;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static pe.jaldevo.netcash.AppDriver.*;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import pe.jaldevo.netcash.ui.activity.MainActivity;
+
+/** Signatures: the operations awaiting signature, signing them with the hard token, the inbox and its push setting. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h1600dp") // a tall screen: the lists show all their rows
+public class SignaturesTest {
+
+    /** J30: the company's operations awaiting signatures; the other tab keeps what the user has still to sign, with its detail. */
+    @Test
+    public void theListsShowTheOperationsAndTheirDetail() throws Exception {
+        MainActivity main = login("00012345", "LUIS", "Luis2026");
+        tap(main, R.id.item_signature);
+        waitForText(main, "90001");
+        waitForText(main, "90002");
+
+        tap(main, R.id.toSignRadioButton);
+        waitFor("what LUIS has still to sign", () -> !Start.describe(main).contains("90001"));
+        tapRow(main, R.id.expire_signatures_list, "90002");
+        waitForText(main, "Tipo de cambio");
+        waitForText(main, "Firmas registradas: 0 %");
+    }
+
+    /** J30: a pending loan-fee payment shows the fee as the bank computes it today (late interest included), not as it was saved. */
+    @Test
+    public void aPendingLoanPaymentShowsTheFeeDueToday() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_signature);
+        waitForText(main, "90003");
+        tapRow(main, R.id.pending_signatures_list, "90003");
+        waitForText(main, main.getString(R.string.title_amount_change));
+        assertFalse(text(main, R.id.amount).startsWith("5,557.50"));
+    }
+
+    /** J31: the second signer completes a half-signed transfer with the hard token: it runs and debits the account. */
+    @Test
+    public void theSecondSignatureRunsTheOperation() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        Activity result = sign(main, "90001");
+        waitForText(result, main.getString(R.string.signature_success_once));
+
+        tap(main, R.id.item_account);
+        waitForText(main, "83500.00 PEN");
+    }
+
+    /** J31: all the operations selected and signed at once: each one runs, and no single amount is shown for the batch. */
+    @Test
+    public void aBatchIsSignedAtOnce() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_signature);
+        waitForText(main, "90003");
+        tap(main, R.id.footer_action_select);
+        tap(main, R.id.footer_action_sign);
+        Activity confirm = nextScreen();
+        waitForText(confirm, "3 operaciones");
+        assertFalse(confirm.findViewById(R.id.amount).isShown());
+        type(confirm, R.id.token_password, "482913");
+        tap(confirm, R.id.accept);
+
+        Activity result = nextScreen();
+        waitForText(result, main.getString(R.string.signature_success_many));
+        assertFalse(result.findViewById(R.id.amount).isShown());
+        tap(main, R.id.item_signature);
+        waitForText(main, main.getString(R.string.signature_empty_pending));
+    }
+
+    /** J31: a 50 % signer's signature leaves the operation pending, at 50 %. */
+    @Test
+    public void aHalfSignerLeavesTheOperationPending() throws Exception {
+        MainActivity main = login("00012345", "LUIS", "Luis2026");
+        Activity result = sign(main, "90002");
+        waitForText(result, main.getString(R.string.signature_pending_once));
+        waitForText(result, "50%");
+    }
+
+    /** J31: a signer can't sign the same operation twice: the result shows the bank's refusal. */
+    @Test
+    public void aSecondSignatureBySameUserIsRefused() throws Exception {
+        MainActivity main = login("00012345", "LUIS", "Luis2026");
+        Activity result = sign(main, "90001");
+        waitForText(result, main.getString(R.string.signature_error_once));
+        waitForText(result, "Usted ya firm\u00f3 esta operaci\u00f3n");
+    }
+
+    /** J32: the inbox lists what the user still has to sign; a tapped notification opens its signing screen. */
+    @Test
+    public void theInboxListsWhatIsLeftToSign() throws Exception {
+        MainActivity main = login("00012345", "LUIS", "Luis2026");
+        tap(main, R.id.item_more_info);
+        tap(main, R.id.llNotification);
+        waitForText(main, "90002");
+        assertFalse(Start.describe(main).contains("90001"));
+
+        tapRow(main, R.id.notification_list, "90002");
+        Activity confirm = nextScreen();
+        waitForText(confirm, "1000.00 USD");
+        assertTrue(confirm.findViewById(R.id.token_password).isShown());
+    }
+
+    /** J33: the user leaves the push service from the inbox's settings; the settings then show it off. */
+    @Test
+    public void leavingThePushServiceIsKept() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_more_info);
+        tap(main, R.id.llNotification);
+        tap(main, R.id.footer_action_config);
+        assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
+
+        tap(main, R.id.affiliate);
+        waitFor("the unsubscription", () -> !NetcashApp.getUserSession().isAffiliated());
+        main.onBackPressed();
+        waitFor("the inbox", () -> main.findViewById(R.id.affiliate) == null);
+        tap(main, R.id.footer_action_config);
+        waitFor("the settings", () -> main.findViewById(R.id.affiliate) != null);
+        assertFalse(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
+    }
+
+    /** From the signatures list: the operation checked, signed with the user's hard token. */
+    private static Activity sign(MainActivity main, String operation) throws Exception {
+        tap(main, R.id.item_signature);
+        waitForText(main, operation);
+        tapInRow(main, R.id.pending_signatures_list, operation, R.id.selected);
+        tap(main, R.id.footer_action_sign);
+        Activity confirm = nextScreen();
+        type(confirm, R.id.token_password, "482913");
+        tap(confirm, R.id.accept);
+        return nextScreen();
+    }
+}
