@@ -119,7 +119,7 @@ public class Backend {
 
     public static Backend start() throws Exception {
         String seed = System.getProperty("netcash.backend.seed", "stubs/backend/seed.json");
-        Backend backend = new Backend(new JSONObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
+        Backend backend = new Backend(new JSONObject(shift(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8))));
         String[] ports = System.getProperty("netcash.backend.ports", "0,0").split(",");
         backend.listen(Integer.parseInt(ports[0].trim()), Integer.parseInt(ports[1].trim()));
         System.setProperty("netcash.backend", backend.baseUrls());
@@ -393,6 +393,21 @@ public class Backend {
 
     public static String now() {
         return new SimpleDateFormat("HH:mm:ss").format(new Date());
+    }
+
+    /** The seed is written around its day "hoy": moves each date in text (dd/MM/yyyy, "dia"/"mes"/"anio") by the days from hoy to today. */
+    public static String shift(String text) throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("netcash.backend.seed", "stubs/backend/seed.json"))), StandardCharsets.UTF_8);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(new JSONObject(seed).getString("hoy")), java.time.LocalDate.now());
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d\\d)/(\\d\\d)/(\\d{4})|\"dia\": \"(\\d\\d)\", \"mes\": \"(\\d\\d)\", \"anio\": \"(\\d{4})\"").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            int g = m.group(1) != null ? 1 : 4;
+            java.time.LocalDate day = java.time.LocalDate.of(Integer.parseInt(m.group(g + 2)), Integer.parseInt(m.group(g + 1)), Integer.parseInt(m.group(g))).plusDays(days);
+            m.appendReplacement(out, day.format(java.time.format.DateTimeFormatter.ofPattern(g == 1 ? "dd/MM/yyyy" : "'\"dia\": \"'dd'\", \"mes\": \"'MM'\", \"anio\": \"'yyyy'\"'")));
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     public static Date date(String ddMMyyyy) {

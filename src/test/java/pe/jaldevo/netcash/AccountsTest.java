@@ -25,7 +25,7 @@ public class AccountsTest {
         AppDriver.waitForText(main, "DEPOSITO EN EFECTIVO");
 
         AppDriver.tapRow(main, R.id.transactions_list, "PAGO PLANILLA");
-        AppDriver.waitForText(main, "05/12/2026 11:40:10");
+        AppDriver.waitForText(main, AppDriver.day("05/12/2026 11:40:10"));
         AppDriver.waitForText(main, "0011-0486-0100012345");
     }
 
@@ -40,9 +40,9 @@ public class AccountsTest {
         AppDriver.tap(main, R.id.footer_action_search);
         Activity search = AppDriver.nextScreen();
         AppDriver.tap(search, R.id.begin_date);
-        AppDriver.pickDate(2026, 12, 2);
+        AppDriver.pickDate("02/12/2026");
         AppDriver.tap(search, R.id.end_date);
-        AppDriver.pickDate(2026, 12, 9);
+        AppDriver.pickDate("09/12/2026");
         AppDriver.tap(search, R.id.search);
         AppDriver.back(search, main);
 
@@ -51,7 +51,7 @@ public class AccountsTest {
         assertFalse(Start.describe(main).contains("COMISION MANTENIMIENTO"));
 
         AppDriver.tapRow(main, R.id.transactions_list, "PAGO PLANILLA");
-        AppDriver.waitForText(main, "05/12/2026 11:40:10");
+        AppDriver.waitForText(main, AppDriver.day("05/12/2026 11:40:10"));
     }
 
     /** J12: more information on an account: its numbers and its retentions. */
@@ -76,7 +76,7 @@ public class AccountsTest {
         AppDriver.tapText(main, "Cuenta ****2346");
         AppDriver.waitForText(main, "TRANSF. EXTERIOR LIQ:GPI2026ABC");
         AppDriver.tapRow(main, R.id.transactions_list, "TRANSF. EXTERIOR LIQ:GPI2026ABC");
-        AppDriver.waitForText(main, "03/12/2026 10:00:00");
+        AppDriver.waitForText(main, AppDriver.day("03/12/2026 10:00:00"));
 
         AppDriver.tap(main, R.id.tracking);
         AppDriver.waitForText(main, "ACCC");

@@ -254,4 +254,15 @@ public final class AppDriver {
         }
         return null;
     }
+
+    /** A date text of the seed (dd/MM/yyyy...) as the backend serves it today: moved like the seed (Backend.shift). */
+    public static String day(String seedText) throws Exception {
+        return backend.Backend.shift(seedText);
+    }
+
+    /** Picks the seed's date dd/MM/yyyy, moved like the seed. */
+    public static void pickDate(String seedDate) throws Exception {
+        String[] date = day(seedDate).split("/");
+        pickDate(Integer.parseInt(date[2]), Integer.parseInt(date[1]), Integer.parseInt(date[0]));
+    }
 }

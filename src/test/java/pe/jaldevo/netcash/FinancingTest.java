@@ -22,7 +22,7 @@ public class FinancingTest {
         MainActivity main = login("00012345", "ANA", "Clave123");
         tap(main, R.id.item_financing);
         tap(main, R.id.payment);
-        waitForText(main, "Vence 15/11/2026");
+        waitForText(main, "Vence " + day("15/11/2026"));
         tap(main, R.id.selected);
         tap(main, R.id.lnl_pay);
 
@@ -47,7 +47,7 @@ public class FinancingTest {
         waitForText(main, new BigDecimal("85000.00").subtract(paid) + " PEN");
         tap(main, R.id.item_financing);
         tap(main, R.id.payment);
-        waitForText(main, "Vence 15/12/2026");
+        waitForText(main, "Vence " + day("15/12/2026"));
     }
 
     /** J28: the liquid-credit line: the fees due on its loans, its movements, the loans drawn on it and a loan's schedule. */
@@ -113,7 +113,7 @@ public class FinancingTest {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
         tap(main, R.id.item_financing);
         tap(main, R.id.payment);
-        waitForText(main, "Vence 15/11/2026");
+        waitForText(main, "Vence " + day("15/11/2026"));
         tap(main, R.id.selected);
         tap(main, R.id.lnl_pay);
 
