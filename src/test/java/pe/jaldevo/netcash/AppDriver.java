@@ -265,4 +265,12 @@ public final class AppDriver {
         String[] date = day(seedDate).split("/");
         pickDate(Integer.parseInt(date[2]), Integer.parseInt(date[1]), Integer.parseInt(date[0]));
     }
+
+    /** Opens the account list from a form's account section, picks the account and returns to the form. */
+    public static void pickAccount(Activity form, int accountSection, String account) throws InterruptedException {
+        tap(form, accountSection);
+        Activity accounts = nextScreen();
+        tapRow(accounts, R.id.transfer_accounts_list, account);
+        back(accounts, form);
+    }
 }

@@ -20,26 +20,7 @@ public class FinancingTest {
     @Test
     public void payingAnOverdueFeeMovesTheLoanToItsNextFee() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_financing);
-        tap(main, R.id.payment);
-        waitForText(main, "Vence " + day("15/11/2026"));
-        tap(main, R.id.selected);
-        tap(main, R.id.lnl_pay);
-
-        Activity form = nextScreen();
-        tap(form, R.id.cbxPayment);
-        tap(form, R.id.sectionAccount);
-        Activity accounts = nextScreen();
-        tapRow(accounts, R.id.transfer_accounts_list, "****2345");
-        back(accounts, form);
-        tap(form, R.id.accept);
-        waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());
-        tap(form, R.id.btnSign);
-
-        Activity confirm = nextScreen();
-        type(confirm, R.id.token_password, "482913");
-        tap(confirm, R.id.acceptTransfer);
-        Activity result = nextScreen();
+        Activity result = payTheOldestFee(main);
         waitForText(result, "100%");
         BigDecimal paid = new BigDecimal(text(result, R.id.amount).split(" ")[0].replace(",", ""));
 
@@ -89,10 +70,7 @@ public class FinancingTest {
         Activity form = nextScreen();
         type(form, R.id.TextAmount, "6000");
         type(form, R.id.TextFee, "6");
-        tap(form, R.id.sectionAccount);
-        Activity accounts = nextScreen();
-        tapRow(accounts, R.id.transfer_accounts_list, "****2345");
-        back(accounts, form);
+        pickAccount(form, R.id.sectionAccount, "****2345");
         tap(form, R.id.accept);
         Activity summary = nextScreen();
         waitForText(summary, "1054.65 PEN");
@@ -111,6 +89,15 @@ public class FinancingTest {
     @Test
     public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
+        Activity pending = payTheOldestFee(main);
+        waitForText(pending, "Pago pendiente de firma");
+        waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+        tap(main, R.id.item_account);
+        waitForText(main, "85000.00 PEN");
+    }
+
+    /** From the financing menu: the loan's oldest overdue fee, charged to ****2345 and signed with the hard token. */
+    private static Activity payTheOldestFee(MainActivity main) throws Exception {
         tap(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/11/2026"));
@@ -119,10 +106,7 @@ public class FinancingTest {
 
         Activity form = nextScreen();
         tap(form, R.id.cbxPayment);
-        tap(form, R.id.sectionAccount);
-        Activity accounts = nextScreen();
-        tapRow(accounts, R.id.transfer_accounts_list, "****2345");
-        back(accounts, form);
+        pickAccount(form, R.id.sectionAccount, "****2345");
         tap(form, R.id.accept);
         waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());
         tap(form, R.id.btnSign);
@@ -130,10 +114,6 @@ public class FinancingTest {
         Activity confirm = nextScreen();
         type(confirm, R.id.token_password, "482913");
         tap(confirm, R.id.acceptTransfer);
-        Activity pending = nextScreen();
-        waitForText(pending, "Pago pendiente de firma");
-        waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
-        tap(main, R.id.item_account);
-        waitForText(main, "85000.00 PEN");
+        return nextScreen();
     }
 }

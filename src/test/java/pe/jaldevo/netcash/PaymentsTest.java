@@ -117,10 +117,7 @@ public class PaymentsTest {
 
     /** Picks the PEN account ****2345 through the form's account section and accepts: the summary. */
     private static Activity chargeToThePenAccount(Activity form, int accountSection) throws Exception {
-        AppDriver.tap(form, accountSection);
-        Activity accounts = AppDriver.nextScreen();
-        AppDriver.tapRow(accounts, R.id.transfer_accounts_list, "****2345");
-        AppDriver.back(accounts, form);
+        AppDriver.pickAccount(form, accountSection, "****2345");
         AppDriver.tap(form, R.id.accept);
         return AppDriver.nextScreen();
     }

@@ -70,7 +70,7 @@ public class TransfersTest {
     public void aThirdPartyTransferPaysTheBeneficiarysAccount() throws Exception {
         MainActivity main = operate(R.id.third_account);
         Activity form = AppDriver.nextScreen();
-        pickAccount(form, "****2345");
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
         form.findViewById(R.id.transfer_reference).requestFocus();
         AppDriver.type(form, R.id.amount, "2000.00");
@@ -86,7 +86,7 @@ public class TransfersTest {
     public void anInterbankTransferPaysTheAmountCommissionAndTax() throws Exception {
         MainActivity main = operate(R.id.other_account);
         Activity form = AppDriver.nextScreen();
-        pickAccount(form, "****2345");
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
         AppDriver.type(form, R.id.amount, "1000.00");
         AppDriver.tap(form, R.id.btnNext);
@@ -111,19 +111,9 @@ public class TransfersTest {
         return main;
     }
 
-    private static void pickAccount(Activity form, String account) throws Exception {
-        AppDriver.tap(form, R.id.transmitter_show_accounts);
-        Activity select = AppDriver.nextScreen();
-        AppDriver.tapRow(select, R.id.transfer_accounts_list, account);
-        AppDriver.back(select, form);
-    }
-
     private static void ownForm(Activity form, String from, String to, String amount) throws Exception {
-        pickAccount(form, from);
-        AppDriver.tap(form, R.id.show_beneficiary_accounts);
-        Activity select = AppDriver.nextScreen();
-        AppDriver.tapRow(select, R.id.transfer_accounts_list, to);
-        AppDriver.back(select, form);
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, from);
+        AppDriver.pickAccount(form, R.id.show_beneficiary_accounts, to);
         AppDriver.type(form, R.id.amount, amount);
         AppDriver.type(form, R.id.transmitter_text_reference, "FONDO CAJA");
         AppDriver.tap(form, R.id.accept);

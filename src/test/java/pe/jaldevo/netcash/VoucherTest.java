@@ -20,10 +20,7 @@ public class VoucherTest {
         AppDriver.tap(main, R.id.item_operate);
         AppDriver.tap(main, R.id.third_account);
         Activity form = AppDriver.nextScreen();
-        AppDriver.tap(form, R.id.transmitter_show_accounts);
-        Activity select = AppDriver.nextScreen();
-        AppDriver.tapRow(select, R.id.transfer_accounts_list, "****2345");
-        AppDriver.back(select, form);
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
         form.findViewById(R.id.transfer_reference).requestFocus();
         AppDriver.type(form, R.id.amount, "2000.00");
@@ -54,10 +51,7 @@ public class VoucherTest {
         AppDriver.tap(main, R.id.item_operate);
         AppDriver.tap(main, R.id.other_account);
         Activity form = AppDriver.nextScreen();
-        AppDriver.tap(form, R.id.transmitter_show_accounts);
-        Activity select = AppDriver.nextScreen();
-        AppDriver.tapRow(select, R.id.transfer_accounts_list, "****2345");
-        AppDriver.back(select, form);
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
         AppDriver.type(form, R.id.amount, "1000.00");
         AppDriver.tap(form, R.id.btnNext);
