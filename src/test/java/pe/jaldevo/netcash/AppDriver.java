@@ -273,4 +273,13 @@ public final class AppDriver {
         tapRow(accounts, R.id.transfer_accounts_list, account);
         back(accounts, form);
     }
+
+    /** ANA logs in, opens the operate menu and taps one of its options. */
+    public static MainActivity operate(int option) throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        waitForText(main, "85000.00 PEN");
+        tap(main, R.id.item_operate);
+        tap(main, option);
+        return main;
+    }
 }

@@ -16,7 +16,7 @@ public class TransfersTest {
 
     @Test
     public void anOwnTransferMovesTheMoneyBetweenTheAccounts() throws Exception {
-        MainActivity main = operate(R.id.owner_account);
+        MainActivity main = AppDriver.operate(R.id.owner_account);
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2345", "2347", "1500.00");
         AppDriver.waitForText(form, "1500.00 PEN");
@@ -28,7 +28,7 @@ public class TransfersTest {
 
     @Test
     public void aTransferBeyondTheBalanceIsRefused() throws Exception {
-        MainActivity main = operate(R.id.owner_account);
+        MainActivity main = AppDriver.operate(R.id.owner_account);
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2347", "2345", "20000.00");
         AppDriver.waitForText(form, "Saldo insuficiente en la cuenta 0011-0486-0300012347");
@@ -38,7 +38,7 @@ public class TransfersTest {
 
     @Test
     public void aTransferLeftForSignatureMovesNoMoney() throws Exception {
-        MainActivity main = operate(R.id.owner_account);
+        MainActivity main = AppDriver.operate(R.id.owner_account);
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2345", "2347", "1500.00");
         AppDriver.waitForText(form, "1500.00 PEN");
@@ -52,7 +52,7 @@ public class TransfersTest {
 
     @Test
     public void anExchangeSellsDollarsAtTheQuotedRate() throws Exception {
-        MainActivity main = operate(R.id.tCambio_account);
+        MainActivity main = AppDriver.operate(R.id.tCambio_account);
         Activity form = AppDriver.nextScreen();
         AppDriver.tap(form, R.id.check_have);
         AppDriver.type(form, R.id.amount_edit_text, "1000");
@@ -68,7 +68,7 @@ public class TransfersTest {
 
     @Test
     public void aThirdPartyTransferPaysTheBeneficiarysAccount() throws Exception {
-        MainActivity main = operate(R.id.third_account);
+        MainActivity main = AppDriver.operate(R.id.third_account);
         Activity form = AppDriver.nextScreen();
         AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
@@ -84,7 +84,7 @@ public class TransfersTest {
 
     @Test
     public void anInterbankTransferPaysTheAmountCommissionAndTax() throws Exception {
-        MainActivity main = operate(R.id.other_account);
+        MainActivity main = AppDriver.operate(R.id.other_account);
         Activity form = AppDriver.nextScreen();
         AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
@@ -100,15 +100,6 @@ public class TransfersTest {
         AppDriver.waitForText(sign(form), "1000.00 PEN");
         AppDriver.tap(main, R.id.item_account);
         AppDriver.waitForText(main, "83992.95 PEN");
-    }
-
-    /** ANA logs in, opens the operate menu and taps a transfer option. */
-    private static MainActivity operate(int option) throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
-        AppDriver.tap(main, option);
-        return main;
     }
 
     private static void ownForm(Activity form, String from, String to, String amount) throws Exception {

@@ -8,17 +8,12 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import pe.jaldevo.netcash.ui.activity.MainActivity;
-
 @RunWith(AppTestRunner.class)
 public class VoucherTest {
 
     @Test
     public void theVoucherOfAThirdPartyTransferGoesToTheBeneficiarysMail() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
-        AppDriver.tap(main, R.id.third_account);
+        AppDriver.operate(R.id.third_account);
         Activity form = AppDriver.nextScreen();
         AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
@@ -46,10 +41,7 @@ public class VoucherTest {
 
     @Test
     public void theVoucherOfAnInterbankTransferCarriesNoMessage() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
-        AppDriver.tap(main, R.id.other_account);
+        AppDriver.operate(R.id.other_account);
         Activity form = AppDriver.nextScreen();
         AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
