@@ -28,8 +28,6 @@ public class HttpTransportSE {
     public final int timeout;
     private final Proxy proxy;
     public boolean debug;
-    public String requestDump;
-    public String responseDump;
 
     public HttpTransportSE(String url, int timeout) {
         this(null, url, timeout);
@@ -53,9 +51,6 @@ public class HttpTransportSE {
         envelope.write(xw);
         xw.flush();
         byte[] request = writer.toString().getBytes("UTF-8");
-        if (debug) {
-            requestDump = writer.toString();
-        }
 
         URL target = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) (proxy == null ? target.openConnection() : target.openConnection(proxy));
@@ -95,9 +90,6 @@ public class HttpTransportSE {
         }
         is.close();
         connection.disconnect();
-        if (debug) {
-            responseDump = body.toString("UTF-8");
-        }
         if (status >= 400 && status != 500) {
             throw new IOException("HTTP request failed, HTTP status: " + status);
         }

@@ -64,7 +64,7 @@ public class NetworkQueue {
     }
 
     /**
-     * The setting "netcash.backend" (system property) points every request at this machine: a
+     * The setting "netcash.backend" (system property) points every request at another backend: a
      * comma-separated list of base URLs, one per scheme, e.g. "https://127.0.0.1:8443,http://127.0.0.1:8080".
      * A request's scheme, host and port are replaced by the base of the same scheme; unset, the
      * URLs stay as written. The setting is read for each request.

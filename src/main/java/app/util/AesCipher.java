@@ -12,8 +12,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES/CBC con clave derivada (SHA-256) de la referencia dada. El mismo texto cifra siempre igual,
- * asi el resultado sirve como clave de preferencias.
+ * AES/CBC with a key derived (SHA-256) from the given reference. The same text always encrypts the
+ * same, so the result serves as a preferences key.
  */
 public class AesCipher {
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import pe.jaldevo.netcash.R;
 
 /**
- * Dialogos de aviso de la app. Cada boton cierra el dialogo y luego llama a su listener (si hay).
+ * The app's notice dialogs. Each button closes the dialog and then calls its listener, if any.
  */
 public class AlertDialogs {
 

@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Numeros de cuenta interbancaria (CCI, 20 digitos) con o sin guiones.
+ * Interbank account numbers (CCI, 20 digits), with or without dashes.
  */
 public class CardNumbers {
 
@@ -10,7 +10,7 @@ public class CardNumbers {
     }
 
     /**
-     * "00219100123456789012" queda "002-191-001234567890-12"; otros largos no cambian.
+     * "00219100123456789012" becomes "002-191-001234567890-12"; other lengths stay as they are.
      */
     public static String formatCard(String number) {
         String digits = stripCard(number);

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Fechas del servicio en formato dd/MM/yyyy (tambien acepta yyyy-MM-dd).
+ * Dates of the service in the form dd/MM/yyyy (yyyy-MM-dd is accepted too).
  */
 public class DateUtils {
 
@@ -15,7 +15,7 @@ public class DateUtils {
             "JUL", "AGO", "SET", "OCT", "NOV", "DIC"};
 
     /**
-     * @return null si el texto no es una fecha
+     * @return null if the text is not a date
      */
     public static Date parseDate(String date) {
         if (date == null) {
@@ -33,7 +33,7 @@ public class DateUtils {
     }
 
     /**
-     * Negativo si first es anterior a second, cero si son el mismo dia. Una fecha invalida va primero.
+     * Negative if first is before second, zero if they are the same day. An invalid date comes first.
      */
     public static int compareDates(String first, String second) {
         Date a = parseDate(first);

@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Acepta importes con a lo mas dos decimales y un solo separador (punto).
+ * Accepts amounts with at most two decimals and a single separator (a point).
  */
 public class DecimalInputFilter implements InputFilter {
 

@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 import pe.jaldevo.netcash.NetcashApp;
 
 /**
- * Datos del equipo y acciones del sistema (llamada, portapapeles).
+ * The device's data and the system's actions (call, clipboard).
  */
 public class DeviceUtils {
 
@@ -67,7 +67,7 @@ public class DeviceUtils {
     }
 
     /**
-     * Abre el marcador con el numero (sin espacios ni parentesis).
+     * Opens the dialer with the number (without spaces or parentheses).
      */
     public static void dial(Context context, String number) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number.replaceAll("[^0-9+]", "")));

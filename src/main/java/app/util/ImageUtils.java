@@ -16,14 +16,14 @@ import java.io.InputStream;
 import app.storage.PreferencesStore;
 
 /**
- * Foto de perfil: se guarda en las preferencias como JPEG en Base64.
+ * The profile picture, kept in the preferences as a Base64 JPEG.
  */
 public class ImageUtils {
 
     private static final int MAX_SIZE = 512;
 
     /**
-     * @return null si la imagen no se puede leer
+     * @return null if the image can't be read
      */
     public static Bitmap decodeSampledBitmap(Context context, Uri uri) {
         try {
@@ -58,7 +58,7 @@ public class ImageUtils {
     }
 
     /**
-     * Sin imagen guardada la vista queda como esta.
+     * With no image kept, the view stays as it is.
      */
     public static void loadProfileImage(ImageView view) {
         String stored = PreferencesStore.getProfileImage();

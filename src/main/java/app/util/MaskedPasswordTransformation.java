@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 /**
- * Muestra el codigo guardado enmascarado con asteriscos.
+ * Shows the kept code masked with asterisks.
  */
 public class MaskedPasswordTransformation extends PasswordTransformationMethod {
 

@@ -9,14 +9,7 @@ import com.salesforce.marketingcloud.storage.StoreConfig;
 
 public class AnalyticsEventTask implements Runnable {
 
-    public final AnalyticItemStore store;
-    public final StoreConfig config;
-    public final AnalyticItem item;
-
     public AnalyticsEventTask(AnalyticItemStore store, StoreConfig config, AnalyticItem item) {
-        this.store = store;
-        this.config = config;
-        this.item = item;
     }
 
     @Override

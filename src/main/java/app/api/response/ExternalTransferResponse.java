@@ -24,7 +24,7 @@ public class ExternalTransferResponse {
 			this.transfer.setOperationNumber(JSONObject.getString("numeroOperacion"));
 			this.transfer.setOperation(JSONObject.getString("operacion"));
 			this.transfer.setChargeAccount(JSONObject.getString("cuentaCargo"));
-			// the credit account is kept as the simulation keeps it (credit account holds the currency)
+			// The credit account is kept as the simulation keeps it (credit account holds the currency).
 			this.transfer.setValueDate(JSONObject.getString("cuentaAbono"));
 			this.transfer.setCreditAccountHolder(JSONObject.getString("titularCuentaAbono"));
 			this.transfer.setTransferReference(JSONObject.getString("referenciaTransferencia"));

@@ -438,7 +438,6 @@ public class NetcashApp extends MultiDexApplication
 
         // Assigned last, so getDatabaseHelper returns null until onCreate has finished.
         databaseHelper = new MeltaTecSessionManager(appContext);
-        databaseHelper.start(this);
     }
 
     public void initMarketingCloud() {

@@ -95,8 +95,8 @@ public final class MeltaTecClient {
     public static final String DEVICE_SOURCE = "android";
     public static final String WUP_API = "client/v3/wup";
     /**
-     * A system property that points the WUP messages at another server (a stand-in on this
-     * machine); unset, the URL given to start stays.
+     * A system property that points the WUP messages at another server; unset, the URL given to
+     * start stays.
      */
     public static final String WUP_URL_PROPERTY = "meltatec.wup.url";
 

@@ -108,7 +108,7 @@ public class Signature implements Parcelable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        // sent as nombreUsuario through getBranchCode
+        // Sent as nombreUsuario through getBranchCode.
         this.branchCode = userName;
     }
 
@@ -789,7 +789,7 @@ public class Signature implements Parcelable {
 
     public void setServiceName(String serviceName) {
         this.serviceName = serviceName;
-        // the lists and the "Operación" detail show it as getReceiptNumber
+        // The lists and the "Operación" detail show it as getReceiptNumber.
         this.receiptNumber = serviceName;
     }
 
@@ -799,7 +799,7 @@ public class Signature implements Parcelable {
 
     public void setSequenceNumber(String sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
-        // the lists, the notification flags and the sign requests read it as getOwnerName
+        // The lists, the notification flags and the sign requests read it as getOwnerName.
         this.ownerName = sequenceNumber;
     }
 
@@ -821,13 +821,13 @@ public class Signature implements Parcelable {
 
     public void setOperationAmount(String amount) {
         this.amount = amount;
-        // the lists and the confirm screen show it as getDescription
+        // The lists and the confirm screen show it as getDescription.
         this.description = amount;
     }
 
     public void setOperationCurrency(String currency) {
         this.currency = currency;
-        // the lists, the confirm screen and the loan requests read it as getTerms
+        // The lists, the confirm screen and the loan requests read it as getTerms.
         this.terms = currency;
     }
 
@@ -837,19 +837,19 @@ public class Signature implements Parcelable {
 
     public void setLastModificationTime(String lastModificationTime) {
         this.lastModificationTime = lastModificationTime;
-        // sent as horaEnvio through getFormattedCode
+        // Sent as horaEnvio through getFormattedCode.
         this.code = lastModificationTime;
     }
 
     public void setAuthorityIndicator(String authorityIndicator) {
         this.authorityIndicator = authorityIndicator;
-        // isApproved (the row can be checked and signed) reads it
+        // Read by isApproved (the row can be checked and signed).
         this.approvedFlag = authorityIndicator;
     }
 
     public void setRegistrationDate(String operationDate) {
         this.operationDate = operationDate;
-        // the lists show the day, month and year of getContractNumber
+        // The lists show the day, month and year of getContractNumber.
         this.contractNumber = operationDate;
     }
 

@@ -98,18 +98,18 @@ public class Document implements Parcelable {
 
     public void setCode(String code) {
         this.code = code;
-        // the document code is the type the forms send
+        // The document code is the type the forms send.
         this.type = code;
     }
 
     public void setDataType(String type) {
-        // the data type ("N" numeric) is read as the issuer
+        // The data type ("N" numeric) is read as the issuer.
         this.issuer = type;
     }
 
     public void setLength(String length) {
         this.length = length;
-        // the length is read as the country
+        // The length is read as the country.
         this.country = length;
     }
 

@@ -31,17 +31,10 @@ public class InterbankTransfer extends Transfer {
      * Starts as "" so that isFlagged returns false instead of throwing on a new object.
      */
     public String stateCode = "";
-    public String additionalMessage = "";
-    public String beneficiaryDocumentType = "";
-    public String enteredAmount = "";
-    public String enteredAmountCurrency = "";
     public String exchangeRate = "";
-    public String finalChargeAmount = "";
-    public String finalChargeAmountCurrency = "";
     public String frequent = "";
     public boolean holder;
     public boolean immediate;
-    public String itf = "";
 
     public InterbankTransfer() {
 
@@ -262,17 +255,10 @@ public class InterbankTransfer extends Transfer {
         parcel.writeString(notificationEmail);
         parcel.writeString(description);
         parcel.writeString(reference);
-        parcel.writeString(additionalMessage);
-        parcel.writeString(beneficiaryDocumentType);
-        parcel.writeString(enteredAmount);
-        parcel.writeString(enteredAmountCurrency);
         parcel.writeString(exchangeRate);
-        parcel.writeString(finalChargeAmount);
-        parcel.writeString(finalChargeAmountCurrency);
         parcel.writeString(frequent);
         parcel.writeByte((byte) (holder ? 1 : 0));
         parcel.writeByte((byte) (immediate ? 1 : 0));
-        parcel.writeString(itf);
     }
 
     public InterbankTransfer(Parcel in) {
@@ -300,17 +286,10 @@ public class InterbankTransfer extends Transfer {
         notificationEmail = in.readString();
         description = in.readString();
         reference = in.readString();
-        additionalMessage = in.readString();
-        beneficiaryDocumentType = in.readString();
-        enteredAmount = in.readString();
-        enteredAmountCurrency = in.readString();
         exchangeRate = in.readString();
-        finalChargeAmount = in.readString();
-        finalChargeAmountCurrency = in.readString();
         frequent = in.readString();
         holder = in.readByte() != 0;
         immediate = in.readByte() != 0;
-        itf = in.readString();
     }
 
     /**
@@ -325,24 +304,12 @@ public class InterbankTransfer extends Transfer {
         }
     };
 
-    public void setAdditionalMessage(String additionalMessage) {
-        this.additionalMessage = additionalMessage;
-    }
-
-    public void setBeneficiaryDocumentNumber(String beneficiaryDocument) {
-        this.beneficiaryDocument = beneficiaryDocument;
-    }
-
-    public void setBeneficiaryDocumentType(String beneficiaryDocumentType) {
-        this.beneficiaryDocumentType = beneficiaryDocumentType;
-    }
-
     public void setChargeAccountAlias(String originAccount2) {
         this.originAccount2 = originAccount2;
     }
 
     public void setCommissions(String commission) {
-        // the forms and detail screens read the commissions as getBeneficiaryName() (getCommission() is the exchange rate)
+        // The forms and detail screens read the commissions as getBeneficiaryName() (getCommission() is the exchange rate).
         this.beneficiaryName = commission;
     }
 
@@ -350,28 +317,8 @@ public class InterbankTransfer extends Transfer {
         this.commission = commission;
     }
 
-    public void setFeesCurrency(String currency4) {
-        this.currency4 = currency4;
-    }
-
-    public void setEnteredAmount(String enteredAmount) {
-        this.enteredAmount = enteredAmount;
-    }
-
-    public void setEnteredAmountCurrency(String enteredAmountCurrency) {
-        this.enteredAmountCurrency = enteredAmountCurrency;
-    }
-
     public void setExchangeRate(String exchangeRate) {
         this.exchangeRate = exchangeRate;
-    }
-
-    public void setFinalChargeAmount(String finalChargeAmount) {
-        this.finalChargeAmount = finalChargeAmount;
-    }
-
-    public void setFinalChargeAmountCurrency(String finalChargeAmountCurrency) {
-        this.finalChargeAmountCurrency = finalChargeAmountCurrency;
     }
 
     public void setFrequent(String frequent) {
@@ -384,10 +331,6 @@ public class InterbankTransfer extends Transfer {
 
     public void setImmediate(boolean immediate) {
         this.immediate = immediate;
-    }
-
-    public void setItf(String itf) {
-        this.itf = itf;
     }
 
     public String getDestinationAccount2() {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 /**
  * Base for parcelable transfers. Subclasses call writeFields before writing their own fields and
- * readFromParcel before their own reads, so these 27 strings always lead the parcel.
+ * readFromParcel before their own reads, so these strings always lead the parcel.
  */
 public abstract class Transfer implements Parcelable {
 
@@ -426,7 +426,7 @@ public abstract class Transfer implements Parcelable {
 
     public void setOperationResult(String operationResult) {
         this.operationResult = operationResult;
-        // the result code (S sent, N pending) is the status the result screens read
+        // The result code (S sent, N pending) is the status the result screens read.
         this.status = operationResult;
     }
 
@@ -508,13 +508,13 @@ public abstract class Transfer implements Parcelable {
 
     public void setQuoteCode(String quoteCode) {
         this.quoteCode = quoteCode;
-        // the forms and detail screens read the quote code as the branch ("0" = no quote)
+        // The forms and detail screens read the quote code as the branch ("0" = no quote).
         this.branch = quoteCode;
     }
 
     public void setExpiryTime(String expiryTime) {
         this.expiryTime = expiryTime;
-        // and its validity ("mm:ss") as the office
+        // Its validity ("mm:ss") is read as the office.
         this.office = expiryTime;
     }
 

@@ -94,7 +94,7 @@ public class TransferAccount implements Parcelable {
         this.bankName = bank;
         this.accountNumber = number;
         this.accountType = accName;
-        // the account pickers of the credit screens show it as getCurrency
+        // The account pickers of the credit screens show it as getCurrency.
         this.currency = accName;
         this.holderName = accAlias;
         this.alias = accType;

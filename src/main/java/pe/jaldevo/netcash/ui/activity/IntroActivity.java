@@ -94,7 +94,7 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
             }
         }
 
-        // Runs before super.onCreate and at most once, guarded by isInitialized().
+        // Runs before super.onCreate and at most once, guarded by getStarted().
         if(!appComponent.getStarted())
             appComponent.start((NetcashApp) NetcashApp.appContext);
 

@@ -3,7 +3,7 @@ package com.meltatec.client.android.sdk.wrappers;
 import android.os.Build;
 
 /**
- * Reads the android.os.Build values, so collectors can be given other values in tests.
+ * Reads the android.os.Build values for the collectors.
  */
 public final class BuildInfo {
     public final String getFingerprint() {
