@@ -43,8 +43,7 @@ class Access {
         b.on("Monitor/V1/consultaMonitor", c -> new JSONObject().put("resultado", c.user.optString("monitor", "0")));
         b.on("Monitor/V1/Pau/validarTokens", c -> {
             // the challenge asks for the token's code only: claveOperacion comes as the fixed "CLAVEOUT"
-            if (c.s("claveToken").isEmpty())
-                throw new Backend.Fail("TOK01", "Ingrese el c&#03digo del token");
+            Backend.checkCode(c);
             c.user.put("monitor", "0");
             return new JSONObject().put("detalles", "ok");
         });
@@ -58,7 +57,7 @@ class Access {
             JSONObject user = user(b, c);
             if (user == null)
                 return new JSONObject().put("respuestaDTO", answer("1", "GU1801", "Usuario no encontrado"));
-            JSONObject cash = new JSONObject().put("tokens", Backend.list(user, "tokens"))
+            JSONObject cash = new JSONObject().put("tokens", Accounts.pickAll(Backend.list(user, "tokens"), "numeroToken", "tipoToken", "estadoToken"))
                     .put("codUsuario", user.getString("codigo"));
             return new JSONObject().put("contextoCashDTO", new JSONObject().put("usuarioCashDTO", cash)
                     .put("idPush", user.optString("idPush")));
@@ -73,7 +72,7 @@ class Access {
         });
         b.onRest("GestionToken/validarInstalacionToken", c -> {
             JSONObject user = user(b, c);
-            if (user == null || !user.has("codigoActivacion") || c.s("codigoSeguridadOTP").isEmpty())
+            if (user == null || !user.has("codigoActivacion") || !Backend.digits(c.s("codigoSeguridadOTP")).equals(user.getString("codigoActivacion")))
                 return new JSONObject().put("respuestaDTO", answer("1", "GTK301", "No se pudo validar la instalaci&#03n del token"));
             user.remove("codigoActivacion");
             JSONArray tokens = Backend.list(user, "tokens");

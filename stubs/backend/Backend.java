@@ -515,10 +515,36 @@ public class Backend {
 
     /** The operation key check of every token-signed request. */
     public static void checkToken(Call call) throws Exception {
-        if (call.s("claveToken").isEmpty())
-            throw new Fail("TOK01", "Ingrese el c&#03digo del token");
+        checkCode(call);
         // the token screens send "CLAVEOUT" (no operation key: the token code is the second factor)
         if (!"CLAVEOUT".equals(call.s("claveOperacion")) && !call.s("claveOperacion").equals(call.user.optString("claveOperacion")))
             throw new Fail("TOK02", "La clave de operaciones es incorrecta");
+    }
+
+    /** The hard-token code: what one of the user's hard tokens shows now (or showed the step before). */
+    public static void checkCode(Call call) throws Exception {
+        if (call.s("claveToken").isEmpty())
+            throw new Fail("TOK01", "Ingrese el c&#03digo del token");
+        JSONArray tokens = list(call.user, "tokens");
+        for (int i = 0; i < tokens.length(); i++) {
+            String secret = tokens.getJSONObject(i).optString("secreto");
+            long step = new Date().getTime() / 30000L;
+            if (!secret.isEmpty() && (call.s("claveToken").equals(totp(secret, step)) || call.s("claveToken").equals(totp(secret, step - 1))))
+                return;
+        }
+        throw new Fail("TOK03", "El c&#03digo del token es incorrecto");
+    }
+
+    /** RFC 6238: six digits of the HMAC-SHA1 of the 30-second step, keyed by the token's secret (hex). */
+    static String totp(String secret, long step) throws Exception {
+        byte[] key = new byte[secret.length() / 2];
+        for (int i = 0; i < key.length; i++)
+            key[i] = (byte) Integer.parseInt(secret.substring(2 * i, 2 * i + 2), 16);
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+        mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA1"));
+        byte[] hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+        int offset = hash[hash.length - 1] & 15;
+        int binary = (hash[offset] & 127) << 24 | (hash[offset + 1] & 255) << 16 | (hash[offset + 2] & 255) << 8 | hash[offset + 3] & 255;
+        return String.format("%06d", binary % 1000000);
     }
 }

@@ -20,7 +20,7 @@ public class FinancingTest {
     @Test
     public void payingAnOverdueFeeMovesTheLoanToItsNextFee() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        Activity result = payTheOldestFee(main);
+        Activity result = payTheOldestFee(main, "ANA");
         waitForText(result, "100%");
         BigDecimal paid = new BigDecimal(text(result, R.id.amount).split(" ")[0].replace(",", ""));
 
@@ -77,7 +77,7 @@ public class FinancingTest {
         tap(summary, R.id.btnSign);
 
         Activity confirm = nextScreen();
-        type(confirm, R.id.token_password, "482913");
+        type(confirm, R.id.token_password, tokenCode("ANA"));
         tap(confirm, R.id.acceptTransfer);
         Activity result = nextScreen();
         waitForText(result, "100%");
@@ -89,7 +89,7 @@ public class FinancingTest {
     @Test
     public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity pending = payTheOldestFee(main);
+        Activity pending = payTheOldestFee(main, "LUIS");
         waitForText(pending, "Pago pendiente de firma");
         waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         tap(main, R.id.item_account);
@@ -97,7 +97,7 @@ public class FinancingTest {
     }
 
     /** From the financing menu: the loan's oldest overdue fee, charged to ****2345 and signed with the hard token. */
-    private static Activity payTheOldestFee(MainActivity main) throws Exception {
+    private static Activity payTheOldestFee(MainActivity main, String user) throws Exception {
         tap(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/11/2026"));
@@ -112,7 +112,7 @@ public class FinancingTest {
         tap(form, R.id.btnSign);
 
         Activity confirm = nextScreen();
-        type(confirm, R.id.token_password, "482913");
+        type(confirm, R.id.token_password, tokenCode(user));
         tap(confirm, R.id.acceptTransfer);
         return nextScreen();
     }

@@ -127,7 +127,7 @@ public class PaymentsTest {
             throws Exception {
         AppDriver.tap(summary, R.id.btnSign);
         Activity confirm = AppDriver.nextScreen();
-        AppDriver.type(confirm, R.id.token_password, "482913");
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");

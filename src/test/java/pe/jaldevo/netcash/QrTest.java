@@ -80,7 +80,7 @@ public class QrTest {
         AppDriver.type(main, R.id.cancel_text, "devolucion");
         AppDriver.tap(main, R.id.cancel_confirm);
         Activity confirm = AppDriver.nextScreen();
-        AppDriver.type(confirm, R.id.token_password, "12345678");
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         AppDriver.back(confirm, main);
         AppDriver.waitFor("the cancellation", () -> main.findViewById(R.id.btn1_null) != null);

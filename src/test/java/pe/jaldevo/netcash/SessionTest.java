@@ -34,7 +34,7 @@ public class SessionTest {
         enter(intro, "MARTA", "Marta026");
         DbfdActivity challenge = AppDriver.nextScreen(DbfdActivity.class);
 
-        AppDriver.type(challenge, R.id.token_password, "482913");
+        AppDriver.type(challenge, R.id.token_password, AppDriver.tokenCode("MARTA"));
         AppDriver.tap(challenge, R.id.acceptTransfer);
 
         AppDriver.waitFor("the challenge to close", challenge::isFinishing);

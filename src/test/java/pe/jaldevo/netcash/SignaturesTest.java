@@ -48,7 +48,7 @@ public class SignaturesTest {
     @Test
     public void theSecondSignatureRunsTheOperation() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        Activity result = sign(main, "90001");
+        Activity result = sign(main, tokenCode("ANA"), "90001");
         waitForText(result, main.getString(R.string.signature_success_once));
 
         tap(main, R.id.item_account);
@@ -66,7 +66,7 @@ public class SignaturesTest {
         Activity confirm = nextScreen();
         waitForText(confirm, "3 operaciones");
         assertFalse(confirm.findViewById(R.id.amount).isShown());
-        type(confirm, R.id.token_password, "482913");
+        type(confirm, R.id.token_password, tokenCode("ANA"));
         tap(confirm, R.id.accept);
 
         Activity result = nextScreen();
@@ -76,11 +76,24 @@ public class SignaturesTest {
         waitForText(main, main.getString(R.string.signature_empty_pending));
     }
 
+    /** J31: a code that is not the one the hard token shows is refused: the result shows the bank's refusal, and nothing runs. */
+    @Test
+    public void aWrongTokenCodeIsRefused() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        String right = tokenCode("ANA");
+        Activity result = sign(main, right.substring(0, 5) + (right.charAt(5) - '0' + 1) % 10, "90001");
+        waitForText(result, main.getString(R.string.signature_error_once));
+        waitForText(result, "El c\u00f3digo del token es incorrecto");
+
+        tap(main, R.id.item_account);
+        waitForText(main, "85000.00 PEN");
+    }
+
     /** J31: a 50 % signer's signature leaves the operation pending, at 50 %. */
     @Test
     public void aHalfSignerLeavesTheOperationPending() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity result = sign(main, "90002");
+        Activity result = sign(main, tokenCode("LUIS"), "90002");
         waitForText(result, main.getString(R.string.signature_pending_once));
         waitForText(result, "50%");
     }
@@ -89,7 +102,7 @@ public class SignaturesTest {
     @Test
     public void aSecondSignatureBySameUserIsRefused() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity result = sign(main, "90001");
+        Activity result = sign(main, tokenCode("LUIS"), "90001");
         waitForText(result, main.getString(R.string.signature_error_once));
         waitForText(result, "Usted ya firm\u00f3 esta operaci\u00f3n");
     }
@@ -127,14 +140,14 @@ public class SignaturesTest {
         assertFalse(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
     }
 
-    /** From the signatures list: the operation checked, signed with the user's hard token. */
-    private static Activity sign(MainActivity main, String operation) throws Exception {
+    /** From the signatures list: the operation checked, signed with the code typed off the hard token. */
+    private static Activity sign(MainActivity main, String code, String operation) throws Exception {
         tap(main, R.id.item_signature);
         waitForText(main, operation);
         tapInRow(main, R.id.pending_signatures_list, operation, R.id.selected);
         tap(main, R.id.footer_action_sign);
         Activity confirm = nextScreen();
-        type(confirm, R.id.token_password, "482913");
+        type(confirm, R.id.token_password, code);
         tap(confirm, R.id.accept);
         return nextScreen();
     }

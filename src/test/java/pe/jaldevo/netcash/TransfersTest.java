@@ -119,7 +119,7 @@ public class TransfersTest {
     private static Activity confirm() throws Exception {
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, "TK0012345");
-        AppDriver.type(confirm, R.id.token_password, "12345678");
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");

@@ -24,7 +24,7 @@ public class VoucherTest {
         AppDriver.waitFor("the sign button", () -> form.findViewById(R.id.sign).isShown());
         AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
-        AppDriver.type(confirm, R.id.token_password, "12345678");
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.tap(result, R.id.transfer_item);
@@ -56,7 +56,7 @@ public class VoucherTest {
         AppDriver.tap(form, R.id.check_terms_conditions);
         AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
-        AppDriver.type(confirm, R.id.token_password, "12345678");
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.tap(result, R.id.transfer_item);
