@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's backend (see Backend): commercial loans (overdue fees, fee detail, paying fees in order,
  * which lowers the loan's balance) and liquid-credit lines (loans drawn on them, schedules, movements, simulation
- * of a disbursement with a French schedule, and the disbursement, which credits the linked account).
+ * of a disbursement with a French schedule, and the disbursement, which credits the account the user chose).
  */
 package backend;
 
@@ -258,15 +258,16 @@ class Credit {
             if (simulation == null || !simulation.getString("linea").equals(line.getString("cuentaLineaCredito")))
                 throw new Backend.Fail("SIM01", "No hay una disposici&#03n simulada para esta l&#02nea");
             String rate = simulation.getString("tasa");
+            String account = b.account(c.company, c.s("cuentaVinculada")).getString("numeroCuenta");
             JSONObject op = new JSONObject().put("kind", "disbursement").put("codigoTransaccion", "KW3F").put("codigoServicio", "3321")
                     .put("nombreServicio", "Disposici\u00f3n de cr\u00e9dito l\u00edquido").put("operacion", simulation.getString("idSolicitud"))
-                    .put("linea", line.getString("cuentaLineaCredito")).put("cuentaAbono", line.getString("cuentaVinculada"))
+                    .put("linea", line.getString("cuentaLineaCredito")).put("cuentaAbono", account)
                     .put("importe", simulation.getString("importe")).put("divisa", line.getString("moneda"))
                     .put("plazo", simulation.getInt("plazo")).put("tasa", rate).put("diaPago", simulation.getString("diaPago"))
                     .put("detalleFirma", new JSONObject().put("Subproducto", c.s("codigoSubProducto")).put("FlagPeriodoGracia", "N")
                             .put("D\u00eda de Pago", simulation.getString("diaPago")).put("Monto Principal", simulation.getString("importe")).put("FlagCuotas", "N"))
                     .put("detalles", new JSONObject().put("L\u00ednea de cr\u00e9dito", line.getString("cuentaLineaCredito"))
-                            .put("Cuenta de abono", line.getString("cuentaVinculada")).put("Moneda", line.getString("moneda"))
+                            .put("Cuenta de abono", account).put("Moneda", line.getString("moneda"))
                             .put("Importe", simulation.getString("importe")).put("Fecha de operaci\u00f3n", Backend.today())
                             .put("N\u00famero de cuotas", String.valueOf(simulation.getInt("plazo"))).put("Tasa de inter\u00e9s", rate + " %")
                             .put("D\u00eda de pago", simulation.getString("diaPago"))

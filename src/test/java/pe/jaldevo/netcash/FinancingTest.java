@@ -57,9 +57,9 @@ public class FinancingTest {
         waitForText(main, "19.3500 %");
     }
 
-    /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the linked account. */
+    /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the account chosen. */
     @Test
-    public void aSignedDisbursementCreditsTheLinkedAccount() throws Exception {
+    public void aSignedDisbursementCreditsTheChosenAccount() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
         tap(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
@@ -70,10 +70,11 @@ public class FinancingTest {
         Activity form = nextScreen();
         type(form, R.id.TextAmount, "6000");
         type(form, R.id.TextFee, "6");
-        pickAccount(form, R.id.sectionAccount, "****2345");
+        pickAccount(form, R.id.sectionAccount, "****2347");
         tap(form, R.id.accept);
         Activity summary = nextScreen();
         waitForText(summary, "1054.65 PEN");
+        waitForText(summary, "*2347");
         tap(summary, R.id.btnSign);
 
         Activity confirm = nextScreen();
@@ -82,7 +83,8 @@ public class FinancingTest {
         Activity result = nextScreen();
         waitForText(result, "100%");
         tap(main, R.id.item_account);
-        waitForText(main, "91000.00 PEN");
+        waitForText(main, "18000.00 PEN");
+        waitForText(main, "85000.00 PEN");
     }
 
     /** J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet. */
