@@ -119,6 +119,7 @@ class Credit {
             JSONObject loan = Backend.find(company, "prestamos", "numeroPrestamo", op.getString("numeroPrestamo"));
             JSONArray numbers = op.getJSONArray("cuotas");
             JSONArray fees = range(loan, numbers.getString(0), numbers.getString(numbers.length() - 1));
+            due(b, company, op);
             b.post(b.account(company, op.getString("cuentaCargo")), Backend.amount(op.getString("importeCargo")).negate(), "PAGO PRESTAMO " + loan.getString("numeroPrestamo"));
             for (int i = 0; i < fees.length(); i++) {
                 fees.getJSONObject(i).put("estado", "C");
@@ -303,6 +304,20 @@ class Credit {
             op.put("numeroPrestamo", number);
             return op;
         });
+    }
+
+    /** A loan-fee payment at today's amounts: its fees with the late interest run up to today, charged in the account's currency. */
+    static JSONObject due(Backend b, JSONObject company, JSONObject op) throws Exception {
+        JSONObject loan = Backend.find(company, "prestamos", "numeroPrestamo", op.getString("numeroPrestamo"));
+        JSONArray numbers = op.getJSONArray("cuotas");
+        JSONArray fees = range(loan, numbers.getString(0), numbers.getString(numbers.length() - 1));
+        BigDecimal sum = BigDecimal.ZERO;
+        for (int i = 0; i < fees.length(); i++)
+            sum = sum.add(total(loan, fees.getJSONObject(i)));
+        BigDecimal charge = b.convert(sum, loan.getString("moneda"), b.account(company, op.getString("cuentaCargo")).getString("moneda"));
+        op.put("importe", Backend.money(sum)).put("importeCargo", Backend.money(charge));
+        op.getJSONObject("detalles").put("Importe", Backend.money(sum) + " " + loan.getString("moneda"));
+        return op;
     }
 
     static JSONObject loan(Backend.Call c, String number) throws Exception {

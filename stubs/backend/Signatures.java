@@ -36,6 +36,13 @@ class Signatures {
         b.on("Firmas/V1/detallePagoRealizar", c -> {
             JSONObject signature = signature(c);
             JSONObject op = signature.getJSONObject("operacion");
+            try {
+                // a pending loan-fee payment is shown as it would run today (the late interest grows each day)
+                if ("loanPayment".equals(op.getString("kind")) && PENDING.equals(signature.getString("Estado")))
+                    signature.put("importeOperacion", Credit.due(b, c.company, op).getString("importe"));
+            } catch (Backend.Fail paidMeanwhile) {
+                // its fees were paid by another operation: it can no longer run, and shows what was saved
+            }
             JSONObject reply = new JSONObject().put("situacion", DONE.equals(signature.getString("Estado")) ? "S" : "N")
                     .put("mensajeAdicional", "Firmas registradas: " + signature.getString("porcentajeFirma") + " %")
                     .put("fechaProceso", Backend.today()).put("fechaHost", Backend.today()).put("horaHost", Backend.now())
@@ -90,8 +97,8 @@ class Signatures {
     static void sign(Backend b, Backend.Call c, JSONObject signature) throws Exception {
         int percent = Math.min(100, Integer.parseInt(signature.getString("porcentajeFirma")) + c.user.optInt("poderFirma", 100));
         if (percent >= 100) {
-            b.execute(c.company, signature.getJSONObject("operacion"));
-            signature.put("Estado", DONE).put("numeroOperacion", b.next());
+            JSONObject op = b.execute(c.company, signature.getJSONObject("operacion"));
+            signature.put("Estado", DONE).put("numeroOperacion", b.next()).put("importeOperacion", op.optString("importe", signature.getString("importeOperacion")));
         }
         signature.getJSONArray("firmantes").put(c.user.getString("codigo"));
         signature.put("porcentajeFirma", String.valueOf(percent)).put("horaUltimaModificacion", Backend.now())

@@ -41,7 +41,8 @@ public class SignaturesTest {
         waitForText(main, "90003");
         tapRow(main, R.id.pending_signatures_list, "90003");
         waitForText(main, main.getString(R.string.title_amount_change));
-        assertFalse(text(main, R.id.amount).startsWith("5,557.50"));
+        assertTrue(text(main, R.id.amount).startsWith("5,585.13"));
+        waitForText(main, "5585.13 PEN");
     }
 
     /** J31: the second signer completes a half-signed transfer with the hard token: it runs and debits the account. */
@@ -74,6 +75,8 @@ public class SignaturesTest {
         assertFalse(result.findViewById(R.id.amount).isShown());
         tap(main, R.id.item_signature);
         waitForText(main, main.getString(R.string.signature_empty_pending));
+        tap(main, R.id.item_account);
+        waitForText(main, "74114.87 PEN");
     }
 
     /** J31: a code that is not the one the hard token shows is refused: the result shows the bank's refusal, and nothing runs. */
