@@ -44,7 +44,10 @@ class Credit {
                 result.put(new JSONObject().put("numeroCuota", unpaid.getJSONObject(i).getString("numeroCuota"))
                         .put("fechaVencimiento", unpaid.getJSONObject(i).getString("fechaVencimiento"))
                         .put("totalDetalle", Backend.money(total(loan, unpaid.getJSONObject(i)))));
-            return new JSONObject().put("totalCuotas", String.valueOf(unpaid.length())).put("cuotaVencida", result);
+            JSONArray fees = Backend.list(loan, "cuotas");
+            // the loan's number of fees: the number of its last one (the paid ones before the seed's first are not listed)
+            String count = fees.length() == 0 ? "0" : fees.getJSONObject(fees.length() - 1).getString("numeroCuota");
+            return new JSONObject().put("totalCuotas", count).put("cuotaVencida", result);
         });
         b.on("Pagos/PagoPrestamosComerciales/V1/listarDetalleCuotas", c -> {
             JSONObject loan = loan(c, c.s("numeroPrestamo"));

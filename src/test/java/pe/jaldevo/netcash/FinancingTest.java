@@ -107,6 +107,7 @@ public class FinancingTest {
         tap(main, R.id.lnl_pay);
 
         Activity form = nextScreen();
+        waitForText(form, "6/11");
         tap(form, R.id.cbxPayment);
         pickAccount(form, R.id.sectionAccount, "****2345");
         tap(form, R.id.accept);
