@@ -127,7 +127,7 @@ class Accounts {
             if (!c.s("email").contains("@"))
                 throw new Backend.Fail("MAIL01", "Correo electr&#03nico no v&#00lido");
             // the voucher is of an executed operation of the company, for its amount and currency
-            JSONObject signature = Backend.find(c.company, "firmas", "numeroOperacion", c.s("numeroOperacion").split("-")[0].replaceFirst("^0+", ""));
+            JSONObject signature = Backend.find(c.company, "firmas", "numeroOperacion", c.s("numeroOperacion").replaceFirst("^0+", "").replaceAll("-+", "-"));
             if (signature == null || Backend.amount(signature.getString("importeOperacion")).compareTo(Backend.amount(c.s("importe"))) != 0
                     || !signature.getString("divisaOperacion").equals(c.s("divisa")))
                 throw new Backend.Fail("MAIL02", "La operaci&#03n " + c.s("numeroOperacion") + " por " + c.s("importe") + " " + c.s("divisa") + " no existe");
@@ -244,7 +244,7 @@ class Accounts {
                 .put("resultadoCambio", Backend.money(result)).put("divisaResultadoCambio", other)
                 .put("Gano", Backend.money(result.subtract(atBoard).abs())).put("Ahorro", Backend.money(result.subtract(atBoard).abs()))
                 .put("monedaGanaPierde", other)
-                .put("mensajeDisclaimer", "Cotizaci&#03n v&#00lida hasta las " + until)
+                .put("mensajeDisclaimer", "Cotizaci\u00f3n v\u00e1lida hasta las " + until)
                 .put("cotizaConCuentas", "S");
     }
 

@@ -78,7 +78,10 @@ class Signatures {
             Backend.checkToken(c);
         Calendar until = Calendar.getInstance();
         until.add(Calendar.DAY_OF_MONTH, 7);
-        JSONObject signature = new JSONObject().put("numeroSecuencia", b.next()).put("referencia", op.optString("operacion"))
+        JSONArray all = Backend.list(c.company, "firmas");
+        // the app keeps each operation's read and deleted flags in 100 slots indexed by this number: 1 to 99, then round again
+        String sequence = String.valueOf(all.length() == 0 ? 1 : Integer.parseInt(all.getJSONObject(all.length() - 1).getString("numeroSecuencia")) % 99 + 1);
+        JSONObject signature = new JSONObject().put("numeroSecuencia", sequence).put("referencia", op.optString("operacion"))
                 .put("codigoTransaccion", op.getString("codigoTransaccion")).put("codigoServicio", op.getString("codigoServicio"))
                 .put("nombreServicio", op.getString("nombreServicio")).put("nombreUsuario", c.user.getString("nombre"))
                 .put("codigoUsuario", c.user.getString("codigo")).put("observaciones", op.optString("concepto", ""))
@@ -89,7 +92,7 @@ class Signatures {
                 .put("Estado", PENDING).put("firmantes", new JSONArray()).put("operacion", op);
         if (sign)
             sign(b, c, signature);
-        Backend.list(c.company, "firmas").put(signature);
+        all.put(signature);
         return signature;
     }
 
@@ -98,7 +101,9 @@ class Signatures {
         int percent = Math.min(100, Integer.parseInt(signature.getString("porcentajeFirma")) + c.user.optInt("poderFirma", 100));
         if (percent >= 100) {
             JSONObject op = b.execute(c.company, signature.getJSONObject("operacion"));
-            signature.put("Estado", DONE).put("numeroOperacion", b.next()).put("importeOperacion", op.optString("importe", signature.getString("importeOperacion")));
+            // "NNNNNN-N", the app splits it at the dash: the operation's number, and the signatures it took
+            signature.put("Estado", DONE).put("numeroOperacion", b.next() + "-" + (signature.getJSONArray("firmantes").length() + 1))
+                    .put("importeOperacion", op.optString("importe", signature.getString("importeOperacion")));
         }
         signature.getJSONArray("firmantes").put(c.user.getString("codigo"));
         signature.put("porcentajeFirma", String.valueOf(percent)).put("horaUltimaModificacion", Backend.now())

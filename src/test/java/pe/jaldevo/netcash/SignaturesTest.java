@@ -23,12 +23,12 @@ public class SignaturesTest {
     public void theListsShowTheOperationsAndTheirDetail() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
         tap(main, R.id.item_signature);
-        waitForText(main, "90001");
-        waitForText(main, "90002");
+        waitForText(main, "91");
+        waitForText(main, "92");
 
         tap(main, R.id.toSignRadioButton);
-        waitFor("what LUIS has still to sign", () -> !Start.describe(main).contains("90001"));
-        tapRow(main, R.id.expire_signatures_list, "90002");
+        waitFor("what LUIS has still to sign", () -> !Start.describe(main).contains("91"));
+        tapRow(main, R.id.expire_signatures_list, "92");
         waitForText(main, "Tipo de cambio");
         waitForText(main, "Firmas registradas: 0 %");
     }
@@ -38,8 +38,8 @@ public class SignaturesTest {
     public void aPendingLoanPaymentShowsTheFeeDueToday() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
         tap(main, R.id.item_signature);
-        waitForText(main, "90003");
-        tapRow(main, R.id.pending_signatures_list, "90003");
+        waitForText(main, "93");
+        tapRow(main, R.id.pending_signatures_list, "93");
         waitForText(main, main.getString(R.string.title_amount_change));
         assertTrue(text(main, R.id.amount).startsWith("5,585.13"));
         waitForText(main, "5585.13 PEN");
@@ -49,7 +49,7 @@ public class SignaturesTest {
     @Test
     public void theSecondSignatureRunsTheOperation() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        Activity result = sign(main, tokenCode("ANA"), "90001");
+        Activity result = sign(main, tokenCode("ANA"), "91");
         waitForText(result, main.getString(R.string.signature_success_once));
 
         tap(main, R.id.item_account);
@@ -61,7 +61,7 @@ public class SignaturesTest {
     public void aBatchIsSignedAtOnce() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
         tap(main, R.id.item_signature);
-        waitForText(main, "90003");
+        waitForText(main, "93");
         tap(main, R.id.footer_action_select);
         tap(main, R.id.footer_action_sign);
         Activity confirm = nextScreen();
@@ -84,7 +84,7 @@ public class SignaturesTest {
     public void aWrongTokenCodeIsRefused() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
         String right = tokenCode("ANA");
-        Activity result = sign(main, right.substring(0, 5) + (right.charAt(5) - '0' + 1) % 10, "90001");
+        Activity result = sign(main, right.substring(0, 5) + (right.charAt(5) - '0' + 1) % 10, "91");
         waitForText(result, main.getString(R.string.signature_error_once));
         waitForText(result, "El c\u00f3digo del token es incorrecto");
 
@@ -96,7 +96,7 @@ public class SignaturesTest {
     @Test
     public void aHalfSignerLeavesTheOperationPending() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity result = sign(main, tokenCode("LUIS"), "90002");
+        Activity result = sign(main, tokenCode("LUIS"), "92");
         waitForText(result, main.getString(R.string.signature_pending_once));
         waitForText(result, "50%");
     }
@@ -105,7 +105,7 @@ public class SignaturesTest {
     @Test
     public void aSecondSignatureBySameUserIsRefused() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity result = sign(main, tokenCode("LUIS"), "90001");
+        Activity result = sign(main, tokenCode("LUIS"), "91");
         waitForText(result, main.getString(R.string.signature_error_once));
         waitForText(result, "Usted ya firm\u00f3 esta operaci\u00f3n");
     }
@@ -116,10 +116,10 @@ public class SignaturesTest {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
         tap(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
-        waitForText(main, "90002");
-        assertFalse(Start.describe(main).contains("90001"));
+        waitForText(main, "92");
+        assertFalse(Start.describe(main).contains("91"));
 
-        tapRow(main, R.id.notification_list, "90002");
+        tapRow(main, R.id.notification_list, "92");
         Activity confirm = nextScreen();
         waitForText(confirm, "1000.00 USD");
         assertTrue(confirm.findViewById(R.id.token_password).isShown());

@@ -58,6 +58,7 @@ public class TransfersTest {
         AppDriver.type(form, R.id.amount_edit_text, "1000");
         AppDriver.tap(form, R.id.quotation_button);
         AppDriver.waitForText(form, "3710.00 PEN");
+        AppDriver.waitForText(form, "Cotizaci\u00f3n v\u00e1lida hasta las ");
         AppDriver.type(form, R.id.etReference, "CAMBIO");
         AppDriver.tap(form, R.id.btnSign);
         confirm();

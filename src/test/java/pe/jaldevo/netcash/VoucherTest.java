@@ -1,6 +1,7 @@
 package pe.jaldevo.netcash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -32,6 +33,7 @@ public class VoucherTest {
         AppDriver.waitForText(detail, "PACIFICO LOGISTICA S.A.");
         assertEquals("0.00 PEN", AppDriver.text(detail, R.id.commissions));
         assertEquals("PEN 2000.00", AppDriver.text(detail, R.id.credit_amount));
+        assertTrue(AppDriver.text(detail, R.id.transaction_number).matches("1\\d{5}  1"));
         AppDriver.tap(detail, R.id.switchSendMail);
         AppDriver.waitForText(detail, "pagos@pacifico.example");
         AppDriver.type(detail, R.id.textMessage, "Pago factura 77");
