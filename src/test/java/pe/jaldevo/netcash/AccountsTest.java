@@ -63,7 +63,7 @@ public class AccountsTest {
         AppDriver.waitForText(main, "PAGO PLANILLA");
 
         AppDriver.tap(main, R.id.show_more_info);
-        AppDriver.waitForText(main, "EMBARGO SUNAT");
+        AppDriver.waitForText(main, "EMBARGO JUDICIAL");
         AppDriver.waitForText(main, "2500.00 PEN");
         AppDriver.waitForText(main, "011-486-000100012345-12");
     }

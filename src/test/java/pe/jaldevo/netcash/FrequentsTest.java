@@ -35,7 +35,7 @@ public class FrequentsTest {
         AppDriver.tap(main, R.id.footer_action_run);
         Activity form = AppDriver.nextScreen();
         // the stored supply number was sent: its pending receipts are shown, ready to pay
-        AppDriver.waitForText(form, "SED-0001");
+        AppDriver.waitForText(form, "AGV-0001");
         AppDriver.waitForText(form, "85.40 PEN");
     }
 }

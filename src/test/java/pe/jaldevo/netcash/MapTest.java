@@ -21,12 +21,12 @@ public class MapTest {
         AppDriver.tap(main, R.id.item_more_info);
         AppDriver.tap(main, R.id.llOffice);
         AppDriver.waitFor("the offices screen", () -> main.findViewById(R.id.search_street_text) != null);
-        AppDriver.type(main, R.id.search_street_text, "miraflores");
+        AppDriver.type(main, R.id.search_street_text, "villa alta");
         AutoCompleteTextView search = main.findViewById(R.id.search_street_text);
         AppDriver.waitFor("the addresses", () -> search.getAdapter() != null && search.getAdapter().getCount() > 0);
         ListAdapter found = search.getAdapter();
         assertEquals(2, found.getCount());
-        assertEquals("AV. LARCO 1101, MIRAFLORES", found.getItem(0).toString());
-        assertEquals("AV. DIAGONAL 380, MIRAFLORES", found.getItem(1).toString());
+        assertEquals("AV. LOS CEIBOS 1101, VILLA ALTA", found.getItem(0).toString());
+        assertEquals("JR. LOS MIRLOS 380, VILLA ALTA", found.getItem(1).toString());
     }
 }

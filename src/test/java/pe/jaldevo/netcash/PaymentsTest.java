@@ -24,19 +24,19 @@ public class PaymentsTest {
         AppDriver.tap(summary, R.id.btnPending);
         Activity detail = AppDriver.nextScreen();
         AppDriver.waitForText(detail, "Pendiente de firma");
-        AppDriver.waitForText(detail, "SED-0001");
+        AppDriver.waitForText(detail, "AGV-0001");
         AppDriver.waitForText(detail, "85.40 PEN");
     }
 
     @Test
     public void institutionPaymentWithReceipts() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        Activity form = institutionForm(main, "UNIVERSIDA", "UNIVERSIDAD DEL PACIFICO SUR");
+        Activity form = institutionForm(main, "UNIVERSIDA", "UNIVERSIDAD LOS CEDROS");
         AppDriver.typeInRow(form, R.id.listParams, "", R.id.inputDetail, "20260001");
         AppDriver.tapInRow(form, R.id.listParams, "", R.id.btnSearchCancellationPending);
-        AppDriver.waitForText(form, "UPS-0002");
-        AppDriver.tapInRow(form, R.id.listReceiptsPending, "UPS-0001", R.id.selected);
-        AppDriver.tapInRow(form, R.id.listReceiptsPending, "UPS-0002", R.id.selected);
+        AppDriver.waitForText(form, "ULC-0002");
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0001", R.id.selected);
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0002", R.id.selected);
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "2500.00 PEN");
         signAndSeeTheCharge(main, summary, "2500.00 PEN", "82500.00 PEN");
@@ -45,7 +45,7 @@ public class PaymentsTest {
     @Test
     public void fixedRateInstitutionPayment() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        Activity form = institutionForm(main, "MIRAFLORES", "MUNICIPALIDAD DE MIRAFLORES");
+        Activity form = institutionForm(main, "VILLA ALTA", "MUNICIPALIDAD DE VILLA ALTA");
         AppDriver.type(form, R.id.textNumberDocument, "20123456789");
         AppDriver.tapInRow(form, R.id.listFixedRates, "LICENCIA DE FUNCIONAMIENTO", R.id.selected);
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
@@ -57,7 +57,7 @@ public class PaymentsTest {
     @Test
     public void institutionPaymentWithoutDatabase() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        Activity form = institutionForm(main, "CLUB", "CLUB NAUTICO DEL SUR");
+        Activity form = institutionForm(main, "CLUB", "CLUB NAUTICO LAS GARZAS");
         AppDriver.typeInRow(form, R.id.listParams, "socio", R.id.inputDetail, "S-1020");
         AppDriver.typeInRow(form, R.id.listParams, "Importe", R.id.inputDetail, "150");
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
@@ -68,24 +68,24 @@ public class PaymentsTest {
     @Test
     public void institutionPartialPayment() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        Activity form = publicServiceForm(main, "COLEGIO", "COLEGIO DE INGENIEROS");
-        AppDriver.typeInRow(form, R.id.listParams, "colegiatura", R.id.inputDetail, "CIP12345");
+        Activity form = publicServiceForm(main, "COLEGIO", "COLEGIO DE AGRIMENSORES DEL VALLE");
+        AppDriver.typeInRow(form, R.id.listParams, "colegiatura", R.id.inputDetail, "CAV12345");
         AppDriver.tapInRow(form, R.id.listParams, "colegiatura", R.id.btnSearchCancellationPending);
-        AppDriver.waitForText(form, "CIP-0001");
-        AppDriver.tapInRow(form, R.id.listReceiptsPending, "CIP-0001", R.id.selected);
+        AppDriver.waitForText(form, "CAV-0001");
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "CAV-0001", R.id.selected);
         AppDriver.type(form, R.id.amount, "120.00");
         Activity summary = chargeToThePenAccount(form, R.id.llAccount);
         AppDriver.waitForText(summary, "120.00 PEN");
         signAndSeeTheCharge(main, summary, "120.00 PEN", "84880.00 PEN");
     }
 
-    /** From the operate menu to the summary of the SEDAPAL receipt of November, charged to the PEN account. */
+    /** From the operate menu to the summary of the water receipt of November, charged to the PEN account. */
     private static Activity serviceSummary(MainActivity main) throws Exception {
-        Activity form = publicServiceForm(main, "SEDAPAL", "SEDAPAL");
+        Activity form = publicServiceForm(main, "AGUAS", "AGUAS DEL VALLE");
         AppDriver.type(form, R.id.searchCancellationPending, "1234567");
         AppDriver.tap(form, R.id.btnSearchCancellationPending);
-        AppDriver.waitForText(form, "SED-0001");
-        AppDriver.tapInRow(form, R.id.listReceiptsPending, "SED-0001", R.id.selected);
+        AppDriver.waitForText(form, "AGV-0001");
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "AGV-0001", R.id.selected);
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "85.40");
         return summary;
