@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's backend (see Backend): commercial loans (overdue fees, fee detail, paying fees in order,
  * which lowers the loan's balance) and liquid-credit lines (loans drawn on them, schedules, movements, simulation
- * of a disbursement with a French schedule, and the disbursement, which credits the linked account).
+ * of a disbursement with a French schedule, and the disbursement, which credits the account the user chose).
  */
 package backend;
 
@@ -44,7 +44,10 @@ class Credit {
                 result.put(new JSONObject().put("numeroCuota", unpaid.getJSONObject(i).getString("numeroCuota"))
                         .put("fechaVencimiento", unpaid.getJSONObject(i).getString("fechaVencimiento"))
                         .put("totalDetalle", Backend.money(total(loan, unpaid.getJSONObject(i)))));
-            return new JSONObject().put("totalCuotas", String.valueOf(unpaid.length())).put("cuotaVencida", result);
+            JSONArray fees = Backend.list(loan, "cuotas");
+            // the loan's number of fees: the number of its last one (the paid ones before the seed's first are not listed)
+            String count = fees.length() == 0 ? "0" : fees.getJSONObject(fees.length() - 1).getString("numeroCuota");
+            return new JSONObject().put("totalCuotas", count).put("cuotaVencida", result);
         });
         b.on("Pagos/PagoPrestamosComerciales/V1/listarDetalleCuotas", c -> {
             JSONObject loan = loan(c, c.s("numeroPrestamo"));
@@ -119,6 +122,7 @@ class Credit {
             JSONObject loan = Backend.find(company, "prestamos", "numeroPrestamo", op.getString("numeroPrestamo"));
             JSONArray numbers = op.getJSONArray("cuotas");
             JSONArray fees = range(loan, numbers.getString(0), numbers.getString(numbers.length() - 1));
+            due(b, company, op);
             b.post(b.account(company, op.getString("cuentaCargo")), Backend.amount(op.getString("importeCargo")).negate(), "PAGO PRESTAMO " + loan.getString("numeroPrestamo"));
             for (int i = 0; i < fees.length(); i++) {
                 fees.getJSONObject(i).put("estado", "C");
@@ -258,15 +262,16 @@ class Credit {
             if (simulation == null || !simulation.getString("linea").equals(line.getString("cuentaLineaCredito")))
                 throw new Backend.Fail("SIM01", "No hay una disposici&#03n simulada para esta l&#02nea");
             String rate = simulation.getString("tasa");
+            String account = b.account(c.company, c.s("cuentaVinculada")).getString("numeroCuenta");
             JSONObject op = new JSONObject().put("kind", "disbursement").put("codigoTransaccion", "KW3F").put("codigoServicio", "3321")
                     .put("nombreServicio", "Disposici\u00f3n de cr\u00e9dito l\u00edquido").put("operacion", simulation.getString("idSolicitud"))
-                    .put("linea", line.getString("cuentaLineaCredito")).put("cuentaAbono", line.getString("cuentaVinculada"))
+                    .put("linea", line.getString("cuentaLineaCredito")).put("cuentaAbono", account)
                     .put("importe", simulation.getString("importe")).put("divisa", line.getString("moneda"))
                     .put("plazo", simulation.getInt("plazo")).put("tasa", rate).put("diaPago", simulation.getString("diaPago"))
                     .put("detalleFirma", new JSONObject().put("Subproducto", c.s("codigoSubProducto")).put("FlagPeriodoGracia", "N")
                             .put("D\u00eda de Pago", simulation.getString("diaPago")).put("Monto Principal", simulation.getString("importe")).put("FlagCuotas", "N"))
                     .put("detalles", new JSONObject().put("L\u00ednea de cr\u00e9dito", line.getString("cuentaLineaCredito"))
-                            .put("Cuenta de abono", line.getString("cuentaVinculada")).put("Moneda", line.getString("moneda"))
+                            .put("Cuenta de abono", account).put("Moneda", line.getString("moneda"))
                             .put("Importe", simulation.getString("importe")).put("Fecha de operaci\u00f3n", Backend.today())
                             .put("N\u00famero de cuotas", String.valueOf(simulation.getInt("plazo"))).put("Tasa de inter\u00e9s", rate + " %")
                             .put("D\u00eda de pago", simulation.getString("diaPago"))
@@ -302,6 +307,20 @@ class Credit {
             op.put("numeroPrestamo", number);
             return op;
         });
+    }
+
+    /** A loan-fee payment at today's amounts: its fees with the late interest run up to today, charged in the account's currency. */
+    static JSONObject due(Backend b, JSONObject company, JSONObject op) throws Exception {
+        JSONObject loan = Backend.find(company, "prestamos", "numeroPrestamo", op.getString("numeroPrestamo"));
+        JSONArray numbers = op.getJSONArray("cuotas");
+        JSONArray fees = range(loan, numbers.getString(0), numbers.getString(numbers.length() - 1));
+        BigDecimal sum = BigDecimal.ZERO;
+        for (int i = 0; i < fees.length(); i++)
+            sum = sum.add(total(loan, fees.getJSONObject(i)));
+        BigDecimal charge = b.convert(sum, loan.getString("moneda"), b.account(company, op.getString("cuentaCargo")).getString("moneda"));
+        op.put("importe", Backend.money(sum)).put("importeCargo", Backend.money(charge));
+        op.getJSONObject("detalles").put("Importe", Backend.money(sum) + " " + loan.getString("moneda"));
+        return op;
     }
 
     static JSONObject loan(Backend.Call c, String number) throws Exception {

@@ -36,6 +36,13 @@ class Signatures {
         b.on("Firmas/V1/detallePagoRealizar", c -> {
             JSONObject signature = signature(c);
             JSONObject op = signature.getJSONObject("operacion");
+            try {
+                // a pending loan-fee payment is shown as it would run today (the late interest grows each day)
+                if ("loanPayment".equals(op.getString("kind")) && PENDING.equals(signature.getString("Estado")))
+                    signature.put("importeOperacion", Credit.due(b, c.company, op).getString("importe"));
+            } catch (Backend.Fail paidMeanwhile) {
+                // its fees were paid by another operation: it can no longer run, and shows what was saved
+            }
             JSONObject reply = new JSONObject().put("situacion", DONE.equals(signature.getString("Estado")) ? "S" : "N")
                     .put("mensajeAdicional", "Firmas registradas: " + signature.getString("porcentajeFirma") + " %")
                     .put("fechaProceso", Backend.today()).put("fechaHost", Backend.today()).put("horaHost", Backend.now())
@@ -71,7 +78,10 @@ class Signatures {
             Backend.checkToken(c);
         Calendar until = Calendar.getInstance();
         until.add(Calendar.DAY_OF_MONTH, 7);
-        JSONObject signature = new JSONObject().put("numeroSecuencia", b.next()).put("referencia", op.optString("operacion"))
+        JSONArray all = Backend.list(c.company, "firmas");
+        // the app keeps each operation's read and deleted flags in 100 slots indexed by this number: 1 to 99, then round again
+        String sequence = String.valueOf(all.length() == 0 ? 1 : Integer.parseInt(all.getJSONObject(all.length() - 1).getString("numeroSecuencia")) % 99 + 1);
+        JSONObject signature = new JSONObject().put("numeroSecuencia", sequence).put("referencia", op.optString("operacion"))
                 .put("codigoTransaccion", op.getString("codigoTransaccion")).put("codigoServicio", op.getString("codigoServicio"))
                 .put("nombreServicio", op.getString("nombreServicio")).put("nombreUsuario", c.user.getString("nombre"))
                 .put("codigoUsuario", c.user.getString("codigo")).put("observaciones", op.optString("concepto", ""))
@@ -82,7 +92,7 @@ class Signatures {
                 .put("Estado", PENDING).put("firmantes", new JSONArray()).put("operacion", op);
         if (sign)
             sign(b, c, signature);
-        Backend.list(c.company, "firmas").put(signature);
+        all.put(signature);
         return signature;
     }
 
@@ -90,8 +100,10 @@ class Signatures {
     static void sign(Backend b, Backend.Call c, JSONObject signature) throws Exception {
         int percent = Math.min(100, Integer.parseInt(signature.getString("porcentajeFirma")) + c.user.optInt("poderFirma", 100));
         if (percent >= 100) {
-            b.execute(c.company, signature.getJSONObject("operacion"));
-            signature.put("Estado", DONE).put("numeroOperacion", b.next());
+            JSONObject op = b.execute(c.company, signature.getJSONObject("operacion"));
+            // "NNNNNN-N", the app splits it at the dash: the operation's number, and the signatures it took
+            signature.put("Estado", DONE).put("numeroOperacion", b.next() + "-" + (signature.getJSONArray("firmantes").length() + 1))
+                    .put("importeOperacion", op.optString("importe", signature.getString("importeOperacion")));
         }
         signature.getJSONArray("firmantes").put(c.user.getString("codigo"));
         signature.put("porcentajeFirma", String.valueOf(percent)).put("horaUltimaModificacion", Backend.now())

@@ -20,7 +20,7 @@ public class FinancingTest {
     @Test
     public void payingAnOverdueFeeMovesTheLoanToItsNextFee() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        Activity result = payTheOldestFee(main);
+        Activity result = payTheOldestFee(main, "ANA");
         waitForText(result, "100%");
         BigDecimal paid = new BigDecimal(text(result, R.id.amount).split(" ")[0].replace(",", ""));
 
@@ -57,9 +57,9 @@ public class FinancingTest {
         waitForText(main, "19.3500 %");
     }
 
-    /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the linked account. */
+    /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the account chosen. */
     @Test
-    public void aSignedDisbursementCreditsTheLinkedAccount() throws Exception {
+    public void aSignedDisbursementCreditsTheChosenAccount() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
         tap(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
@@ -70,26 +70,28 @@ public class FinancingTest {
         Activity form = nextScreen();
         type(form, R.id.TextAmount, "6000");
         type(form, R.id.TextFee, "6");
-        pickAccount(form, R.id.sectionAccount, "****2345");
+        pickAccount(form, R.id.sectionAccount, "****2347");
         tap(form, R.id.accept);
         Activity summary = nextScreen();
         waitForText(summary, "1054.65 PEN");
+        waitForText(summary, "*2347");
         tap(summary, R.id.btnSign);
 
         Activity confirm = nextScreen();
-        type(confirm, R.id.token_password, "482913");
+        type(confirm, R.id.token_password, tokenCode("ANA"));
         tap(confirm, R.id.acceptTransfer);
         Activity result = nextScreen();
         waitForText(result, "100%");
         tap(main, R.id.item_account);
-        waitForText(main, "91000.00 PEN");
+        waitForText(main, "18000.00 PEN");
+        waitForText(main, "85000.00 PEN");
     }
 
     /** J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet. */
     @Test
     public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity pending = payTheOldestFee(main);
+        Activity pending = payTheOldestFee(main, "LUIS");
         waitForText(pending, "Pago pendiente de firma");
         waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         tap(main, R.id.item_account);
@@ -97,7 +99,7 @@ public class FinancingTest {
     }
 
     /** From the financing menu: the loan's oldest overdue fee, charged to ****2345 and signed with the hard token. */
-    private static Activity payTheOldestFee(MainActivity main) throws Exception {
+    private static Activity payTheOldestFee(MainActivity main, String user) throws Exception {
         tap(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/11/2026"));
@@ -105,6 +107,7 @@ public class FinancingTest {
         tap(main, R.id.lnl_pay);
 
         Activity form = nextScreen();
+        waitForText(form, "6/11");
         tap(form, R.id.cbxPayment);
         pickAccount(form, R.id.sectionAccount, "****2345");
         tap(form, R.id.accept);
@@ -112,7 +115,7 @@ public class FinancingTest {
         tap(form, R.id.btnSign);
 
         Activity confirm = nextScreen();
-        type(confirm, R.id.token_password, "482913");
+        type(confirm, R.id.token_password, tokenCode(user));
         tap(confirm, R.id.acceptTransfer);
         return nextScreen();
     }

@@ -58,6 +58,7 @@ public class TransfersTest {
         AppDriver.type(form, R.id.amount_edit_text, "1000");
         AppDriver.tap(form, R.id.quotation_button);
         AppDriver.waitForText(form, "3710.00 PEN");
+        AppDriver.waitForText(form, "Cotizaci\u00f3n v\u00e1lida hasta las ");
         AppDriver.type(form, R.id.etReference, "CAMBIO");
         AppDriver.tap(form, R.id.btnSign);
         confirm();
@@ -119,7 +120,7 @@ public class TransfersTest {
     private static Activity confirm() throws Exception {
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, "TK0012345");
-        AppDriver.type(confirm, R.id.token_password, "12345678");
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");
