@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertFalse;
 import static pe.jaldevo.netcash.AppDriver.*;
 
 import android.app.Activity;
@@ -41,11 +42,13 @@ public class FinancingTest {
         tap(main, R.id.frTab4);
         waitForText(main, "10309.89 PEN");
         waitForText(main, "Importe a Pagar");
+        assertFalse(main.findViewById(R.id.empty_transactions_text).isShown());
         main.onBackPressed();
         waitForText(main, "40000.00 PEN");
         tap(main, R.id.selected);
         tap(main, R.id.frTab2);
         waitForText(main, "DISPOSICION PL-200001");
+        assertFalse(main.findViewById(R.id.empty_transactions_text).isShown());
         main.onBackPressed();
         waitForText(main, "40000.00 PEN");
         tap(main, R.id.selected);

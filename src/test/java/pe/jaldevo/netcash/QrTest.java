@@ -92,6 +92,8 @@ public class QrTest {
                 && "devolucion".equals(AppDriver.text(main, R.id.detail_mtvnull)));
         assertEquals("ANULADA", AppDriver.text(main, R.id.detail_status));
         assertEquals("ANA", AppDriver.text(main, R.id.detail_usernull));
+        assertFalse(main.findViewById(R.id.cancel_text).isShown());
+        assertFalse(main.findViewById(R.id.cancel_confirm).isShown());
     }
 
     /** J37: the QR tutorial; a seller with a terminal gets the short one (three pages, steps 1 and 5 hidden). */

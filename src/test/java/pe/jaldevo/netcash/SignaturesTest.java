@@ -25,6 +25,7 @@ public class SignaturesTest {
         tap(main, R.id.item_signature);
         waitForText(main, "90001");
         waitForText(main, "90002");
+        assertFalse(main.findViewById(R.id.empty_signatures_text).isShown());
 
         tap(main, R.id.toSignRadioButton);
         waitFor("what LUIS has still to sign", () -> !Start.describe(main).contains("90001"));
