@@ -25,6 +25,7 @@ public class SignaturesTest {
         tap(main, R.id.item_signature);
         waitForText(main, "91");
         waitForText(main, "92");
+        assertFalse(main.findViewById(R.id.empty_signatures_text).isShown());
 
         tap(main, R.id.toSignRadioButton);
         waitFor("what LUIS has still to sign", () -> !Start.describe(main).contains("91"));
