@@ -124,6 +124,20 @@ public final class AppDriver {
         return current = below;
     }
 
+    /** Taps the icon at the start of the screen's toolbar. */
+    public static void tapToolbarIcon(Activity screen) {
+        androidx.appcompat.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                toolbar.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the toolbar shows no icon; the screen shows " + Start.describe(screen));
+    }
+
     /** Taps what shows the text (the text view itself or the nearest parent that answers taps). */
     public static void tapText(Activity screen, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

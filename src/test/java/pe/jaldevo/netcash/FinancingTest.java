@@ -74,6 +74,7 @@ public class FinancingTest {
         tap(form, R.id.accept);
         Activity summary = nextScreen();
         waitForText(summary, "1054.65 PEN");
+        waitFor("the sign button", () -> summary.findViewById(R.id.btnSign).isShown());
         tap(summary, R.id.btnSign);
 
         Activity confirm = nextScreen();
@@ -90,6 +91,9 @@ public class FinancingTest {
     public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
         Activity pending = payTheOldestFee(main);
+        waitForText(pending, "Pendiente de firma");
+        waitFor("the notice to stay folded", () -> !Start.describe(pending).contains("Pago pendiente de firma"));
+        tapToolbarIcon(pending);
         waitForText(pending, "Pago pendiente de firma");
         waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         tap(main, R.id.item_account);

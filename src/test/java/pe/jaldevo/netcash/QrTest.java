@@ -105,7 +105,8 @@ public class QrTest {
         AppDriver.waitForText(tutorial, "Generar c\u00f3digo QR");
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.qrtuto_pager)).getAdapter().getCount());
         assertFalse(tutorial.findViewById(R.id.step1).isShown());
-        AppDriver.tap(tutorial, R.id.tutoqr_close);
+        assertFalse(tutorial.findViewById(R.id.qrtuto_start).isShown());
+        AppDriver.tap(tutorial, R.id.tutoqr_closefr);
         assertTrue(tutorial.isFinishing());
     }
 }
