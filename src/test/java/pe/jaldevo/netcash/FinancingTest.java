@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertFalse;
 import static pe.jaldevo.netcash.AppDriver.*;
 
 import android.app.Activity;
@@ -106,6 +107,9 @@ public class FinancingTest {
 
         Activity form = nextScreen();
         tap(form, R.id.cbxPayment);
+        // a fee is chosen but no charge account yet: accept waits for it
+        waitForText(form, "Cuenta de Cargo");
+        assertFalse(form.findViewById(R.id.accept).isEnabled());
         pickAccount(form, R.id.sectionAccount, "****2345");
         tap(form, R.id.accept);
         waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());
