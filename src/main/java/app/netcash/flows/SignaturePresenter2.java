@@ -284,10 +284,11 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
                 if (position < signatures.size() - 1) {
                     resumeSignatureDetail(SignaturePresenter2.this, view, signatures, position + 1);
                 } else {
+                    // Any other view goes on through the loan chain, which loads what signing reads.
                     if (view instanceof LoanSignatureView) {
                         ((LoanSignatureView) view).showRejectedSignatures(signatures);
                     } else {
-                        ((SignatureStatusView) view).showSignatureBatch(signatures);
+                        processSignatureChain(view, signatures, 0);
                     }
                 }
             }

@@ -109,6 +109,19 @@ public class SignaturesTest {
         assertTrue(confirm.findViewById(R.id.token_password).isShown());
     }
 
+    /** J32: a loan-fee payment opened from the inbox shows the fee as the bank computes it today, ready to sign. */
+    @Test
+    public void aLoanPaymentOpensFromTheInbox() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_more_info);
+        tap(main, R.id.llNotification);
+        tapRow(main, R.id.notification_list, "90003");
+        Activity confirm = nextScreen();
+        waitForText(confirm, "Pago de pr\u00e9stamo comercial");
+        assertFalse(text(confirm, R.id.amount).startsWith("5,557.50"));
+        assertTrue(confirm.findViewById(R.id.token_password).isShown());
+    }
+
     /** J33: the user leaves the push service from the inbox's settings; the settings then show it off. */
     @Test
     public void leavingThePushServiceIsKept() throws Exception {
