@@ -122,6 +122,27 @@ public class SignaturesTest {
         assertTrue(confirm.findViewById(R.id.token_password).isShown());
     }
 
+    /** J32: notifications marked as read or deleted in the inbox leave its list. */
+    @Test
+    public void readAndDeletedNotificationsLeaveTheList() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_more_info);
+        tap(main, R.id.llNotification);
+        waitForText(main, "90003");
+        tapInRow(main, R.id.notification_list, "90003", R.id.selected);
+        tap(main, R.id.footer_toogle);
+        waitForText(main, "Marcar como le\u00eddas (1)");
+        tap(main, R.id.footer_action_read);
+        waitFor("90003 to leave the inbox", () -> !Start.describe(main).contains("90003"));
+
+        tapInRow(main, R.id.notification_list, "90002", R.id.selected);
+        tap(main, R.id.footer_toogle);
+        waitForText(main, "Eliminar (1)");
+        tap(main, R.id.footer_action_delete);
+        waitFor("90002 to leave the inbox", () -> !Start.describe(main).contains("90002"));
+        waitForText(main, "90001");
+    }
+
     /** J33: the user leaves the push service from the inbox's settings; the settings then show it off. */
     @Test
     public void leavingThePushServiceIsKept() throws Exception {
