@@ -532,9 +532,11 @@ public class MapFragment extends BaseFragment
                     public void run() {
 
                         // Runs on the Timer thread after unbind may have nulled the field, hence
-                        // the null check and length recheck.
+                        // the null check and length recheck; the search itself runs on the main
+                        // thread, which the loading dialog needs.
                         if (mSearchStreetText != null && mSearchStreetText.getText().toString().length() >= 4) {
-                            ((LocationPresenter) MapFragment.this.getPresenter()).searchByText(MapFragment.this.mSearchStreetText.getText().toString());
+                            final String street = mSearchStreetText.getText().toString();
+                            mSearchStreetText.post(() -> ((LocationPresenter) MapFragment.this.getPresenter()).searchByText(street));
 
                         }
 
