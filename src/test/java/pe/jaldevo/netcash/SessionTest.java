@@ -41,6 +41,16 @@ public class SessionTest {
         assertEquals("ok", shadowOf(challenge).getResultIntent().getStringExtra("dbfd_result"));
     }
 
+    /** J05: a device that the fraud monitor flags is logged out at login; the login form tells why. */
+    @Test
+    public void aDeviceFlaggedAsFraudIsLoggedOutWithItsMessage() throws Exception {
+        Activity intro = Start.launch();
+        enter(intro, "FRAUDE", "Fraude26");
+        AppDriver.waitForText(intro, intro.getString(R.string.dbfd_text_message_fraudulent));
+        assertFalse(NetcashApp.hasUserSession());
+        assertTrue(intro.findViewById(R.id.login_button).isShown());
+    }
+
     @Test
     public void logoutReturnsToTheLoginForm() throws Exception {
         Activity intro = Start.launch();

@@ -267,6 +267,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         this.translucentBackground = this.findViewById(R.id.traslucent_background);
     }
 
+    /**
+     * Shows the message in the info bar, which a fragment's setup leaves alone (unlike the error bar).
+     */
+    public void showMessage(String message) {
+        showInfoMessage(message);
+    }
+
     public void showInfoMessage(final String message) {
         if (this.infoMessageLayout == null || this.infoMessageText == null) {
             return;

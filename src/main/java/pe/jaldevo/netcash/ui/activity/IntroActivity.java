@@ -160,7 +160,7 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
                     if (intent.hasExtra("dialog_message")){
                         showErrorDialog(noIdcncMessage);
                     }else {
-                        showError(noIdcncMessage);
+                        showMessage(noIdcncMessage);
                     }
                 } else {
                     showErrorDialog(getString(R.string.error_message_default));
@@ -170,7 +170,7 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
                 if (intent.hasExtra("dialog_message")){
                     showErrorDialog(getString(R.string.error_session_expire));
                 }else {
-                    showError(getString(R.string.error_session_expire));
+                    showMessage(getString(R.string.error_session_expire));
                 }
             }
         } else if (requestCode == 5013) {

@@ -269,7 +269,7 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements Bene
                                 beneficiaryAccount.setText("0011");
                                 Selection.setSelection(beneficiaryAccount.getText(), beneficiaryAccount.getText().length());
                             } else {
-                                showError("Ingrese la cuenta de Abono");
+                                showMessage("Ingrese la cuenta de Abono");
                             }
                         }
                     } else {
@@ -495,20 +495,20 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements Bene
      */
     public boolean validateForm() {
         if (getBeneficiaryCount() == 612 && beneficiaryAccount.getText().toString().trim().length() < 20) {
-            showError("Ingrese correctamente la cuenta de beneficiario.");
+            showMessage("Ingrese correctamente la cuenta de beneficiario.");
             return false;
         }
         if (getBeneficiaryCount() == 513 && beneficiaryAccount.getText().toString().trim().length() < 18) {
-            showError("Ingrese correctamente la cuenta de beneficiario");
+            showMessage("Ingrese correctamente la cuenta de beneficiario");
             return false;
         }
         if (aliasAccountBeneficiary.getText().toString().trim().length() < 3) {
-            showError("Debe ingresar al menos 3 caracteres para el alias");
+            showMessage("Debe ingresar al menos 3 caracteres para el alias");
             return false;
         }
         String emailPattern = "^[a-zA-Z0-9.!#$%&'*+\\/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
         if (!emailBeneficiary.getText().toString().matches(emailPattern)) {
-            showError("E-mail inválido");
+            showMessage("E-mail inválido");
             return false;
         }
 
@@ -524,12 +524,12 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements Bene
                     // so saving an unchanged alias passes.
                     if (!aliasAccountBeneficiary.getText().toString().equalsIgnoreCase(getBeneficiary().getAccountNumber())) {
                         // avisamos al usuario que el alias ya esta registrado para editarlo
-                        showError("El alias ingresado se encuentra registrado");
+                        showMessage("El alias ingresado se encuentra registrado");
                         return false;
                     }
                     // en el formulario agregar beneficiario
                 } else {
-                    showError("El alias ingresado se encuentra registrado");
+                    showMessage("El alias ingresado se encuentra registrado");
                     return false;
                 }
             }
