@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,12 +63,22 @@ public abstract class InAppMessageStyle {
   }
 
   /**
-   * Body text with its size and font, the close button (hidden when the message has none, else it
-   * reports clicks to the listener), the buttons, then the constraints.
+   * Title (hidden when the message has none) and body text with their sizes and font, the close
+   * button (hidden when the message has none, else it reports clicks to the listener), the buttons,
+   * each with its text, size and font and reporting clicks to the listener with the button as its
+   * tag, then the constraints.
    */
   public void bindMessage(View container, InAppMessageHandler handler) {
     InAppMessage message = handler.message();
     Resources res = container.getResources();
+
+    TextView title = container.findViewById(getTitleId());
+    if (title != null) {
+      title.setVisibility(isEmpty(message.title()) ? View.GONE : View.VISIBLE);
+      title.setText(message.title());
+      title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleFontSize(res, message.titleSize()));
+      if (typeface != null) title.setTypeface(typeface);
+    }
 
     TextView body = container.findViewById(getBodyId());
     if (body != null) {
@@ -83,6 +95,18 @@ public abstract class InAppMessageStyle {
     }
 
     applyButtonLayout(container, message.buttonConfig(), message.buttons());
+    ViewGroup group = container.findViewById(getButtonsId());
+    if (group != null && message.buttons() != null) {
+      for (InAppMessage.Button button : message.buttons()) {
+        Button view = new Button(container.getContext());
+        view.setText(button.text());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getButtonFontSize(res, button.size()));
+        if (typeface != null) view.setTypeface(typeface);
+        view.setTag(button);
+        view.setOnClickListener(clickListener);
+        group.addView(view);
+      }
+    }
     applyConstraints(container, handler);
   }
 

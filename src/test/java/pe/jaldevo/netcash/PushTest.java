@@ -8,20 +8,26 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
+import com.salesforce.marketingcloud.messages.iam.InAppMessage;
+import com.salesforce.marketingcloud.messages.iam.InAppMessageHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.List;
 
+import app.inappmessage.InAppMessageFragment;
 import pe.jaldevo.netcash.io.service.notifications.NetcashListenerService;
 import pe.jaldevo.netcash.ui.activity.IntroActivity;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
-/** Pushes (J46) and the news inbox (J47). */
+/** Pushes (J46), the news inbox (J47) and in-app messages (J48). */
 @RunWith(AppTestRunner.class)
 public class PushTest {
 
@@ -64,5 +70,22 @@ public class PushTest {
         assertTrue(tabs.getTabAt(2).isSelected());
         ListView list = main.findViewById(R.id.cloudPageListView);
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** J48: the marketing SDK's part: it hands the app's fragment a message and shows it in its own activity. */
+    @Test
+    public void anInAppMessageShowsItsTitleBodyAndButtons() throws Exception {
+        InAppMessage message = new InAppMessage(InAppMessage.Type.bannerTop, "Nuevas tasas", InAppMessage.Size.l,
+                "Tu dep\u00f3sito a plazo rinde m\u00e1s este mes", InAppMessage.Size.s, new InAppMessage.CloseButton(),
+                InAppMessage.ButtonConfig.twoUp, Arrays.asList(new InAppMessage.Button("Ver tasas", InAppMessage.Size.s),
+                        new InAppMessage.Button("Ahora no", InAppMessage.Size.s)));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, InAppMessageFragment.newInstance(new InAppMessageHandler("iam-1", message, null)))
+                .commitNow();
+
+        AppDriver.waitForText(host, "Nuevas tasas\n  TextView: Tu dep\u00f3sito a plazo rinde m\u00e1s este mes");
+        AppDriver.waitForText(host, "Button: Ver tasas\n  Button: Ahora no");
+        assertTrue(host.findViewById(R.id.mcsdk_iam_close).isShown());
     }
 }
