@@ -13,42 +13,32 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 @RunWith(AppTestRunner.class)
 public class MapTest {
 
-    /** J43: the offices screen (more info); a street search lists the addresses of the branches that match. */
+    /**
+     * J43: the offices screen (more info), reached after a signing screen (which asks for the fraud score); a street
+     * search lists the addresses of the branches that match, and a search typed on lists those that match it.
+     */
     @Test
     public void aStreetSearchListsTheMatchingBranches() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AutoCompleteTextView search = offices(main);
+        AppDriver.tap(main, R.id.item_more_info);
+        AppDriver.tap(main, R.id.llNotification);
+        AppDriver.waitForText(main, "90001");
+        AppDriver.tapRow(main, R.id.notification_list, "90001");
+        AppDriver.waitForText(AppDriver.nextScreen(), "1500.00 PEN");
+
+        AppDriver.tap(main, R.id.item_more_info);
+        AppDriver.tap(main, R.id.llOffice);
+        AppDriver.waitFor("the offices screen", () -> main.findViewById(R.id.search_street_text) != null);
         AppDriver.type(main, R.id.search_street_text, "miraflores");
+        AutoCompleteTextView search = main.findViewById(R.id.search_street_text);
         AppDriver.waitFor("the addresses", () -> search.getAdapter() != null && search.getAdapter().getCount() > 0);
         ListAdapter found = search.getAdapter();
         assertEquals(2, found.getCount());
         assertEquals("AV. LARCO 1101, MIRAFLORES", found.getItem(0).toString());
         assertEquals("AV. DIAGONAL 380, MIRAFLORES", found.getItem(1).toString());
-    }
 
-    /** J43: after a signing screen (which asks for the fraud score), a search typed on lists the branches that match. */
-    @Test
-    public void aStreetSearchTypedOnAfterASigningScreenListsTheBranch() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.tap(main, R.id.item_more_info);
-        AppDriver.tap(main, R.id.llNotification);
-        AppDriver.tapRow(main, R.id.notification_list, "90001");
-        AppDriver.waitForText(AppDriver.nextScreen(), "1500.00 PEN");
-
-        AutoCompleteTextView search = offices(main);
-        AppDriver.type(main, R.id.search_street_text, "miraflores");
-        AppDriver.waitFor("the addresses", () -> search.getAdapter() != null && search.getAdapter().getCount() > 0);
         AppDriver.type(main, R.id.search_street_text, "san isidro");
         AppDriver.waitFor("the address in San Isidro", () -> search.getAdapter().getCount() == 1
                 && search.getAdapter().getItem(0).toString().equals("AV. REPUBLICA DE PANAMA 3055, SAN ISIDRO"));
-    }
-
-    /** From the private area's more info to the offices screen: its street search field. */
-    private static AutoCompleteTextView offices(MainActivity main) throws Exception {
-        AppDriver.tap(main, R.id.item_more_info);
-        AppDriver.tap(main, R.id.llOffice);
-        AppDriver.waitFor("the offices screen", () -> main.findViewById(R.id.search_street_text) != null);
-        return main.findViewById(R.id.search_street_text);
     }
 }
