@@ -39,8 +39,16 @@ class Access {
             c.user.remove("idPush");
             return new JSONObject().put("estadoPush", "N");
         });
-        // "4" logs out for fraud, "1" asks for the device challenge; the user's record says which.
-        b.on("Monitor/V1/consultaMonitor", c -> new JSONObject().put("resultado", c.user.optString("monitor", "0")));
+        // "4" logs out for fraud, "1" asks for the device challenge; the user's record says which. The login sends
+        // the push registration and this query at once; for "4" this answer comes after the registration's, so
+        // that the app's two replies always come in the same order.
+        b.on("Monitor/V1/consultaMonitor", c -> {
+            for (int i = 0; i < 100 && c.user.optString("monitor").equals("4") && !c.user.has("idPush"); i++)
+                Thread.sleep(20);
+            if (c.user.optString("monitor").equals("4"))
+                Thread.sleep(300);
+            return new JSONObject().put("resultado", c.user.optString("monitor", "0"));
+        });
         b.on("Monitor/V1/Pau/validarTokens", c -> {
             // the challenge asks for the token's code only: claveOperacion comes as the fixed "CLAVEOUT"
             if (c.s("claveToken").isEmpty())

@@ -267,9 +267,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         this.translucentBackground = this.findViewById(R.id.traslucent_background);
     }
 
-    /**
-     * Shows the message in the info bar, which a fragment's setup leaves alone (unlike the error bar).
-     */
+    /** Shows the message in the info bar, which a fragment's setup leaves shown (it hides the error bar). */
     public void showMessage(String message) {
         showInfoMessage(message);
     }
