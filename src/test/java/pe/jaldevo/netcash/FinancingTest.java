@@ -116,6 +116,9 @@ public class FinancingTest {
         Activity form = nextScreen();
         waitForText(form, "6/11");
         tap(form, R.id.cbxPayment);
+        // a fee is chosen but no charge account yet: accept waits for it
+        waitForText(form, "Cuenta de Cargo");
+        assertFalse(form.findViewById(R.id.accept).isEnabled());
         pickAccount(form, R.id.sectionAccount, "****2345");
         tap(form, R.id.accept);
         waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());

@@ -13,11 +13,19 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 @RunWith(AppTestRunner.class)
 public class MapTest {
 
-    /** J43: the offices screen (more info); a street search lists the addresses of the branches that match. */
+    /**
+     * J43: the offices screen (more info), reached after a signing screen (which asks for the fraud score); a street
+     * search lists the addresses of the branches that match, and a search typed on lists those that match it.
+     */
     @Test
     public void aStreetSearchListsTheMatchingBranches() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.tap(main, R.id.item_more_info);
+        AppDriver.tap(main, R.id.llNotification);
+        AppDriver.waitForText(main, "91");
+        AppDriver.tapRow(main, R.id.notification_list, "91");
+        AppDriver.waitForText(AppDriver.nextScreen(), "1500.00 PEN");
+
         AppDriver.tap(main, R.id.item_more_info);
         AppDriver.tap(main, R.id.llOffice);
         AppDriver.waitFor("the offices screen", () -> main.findViewById(R.id.search_street_text) != null);
@@ -28,5 +36,9 @@ public class MapTest {
         assertEquals(2, found.getCount());
         assertEquals("AV. LOS CEIBOS 1101, VILLA ALTA", found.getItem(0).toString());
         assertEquals("JR. LOS MIRLOS 380, VILLA ALTA", found.getItem(1).toString());
+
+        AppDriver.type(main, R.id.search_street_text, "lomas del sol");
+        AppDriver.waitFor("the address in Lomas del Sol", () -> search.getAdapter().getCount() == 1
+                && search.getAdapter().getItem(0).toString().equals("AV. LAS GARZAS 3055, LOMAS DEL SOL"));
     }
 }

@@ -126,6 +126,40 @@ public class SignaturesTest {
         assertTrue(confirm.findViewById(R.id.token_password).isShown());
     }
 
+    /** J32: a loan-fee payment opened from the inbox shows the fee as the bank computes it today, ready to sign. */
+    @Test
+    public void aLoanPaymentOpensFromTheInbox() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_more_info);
+        tap(main, R.id.llNotification);
+        tapRow(main, R.id.notification_list, "93");
+        Activity confirm = nextScreen();
+        waitForText(confirm, "Pago de pr\u00e9stamo comercial");
+        waitForText(confirm, "5,585.13");
+        assertTrue(confirm.findViewById(R.id.token_password).isShown());
+    }
+
+    /** J32: notifications marked as read or deleted in the inbox leave its list. */
+    @Test
+    public void readAndDeletedNotificationsLeaveTheList() throws Exception {
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        tap(main, R.id.item_more_info);
+        tap(main, R.id.llNotification);
+        waitForText(main, "93");
+        tapInRow(main, R.id.notification_list, "93", R.id.selected);
+        tap(main, R.id.footer_toogle);
+        waitForText(main, "Marcar como le\u00eddas (1)");
+        tap(main, R.id.footer_action_read);
+        waitFor("93 to leave the inbox", () -> !Start.describe(main).contains("93"));
+
+        tapInRow(main, R.id.notification_list, "92", R.id.selected);
+        tap(main, R.id.footer_toogle);
+        waitForText(main, "Eliminar (1)");
+        tap(main, R.id.footer_action_delete);
+        waitFor("92 to leave the inbox", () -> !Start.describe(main).contains("92"));
+        waitForText(main, "91");
+    }
+
     /** J33: the user leaves the push service from the inbox's settings; the settings then show it off. */
     @Test
     public void leavingThePushServiceIsKept() throws Exception {

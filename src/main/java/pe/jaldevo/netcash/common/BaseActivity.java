@@ -267,6 +267,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         this.translucentBackground = this.findViewById(R.id.traslucent_background);
     }
 
+    /** Shows the message in the info bar, which a fragment's setup leaves shown (it hides the error bar). */
+    public void showMessage(String message) {
+        showInfoMessage(message);
+    }
+
     public void showInfoMessage(final String message) {
         if (this.infoMessageLayout == null || this.infoMessageText == null) {
             return;
