@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,9 +58,29 @@ public final class AppDriver {
         View view = screen.findViewById(id);
         assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);
         // a user takes a moment before each tap (the screens ignore taps that come too fast)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(screen);
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("a user can't tap " + screen.getResources().getResourceEntryName(id) + ": it is "
+                    + (view.isShown() ? "disabled" : "not shown") + "; the screen shows " + Start.describe(screen));
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A second goes by while the screen draws its frames as a device does, so that what moves (a drawer) comes to rest. */
+    private static void settle(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            window.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Opens the drawer with its menu button and taps one of its items. */
+    public static void menu(Activity screen, int item) {
+        tap(screen, R.id.button_drawer);
+        tap(screen, item);
     }
 
     /** Waits until the screen shows the text (in any visible text view). */
@@ -71,9 +98,10 @@ public final class AppDriver {
         Intent[] next = new Intent[1];
         waitFor("a new screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent() != null);
+        cover();
         try {
-            return current = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class),
-                    next[0]).setup().get();
+            return opened(Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class),
+                    next[0]).setup().get());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -116,12 +144,68 @@ public final class AppDriver {
         }
     }
 
-    /** The screen closes (it has finished) and the screen that started it gets its result, as Android delivers it. */
+    /**
+     * The screen closes (it has finished) and the screen below comes back as Android brings it: the closed screen is
+     * paused, the one below is started again, gets its result and is resumed, then the closed one is stopped and destroyed.
+     */
     public static Activity back(Activity screen, Activity below) throws InterruptedException {
         waitFor(screen.getClass().getSimpleName() + " to close", screen::isFinishing);
+        Stage closing = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen);
+        ActivityController<?> closed = controller(screen);
+        if (closing == Stage.RESUMED) {
+            closed.pause();
+        }
+        ActivityController<?> shown = controller(below);
+        boolean resumed = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(below) == Stage.RESUMED;
+        shown.restart();
         shadowOf(below).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        if (!resumed) {
+            shown.resume().topActivityResumed(true);
+        }
+        if (closing != Stage.STOPPED) {
+            closed.stop();
+        }
+        closed.destroy();
+        screens.remove(screen);
         shadowOf(Looper.getMainLooper()).idle();
         return current = below;
+    }
+
+    /**
+     * The user closes the screen with the close item of its toolbar; the app passes that down and the screens below it
+     * close in turn, until the given one shows again.
+     */
+    public static Activity closeTo(Activity screen, Activity shown) throws InterruptedException {
+        shadowOf(screen).clickMenuItem(R.id.close);
+        java.util.List<Activity> closing = new java.util.ArrayList<>(screens.subList(screens.indexOf(shown), screens.indexOf(screen) + 1));
+        for (int i = closing.size() - 1; i > 0; i--) {
+            back(closing.get(i), closing.get(i - 1));
+        }
+        return shown;
+    }
+
+    /** The screens built, in the order they were opened. */
+    private static final java.util.List<Activity> screens = new java.util.ArrayList<>();
+
+    /** The screens shown so far leave the foreground as Android takes them out: paused, then stopped. */
+    private static void cover() {
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            controller(shown).topActivityResumed(false).pause().stop();
+            if (!screens.contains(shown)) {
+                screens.add(shown);
+            }
+        }
+    }
+
+    private static <T extends Activity> T opened(T screen) {
+        screens.removeIf(old -> old.getApplication() != screen.getApplication());
+        screens.add(screen);
+        current = screen;
+        return screen;
+    }
+
+    private static ActivityController<?> controller(Activity screen) {
+        return ReflectionHelpers.getField(shadowOf(screen), "controller");
     }
 
     /** Taps what shows the text (the text view itself or the nearest parent that answers taps). */
@@ -195,9 +279,8 @@ public final class AppDriver {
         Intent[] next = new Intent[1];
         waitFor("a " + kind.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(kind.getName()));
-        T screen = Robolectric.buildActivity(kind, next[0]).setup().get();
-        current = screen;
-        return screen;
+        cover();
+        return opened(Robolectric.buildActivity(kind, next[0]).setup().get());
     }
 
     /** Types into a text field inside the list row that shows the text. */
@@ -278,7 +361,7 @@ public final class AppDriver {
     public static MainActivity operate(int option) throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
         waitForText(main, "85000.00 PEN");
-        tap(main, R.id.item_operate);
+        menu(main, R.id.item_operate);
         tap(main, option);
         return main;
     }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import pe.jaldevo.netcash.common.BaseActivity;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 import pe.jaldevo.netcash.ui.activity.transfers.beneficiary.TransferAddBeneficiaryActivity;
 import pe.jaldevo.netcash.ui.activity.transfers.beneficiary.TransferListBeneficiaryActivity;
@@ -20,7 +21,7 @@ public class BeneficiariesTest {
     public void addEditAndDeleteBeneficiaries() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.third_account);
         Activity form = AppDriver.nextScreen();
 
@@ -28,6 +29,7 @@ public class BeneficiariesTest {
         form.findViewById(R.id.beneficiary_account).requestFocus();
         AppDriver.type(form, R.id.beneficiary_account, "001106610200067891");
         form.findViewById(R.id.transfer_reference).requestFocus();
+        waitForTheLookup(form);
         AppDriver.tap(form, R.id.show_add_beneficiary);
         Activity add = AppDriver.nextScreen(TransferAddBeneficiaryActivity.class);
         AppDriver.waitForText(add, "PACIFICO LOGISTICA S.A.");
@@ -35,6 +37,7 @@ public class BeneficiariesTest {
         AppDriver.type(add, R.id.email_beneficiary, "tesoreria@pacifico.example");
         AppDriver.tap(add, R.id.accept);
         AppDriver.back(add, form);
+        waitForTheLookup(form);
 
         // the list (E23) shows it beside the seeded one
         AppDriver.tap(form, R.id.show_example_info);
@@ -59,8 +62,12 @@ public class BeneficiariesTest {
         shadowOf(list).clickMenuItem(R.id.close);
         AppDriver.answerDialog("guardar los cambios", DialogInterface.BUTTON_POSITIVE);
         AppDriver.back(list, form);
+        waitForTheLookup(form);
 
-        // the list the app shows now
+        // the account typed is no beneficiary now: the user clears it, and the form offers the list the app has now
+        form.findViewById(R.id.beneficiary_account).requestFocus();
+        AppDriver.type(form, R.id.beneficiary_account, "");
+        form.findViewById(R.id.transfer_reference).requestFocus();
         AppDriver.tap(form, R.id.show_example_info);
         Activity after = AppDriver.nextScreen(TransferListBeneficiaryActivity.class);
         AppDriver.waitForText(after, "PACIFICO PLANILLA");
@@ -69,11 +76,17 @@ public class BeneficiariesTest {
         assertFalse(Start.describe(after).contains("pagos@pacifico.example"));
     }
 
+    /** The form looks the typed account up: the user waits for the spinner to go and the holder to show before going on. */
+    private static void waitForTheLookup(Activity form) throws InterruptedException {
+        AppDriver.waitFor("the account lookup's answer", () -> !((BaseActivity) form).loadingDialog.isShowing()
+                && AppDriver.text(form, R.id.transmitter_text_beneficiary_name).equals("PACIFICO LOGISTICA S.A. - 20698765432"));
+    }
+
     @Test
     public void interbankBeneficiariesCarryTheirDocument() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.other_account);
         Activity form = AppDriver.nextScreen();
 

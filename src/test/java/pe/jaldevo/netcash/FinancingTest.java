@@ -24,9 +24,10 @@ public class FinancingTest {
         waitForText(result, "100%");
         BigDecimal paid = new BigDecimal(text(result, R.id.amount).split(" ")[0].replace(",", ""));
 
-        tap(main, R.id.item_account);
+        closeTo(result, main);
+        menu(main, R.id.item_account);
         waitForText(main, new BigDecimal("85000.00").subtract(paid) + " PEN");
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/12/2026"));
     }
@@ -35,7 +36,7 @@ public class FinancingTest {
     @Test
     public void aCreditLineShowsItsMovementsLoansAndSchedule() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
         waitForText(main, "40000.00 PEN");
         tap(main, R.id.frTab4);
@@ -61,7 +62,7 @@ public class FinancingTest {
     @Test
     public void aSignedDisbursementCreditsTheLinkedAccount() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
         waitForText(main, "40000.00 PEN");
         tap(main, R.id.selected);
@@ -81,7 +82,8 @@ public class FinancingTest {
         tap(confirm, R.id.acceptTransfer);
         Activity result = nextScreen();
         waitForText(result, "100%");
-        tap(main, R.id.item_account);
+        closeTo(result, main);
+        menu(main, R.id.item_account);
         waitForText(main, "91000.00 PEN");
     }
 
@@ -92,13 +94,14 @@ public class FinancingTest {
         Activity pending = payTheOldestFee(main);
         waitForText(pending, "Pago pendiente de firma");
         waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
-        tap(main, R.id.item_account);
+        closeTo(pending, main);
+        menu(main, R.id.item_account);
         waitForText(main, "85000.00 PEN");
     }
 
     /** From the financing menu: the loan's oldest overdue fee, charged to ****2345 and signed with the hard token. */
     private static Activity payTheOldestFee(MainActivity main) throws Exception {
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/11/2026"));
         tap(main, R.id.selected);

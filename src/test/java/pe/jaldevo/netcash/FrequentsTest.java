@@ -14,7 +14,7 @@ public class FrequentsTest {
     public void frequentOperationsAreListedDeletedAndUsed() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.operationFrequent);
         AppDriver.waitForText(main, "PAGO PACIFICO");
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "PAGO PACIFICO", R.id.selected);
@@ -26,9 +26,11 @@ public class FrequentsTest {
         Activity edit = AppDriver.nextScreen();
         AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "AGUA SEDE NORTE");
         AppDriver.tapInRow(edit, R.id.recyclerView, "", R.id.btnCreate);
-        AppDriver.waitForText(AppDriver.nextScreen(), "Los avisos se han actualizado");
+        Activity result = AppDriver.nextScreen();
+        AppDriver.waitForText(result, "Los avisos se han actualizado");
+        AppDriver.closeTo(result, main);
         // the list, opened again, shows the new alias
-        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.operationFrequent);
         AppDriver.waitForText(main, "AGUA SEDE NORTE");
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "AGUA SEDE NORTE", R.id.selected);

@@ -18,7 +18,7 @@ public class MapTest {
     public void aStreetSearchListsTheMatchingBranches() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_more_info);
+        AppDriver.menu(main, R.id.item_more_info);
         AppDriver.tap(main, R.id.llOffice);
         AppDriver.waitFor("the offices screen", () -> main.findViewById(R.id.search_street_text) != null);
         AppDriver.type(main, R.id.search_street_text, "miraflores");

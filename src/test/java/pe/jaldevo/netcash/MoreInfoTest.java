@@ -32,7 +32,7 @@ public class MoreInfoTest {
     @Test
     public void moreInfoCallsTheBankAndShowsTheLegalNotice() throws Exception {
         Activity intro = Start.launch();
-        AppDriver.tap(intro, R.id.item_more_info);
+        AppDriver.menu(intro, R.id.item_more_info);
         AppDriver.tap(intro, R.id.llContact);
         AppDriver.tap(intro, R.id.call_lima);
         AppDriver.answerDialog(intro.getString(R.string.dialog_call_lima), DialogInterface.BUTTON_POSITIVE);
@@ -40,7 +40,7 @@ public class MoreInfoTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:015550100", dial.getDataString());
 
-        AppDriver.tap(intro, R.id.item_more_info);
+        AppDriver.menu(intro, R.id.item_more_info);
         AppDriver.tap(intro, R.id.llInfo);
         AppDriver.waitForText(intro, "Android");
         AppDriver.tap(intro, R.id.legal_note);
@@ -51,6 +51,7 @@ public class MoreInfoTest {
     @Test
     public void aPickedPhotoBecomesTheProfileImage() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.tap(main, R.id.button_drawer);
         AppDriver.tap(main, R.id.profile_image);
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());

@@ -94,7 +94,7 @@ public class PaymentsTest {
     /** From the operate menu, through the public-services search, to the payment form of a service. */
     private static Activity publicServiceForm(MainActivity main, String search, String service) throws Exception {
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.payment_to_public_services);
         AppDriver.waitForText(main, "AGUA");
         AppDriver.type(main, R.id.searchService, search);
@@ -106,7 +106,7 @@ public class PaymentsTest {
     /** From the operate menu, through the companies search, to the payment form of an institution. */
     private static Activity institutionForm(MainActivity main, String search, String institution) throws Exception {
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.payment_to_companies_institutions);
         AppDriver.type(main, R.id.searchCriteria, search);
         AppDriver.tap(main, R.id.btnSearch);
@@ -132,7 +132,8 @@ public class PaymentsTest {
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");
         AppDriver.waitForText(result, amount);
-        AppDriver.tap(main, R.id.item_account);
+        AppDriver.closeTo(result, main);
+        AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, balance);
     }
 }

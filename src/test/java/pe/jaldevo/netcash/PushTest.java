@@ -55,7 +55,7 @@ public class PushTest {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
 
-        AppDriver.tap(main, R.id.item_news);
+        AppDriver.menu(main, R.id.item_news);
         TabLayout tabs = main.findViewById(R.id.tabs);
         tabs.getTabAt(2).view.performClick();
 

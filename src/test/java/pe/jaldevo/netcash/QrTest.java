@@ -21,7 +21,7 @@ public class QrTest {
     public void aUserLinksACommerceAndGeneratesAQr() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_generate_qr);
+        AppDriver.menu(main, R.id.item_generate_qr);
         AppDriver.tap(main, R.id.Sell);
         AppDriver.waitForText(main, "ANDES TEXTILES TIENDA");
         AppDriver.tapText(main, "ANDES TEXTILES TIENDA");
@@ -69,7 +69,7 @@ public class QrTest {
     public void aUserCancelsAPaidQrTransaction() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_generate_qr);
+        AppDriver.menu(main, R.id.item_generate_qr);
         AppDriver.tap(main, R.id.Transfers);
         AppDriver.waitForText(main, "ANDES TEXTILES TIENDA");
         AppDriver.tapText(main, "ANDES TEXTILES TIENDA");

@@ -29,7 +29,7 @@ public class ScoringTest {
         AppDriver.waitFor("the scoring service to open the session", () -> session.getSid() != null);
         // each answer of the service carries new state tokens: moving to the signatures sends the new context
         String answered = session.getSts();
-        AppDriver.tap(main, R.id.item_signature);
+        AppDriver.menu(main, R.id.item_signature);
         AppDriver.waitFor("the scoring service to answer the session's data", () -> !Objects.equals(answered, session.getSts()));
         assertEquals(State.STARTED, MeltaTecClient.INSTANCE.stateService.getState());
     }

@@ -48,7 +48,7 @@ public class SessionTest {
         MainActivity main = AppDriver.nextScreen(MainActivity.class);
         AppDriver.waitForText(main, "85000.00 PEN");
 
-        AppDriver.tap(main, R.id.item_logout);
+        AppDriver.menu(main, R.id.item_logout);
         AppDriver.answerDialog(main.getString(R.string.dialog_logout), DialogInterface.BUTTON_POSITIVE);
 
         AppDriver.back(main, intro);

@@ -22,7 +22,7 @@ public class SignaturesTest {
     @Test
     public void theListsShowTheOperationsAndTheirDetail() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, "90001");
         waitForText(main, "90002");
 
@@ -37,7 +37,7 @@ public class SignaturesTest {
     @Test
     public void aPendingLoanPaymentShowsTheFeeDueToday() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, "90003");
         tapRow(main, R.id.pending_signatures_list, "90003");
         waitForText(main, main.getString(R.string.title_amount_change));
@@ -51,7 +51,8 @@ public class SignaturesTest {
         Activity result = sign(main, "90001");
         waitForText(result, main.getString(R.string.signature_success_once));
 
-        tap(main, R.id.item_account);
+        closeTo(result, main);
+        menu(main, R.id.item_account);
         waitForText(main, "83500.00 PEN");
     }
 
@@ -59,7 +60,7 @@ public class SignaturesTest {
     @Test
     public void aBatchIsSignedAtOnce() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, "90003");
         tap(main, R.id.footer_action_select);
         tap(main, R.id.footer_action_sign);
@@ -72,7 +73,8 @@ public class SignaturesTest {
         Activity result = nextScreen();
         waitForText(result, main.getString(R.string.signature_success_many));
         assertFalse(result.findViewById(R.id.amount).isShown());
-        tap(main, R.id.item_signature);
+        closeTo(result, main);
+        menu(main, R.id.item_signature);
         waitForText(main, main.getString(R.string.signature_empty_pending));
     }
 
@@ -98,7 +100,7 @@ public class SignaturesTest {
     @Test
     public void theInboxListsWhatIsLeftToSign() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        tap(main, R.id.item_more_info);
+        menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
         waitForText(main, "90002");
         assertFalse(Start.describe(main).contains("90001"));
@@ -113,7 +115,7 @@ public class SignaturesTest {
     @Test
     public void leavingThePushServiceIsKept() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_more_info);
+        menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
         tap(main, R.id.footer_action_config);
         assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
@@ -129,7 +131,7 @@ public class SignaturesTest {
 
     /** From the signatures list: the operation checked, signed with the user's hard token. */
     private static Activity sign(MainActivity main, String operation) throws Exception {
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, operation);
         tapInRow(main, R.id.pending_signatures_list, operation, R.id.selected);
         tap(main, R.id.footer_action_sign);

@@ -1,10 +1,12 @@
 package pe.jaldevo.netcash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -44,22 +46,40 @@ public class TokenTest {
         assertEquals(0, VinTokenManager.getTokenCount());
     }
 
-    /** J39: "generate code" on the login screen lists the installed tokens to pick one: there are none. */
+    /**
+     * J39: the login screen offers the token's codes on a device where a soft-token user has logged in; with no token
+     * installed it shows no "generate code", and the menu's token item lists no token.
+     */
     @Test
     public void generatingACodeFindsNoInstalledToken() throws Exception {
         Activity intro = Start.launch();
-        AppDriver.tap(intro, R.id.generate_code);
+        AppDriver.type(intro, R.id.code_company, "00012345");
+        AppDriver.type(intro, R.id.code_user, "MOVIL");
+        AppDriver.type(intro, R.id.access_key, "Movil123");
+        AppDriver.tap(intro, R.id.login_button);
+        MainActivity main = AppDriver.nextScreen(MainActivity.class);
+        Activity activation = AppDriver.nextScreen();
+        AppDriver.tap(activation, R.id.closeButton);
+        AppDriver.back(activation, main);
+        AppDriver.menu(main, R.id.item_logout);
+        AppDriver.answerDialog(main.getString(R.string.dialog_logout), DialogInterface.BUTTON_POSITIVE);
+        AppDriver.back(main, intro);
+
+        assertFalse(intro.findViewById(R.id.generate_code).isShown());
+        AppDriver.menu(intro, R.id.item_token);
         AppDriver.waitForText(intro, "Gestionar tokens");
         assertEquals(0, ((ViewGroup) intro.findViewById(R.id.listToken)).getChildCount());
     }
 
-    /** J40: the token item of the menu opens the token management, with no token on this device. */
+    /** J40: the token item of the menu (shown once a soft-token user has logged in) opens the token management: the user's token is not on this device. */
     @Test
     public void theTokenManagementShowsNoTokenOnTheDevice() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.tap(main, R.id.item_token);
-        AppDriver.waitForText(main, "Registra un token en este dispositivo");
+        MainActivity main = AppDriver.login("00012345", "MOVIL", "Movil123");
+        Activity activation = AppDriver.nextScreen();
+        AppDriver.tap(activation, R.id.closeButton);
+        AppDriver.back(activation, main);
+        AppDriver.menu(main, R.id.item_token);
+        AppDriver.waitForText(main, main.getString(R.string.manage_tokens_hint_text_yes_melledex));
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.listToken)).getChildCount());
     }
 
@@ -69,7 +89,8 @@ public class TokenTest {
         MainActivity main = AppDriver.login("00012345", "MOVIL", "Movil123");
         Activity activation = AppDriver.nextScreen();
         AppDriver.tap(activation, R.id.closeButton);
-        AppDriver.tap(main, R.id.item_generate_qr);
+        AppDriver.back(activation, main);
+        AppDriver.menu(main, R.id.item_generate_qr);
         AppDriver.tap(main, R.id.Transfers);
         AppDriver.waitForText(main, "ANDES TEXTILES TIENDA");
         AppDriver.tapText(main, "ANDES TEXTILES TIENDA");

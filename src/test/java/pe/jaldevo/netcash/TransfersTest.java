@@ -21,7 +21,7 @@ public class TransfersTest {
         ownForm(form, "****2345", "2347", "1500.00");
         AppDriver.waitForText(form, "1500.00 PEN");
         sign(form);
-        AppDriver.tap(main, R.id.item_account);
+        AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83500.00 PEN");
         AppDriver.waitForText(main, "13500.00 PEN");
     }
@@ -32,7 +32,7 @@ public class TransfersTest {
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2347", "2345", "20000.00");
         AppDriver.waitForText(form, "Saldo insuficiente en la cuenta 0011-0486-0300012347");
-        AppDriver.tap(main, R.id.item_account);
+        AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "12000.00 PEN");
     }
 
@@ -45,7 +45,7 @@ public class TransfersTest {
         AppDriver.tap(form, R.id.pending);
         AppDriver.back(form, main);
         AppDriver.waitForText(main, "Tienes una operación pendiente");
-        AppDriver.tap(main, R.id.item_account);
+        AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "85000.00 PEN");
         AppDriver.waitForText(main, "12000.00 PEN");
     }
@@ -61,7 +61,7 @@ public class TransfersTest {
         AppDriver.type(form, R.id.etReference, "CAMBIO");
         AppDriver.tap(form, R.id.btnSign);
         confirm();
-        AppDriver.tap(main, R.id.item_account);
+        AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "24000.00 USD");
         AppDriver.waitForText(main, "88710.00 PEN");
     }
@@ -78,7 +78,7 @@ public class TransfersTest {
         AppDriver.tap(form, R.id.accept);
         AppDriver.waitForText(form, "2000.00 PEN");
         sign(form);
-        AppDriver.tap(main, R.id.item_account);
+        AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83000.00 PEN");
     }
 
@@ -98,7 +98,7 @@ public class TransfersTest {
         AppDriver.waitForText(form, "1007.05 PEN");
         AppDriver.tap(form, R.id.check_terms_conditions);
         AppDriver.waitForText(sign(form), "1000.00 PEN");
-        AppDriver.tap(main, R.id.item_account);
+        AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83992.95 PEN");
     }
 

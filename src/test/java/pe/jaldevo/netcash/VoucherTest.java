@@ -52,7 +52,7 @@ public class VoucherTest {
         AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
         AppDriver.type(form, R.id.beneficiary_document, "45678912");
         AppDriver.tap(form, R.id.accept);
-        AppDriver.waitFor("the terms", () -> form.findViewById(R.id.check_terms_conditions).isShown());
+        AppDriver.waitFor("the sign button", () -> form.findViewById(R.id.sign).isShown());
         AppDriver.tap(form, R.id.check_terms_conditions);
         AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
