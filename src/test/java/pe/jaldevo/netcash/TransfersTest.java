@@ -1,6 +1,9 @@
 package pe.jaldevo.netcash;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ public class TransfersTest {
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2345", "2347", "1500.00");
         AppDriver.waitForText(form, "1500.00 PEN");
-        sign(form);
+        AppDriver.closeTo(sign(form), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83500.00 PEN");
         AppDriver.waitForText(main, "13500.00 PEN");
@@ -32,6 +35,10 @@ public class TransfersTest {
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2347", "2345", "20000.00");
         AppDriver.waitForText(form, "Saldo insuficiente en la cuenta 0011-0486-0300012347");
+        // the user leaves the form with its close item and says yes to leaving
+        shadowOf(form).clickMenuItem(R.id.close);
+        AppDriver.answerDialog(form.getString(R.string.dialog_leave_process), DialogInterface.BUTTON_POSITIVE);
+        AppDriver.back(form, main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "12000.00 PEN");
     }
@@ -60,7 +67,7 @@ public class TransfersTest {
         AppDriver.waitForText(form, "3710.00 PEN");
         AppDriver.type(form, R.id.etReference, "CAMBIO");
         AppDriver.tap(form, R.id.btnSign);
-        confirm();
+        AppDriver.closeTo(confirm(), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "24000.00 USD");
         AppDriver.waitForText(main, "88710.00 PEN");
@@ -77,7 +84,7 @@ public class TransfersTest {
         AppDriver.type(form, R.id.transfer_reference, "FACTURA 77");
         AppDriver.tap(form, R.id.accept);
         AppDriver.waitForText(form, "2000.00 PEN");
-        sign(form);
+        AppDriver.closeTo(sign(form), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83000.00 PEN");
     }
@@ -97,7 +104,9 @@ public class TransfersTest {
         AppDriver.tap(form, R.id.accept);
         AppDriver.waitForText(form, "1007.05 PEN");
         AppDriver.tap(form, R.id.check_terms_conditions);
-        AppDriver.waitForText(sign(form), "1000.00 PEN");
+        Activity result = sign(form);
+        AppDriver.waitForText(result, "1000.00 PEN");
+        AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83992.95 PEN");
     }
