@@ -47,8 +47,9 @@ public class TokenTest {
     }
 
     /**
-     * J39: the login screen offers the token's codes on a device where a soft-token user has logged in; with no token
-     * installed it shows no "generate code", and the menu's token item lists no token.
+     * J39: the login screen's "generate code" shows only with a token installed, and its menu's token item only on a
+     * device where a soft-token user has logged in: after such a login there is no "generate code", and the token item
+     * lists no token.
      */
     @Test
     public void generatingACodeFindsNoInstalledToken() throws Exception {
