@@ -25,9 +25,10 @@ public class FinancingTest {
         waitForText(result, "100%");
         BigDecimal paid = new BigDecimal(text(result, R.id.amount).split(" ")[0].replace(",", ""));
 
-        tap(main, R.id.item_account);
+        closeTo(result, main);
+        menu(main, R.id.item_account);
         waitForText(main, new BigDecimal("85000.00").subtract(paid) + " PEN");
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/12/2026"));
     }
@@ -36,7 +37,7 @@ public class FinancingTest {
     @Test
     public void aCreditLineShowsItsMovementsLoansAndSchedule() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
         waitForText(main, "40000.00 PEN");
         tap(main, R.id.frTab4);
@@ -64,7 +65,7 @@ public class FinancingTest {
     @Test
     public void aSignedDisbursementCreditsTheChosenAccount() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
         waitForText(main, "40000.00 PEN");
         tap(main, R.id.selected);
@@ -86,7 +87,8 @@ public class FinancingTest {
         tap(confirm, R.id.acceptTransfer);
         Activity result = nextScreen();
         waitForText(result, "100%");
-        tap(main, R.id.item_account);
+        closeTo(result, main);
+        menu(main, R.id.item_account);
         waitForText(main, "18000.00 PEN");
         waitForText(main, "85000.00 PEN");
     }
@@ -101,13 +103,14 @@ public class FinancingTest {
         tapToolbarIcon(pending);
         waitForText(pending, "Pago pendiente de firma");
         waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
-        tap(main, R.id.item_account);
+        closeTo(pending, main);
+        menu(main, R.id.item_account);
         waitForText(main, "85000.00 PEN");
     }
 
     /** From the financing menu: the loan's oldest overdue fee, charged to ****2345 and signed with the hard token. */
     private static Activity payTheOldestFee(MainActivity main, String user) throws Exception {
-        tap(main, R.id.item_financing);
+        menu(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/11/2026"));
         tap(main, R.id.selected);

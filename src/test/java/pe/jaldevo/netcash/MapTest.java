@@ -2,6 +2,7 @@ package pe.jaldevo.netcash;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
@@ -20,13 +21,16 @@ public class MapTest {
     @Test
     public void aStreetSearchListsTheMatchingBranches() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.tap(main, R.id.item_more_info);
+        AppDriver.menu(main, R.id.item_more_info);
         AppDriver.tap(main, R.id.llNotification);
         AppDriver.waitForText(main, "91");
         AppDriver.tapRow(main, R.id.notification_list, "91");
-        AppDriver.waitForText(AppDriver.nextScreen(), "1500.00 PEN");
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.waitForText(confirm, "1500.00 PEN");
+        confirm.onBackPressed();
+        AppDriver.back(confirm, main);
 
-        AppDriver.tap(main, R.id.item_more_info);
+        AppDriver.menu(main, R.id.item_more_info);
         AppDriver.tap(main, R.id.llOffice);
         AppDriver.waitFor("the offices screen", () -> main.findViewById(R.id.search_street_text) != null);
         AppDriver.type(main, R.id.search_street_text, "villa alta");

@@ -22,7 +22,7 @@ public class SignaturesTest {
     @Test
     public void theListsShowTheOperationsAndTheirDetail() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, "91");
         waitForText(main, "92");
         assertFalse(main.findViewById(R.id.empty_signatures_text).isShown());
@@ -38,7 +38,7 @@ public class SignaturesTest {
     @Test
     public void aPendingLoanPaymentShowsTheFeeDueToday() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, "93");
         tapRow(main, R.id.pending_signatures_list, "93");
         waitForText(main, main.getString(R.string.title_amount_change));
@@ -53,7 +53,8 @@ public class SignaturesTest {
         Activity result = sign(main, tokenCode("ANA"), "91");
         waitForText(result, main.getString(R.string.signature_success_once));
 
-        tap(main, R.id.item_account);
+        closeTo(result, main);
+        menu(main, R.id.item_account);
         waitForText(main, "83500.00 PEN");
     }
 
@@ -61,7 +62,7 @@ public class SignaturesTest {
     @Test
     public void aBatchIsSignedAtOnce() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, "93");
         tap(main, R.id.footer_action_select);
         tap(main, R.id.footer_action_sign);
@@ -74,9 +75,10 @@ public class SignaturesTest {
         Activity result = nextScreen();
         waitForText(result, main.getString(R.string.signature_success_many));
         assertFalse(result.findViewById(R.id.amount).isShown());
-        tap(main, R.id.item_signature);
+        closeTo(result, main);
+        menu(main, R.id.item_signature);
         waitForText(main, main.getString(R.string.signature_empty_pending));
-        tap(main, R.id.item_account);
+        menu(main, R.id.item_account);
         waitForText(main, "74114.87 PEN");
     }
 
@@ -89,7 +91,8 @@ public class SignaturesTest {
         waitForText(result, main.getString(R.string.signature_error_once));
         waitForText(result, "El c\u00f3digo del token es incorrecto");
 
-        tap(main, R.id.item_account);
+        closeTo(result, main);
+        menu(main, R.id.item_account);
         waitForText(main, "85000.00 PEN");
     }
 
@@ -115,7 +118,7 @@ public class SignaturesTest {
     @Test
     public void theInboxListsWhatIsLeftToSign() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        tap(main, R.id.item_more_info);
+        menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
         waitForText(main, "92");
         assertFalse(Start.describe(main).contains("91"));
@@ -130,7 +133,7 @@ public class SignaturesTest {
     @Test
     public void aLoanPaymentOpensFromTheInbox() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_more_info);
+        menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
         tapRow(main, R.id.notification_list, "93");
         Activity confirm = nextScreen();
@@ -143,7 +146,7 @@ public class SignaturesTest {
     @Test
     public void readAndDeletedNotificationsLeaveTheList() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_more_info);
+        menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
         waitForText(main, "93");
         tapInRow(main, R.id.notification_list, "93", R.id.selected);
@@ -164,7 +167,7 @@ public class SignaturesTest {
     @Test
     public void leavingThePushServiceIsKept() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        tap(main, R.id.item_more_info);
+        menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
         tap(main, R.id.footer_action_config);
         assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
@@ -180,7 +183,7 @@ public class SignaturesTest {
 
     /** From the signatures list: the operation checked, signed with the code typed off the hard token. */
     private static Activity sign(MainActivity main, String code, String operation) throws Exception {
-        tap(main, R.id.item_signature);
+        menu(main, R.id.item_signature);
         waitForText(main, operation);
         tapInRow(main, R.id.pending_signatures_list, operation, R.id.selected);
         tap(main, R.id.footer_action_sign);
