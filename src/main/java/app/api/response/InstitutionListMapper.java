@@ -37,6 +37,7 @@ public class InstitutionListMapper {
         institution.setType(item.optString("clase"));
         institution.setAddress(item.optString("descripcion"));
         institution.setRegion(item.optString("divisa"));
+        institution.setCurrency(item.optString("divisa"));
         institution.entity = item.optString("entidad");
         institution.setEmail(item.optString("baseDatos"));
         institution.setWebsite(item.optString("valorParcial"));

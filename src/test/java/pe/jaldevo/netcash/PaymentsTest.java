@@ -14,7 +14,7 @@ public class PaymentsTest {
     public void publicServicePayment() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         // the receipt is paid: the charge shows on the account
-        signAndSeeTheCharge(main, serviceSummary(main), "85.40 PEN", "84914.60 PEN");
+        signAndSeeTheCharge(main, serviceSummary(main), "85.40 PEN", "85.40 PEN", "84914.60 PEN");
     }
 
     @Test
@@ -39,7 +39,7 @@ public class PaymentsTest {
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "UPS-0002", R.id.selected);
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "2500.00 PEN");
-        signAndSeeTheCharge(main, summary, "2500.00 PEN", "82500.00 PEN");
+        signAndSeeTheCharge(main, summary, "2500.00 PEN", "2500.00 PEN", "82500.00 PEN");
     }
 
     @Test
@@ -47,11 +47,12 @@ public class PaymentsTest {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         Activity form = institutionForm(main, "MIRAFLORES", "MUNICIPALIDAD DE MIRAFLORES");
         AppDriver.type(form, R.id.textNumberDocument, "20123456789");
+        AppDriver.waitForText(form, "120.00 PEN");
         AppDriver.tapInRow(form, R.id.listFixedRates, "LICENCIA DE FUNCIONAMIENTO", R.id.selected);
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "LICENCIA DE FUNCIONAMIENTO");
         AppDriver.waitForText(summary, "120.00 PEN");
-        signAndSeeTheCharge(main, summary, "120.00 PEN", "84880.00 PEN");
+        signAndSeeTheCharge(main, summary, "120.00 PEN", "120.00 PEN", "84880.00 PEN");
     }
 
     @Test
@@ -62,7 +63,8 @@ public class PaymentsTest {
         AppDriver.typeInRow(form, R.id.listParams, "Importe", R.id.inputDetail, "150");
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "150.00 PEN");
-        signAndSeeTheCharge(main, summary, "150.00 PEN", "84850.00 PEN");
+        // with no receipts the confirm screen shows no amount
+        signAndSeeTheCharge(main, summary, "", "150.00 PEN", "84850.00 PEN");
     }
 
     @Test
@@ -76,7 +78,7 @@ public class PaymentsTest {
         AppDriver.type(form, R.id.amount, "120.00");
         Activity summary = chargeToThePenAccount(form, R.id.llAccount);
         AppDriver.waitForText(summary, "120.00 PEN");
-        signAndSeeTheCharge(main, summary, "120.00 PEN", "84880.00 PEN");
+        signAndSeeTheCharge(main, summary, "120.00 PEN", "120.00 PEN", "84880.00 PEN");
     }
 
     /** From the operate menu to the summary of the SEDAPAL receipt of November, charged to the PEN account. */
@@ -122,11 +124,12 @@ public class PaymentsTest {
         return AppDriver.nextScreen();
     }
 
-    /** Signs with ANA's hard token; the result shows the amount and the account list the new balance. */
-    private static void signAndSeeTheCharge(MainActivity main, Activity summary, String amount, String balance)
+    /** Signs with ANA's hard token on the confirm screen, which shows the amount to sign; the result shows the amount and the account list the new balance. */
+    private static void signAndSeeTheCharge(MainActivity main, Activity summary, String toSign, String amount, String balance)
             throws Exception {
         AppDriver.tap(summary, R.id.btnSign);
         Activity confirm = AppDriver.nextScreen();
+        AppDriver.waitForText(confirm, toSign);
         AppDriver.type(confirm, R.id.token_password, "482913");
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();

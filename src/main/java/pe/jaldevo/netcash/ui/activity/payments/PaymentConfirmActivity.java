@@ -220,8 +220,8 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
                 // shown only when at least one receipt exists. With no receipts both amount views
                 // are blanked.
                 if (getPayment().getReceipts()!=null && getPayment().getReceipts().size() != 0) {
-                    amount.setAmount(institution.getCurrency(), institution.getAmount());
-                    amountTop.setAmount(institution.getCurrency(), institution.getAmount());
+                    amount.setAmount(institution.getRequestId(), institution.getRegion());
+                    amountTop.setAmount(institution.getRequestId(), institution.getRegion());
                 } else {
                     amount.setText("");
                     amountTop.setText("");
