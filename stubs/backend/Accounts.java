@@ -163,13 +163,19 @@ class Accounts {
                 throw new Backend.Fail("CCI01", "El c&#03digo de cuenta interbancario debe tener 20 d&#02gitos");
             BigDecimal value = Backend.amount(c.s("amount"));
             boolean immediate = b.convert(value, c.s("ammountCurrency"), "PEN").compareTo(new BigDecimal(b.data.getJSONObject("rates").getString("limiteInmediata"))) <= 0;
+            // the commission and the total to pay (amount in the charge account's currency plus commission) of each option
+            String charged = b.account(c.company, c.s("chargeAccount")).getString("moneda");
+            BigDecimal commission = new BigDecimal(b.data.getJSONObject("rates").getJSONObject("comisionInterbancaria").getString(charged));
+            String total = Backend.money(b.convert(value, c.s("ammountCurrency"), charged).add(commission));
             return new JSONObject().put("referencia", b.next())
                     .put("horario", new JSONObject().put("codigoHorario", "H").put("horaInicio", "08:00").put("horaFin", "17:00")
-                            .put("rangoDias", "Lunes a viernes").put("descripcion", "Transferencia diferida"))
+                            .put("rangoDias", "Lunes a viernes").put("descripcion", "Transferencia diferida")
+                            .put("comision", Backend.money(commission)).put("divisaComision", charged).put("importeTotal", total).put("divisaImporteTotal", charged))
                     .put("inmediato", new JSONObject().put("indicadorInmediato", immediate ? "S" : "N").put("codigoBanco", cci.substring(0, 3))
                             .put("tipoCuenta", cci.substring(3, 6)).put("referencia", cci).put("sucursal", cci.substring(3, 6))
                             .put("descripcion", immediate ? "Transferencia inmediata" : "Importe mayor al l&#02mite de transferencia inmediata")
-                            .put("correo", "").put("alias", "").put("confirmado", immediate ? "S" : "N"));
+                            .put("correo", "").put("alias", "").put("confirmado", immediate ? "S" : "N")
+                            .put("comision", Backend.money(commission)).put("divisaComision", charged).put("importeTotal", total).put("divisaImporteTotal", charged));
         });
         b.on("Transferencias/Interbancarias/V2/simulacionTransferenciasInterbancarias", c -> simulateInterbank(b, c));
         b.on("Transferencias/Interbancarias/V2/realizacionTransferenciaInterbancaria", c -> result(b, c, "interbank", "S".equals(c.s("indicadorAccion"))));

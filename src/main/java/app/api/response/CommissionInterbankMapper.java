@@ -7,7 +7,8 @@ import pe.jaldevo.netcash.domain.transfer.Horario;
 import pe.jaldevo.netcash.domain.transfer.Inmediato;
 
 /**
- * Fills the caller's CommissionInterbank with "horario"{...}, "inmediato"{...} and "referencia".
+ * Fills the caller's CommissionInterbank with "horario"{...}, "inmediato"{...} and "referencia"; each option
+ * carries its commission and total to pay ("comision", "importeTotal" and their currencies).
  */
 public class CommissionInterbankMapper {
     public CommissionInterbank commissionInterbank;
@@ -22,6 +23,10 @@ public class CommissionInterbankMapper {
             horario.endTime = schedule.optString("horaFin");
             horario.dayRange = schedule.optString("rangoDias");
             horario.description = schedule.optString("descripcion");
+            horario.commissionAmount = schedule.optString("comision");
+            horario.commissionCurrency = schedule.optString("divisaComision");
+            horario.totalAmount = schedule.optString("importeTotal");
+            horario.totalCurrency = schedule.optString("divisaImporteTotal");
             commission.setSchedule(horario);
         }
         JSONObject immediate = jsonObject.optJSONObject("inmediato");
@@ -36,6 +41,10 @@ public class CommissionInterbankMapper {
             inmediato.email = immediate.optString("correo");
             inmediato.alias = immediate.optString("alias");
             inmediato.confirmed = "S".equalsIgnoreCase(immediate.optString("confirmado"));
+            inmediato.commissionAmount = immediate.optString("comision");
+            inmediato.commissionCurrency = immediate.optString("divisaComision");
+            inmediato.totalAmount = immediate.optString("importeTotal");
+            inmediato.totalCurrency = immediate.optString("divisaImporteTotal");
             commission.setImmediate(inmediato);
         }
         commission.setReference(jsonObject.optString("referencia"));

@@ -384,6 +384,7 @@ public class InterbankTransfer extends Transfer {
 
     public void setImmediate(boolean immediate) {
         this.immediate = immediate;
+        this.verified = immediate;
     }
 
     public void setItf(String itf) {
