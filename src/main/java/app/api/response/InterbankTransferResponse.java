@@ -34,6 +34,7 @@ public class InterbankTransferResponse {
 			this.transfer.setOriginBank(JSONObject.getString("tipoDocumentoBeneficiario"));
 			this.transfer.setOriginAccount2(JSONObject.getString("numeroDocumentoBeneficiario"));
 			this.transfer.setDestinationAccount3(JSONObject.getString("nombreBeneficiario"));
+			this.transfer.setDestination(JSONObject.getString("nombreBeneficiario"));
 			this.transfer.setCurrency4(JSONObject.getString("importeFinalCargo"));
 			this.transfer.setDescription(JSONObject.getString("divisaImporteFinalCargo"));
 			this.transfer.setSignaturePercentage(JSONObject.getString("porcentajeFirma"));

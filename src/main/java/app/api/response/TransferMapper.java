@@ -6,7 +6,8 @@ import pe.jaldevo.netcash.domain.transfer.Transfer;
 
 /**
  * Transfer saved for signature: numeroOperacion, fechaOperacion, horaOperacion, porcentajeFirma and
- * resultadoOperacion go into the caller's Transfer; absent keys leave its values.
+ * resultadoOperacion go into the caller's Transfer; absent keys leave its values. The beneficiary
+ * (titularCuentaAbono, or nombreBeneficiario of an interbank transfer) is its destination.
  */
 public class TransferMapper {
     public Transfer transfer;
@@ -23,6 +24,7 @@ public class TransferMapper {
             transfer.setPercentage(jsonObject.optString("porcentajeFirma"));
         if (jsonObject.has("resultadoOperacion"))
             transfer.setStatus(jsonObject.optString("resultadoOperacion"));
+        transfer.setDestination(jsonObject.optString("titularCuentaAbono", jsonObject.optString("nombreBeneficiario")));
     }
 
     public Transfer getTransfer() {

@@ -44,7 +44,7 @@ public class TransfersTest {
         AppDriver.waitForText(form, "1500.00 PEN");
         AppDriver.tap(form, R.id.pending);
         AppDriver.back(form, main);
-        AppDriver.waitForText(main, "Tienes una operación pendiente");
+        AppDriver.waitForText(main, "Tienes una operación pendiente con ANDES TEXTILES S.A.C.");
         AppDriver.tap(main, R.id.item_account);
         AppDriver.waitForText(main, "85000.00 PEN");
         AppDriver.waitForText(main, "12000.00 PEN");
@@ -90,12 +90,15 @@ public class TransfersTest {
         AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
         AppDriver.type(form, R.id.amount, "1000.00");
         AppDriver.tap(form, R.id.btnNext);
-        AppDriver.waitForText(form, "Transferencia inmediata");
-        AppDriver.tap(form, R.id.rdb_by_schedule);
+        // each option shows its commission and the total to pay
+        AppDriver.waitForText(form, "PEN  7.00");
+        AppDriver.waitForText(form, "PEN  1007.00");
+        AppDriver.tap(form, R.id.rdb_immediate);
         AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
         AppDriver.type(form, R.id.beneficiary_document, "45678912");
         AppDriver.tap(form, R.id.accept);
         AppDriver.waitForText(form, "1007.05 PEN");
+        AppDriver.waitForText(form, "Inmediata");
         AppDriver.tap(form, R.id.check_terms_conditions);
         AppDriver.waitForText(sign(form), "1000.00 PEN");
         AppDriver.tap(main, R.id.item_account);

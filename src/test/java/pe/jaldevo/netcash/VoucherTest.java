@@ -8,6 +8,9 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(AppTestRunner.class)
 public class VoucherTest {
 
@@ -24,12 +27,14 @@ public class VoucherTest {
         AppDriver.waitFor("the sign button", () -> form.findViewById(R.id.sign).isShown());
         AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
+        AppDriver.waitForText(confirm, "2000.00 PEN");
         AppDriver.type(confirm, R.id.token_password, "12345678");
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.tap(result, R.id.transfer_item);
         Activity detail = AppDriver.nextScreen();
         AppDriver.waitForText(detail, "PACIFICO LOGISTICA S.A.");
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), AppDriver.text(detail, R.id.date));
         assertEquals("0.00 PEN", AppDriver.text(detail, R.id.commissions));
         assertEquals("PEN 2000.00", AppDriver.text(detail, R.id.credit_amount));
         AppDriver.tap(detail, R.id.switchSendMail);

@@ -247,6 +247,6 @@ public class ExternalTransfer extends Transfer {
     }
 
     public String getAmountCurrency2() {
-        return currency;
+        return creditAccount;
     }
 }

@@ -444,6 +444,7 @@ public abstract class Transfer implements Parcelable {
 
     public void setCreditAccountHolder(String creditHolder) {
         this.creditHolder = creditHolder;
+        this.destination = creditHolder;
     }
 
     public void setCreditHolder(String creditHolder) {

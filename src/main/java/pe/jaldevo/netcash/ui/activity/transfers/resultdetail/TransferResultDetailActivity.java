@@ -103,8 +103,8 @@ public abstract class TransferResultDetailActivity extends TransferDetailActivit
         }
 
         if(transfer != null) {
-            mDate.setText(transfer.getAmount());
-            mTime.setText(transfer.getDate());
+            mDate.setText(transfer.getOperationDate());
+            mTime.setText(transfer.getOperationTime());
 
             // fillDetails() runs only for a non-null transfer, so subclasses may assume one.
             fillDetails(transfer);
