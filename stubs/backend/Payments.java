@@ -199,10 +199,13 @@ class Payments {
                     fill(stored, c);
                 return new JSONObject().put("numeroAfiliacion", stored.getString("numeroAfiliacion")).put("codigoFuncion", function);
             }
+            // with no holder given, the holder of the credit account (the company's own for a payment)
+            JSONObject credited = c.s("cuentaAbono").isEmpty() ? null : b.anyAccount(c.s("cuentaAbono"));
+            String holder = !c.s("titular").isEmpty() ? c.s("titular") : (credited != null ? b.owner(credited) : c.company).getString("nombre");
             JSONObject fresh = new JSONObject().put("indicadorPF", "S").put("numeroAfiliacion", b.next())
                     .put("operacion", c.s("operacion")).put("codigoServicio", c.s("codigoServicio")).put("tipoOperacionHdn", c.s("codigoServicio"))
-                    .put("cuentaCargoHdn", c.s("cuentaCargo")).put("cuentaAbonoHdn", c.s("cuentaAbono")).put("titularHdn", c.s("titular"))
-                    .put("titular", c.s("titular")).put("entidadPago", c.s("institucion"))
+                    .put("cuentaCargoHdn", c.s("cuentaCargo")).put("cuentaAbonoHdn", c.s("cuentaAbono")).put("titularHdn", holder)
+                    .put("titular", holder).put("entidadPago", c.s("institucion"))
                     .put("dia", Backend.today().substring(0, 2)).put("mes", Backend.today().substring(3, 5)).put("anio", Backend.today().substring(6))
                     .put("fechaHdn", Backend.today());
             fill(fresh, c);

@@ -19,6 +19,7 @@ public class FrequentExternalMapper {
         operationFrequentExternal.setExternalName(jsonObject.optString("titularCuentaAbono"));
         operationFrequentExternal.setExternalBank(jsonObject.optString("bancoAbono"));
         operationFrequentExternal.setExternalCurrency(jsonObject.optString("monedaCuentaAbono"));
+        operationFrequentExternal.transmitterAccount = jsonObject.optString("numeroCuentaCargo");
         ArrayList<Params> list = new ArrayList<>();
         Params param = new Params();
         param.setKey("N\u00fam. Cta. Abono");

@@ -357,7 +357,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
       }
     }
 
-    args.put("codigoServicio", operationFrequent.getServiceCode() != null ? operationFrequent.getServiceCode() : "");
+    args.put("codigoServicio", operationFrequent.getCustomerName() != null ? operationFrequent.getCustomerName() : "");
     args.put("codigoServicioPago", operationFrequent.getPaymentServiceCode() != null ? operationFrequent.getPaymentServiceCode() : "");
     args.put("codigoServicioPagoActualizado", operationFrequent.getUpdatedPaymentServiceCode() != null ? operationFrequent.getUpdatedPaymentServiceCode() : "");
     args.put("codigoFuncion", operationFrequent.getFunctionCode() != null ? operationFrequent.getFunctionCode() : "");

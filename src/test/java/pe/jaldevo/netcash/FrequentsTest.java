@@ -38,4 +38,53 @@ public class FrequentsTest {
         AppDriver.waitForText(form, "SED-0001");
         AppDriver.waitForText(form, "85.40 PEN");
     }
+
+    /** J42: a third-party transfer registered as frequent from its result, found again in the list and used for another transfer. */
+    @Test
+    public void aFrequentRegisteredFromAThirdPartyResultIsUsedAgain() throws Exception {
+        MainActivity main = AppDriver.operate(R.id.third_account);
+        Activity form = AppDriver.nextScreen();
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
+        AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
+        form.findViewById(R.id.transfer_reference).requestFocus();
+        AppDriver.type(form, R.id.amount, "2000.00");
+        AppDriver.type(form, R.id.transfer_reference, "FACTURA 77");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "2000.00 PEN");
+        Activity result = sign(form);
+        AppDriver.tap(result, R.id.checkbox_registration);
+        AppDriver.type(result, R.id.aliasPartner, "PROVEEDOR LOGISTICA");
+        AppDriver.tap(result, R.id.btnCreate);
+        AppDriver.waitForText(AppDriver.nextScreen(), "PROVEEDOR LOGISTICA");
+        AppDriver.tap(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.waitForText(main, "PAGO PACIFICO");
+        AppDriver.type(main, R.id.searchFrequent, "proveedor");
+        AppDriver.tap(main, R.id.buttonSearch);
+        AppDriver.waitForText(main, "PROVEEDOR LOGISTICA");
+        AppDriver.tapInRow(main, R.id.listFrequentPayments, "PROVEEDOR LOGISTICA", R.id.selected);
+        AppDriver.tap(main, R.id.footer_action_run);
+        // the stored accounts are filled in: only the amount and the reference are typed
+        Activity again = AppDriver.nextScreen();
+        AppDriver.waitForText(again, "PACIFICO LOGISTICA S.A.");
+        again.findViewById(R.id.transfer_reference).requestFocus();
+        AppDriver.type(again, R.id.amount, "500.00");
+        AppDriver.type(again, R.id.transfer_reference, "FACTURA 78");
+        AppDriver.tap(again, R.id.accept);
+        AppDriver.waitForText(again, "500.00 PEN");
+        sign(again);
+        AppDriver.tap(main, R.id.item_account);
+        AppDriver.waitForText(main, "82500.00 PEN");
+    }
+
+    /** Signs the simulated transfer with ANA's hard token: the result screen, fully signed. */
+    private static Activity sign(Activity form) throws Exception {
+        AppDriver.tap(form, R.id.sign);
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.type(confirm, R.id.token_password, "12345678");
+        AppDriver.tap(confirm, R.id.acceptTransfer);
+        Activity result = AppDriver.nextScreen();
+        AppDriver.waitForText(result, "100%");
+        return result;
+    }
 }

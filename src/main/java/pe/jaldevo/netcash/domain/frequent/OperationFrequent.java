@@ -760,8 +760,9 @@ public class OperationFrequent implements Parcelable {
         return creditAccountCurrency;
     }
 
+    /** The maintenance function ("ALTA" for a new one) is kept as the date. */
     public String getFunctionCode() {
-        return functionCode;
+        return date;
     }
 
     public String getOwnAccountFlag() {

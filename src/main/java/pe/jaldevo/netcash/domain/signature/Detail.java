@@ -21,6 +21,12 @@ public class Detail extends Pair {
         return value;
     }
 
+    /** The spinners show the description. */
+    @Override
+    public String toString() {
+        return value;
+    }
+
     protected Detail(Parcel in) {
         super(in);
     }

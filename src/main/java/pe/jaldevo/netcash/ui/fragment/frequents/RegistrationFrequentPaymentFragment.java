@@ -148,7 +148,7 @@ public class RegistrationFrequentPaymentFragment extends BaseFragment implements
         OperationFrequent operationFrequent = ((BaseResultActivity)getActivity()).getOperationFrequent();
 
         operationFrequent.setDate("ALTA");
-        operationFrequent.setHolder(aliasPartner.getText().toString());
+        operationFrequent.setAlias(aliasPartner.getText().toString());
         // setEmail gets the chosen day when the reminder is on, and "00" when it is off.
         operationFrequent.setEmail(reminderNotice.isChecked() ? dayOfEachMonth.getSelectedItem().toString() : "00");
 
