@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertEquals;
 import static pe.jaldevo.netcash.AppDriver.*;
 
 import android.app.Activity;
@@ -38,6 +39,11 @@ public class FinancingTest {
         tap(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
         waitForText(main, "40000.00 PEN");
+        // the line's detail: its amount in its currency
+        tapRow(main, R.id.listLiquidCredit, "40000.00 PEN");
+        waitForText(main, "50000.00 PEN");
+        main.onBackPressed();
+        waitForText(main, "40000.00 PEN");
         tap(main, R.id.frTab4);
         waitForText(main, "10309.89 PEN");
         waitForText(main, "Importe a Pagar");
@@ -55,6 +61,7 @@ public class FinancingTest {
         tap(main, R.id.frTab1);
         waitForText(main, "Detalle del Pr\u00e9stamo");
         waitForText(main, "19.3500 %");
+        assertEquals("10000.00 PEN", text(main, R.id.amountBlue));
     }
 
     /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the linked account. */

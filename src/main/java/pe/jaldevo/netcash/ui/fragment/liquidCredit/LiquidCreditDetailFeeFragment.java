@@ -68,7 +68,7 @@ public class LiquidCreditDetailFeeFragment extends BaseFragment implements BaseV
         if (loan!=null) {
             showTextMessage(usesToolbar(), "Detalle del Préstamo");
             amount.setAmount(loan.getFee().getAmount(), loan.getFee().getReference());
-            amountBlue.setText(loan.getFee().getCurrency() + " " + loan.getFee().getReference());
+            amountBlue.setText(loan.getFee().getBlueAmount() + " " + loan.getFee().getReference());
             TextFastCash.setText(loan.getRate() + " " + loan.getDueDate());
             TextLoan.setText(loan.getAccountNumber());
             TextAccountLinkend.setText(loan.getFee().getName());

@@ -65,11 +65,11 @@ public class LiquidCreditDetailFragment extends BaseFragment implements CreditLi
         if (lines!=null) {
             showTextMessage(usesToolbar(), "Detalle de Línea de Crédito");
             // The amount comes first and the currency second, separated by one space.
-            TextFastCash.setText(lines.getFastCashAmount()+ " " +lines.getCurrency());
+            TextFastCash.setText(lines.getFastCashAmount()+ " " +lines.getType());
             TextDateExpiration.setText(lines.getExpirationDate());
             TextDateFormalization.setText(lines.getFormalizationDate());
-            amountBlue2.setAmount(lines.getSecondaryAmount(), lines.getCurrency());
-            amountBlue.setAmount(lines.getAmount(), lines.getCurrency());
+            amountBlue2.setAmount(lines.getSecondaryAmount(), lines.getType());
+            amountBlue.setAmount(lines.getAmount(), lines.getType());
         }
     }
 
