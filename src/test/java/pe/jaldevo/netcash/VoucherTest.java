@@ -9,6 +9,9 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(AppTestRunner.class)
 public class VoucherTest {
 
@@ -25,12 +28,14 @@ public class VoucherTest {
         AppDriver.waitFor("the sign button", () -> form.findViewById(R.id.sign).isShown());
         AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
+        AppDriver.waitForText(confirm, "2000.00 PEN");
         AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.tap(result, R.id.transfer_item);
         Activity detail = AppDriver.nextScreen();
         AppDriver.waitForText(detail, "PACIFICO LOGISTICA S.A.");
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), AppDriver.text(detail, R.id.date));
         assertEquals("0.00 PEN", AppDriver.text(detail, R.id.commissions));
         assertEquals("PEN 2000.00", AppDriver.text(detail, R.id.credit_amount));
         assertTrue(AppDriver.text(detail, R.id.transaction_number).matches("1\\d{5}  1"));

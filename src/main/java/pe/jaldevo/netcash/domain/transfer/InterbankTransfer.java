@@ -331,6 +331,7 @@ public class InterbankTransfer extends Transfer {
 
     public void setImmediate(boolean immediate) {
         this.immediate = immediate;
+        this.verified = immediate;
     }
 
     public String getDestinationAccount2() {
