@@ -59,7 +59,8 @@ public class FrequentsTest {
         AppDriver.tap(result, R.id.btnCreate);
         Activity registered = AppDriver.nextScreen();
         AppDriver.waitForText(registered, "PROVEEDOR LOGISTICA");
-        AppDriver.closeTo(registered, main);
+        AppDriver.closeTo(registered, result);
+        AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.operationFrequent);
         AppDriver.waitForText(main, "PAGO PACIFICO");

@@ -1,6 +1,7 @@
 package pe.jaldevo.netcash;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.AutoCompleteTextView;
@@ -27,7 +28,9 @@ public class MapTest {
         AppDriver.tapRow(main, R.id.notification_list, "91");
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, "1500.00 PEN");
-        confirm.onBackPressed();
+        // the user leaves the signing screen with its close item and says yes to leaving
+        shadowOf(confirm).clickMenuItem(R.id.close);
+        AppDriver.tapDialog(confirm.getString(R.string.yes));
         AppDriver.back(confirm, main);
 
         AppDriver.menu(main, R.id.item_more_info);
