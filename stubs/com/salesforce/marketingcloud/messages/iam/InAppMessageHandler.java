@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Marketing Cloud push SDK (not served by any registry here): hands one in-app
  * message to the screen that shows it. It is passed in a fragment's arguments, so it is
- * Parcelable; the message itself lives in the process and is looked up again by its key.
+ * Parcelable; the message lives only in the process that shows it, so a restored fragment gets none.
  */
 package com.salesforce.marketingcloud.messages.iam;
 
@@ -11,17 +11,12 @@ import android.os.Parcelable;
 
 public class InAppMessageHandler implements Parcelable {
 
-    private static final java.util.Map<String, InAppMessageHandler> live = new java.util.HashMap<>();
-
-    private final String key;
     private final InAppMessage message;
     private final Typeface typeface;
 
     public InAppMessageHandler(String key, InAppMessage message, Typeface typeface) {
-        this.key = key;
         this.message = message;
         this.typeface = typeface;
-        live.put(key, this);
     }
 
     public InAppMessage message() {
@@ -40,13 +35,12 @@ public class InAppMessageHandler implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(key);
     }
 
     public static final Creator<InAppMessageHandler> CREATOR = new Creator<InAppMessageHandler>() {
         @Override
         public InAppMessageHandler createFromParcel(Parcel source) {
-            return live.get(source.readString());
+            return null;
         }
 
         @Override

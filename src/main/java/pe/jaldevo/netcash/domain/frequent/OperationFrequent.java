@@ -125,7 +125,6 @@ public class OperationFrequent implements Parcelable {
     public String chargeAccountCurrency;
     public String chargeAccountType;
     public String creditAccountCurrency;
-    public String functionCode;
     public String ownAccountFlag;
     public String receipt;
     public String supply;
@@ -544,7 +543,6 @@ public class OperationFrequent implements Parcelable {
         chargeAccountCurrency = in.readString();
         chargeAccountType = in.readString();
         creditAccountCurrency = in.readString();
-        functionCode = in.readString();
         ownAccountFlag = in.readString();
         receipt = in.readString();
         supply = in.readString();
@@ -631,7 +629,6 @@ public class OperationFrequent implements Parcelable {
         dest.writeString(chargeAccountCurrency);
         dest.writeString(chargeAccountType);
         dest.writeString(creditAccountCurrency);
-        dest.writeString(functionCode);
         dest.writeString(ownAccountFlag);
         dest.writeString(receipt);
         dest.writeString(supply);
