@@ -380,6 +380,18 @@ public final class AppDriver {
         return main;
     }
 
+    /** The third-party form that the operate menu opened: 2000.00 from ****2345 to the seed's beneficiary account, accepted. */
+    public static Activity thirdPartyForm() throws Exception {
+        Activity form = nextScreen();
+        pickAccount(form, R.id.transmitter_show_accounts, "****2345");
+        type(form, R.id.beneficiary_account, "001106610100067890");
+        form.findViewById(R.id.transfer_reference).requestFocus();
+        type(form, R.id.amount, "2000.00");
+        type(form, R.id.transfer_reference, "FACTURA 77");
+        tap(form, R.id.accept);
+        return form;
+    }
+
     /** The code the user's hard token shows now, as the device makes it (RFC 6238 of its secret in the backend's seed). */
     public static String tokenCode(String user) throws Exception {
         org.json.JSONArray companies = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(

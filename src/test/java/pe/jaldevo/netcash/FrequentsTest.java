@@ -45,13 +45,7 @@ public class FrequentsTest {
     @Test
     public void aFrequentRegisteredFromAThirdPartyResultIsUsedAgain() throws Exception {
         MainActivity main = AppDriver.operate(R.id.third_account);
-        Activity form = AppDriver.nextScreen();
-        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
-        AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
-        form.findViewById(R.id.transfer_reference).requestFocus();
-        AppDriver.type(form, R.id.amount, "2000.00");
-        AppDriver.type(form, R.id.transfer_reference, "FACTURA 77");
-        AppDriver.tap(form, R.id.accept);
+        Activity form = AppDriver.thirdPartyForm();
         AppDriver.waitForText(form, "2000.00 PEN");
         Activity result = sign(form);
         AppDriver.tap(result, R.id.switchPaymentFrequent);
