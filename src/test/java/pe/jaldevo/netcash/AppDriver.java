@@ -252,17 +252,21 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps a view (a check box, a button) inside the list row that shows the text. */
+    /** Taps a view (a check box, a button) inside the row of a list (ListView, RecyclerView...) that shows the text. */
     public static void tapInRow(Activity screen, int listId, String text, int viewId) {
-        android.view.ViewGroup list = screen.findViewById(listId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        inRow(screen, listId, text, viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with the id inside the list row that shows the text. */
+    private static View inRow(Activity screen, int listId, String text, int viewId) {
+        android.view.ViewGroup list = screen.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder shown = new StringBuilder();
             texts(list.getChildAt(i), shown);
             if (shown.indexOf(text) >= 0 && list.getChildAt(i).findViewById(viewId) != null) {
-                list.getChildAt(i).findViewById(viewId).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return list.getChildAt(i).findViewById(viewId);
             }
         }
         throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
@@ -299,33 +303,8 @@ public final class AppDriver {
 
     /** Types into a text field inside the list row that shows the text. */
     public static void typeInRow(Activity screen, int listId, String text, int viewId, String typed) {
-        android.view.ViewGroup list = screen.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder shown = new StringBuilder();
-            texts(list.getChildAt(i), shown);
-            if (shown.indexOf(text) >= 0 && list.getChildAt(i).findViewById(viewId) != null) {
-                ((TextView) list.getChildAt(i).findViewById(viewId)).setText(typed);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
-    }
-
-    /** Taps a view inside the row of a RecyclerView (or any view group) that shows the text. */
-    public static void tapInRecyclerRow(Activity screen, int listId, String text, int viewId) {
-        android.view.ViewGroup list = screen.findViewById(listId);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder shown = new StringBuilder();
-            texts(list.getChildAt(i), shown);
-            if (shown.indexOf(text) >= 0 && list.getChildAt(i).findViewById(viewId) != null) {
-                list.getChildAt(i).findViewById(viewId).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+        ((TextView) inRow(screen, listId, text, viewId)).setText(typed);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the button of the dialog shown last that reads the text. */
@@ -378,6 +357,21 @@ public final class AppDriver {
         menu(main, R.id.item_operate);
         tap(main, option);
         return main;
+    }
+
+    /** From the QR menu: the seed commerce's paid transaction OP881122, cancelled with a reason; the signing screen. */
+    public static Activity cancelQrTransaction(MainActivity main) throws Exception {
+        menu(main, R.id.item_generate_qr);
+        tap(main, R.id.Transfers);
+        waitForText(main, "ANDES TEXTILES TIENDA");
+        tapText(main, "ANDES TEXTILES TIENDA");
+        waitForText(main, "OP881122");
+        tapText(main, "OP881122");
+        waitFor("the detail", () -> main.findViewById(R.id.cancel) != null);
+        tap(main, R.id.cancel);
+        type(main, R.id.cancel_text, "devolucion");
+        tap(main, R.id.cancel_confirm);
+        return nextScreen();
     }
 
     /** The third-party form that the operate menu opened: 2000.00 from ****2345 to the seed's beneficiary account, accepted. */

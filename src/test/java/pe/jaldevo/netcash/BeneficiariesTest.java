@@ -47,7 +47,7 @@ public class BeneficiariesTest {
         AppDriver.waitForText(list, "PACIFICO SOLES");
 
         // edit the seeded one's alias and e-mail
-        AppDriver.tapInRecyclerRow(list, R.id.recyclerView, "PACIFICO SOLES", R.id.icoEdit);
+        AppDriver.tapInRow(list, R.id.recyclerView, "PACIFICO SOLES", R.id.icoEdit);
         Activity edit = AppDriver.nextScreen(TransferAddBeneficiaryActivity.class);
         AppDriver.type(edit, R.id.alias_account_beneficiary, "Pacifico planilla");
         AppDriver.type(edit, R.id.email_beneficiary, "planillas@pacifico.example");
@@ -57,7 +57,7 @@ public class BeneficiariesTest {
         AppDriver.waitForText(list, "planillas@pacifico.example");
 
         // delete the added one and save the changes (E26)
-        AppDriver.tapInRecyclerRow(list, R.id.recyclerView, "PACIFICO DOLARES", R.id.selected);
+        AppDriver.tapInRow(list, R.id.recyclerView, "PACIFICO DOLARES", R.id.selected);
         AppDriver.tap(list, R.id.btnDelete);
         shadowOf(list).clickMenuItem(R.id.close);
         AppDriver.answerDialog("guardar los cambios", DialogInterface.BUTTON_POSITIVE);
@@ -104,7 +104,7 @@ public class BeneficiariesTest {
         AppDriver.tap(form, R.id.show_example_info);
         Activity after = AppDriver.nextScreen(TransferListBeneficiaryActivity.class);
         AppDriver.waitForText(after, "ROSA CCI");
-        AppDriver.tapInRecyclerRow(after, R.id.recyclerView, "ROSA CCI", R.id.icoEdit);
+        AppDriver.tapInRow(after, R.id.recyclerView, "ROSA CCI", R.id.icoEdit);
         Activity rosa = AppDriver.nextScreen(TransferAddBeneficiaryActivity.class);
         AppDriver.waitForText(rosa, "41234567");
         AppDriver.waitForText(rosa, "Rosa Medina");

@@ -69,17 +69,7 @@ public class QrTest {
     public void aUserCancelsAPaidQrTransaction() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.menu(main, R.id.item_generate_qr);
-        AppDriver.tap(main, R.id.Transfers);
-        AppDriver.waitForText(main, "ANDES TEXTILES TIENDA");
-        AppDriver.tapText(main, "ANDES TEXTILES TIENDA");
-        AppDriver.waitForText(main, "OP881122");
-        AppDriver.tapText(main, "OP881122");
-        AppDriver.waitFor("the detail", () -> main.findViewById(R.id.cancel) != null);
-        AppDriver.tap(main, R.id.cancel);
-        AppDriver.type(main, R.id.cancel_text, "devolucion");
-        AppDriver.tap(main, R.id.cancel_confirm);
-        Activity confirm = AppDriver.nextScreen();
+        Activity confirm = AppDriver.cancelQrTransaction(main);
         AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         AppDriver.back(confirm, main);

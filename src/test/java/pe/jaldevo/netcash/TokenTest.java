@@ -75,10 +75,7 @@ public class TokenTest {
     /** J40: the token item of the menu (shown once a soft-token user has logged in) opens the token management: the user's token is not on this device. */
     @Test
     public void theTokenManagementShowsNoTokenOnTheDevice() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "MOVIL", "Movil123");
-        Activity activation = AppDriver.nextScreen();
-        AppDriver.tap(activation, R.id.closeButton);
-        AppDriver.back(activation, main);
+        MainActivity main = movilWithoutActivation();
         AppDriver.menu(main, R.id.item_token);
         AppDriver.waitForText(main, main.getString(R.string.manage_tokens_hint_text_yes_melledex));
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.listToken)).getChildCount());
@@ -87,21 +84,8 @@ public class TokenTest {
     /** J41: before signing, the token context is loaded again; a soft token still pending activation can't sign. */
     @Test
     public void theSyncBeforeSigningFindsTheSoftTokenNotActive() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "MOVIL", "Movil123");
-        Activity activation = AppDriver.nextScreen();
-        AppDriver.tap(activation, R.id.closeButton);
-        AppDriver.back(activation, main);
-        AppDriver.menu(main, R.id.item_generate_qr);
-        AppDriver.tap(main, R.id.Transfers);
-        AppDriver.waitForText(main, "ANDES TEXTILES TIENDA");
-        AppDriver.tapText(main, "ANDES TEXTILES TIENDA");
-        AppDriver.waitForText(main, "OP881122");
-        AppDriver.tapText(main, "OP881122");
-        AppDriver.waitFor("the detail", () -> main.findViewById(R.id.cancel) != null);
-        AppDriver.tap(main, R.id.cancel);
-        AppDriver.type(main, R.id.cancel_text, "devolucion");
-        AppDriver.tap(main, R.id.cancel_confirm);
-        Activity confirm = AppDriver.nextScreen();
+        MainActivity main = movilWithoutActivation();
+        Activity confirm = AppDriver.cancelQrTransaction(main);
         AppDriver.waitForText(confirm, "No tienes tokens activos");
     }
 
@@ -119,5 +103,14 @@ public class TokenTest {
         AppDriver.tap(token, R.id.continueButton);
         AppDriver.waitForText(token, "Los PIN ingresados no coinciden.");
         assertTrue(token.findViewById(R.id.pinEditText).isShown());
+    }
+
+    /** MOVIL logs in and closes the activation of the soft token that the login offers. */
+    private static MainActivity movilWithoutActivation() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "MOVIL", "Movil123");
+        Activity activation = AppDriver.nextScreen();
+        AppDriver.tap(activation, R.id.closeButton);
+        AppDriver.back(activation, main);
+        return main;
     }
 }
