@@ -536,15 +536,7 @@ public class Backend {
     }
 
     /** RFC 6238: six digits of the HMAC-SHA1 of the 30-second step, keyed by the token's secret (hex). */
-    static String totp(String secret, long step) throws Exception {
-        byte[] key = new byte[secret.length() / 2];
-        for (int i = 0; i < key.length; i++)
-            key[i] = (byte) Integer.parseInt(secret.substring(2 * i, 2 * i + 2), 16);
-        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
-        mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA1"));
-        byte[] hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
-        int offset = hash[hash.length - 1] & 15;
-        int binary = (hash[offset] & 127) << 24 | (hash[offset + 1] & 255) << 16 | (hash[offset + 2] & 255) << 8 | hash[offset + 3] & 255;
-        return String.format("%06d", binary % 1000000);
+    public static String totp(String secret, long step) {
+        return com.zenbetra.proguarded.vinaccess.vintoken.sdk.HotpCalculator2.generateHotpSha1(secret, Long.toHexString(step), "6");
     }
 }

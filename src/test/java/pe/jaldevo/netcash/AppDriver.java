@@ -386,7 +386,7 @@ public final class AppDriver {
         return form;
     }
 
-    /** The code the user's hard token shows now, as the device makes it (RFC 6238 of its secret in the backend's seed). */
+    /** The code the user's hard token shows now (RFC 6238 of its secret in the backend's seed). */
     public static String tokenCode(String user) throws Exception {
         org.json.JSONArray companies = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
                 java.nio.file.Paths.get("stubs/backend/seed.json")), java.nio.charset.StandardCharsets.UTF_8)).getJSONArray("companies");
@@ -395,8 +395,7 @@ public final class AppDriver {
             for (int j = 0; j < users.length(); j++) {
                 org.json.JSONArray tokens = users.getJSONObject(j).getJSONArray("tokens");
                 if (users.getJSONObject(j).getString("codigo").equals(user) && tokens.length() > 0) {
-                    return com.zenbetra.proguarded.vinaccess.vintoken.sdk.HotpCalculator2.generateHotpSha1(
-                            tokens.getJSONObject(0).getString("secreto"), Long.toHexString(new java.util.Date().getTime() / 30_000), "6");
+                    return backend.Backend.totp(tokens.getJSONObject(0).getString("secreto"), new java.util.Date().getTime() / 30_000);
                 }
             }
         }
