@@ -37,6 +37,8 @@ public class AccountsTest {
         AppDriver.tapText(main, "Cuenta ****2345");
         AppDriver.waitForText(main, "PAGO PLANILLA");
 
+        assertFalse(AppDriver.onScreen(main, main.findViewById(R.id.footer_action_search)));
+        AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_search);
         Activity search = AppDriver.nextScreen();
         AppDriver.tap(search, R.id.begin_date);

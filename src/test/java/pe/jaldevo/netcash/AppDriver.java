@@ -63,8 +63,23 @@ public final class AppDriver {
             throw new AssertionError("a user can't tap " + screen.getResources().getResourceEntryName(id) + ": it is "
                     + (view.isShown() ? "disabled" : "not shown") + "; the screen shows " + Start.describe(screen));
         }
+        // A user scrolls to what lies further down a list or a form, but can't reach what lies outside the screen
+        // (a collapsed footer's actions, moved below the window's edge)
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        if (!onScreen(screen, view)) {
+            throw new AssertionError("a user can't tap " + screen.getResources().getResourceEntryName(id)
+                    + ": it lies outside the screen; the screen shows " + Start.describe(screen));
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view lies, at least in part, inside the screen's window. */
+    public static boolean onScreen(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        View window = screen.getWindow().getDecorView();
+        return at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0;
     }
 
     /** A second goes by while the screen draws its frames as a device does, so that what moves (a drawer) comes to rest. */

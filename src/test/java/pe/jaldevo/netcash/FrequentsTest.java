@@ -1,6 +1,10 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +21,20 @@ public class FrequentsTest {
         AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.operationFrequent);
         AppDriver.waitForText(main, "PAGO PACIFICO");
+        // the list has room for a whole row above the footer
+        ViewGroup list = main.findViewById(R.id.listFrequentPayments);
+        assertTrue(list.getChildAt(0).getBottom() <= list.getHeight());
+        // with no frequent ticked the footer stays closed, its actions below the screen's edge
+        AppDriver.tap(main, R.id.footer_toogle);
+        AppDriver.waitForText(main, "Primero debe seleccionar un pago frecuente");
+        assertFalse(AppDriver.onScreen(main, main.findViewById(R.id.footer_action_run)));
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "PAGO PACIFICO", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_delete);
         AppDriver.tapDialog("Sí");
         AppDriver.waitFor("the deleted operation to leave the list", () -> !Start.describe(main).contains("PAGO PACIFICO"));
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "AGUA OFICINA", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_edit);
         Activity edit = AppDriver.nextScreen();
         AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "AGUA SEDE NORTE");
@@ -34,6 +47,7 @@ public class FrequentsTest {
         AppDriver.tap(main, R.id.operationFrequent);
         AppDriver.waitForText(main, "AGUA SEDE NORTE");
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "AGUA SEDE NORTE", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_run);
         Activity form = AppDriver.nextScreen();
         // the stored supply number was sent: its pending receipts are shown, ready to pay
@@ -62,6 +76,7 @@ public class FrequentsTest {
         AppDriver.tap(main, R.id.buttonSearch);
         AppDriver.waitForText(main, "PROVEEDOR LOGISTICA");
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "PROVEEDOR LOGISTICA", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_run);
         // the stored accounts are filled in: only the amount and the reference are typed
         Activity again = AppDriver.nextScreen();

@@ -64,7 +64,10 @@ public class SignaturesTest {
         MainActivity main = login("00012345", "ANA", "Clave123");
         menu(main, R.id.item_signature);
         waitForText(main, "93");
+        assertFalse(onScreen(main, main.findViewById(R.id.footer_action_select)));
+        tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_select);
+        tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_sign);
         Activity confirm = nextScreen();
         waitForText(confirm, "3 operaciones");
@@ -169,6 +172,8 @@ public class SignaturesTest {
         MainActivity main = login("00012345", "ANA", "Clave123");
         menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
+        assertFalse(onScreen(main, main.findViewById(R.id.footer_action_config)));
+        tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_config);
         assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
 
@@ -176,6 +181,7 @@ public class SignaturesTest {
         waitFor("the unsubscription", () -> !NetcashApp.getUserSession().isAffiliated());
         main.onBackPressed();
         waitFor("the inbox", () -> main.findViewById(R.id.affiliate) == null);
+        tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_config);
         waitFor("the settings", () -> main.findViewById(R.id.affiliate) != null);
         assertFalse(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
@@ -186,6 +192,7 @@ public class SignaturesTest {
         menu(main, R.id.item_signature);
         waitForText(main, operation);
         tapInRow(main, R.id.pending_signatures_list, operation, R.id.selected);
+        tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_sign);
         Activity confirm = nextScreen();
         type(confirm, R.id.token_password, code);
