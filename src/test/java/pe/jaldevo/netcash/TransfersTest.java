@@ -1,5 +1,7 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +9,10 @@ import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
@@ -122,14 +128,30 @@ public class TransfersTest {
         return confirm();
     }
 
-    /** The confirm screen: ANA signs alone with her hard token; the result shows the full signature. */
+    /**
+     * The confirm screen: ANA signs alone with her hard token; the result shows the full signature. Both show the
+     * operation's date, today, and so does the result's detail.
+     */
     private static Activity confirm() throws Exception {
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, "TK0012345");
+        showsToday(confirm);
         AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");
-        return result;
+        showsToday(result);
+        AppDriver.tap(result, R.id.transfer_item);
+        Activity detail = AppDriver.nextScreen();
+        AppDriver.waitForText(detail, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+        assertTrue(AppDriver.text(detail, R.id.time).matches("\\d\\d:\\d\\d:\\d\\d"));
+        return AppDriver.closeTo(detail, result);
+    }
+
+    private static void showsToday(Activity screen) {
+        Calendar today = Calendar.getInstance();
+        assertEquals(String.format("%02d %s %d", today.get(Calendar.DAY_OF_MONTH),
+                        "ENE FEB MAR ABR MAY JUN JUL AGO SET OCT NOV DIC".split(" ")[today.get(Calendar.MONTH)], today.get(Calendar.YEAR)),
+                AppDriver.text(screen, R.id.day) + " " + AppDriver.text(screen, R.id.month) + " " + AppDriver.text(screen, R.id.year));
     }
 }

@@ -208,9 +208,9 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
 
             mPercentage.setText("0 %");
 
-            mDay.setText(DateUtils.dayOfMonth(transfer.getAmount()));
-            mMonth.setText(DateUtils.monthName(transfer.getAmount()));
-            mYear.setText(DateUtils.year(transfer.getAmount()));
+            mDay.setText(DateUtils.dayOfMonth(transfer.getOperationDate()));
+            mMonth.setText(DateUtils.monthName(transfer.getOperationDate()));
+            mYear.setText(DateUtils.year(transfer.getOperationDate()));
         }
         // The screen name is only written when it differs from the current one.
         if (!appComponent.getContext2().equals("mFirmar_Operacion")) {

@@ -227,10 +227,10 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 				mAmount.setAmount(((InterbankTransfer) transfer).getBeneficiaryAccount(),
 						((InterbankTransfer) transfer).getDestinationCode());
 			}
-			// Day, month and year are all derived from transfer.getAmount().
-			mDay.setText(DateUtils.dayOfMonth(transfer.getAmount()));
-			mMonth.setText(DateUtils.monthName(transfer.getAmount()));
-			mYear.setText(DateUtils.year(transfer.getAmount()));
+			// Day, month and year are all derived from the operation's date.
+			mDay.setText(DateUtils.dayOfMonth(transfer.getOperationDate()));
+			mMonth.setText(DateUtils.monthName(transfer.getOperationDate()));
+			mYear.setText(DateUtils.year(transfer.getOperationDate()));
 		}
 		appComponent.changeContext("mFirmar_Operacion_Ejecutada");
 

@@ -104,7 +104,7 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
         String conTotal = ownTransfer.getExpirationDate() +" " + ownTransfer.getClosingDate();
         mCreditAmount.setText(conTotal);
 
-        String fechayhora = ownTransfer.getAmount()+" " + ownTransfer.getDate();
+        String fechayhora = ownTransfer.getOperationDate()+" " + ownTransfer.getOperationTime();
         mFechayhora.setText(fechayhora);
 
 
