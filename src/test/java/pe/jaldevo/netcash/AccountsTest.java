@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ public class AccountsTest {
         Activity search = AppDriver.nextScreen();
         AppDriver.tap(search, R.id.begin_date);
         AppDriver.pickDate("02/12/2026");
+        assertEquals("", AppDriver.text(search, R.id.end_text));
         AppDriver.tap(search, R.id.end_date);
         AppDriver.pickDate("09/12/2026");
         AppDriver.tap(search, R.id.search);

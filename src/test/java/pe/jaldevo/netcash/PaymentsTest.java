@@ -26,6 +26,7 @@ public class PaymentsTest {
         AppDriver.waitForText(detail, "Pendiente de firma");
         AppDriver.waitForText(detail, "AGV-0001");
         AppDriver.waitForText(detail, "85.40 PEN");
+        AppDriver.waitForText(detail, "El importe se calcula seg\u00fan la tarifa vigente");
     }
 
     @Test

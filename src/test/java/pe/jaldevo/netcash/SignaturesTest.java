@@ -170,6 +170,7 @@ public class SignaturesTest {
         menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
         tap(main, R.id.footer_action_config);
+        waitForText(main, "Configuraci\u00f3n de notificaciones");
         assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
 
         tap(main, R.id.affiliate);
