@@ -175,6 +175,7 @@ public class SignaturesTest {
         assertFalse(onScreen(main, main.findViewById(R.id.footer_action_config)));
         tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_config);
+        waitForText(main, "Configuraci\u00f3n de notificaciones");
         assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
 
         tap(main, R.id.affiliate);
