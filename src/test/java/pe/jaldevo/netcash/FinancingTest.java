@@ -2,6 +2,7 @@ package pe.jaldevo.netcash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static pe.jaldevo.netcash.AppDriver.*;
 
 import android.app.Activity;
@@ -129,9 +130,12 @@ public class FinancingTest {
         // a fee is chosen but no charge account yet: accept waits for it
         waitForText(form, "Cuenta de Cargo");
         assertFalse(form.findViewById(R.id.accept).isEnabled());
+        // Leaving pending and signing come only with the simulation, in place of accept
+        assertFalse(form.findViewById(R.id.btnPending).isShown() || form.findViewById(R.id.btnSign).isShown());
         pickAccount(form, R.id.sectionAccount, "****2345");
         tap(form, R.id.accept);
         waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());
+        assertTrue(form.findViewById(R.id.btnPending).isShown() && !form.findViewById(R.id.accept).isShown());
         tap(form, R.id.btnSign);
 
         Activity confirm = nextScreen();
