@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +91,12 @@ public class TransfersTest {
         Activity form = AppDriver.nextScreen();
         AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
         AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
+        // Over the immediate limit only the deferred option is offered; the user goes back and lowers the amount
+        AppDriver.type(form, R.id.amount, "32000.00");
+        AppDriver.tap(form, R.id.btnNext);
+        AppDriver.waitForText(form, "PEN  32007.00");
+        assertFalse(form.findViewById(R.id.rdb_immediate).isShown());
+        AppDriver.tap(form, R.id.transmitter_option);
         AppDriver.type(form, R.id.amount, "1000.00");
         AppDriver.tap(form, R.id.btnNext);
         // each option shows its commission and the total to pay
