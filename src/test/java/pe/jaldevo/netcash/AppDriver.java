@@ -369,6 +369,8 @@ public final class AppDriver {
         tapText(main, "OP881122");
         waitFor("the detail", () -> main.findViewById(R.id.cancel) != null);
         tap(main, R.id.cancel);
+        // Confirm waits for a reason
+        org.junit.Assert.assertFalse(main.findViewById(R.id.cancel_confirm).isEnabled());
         type(main, R.id.cancel_text, "devolucion");
         tap(main, R.id.cancel_confirm);
         return nextScreen();
