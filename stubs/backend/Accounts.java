@@ -98,7 +98,8 @@ class Accounts {
             if (account == null)
                 throw new Backend.Fail("CTA02", "La cuenta " + c.s("cuenta") + " no existe");
             JSONObject owner = b.owner(account);
-            return new JSONObject().put("cuenta", account.getString("numeroCuenta")).put("divisa", account.getString("moneda"))
+            // The account in digits, as the app types it and compares it with its beneficiaries' accounts
+            return new JSONObject().put("cuenta", Backend.digits(account.getString("numeroCuenta"))).put("divisa", account.getString("moneda"))
                     .put("titular", owner.getString("nombre")).put("nroDocumento", owner.getString("ruc")).put("tipoDocumento", "R");
         });
         b.on("Transferencias/MisBeneficiarios/V1/registrarBeneficiario", c -> {

@@ -378,8 +378,10 @@ public final class AppDriver {
     public static Activity thirdPartyForm() throws Exception {
         Activity form = nextScreen();
         pickAccount(form, R.id.transmitter_show_accounts, "****2345");
+        form.findViewById(R.id.beneficiary_account).requestFocus();
         type(form, R.id.beneficiary_account, "001106610100067890");
         form.findViewById(R.id.transfer_reference).requestFocus();
+        waitForText(form, "PACIFICO LOGISTICA S.A. - PACIFICO SOLES");
         type(form, R.id.amount, "2000.00");
         type(form, R.id.transfer_reference, "FACTURA 77");
         tap(form, R.id.accept);
