@@ -29,20 +29,13 @@ class Signatures {
                 boolean mine = signedBy(signature, c.user) || "CADUCADA".equals(signature.getString("Estado"));
                 // P: what this user still has to sign (the badge); X: every open or expired operation of the company.
                 if ("X".equals(c.s("indicadorFirmas")) || !mine)
-                    result.put(listing(signature));
+                    result.put(listing(current(b, c.company, signature)));
             }
             return new JSONObject().put("listaPendientes", result);
         });
         b.on("Firmas/V1/detallePagoRealizar", c -> {
-            JSONObject signature = signature(c);
+            JSONObject signature = current(b, c.company, signature(c));
             JSONObject op = signature.getJSONObject("operacion");
-            try {
-                // a pending loan-fee payment is shown as it would run today (the late interest grows each day)
-                if ("loanPayment".equals(op.getString("kind")) && PENDING.equals(signature.getString("Estado")))
-                    signature.put("importeOperacion", Credit.due(b, c.company, op).getString("importe"));
-            } catch (Backend.Fail paidMeanwhile) {
-                // its fees were paid by another operation: it can no longer run, and shows what was saved
-            }
             JSONObject reply = new JSONObject().put("situacion", DONE.equals(signature.getString("Estado")) ? "S" : "N")
                     .put("mensajeAdicional", "Firmas registradas: " + signature.getString("porcentajeFirma") + " %")
                     .put("fechaProceso", Backend.today()).put("fechaHost", Backend.today()).put("horaHost", Backend.now())
@@ -108,6 +101,18 @@ class Signatures {
         signature.getJSONArray("firmantes").put(c.user.getString("codigo"));
         signature.put("porcentajeFirma", String.valueOf(percent)).put("horaUltimaModificacion", Backend.now())
                 .put("fechaUltimaModificacion", Backend.today());
+    }
+
+    /** The signature with a pending loan-fee payment at the amount it would run at today (the late interest grows each day). */
+    static JSONObject current(Backend b, JSONObject company, JSONObject signature) throws Exception {
+        JSONObject op = signature.getJSONObject("operacion");
+        try {
+            if ("loanPayment".equals(op.getString("kind")) && PENDING.equals(signature.getString("Estado")))
+                signature.put("importeOperacion", Credit.due(b, company, op).getString("importe"));
+        } catch (Backend.Fail paidMeanwhile) {
+            // its fees were paid by another operation: it can no longer run, and shows what was saved
+        }
+        return signature;
     }
 
     static JSONObject signature(Backend.Call c) throws Exception {

@@ -40,6 +40,7 @@ public class SignaturesTest {
         MainActivity main = login("00012345", "ANA", "Clave123");
         menu(main, R.id.item_signature);
         waitForText(main, "93");
+        waitForText(main, "5585.13 PEN"); // the list too, before any detail is opened
         tapRow(main, R.id.pending_signatures_list, "93");
         waitForText(main, main.getString(R.string.title_amount_change));
         assertTrue(text(main, R.id.amount).startsWith("5,585.13"));
@@ -135,6 +136,7 @@ public class SignaturesTest {
         MainActivity main = login("00012345", "ANA", "Clave123");
         menu(main, R.id.item_more_info);
         tap(main, R.id.llNotification);
+        waitForText(main, "5585.13 PEN"); // the inbox too, before any detail is opened
         tapRow(main, R.id.notification_list, "93");
         Activity confirm = nextScreen();
         waitForText(confirm, "Pago de pr\u00e9stamo comercial");
