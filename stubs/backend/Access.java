@@ -81,7 +81,7 @@ class Access {
         b.onRest("GestionToken/validarInstalacionToken", c -> {
             JSONObject user = user(b, c);
             if (user == null || !user.has("codigoActivacion") || !Backend.digits(c.s("codigoSeguridadOTP")).equals(user.getString("codigoActivacion")))
-                return new JSONObject().put("respuestaDTO", answer("1", "GTK301", "No se pudo validar la instalaci&#03n del token"));
+                return new JSONObject().put("respuestaDTO", answer("1", "GTK301", "No se pudo validar la instalaci\u00f3n del token"));
             user.remove("codigoActivacion");
             JSONArray tokens = Backend.list(user, "tokens");
             for (int i = tokens.length() - 1; i >= 0; i--) {

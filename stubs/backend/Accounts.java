@@ -143,7 +143,7 @@ class Accounts {
             if (quote == null)
                 throw new Backend.Fail("TC02", "No hay una cotizaci&#03n vigente");
             return new JSONObject().put("disclaimer", "Tipo de cambio preferencial " + quote.getString("tipoCambio")
-                    + " vigente hasta las " + quote.getString("vigenteHasta") + ". El importe final se calcula al ejecutar la operaci&#03n.");
+                    + " vigente hasta las " + quote.getString("vigenteHasta") + ". El importe final se calcula al ejecutar la operaci\u00f3n.");
         });
         b.on("Transferencias/Propias/V2/ownTransfers", c -> {
             if ("true".equals(c.s("simulado")))
@@ -174,7 +174,7 @@ class Accounts {
                             .put("comision", Backend.money(commission)).put("divisaComision", charged).put("importeTotal", total).put("divisaImporteTotal", charged))
                     .put("inmediato", new JSONObject().put("indicadorInmediato", immediate ? "S" : "N").put("codigoBanco", cci.substring(0, 3))
                             .put("tipoCuenta", cci.substring(3, 6)).put("referencia", cci).put("sucursal", cci.substring(3, 6))
-                            .put("descripcion", immediate ? "Transferencia inmediata" : "Importe mayor al l&#02mite de transferencia inmediata")
+                            .put("descripcion", immediate ? "Transferencia inmediata" : "Importe mayor al l\u00edmite de transferencia inmediata")
                             .put("correo", "").put("alias", "").put("confirmado", immediate ? "S" : "N")
                             .put("comision", Backend.money(commission)).put("divisaComision", charged).put("importeTotal", total).put("divisaImporteTotal", charged));
         });
@@ -356,7 +356,7 @@ class Accounts {
                 .put("importeCargo", Backend.money(total))
                 .put("importeAbono", Backend.money(to == null ? value : b.convert(value, money, to.getString("moneda"))))
                 .put("esTitular", c.company.getString("ruc").equals(c.s("numeroDocumentoBeneficiario")))
-                .put("mensajeAdicional", "I".equals(c.s("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar&#00 seg&#04n el horario de la C&#00mara de Compensaci&#03n")
+                .put("mensajeAdicional", "I".equals(c.s("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n")
                 .put("itf", Backend.money(itf))
                 .put("tipoCambio", money.equals(from.getString("moneda")) ? "" : rates.getString("USD".equals(money) ? "compra" : "venta"))
                 .put("importe", Backend.money(value)).put("divisa", money).put("concepto", "TRANSF. INTERBANCARIA");

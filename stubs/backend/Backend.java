@@ -71,7 +71,7 @@ public class Backend {
         public Map<String, JSONObject> simulations = new HashMap<>();
     }
 
-    /** An error reply: status not ok, head.code and body.mensaje. */
+    /** An error reply: status not ok, head.code and body.mensaje (the one text whose &#NN codes the app turns into letters). */
     public static class Fail extends RuntimeException {
         public final String code;
 

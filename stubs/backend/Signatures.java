@@ -59,7 +59,7 @@ class Signatures {
             return new JSONObject().put("situacion", DONE.equals(signature.getString("Estado")) ? "S" : "N")
                     .put("numeroOperacion", signature.optString("numeroOperacion", "")).put("numeroSolicitud", signature.getString("numeroSecuencia"))
                     .put("porcentajeFirma", signature.getString("porcentajeFirma")).put("horaHost", Backend.now())
-                    .put("mensajeAdicional", DONE.equals(signature.getString("Estado")) ? "Operaci&#03n ejecutada" : "Firma registrada")
+                    .put("mensajeAdicional", DONE.equals(signature.getString("Estado")) ? "Operaci\u00f3n ejecutada" : "Firma registrada")
                     .put("Flag Cambio Pago", "N").put("flagDelay", "N")
                     .put("detalles", signature.getJSONObject("operacion").getJSONObject("detalles"));
         });

@@ -53,6 +53,10 @@ public class SignaturesTest {
         MainActivity main = login("00012345", "ANA", "Clave123");
         Activity result = sign(main, tokenCode("ANA"), "91");
         waitForText(result, main.getString(R.string.signature_success_once));
+        tapRow(result, R.id.success_list, "Transferencia a terceros");
+        Activity detail = nextScreen();
+        waitForText(detail, "Operaci\u00f3n ejecutada");
+        closeTo(detail, result);
 
         closeTo(result, main);
         menu(main, R.id.item_account);

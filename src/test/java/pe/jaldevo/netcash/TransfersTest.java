@@ -109,6 +109,24 @@ public class TransfersTest {
         AppDriver.waitForText(main, "83992.95 PEN");
     }
 
+    /** J18: a deferred interbank transfer's summary tells, in plain letters, that it is credited on the clearing house's schedule. */
+    @Test
+    public void aDeferredInterbankTransferIsCreditedOnTheClearingSchedule() throws Exception {
+        MainActivity main = AppDriver.operate(R.id.other_account);
+        Activity form = AppDriver.nextScreen();
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
+        AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
+        AppDriver.type(form, R.id.amount, "1000.00");
+        AppDriver.tap(form, R.id.btnNext);
+        AppDriver.tap(form, R.id.rdb_by_schedule);
+        AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
+        AppDriver.type(form, R.id.beneficiary_document, "45678912");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n");
+        AppDriver.tap(form, R.id.check_terms_conditions);
+        AppDriver.closeTo(sign(form), main);
+    }
+
     private static void ownForm(Activity form, String from, String to, String amount) throws Exception {
         AppDriver.pickAccount(form, R.id.transmitter_show_accounts, from);
         AppDriver.pickAccount(form, R.id.show_beneficiary_accounts, to);
