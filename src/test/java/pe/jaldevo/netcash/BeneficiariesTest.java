@@ -29,7 +29,7 @@ public class BeneficiariesTest {
         form.findViewById(R.id.beneficiary_account).requestFocus();
         AppDriver.type(form, R.id.beneficiary_account, "001106610200067891");
         form.findViewById(R.id.transfer_reference).requestFocus();
-        waitForTheLookup(form);
+        waitForTheLookup(form, "PACIFICO LOGISTICA S.A. - 20698765432");
         AppDriver.tap(form, R.id.show_add_beneficiary);
         Activity add = AppDriver.nextScreen(TransferAddBeneficiaryActivity.class);
         AppDriver.waitForText(add, "PACIFICO LOGISTICA S.A.");
@@ -37,7 +37,7 @@ public class BeneficiariesTest {
         AppDriver.type(add, R.id.email_beneficiary, "tesoreria@pacifico.example");
         AppDriver.tap(add, R.id.accept);
         AppDriver.back(add, form);
-        waitForTheLookup(form);
+        waitForTheLookup(form, "PACIFICO LOGISTICA S.A. - PACIFICO DOLARES");
 
         // the list (E23) shows it beside the seeded one
         AppDriver.tap(form, R.id.show_example_info);
@@ -62,7 +62,7 @@ public class BeneficiariesTest {
         shadowOf(list).clickMenuItem(R.id.close);
         AppDriver.answerDialog("guardar los cambios", DialogInterface.BUTTON_POSITIVE);
         AppDriver.back(list, form);
-        waitForTheLookup(form);
+        waitForTheLookup(form, "PACIFICO LOGISTICA S.A. - 20698765432");
 
         // the account typed is no beneficiary now: the user clears it, and the form offers the list the app has now
         form.findViewById(R.id.beneficiary_account).requestFocus();
@@ -76,10 +76,10 @@ public class BeneficiariesTest {
         assertFalse(Start.describe(after).contains("pagos@pacifico.example"));
     }
 
-    /** The form looks the typed account up: the user waits for the spinner to go and the holder to show before going on. */
-    private static void waitForTheLookup(Activity form) throws InterruptedException {
+    /** The form looks the typed account up: the user waits for the spinner to go and the holder (a saved one's alias) to show before going on. */
+    private static void waitForTheLookup(Activity form, String holder) throws InterruptedException {
         AppDriver.waitFor("the account lookup's answer", () -> !((BaseActivity) form).loadingDialog.isShowing()
-                && AppDriver.text(form, R.id.transmitter_text_beneficiary_name).equals("PACIFICO LOGISTICA S.A. - 20698765432"));
+                && AppDriver.text(form, R.id.transmitter_text_beneficiary_name).equals(holder));
     }
 
     @Test
