@@ -118,6 +118,7 @@ public class TransfersTest {
         AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
         AppDriver.type(form, R.id.amount, "1000.00");
         AppDriver.tap(form, R.id.btnNext);
+        AppDriver.waitForText(form, "PEN  1007.00");
         AppDriver.tap(form, R.id.rdb_by_schedule);
         AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
         AppDriver.type(form, R.id.beneficiary_document, "45678912");
