@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ public class TransfersTest {
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2345", "2347", "1500.00");
         AppDriver.waitForText(form, "1500.00 PEN");
-        AppDriver.closeTo(sign(form), main);
+        AppDriver.closeTo(sign(form, R.id.amount_top, "1500.00 PEN", R.id.commissions, "0.00 PEN", R.id.credit_amount, "1500.00 PEN"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83500.00 PEN");
         AppDriver.waitForText(main, "13500.00 PEN");
@@ -75,7 +76,7 @@ public class TransfersTest {
         AppDriver.waitForText(form, "Cotizaci\u00f3n v\u00e1lida hasta las ");
         AppDriver.type(form, R.id.etReference, "CAMBIO");
         AppDriver.tap(form, R.id.btnSign);
-        AppDriver.closeTo(confirm(), main);
+        AppDriver.closeTo(confirm(R.id.credit_account_holder, "ANDES TEXTILES S.A.C.", R.id.credit_amount, "3710.00 PEN"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "24000.00 USD");
         AppDriver.waitForText(main, "88710.00 PEN");
@@ -149,16 +150,17 @@ public class TransfersTest {
         AppDriver.tap(form, R.id.accept);
     }
 
-    private static Activity sign(Activity form) throws Exception {
+    private static Activity sign(Activity form, Object... detailRows) throws Exception {
         AppDriver.tap(form, R.id.sign);
-        return confirm();
+        return confirm(detailRows);
     }
 
     /**
      * The confirm screen: ANA signs alone with her hard token; the result shows the full signature. Both show the
-     * operation's date, today, and so does the result's detail.
+     * operation's date, today, and so does the result's detail, whose rows (view id, then its text, or null when it
+     * isn't shown) are checked.
      */
-    private static Activity confirm() throws Exception {
+    private static Activity confirm(Object... detailRows) throws Exception {
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, "TK0012345");
         showsToday(confirm);
@@ -171,6 +173,10 @@ public class TransfersTest {
         Activity detail = AppDriver.nextScreen();
         AppDriver.waitForText(detail, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         assertTrue(AppDriver.text(detail, R.id.time).matches("\\d\\d:\\d\\d:\\d\\d"));
+        for (int i = 0; i < detailRows.length; i += 2) {
+            TextView row = detail.findViewById((Integer) detailRows[i]);
+            assertEquals(detailRows[i + 1], row.isShown() ? row.getText().toString() : null);
+        }
         return AppDriver.closeTo(detail, result);
     }
 

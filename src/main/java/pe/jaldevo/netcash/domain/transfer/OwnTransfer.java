@@ -331,4 +331,47 @@ public class OwnTransfer extends Transfer {
     public boolean hasError() {
         return "N".equalsIgnoreCase(beneficiaryAccount);
     }
+
+    // The result detail shows the amount (alias) in its currency.
+    @Override
+    public String getCreditAccount() {
+        return amountCurrency;
+    }
+
+    // The result's commission and credit amount, with their currencies, go where the result detail reads them.
+    @Override
+    public void setOtherPlaceFee(String fee) {
+        super.setOtherPlaceFee(fee);
+        this.reviewer = fee;
+    }
+
+    @Override
+    public void setOtherPlaceFeeCurrency(String feeCurrency) {
+        super.setOtherPlaceFeeCurrency(feeCurrency);
+        this.approver = feeCurrency;
+    }
+
+    @Override
+    public void setCreditAmount(String creditAmount) {
+        super.setCreditAmount(creditAmount);
+        this.expirationDate = creditAmount;
+    }
+
+    @Override
+    public void setCreditAmountCurrency(String creditAmountCurrency) {
+        super.setCreditAmountCurrency(creditAmountCurrency);
+        this.closingDate = creditAmountCurrency;
+    }
+
+    // The credit account is read as the frequency; the destination account is its holder.
+    @Override
+    public void setCreditAccount(String account) {
+        this.frequency = account;
+    }
+
+    @Override
+    public void setCreditAccountHolder(String holder) {
+        super.setCreditAccountHolder(holder);
+        this.destinationAccount = holder;
+    }
 }
