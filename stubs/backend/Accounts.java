@@ -358,7 +358,8 @@ class Accounts {
                 .put("esTitular", c.company.getString("ruc").equals(c.s("numeroDocumentoBeneficiario")))
                 .put("mensajeAdicional", "I".equals(c.s("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n")
                 .put("itf", Backend.money(itf))
-                .put("tipoCambio", money.equals(from.getString("moneda")) ? "" : rates.getString("USD".equals(money) ? "compra" : "venta"))
+                // No exchange, no "tipoCambio": the app hides the exchange-rate row only when the key is absent
+                .put("tipoCambio", money.equals(from.getString("moneda")) ? null : rates.getString("USD".equals(money) ? "compra" : "venta"))
                 .put("importe", Backend.money(value)).put("divisa", money).put("concepto", "TRANSF. INTERBANCARIA");
         op.put("detalles", new JSONObject().put("Cuenta de cargo", op.getString("cuentaCargo")).put("CCI beneficiario", cci)
                 .put("Beneficiario", op.getString("nombreBeneficiario")).put("Importe", op.getString("importe") + " " + money)

@@ -116,7 +116,7 @@ public class TransfersTest {
         AppDriver.waitForText(form, "1007.05 PEN");
         AppDriver.waitForText(form, "Inmediata");
         AppDriver.tap(form, R.id.check_terms_conditions);
-        Activity result = sign(form);
+        Activity result = sign(form, R.id.exchange_rate, null);
         AppDriver.waitForText(result, "1000.00 PEN");
         AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
