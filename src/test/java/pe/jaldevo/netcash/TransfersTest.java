@@ -95,12 +95,8 @@ public class TransfersTest {
     @Test
     public void anInterbankTransferPaysTheAmountCommissionAndTax() throws Exception {
         MainActivity main = AppDriver.operate(R.id.other_account);
-        Activity form = AppDriver.nextScreen();
-        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
-        AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
         // Over the immediate limit only the deferred option is offered; the user goes back and lowers the amount
-        AppDriver.type(form, R.id.amount, "32000.00");
-        AppDriver.tap(form, R.id.btnNext);
+        Activity form = interbankOptions("32000.00");
         AppDriver.waitForText(form, "PEN  32007.00");
         assertFalse(form.findViewById(R.id.rdb_immediate).isShown());
         AppDriver.tap(form, R.id.transmitter_option);
@@ -110,9 +106,7 @@ public class TransfersTest {
         AppDriver.waitForText(form, "PEN  7.00");
         AppDriver.waitForText(form, "PEN  1007.00");
         AppDriver.tap(form, R.id.rdb_immediate);
-        AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
-        AppDriver.type(form, R.id.beneficiary_document, "45678912");
-        AppDriver.tap(form, R.id.accept);
+        beneficiary(form);
         AppDriver.waitForText(form, "1007.05 PEN");
         AppDriver.waitForText(form, "Inmediata");
         AppDriver.tap(form, R.id.check_terms_conditions);
@@ -127,19 +121,29 @@ public class TransfersTest {
     @Test
     public void aDeferredInterbankTransferIsCreditedOnTheClearingSchedule() throws Exception {
         MainActivity main = AppDriver.operate(R.id.other_account);
-        Activity form = AppDriver.nextScreen();
-        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
-        AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
-        AppDriver.type(form, R.id.amount, "1000.00");
-        AppDriver.tap(form, R.id.btnNext);
+        Activity form = interbankOptions("1000.00");
         AppDriver.waitForText(form, "PEN  1007.00");
         AppDriver.tap(form, R.id.rdb_by_schedule);
-        AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
-        AppDriver.type(form, R.id.beneficiary_document, "45678912");
-        AppDriver.tap(form, R.id.accept);
+        beneficiary(form);
         AppDriver.waitForText(form, "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n");
         AppDriver.tap(form, R.id.check_terms_conditions);
         AppDriver.closeTo(sign(form), main);
+    }
+
+    /** The interbank form, opened from the operate menu, asks for the transfer's options from ANA's soles account. */
+    private static Activity interbankOptions(String amount) throws Exception {
+        Activity form = AppDriver.nextScreen();
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
+        AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
+        AppDriver.type(form, R.id.amount, amount);
+        AppDriver.tap(form, R.id.btnNext);
+        return form;
+    }
+
+    private static void beneficiary(Activity form) {
+        AppDriver.type(form, R.id.beneficiary_name, "INSUMOS DEL SUR SRL");
+        AppDriver.type(form, R.id.beneficiary_document, "45678912");
+        AppDriver.tap(form, R.id.accept);
     }
 
     private static void ownForm(Activity form, String from, String to, String amount) throws Exception {
