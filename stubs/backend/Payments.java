@@ -30,6 +30,8 @@ class Payments {
                     leaves.put(new JSONObject().put("codigoServicio", code).put("nombreServicio", leaf.getString("descripcion"))
                             .put("descripcion", institution ? "INS" : leaf.optString("tipo")).put("empresa", leaf.getString("descripcion"))
                             .put("codigoEmpresa", code).put("codLocalidad", leaf.optString("codLocalidad"))
+                            .put("referencia", leaf.optString("textoFondo"))
+                            .put("parametros", new JSONArray().put(new JSONObject().put("label", "Empresa").put("valor", leaf.getString("descripcion"))))
                             .put("codServicioAdicional", leaf.optString("codServicioAdicional"))
                             .put("urlSiguiente", institution ? INSTITUTION_PATH : SERVICE_PATH).put("subServicios", new JSONArray())
                             .put("institucion", institution ? block(institution(b, code)) : null));
