@@ -37,6 +37,7 @@ import pe.jaldevo.netcash.domain.payments.DetailPayment;
 import pe.jaldevo.netcash.domain.payments.Institution;
 import pe.jaldevo.netcash.domain.payments.Payment;
 import pe.jaldevo.netcash.domain.payments.Receipt;
+import pe.jaldevo.netcash.domain.payments.ServicePublic;
 import pe.jaldevo.netcash.ui.activity.transfers.fragments.TransferConfirmHardtokenFragment;
 import pe.jaldevo.netcash.ui.activity.transfers.fragments.TransferConfirmMelvavoFragment;
 import pe.jaldevo.netcash.ui.view.AmountTextView;
@@ -206,7 +207,7 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
         switch (getPaymentType()) {
             case 613:
                 titleTypePayment.setText(R.string.toolbar_payment_of_services);
-                receiptCode.setText(getPayment().getCompanyCode());
+                receiptCode.setText(((ServicePublic) getPayment()).getServiceCode());
                 amount.setAmount(operationdetail.getAmount(), operationdetail.getCurrency());
                 amountTop.setAmount(operationdetail.getAmount(), operationdetail.getCurrency());
                 break;
