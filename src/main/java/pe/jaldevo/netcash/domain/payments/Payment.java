@@ -186,6 +186,10 @@ public abstract class Payment implements Parcelable {
         this.currentDate = currentDate;
     }
 
+    public String getCurrentDate() {
+        return currentDate;
+    }
+
     public void setCurrentTime(String currentTime) {
         this.currentTime = currentTime;
     }

@@ -143,9 +143,9 @@ public class PaymentResultActivity extends BaseResultActivity {
             month.setText(DateUtils.monthName(receipt.getDate()));
             year.setText(DateUtils.year(receipt.getDate()));
         } else if (getPayment().getReceipts() == null || getPayment().getReceipts().size() == 0 ) {
-            day.setText(DateUtils.dayOfMonth(getPayment().getCurrency()));
-            month.setText(DateUtils.monthName(getPayment().getCurrency()));
-            year.setText(DateUtils.year(getPayment().getCurrency()));
+            day.setText(DateUtils.dayOfMonth(getPayment().getCurrentDate()));
+            month.setText(DateUtils.monthName(getPayment().getCurrentDate()));
+            year.setText(DateUtils.year(getPayment().getCurrentDate()));
         } else {
             llDate.setVisibility(View.GONE);
         }
