@@ -118,9 +118,10 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
         Intent intent = new Intent(this, PaymentsServiceSumaryActivity.class);
         ArrayList<Receipt> receipts = new ArrayList<>();
 
-        // A single receipt carrying only the payment currency and an empty receipt number.
+        // A single receipt carrying the payment currency, the operation's date and an empty receipt number.
         Receipt r = new Receipt();
         r.setCurrency(payment.getCurrency());
+        r.setDate(payment.getCurrentDate());
         r.setReceiptNumber("");
 
         receipts.add(r);
