@@ -5,7 +5,12 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import pe.jaldevo.netcash.ui.activity.MainActivity;
+
+import static org.junit.Assert.assertEquals;
 
 @RunWith(AppTestRunner.class)
 public class PaymentsTest {
@@ -14,7 +19,7 @@ public class PaymentsTest {
     public void publicServicePayment() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         // the receipt is paid: the charge shows on the account
-        signAndSeeTheCharge(main, serviceSummary(main), "85.40 PEN", "85.40 PEN", "84914.60 PEN");
+        signAndSeeTheCharge(main, serviceSummary(main), "3001", "85.40 PEN", "85.40 PEN", AppDriver.day("20/11/2026"), "84914.60 PEN");
     }
 
     @Test
@@ -40,7 +45,7 @@ public class PaymentsTest {
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0002", R.id.selected);
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "2500.00 PEN");
-        signAndSeeTheCharge(main, summary, "2500.00 PEN", "2500.00 PEN", "82500.00 PEN");
+        signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "2500.00 PEN", "", "82500.00 PEN");
     }
 
     @Test
@@ -53,7 +58,7 @@ public class PaymentsTest {
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "LICENCIA DE FUNCIONAMIENTO");
         AppDriver.waitForText(summary, "120.00 PEN");
-        signAndSeeTheCharge(main, summary, "120.00 PEN", "120.00 PEN", "84880.00 PEN");
+        signAndSeeTheCharge(main, summary, "7003", "120.00 PEN", "120.00 PEN", today(), "84880.00 PEN");
     }
 
     @Test
@@ -65,7 +70,7 @@ public class PaymentsTest {
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "150.00 PEN");
         // with no receipts the confirm screen shows no amount
-        signAndSeeTheCharge(main, summary, "", "150.00 PEN", "84850.00 PEN");
+        signAndSeeTheCharge(main, summary, "7004", "", "150.00 PEN", today(), "84850.00 PEN");
     }
 
     @Test
@@ -79,18 +84,21 @@ public class PaymentsTest {
         AppDriver.type(form, R.id.amount, "120.00");
         Activity summary = chargeToThePenAccount(form, R.id.llAccount);
         AppDriver.waitForText(summary, "120.00 PEN");
-        signAndSeeTheCharge(main, summary, "120.00 PEN", "120.00 PEN", "84880.00 PEN");
+        signAndSeeTheCharge(main, summary, "7002", "120.00 PEN", "120.00 PEN", AppDriver.day("31/12/2026"), "84880.00 PEN");
     }
 
-    /** From the operate menu to the summary of the water receipt of November, charged to the PEN account. */
+    /** From the operate menu to the summary of the water receipt of November, charged to the PEN account; both name the company. */
     private static Activity serviceSummary(MainActivity main) throws Exception {
         Activity form = publicServiceForm(main, "AGUAS", "AGUAS DEL VALLE");
+        AppDriver.waitForText(form, "AGUAS DEL VALLE");
+        AppDriver.waitForText(form, "(N\u00famero de suministro)");
         AppDriver.type(form, R.id.searchCancellationPending, "1234567");
         AppDriver.tap(form, R.id.btnSearchCancellationPending);
         AppDriver.waitForText(form, "AGV-0001");
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "AGV-0001", R.id.selected);
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "85.40");
+        AppDriver.waitForText(summary, "AGUAS DEL VALLE");
         return summary;
     }
 
@@ -125,19 +133,35 @@ public class PaymentsTest {
         return AppDriver.nextScreen();
     }
 
-    /** Signs with ANA's hard token on the confirm screen, which shows the amount to sign; the result shows the amount and the account list the new balance. */
-    private static void signAndSeeTheCharge(MainActivity main, Activity summary, String toSign, String amount, String balance)
-            throws Exception {
+    /**
+     * Signs with ANA's hard token on the confirm screen, which shows the service's or institution's code and the amount to
+     * sign; the result shows the amount and the date (dd/MM/yyyy, "" for none) and the account list the new balance.
+     */
+    private static void signAndSeeTheCharge(MainActivity main, Activity summary, String code, String toSign, String amount, String date,
+            String balance) throws Exception {
         AppDriver.tap(summary, R.id.btnSign);
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, toSign);
+        assertEquals(code, AppDriver.text(confirm, R.id.receiptCode));
         AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");
         AppDriver.waitForText(result, amount);
+        assertEquals(shown(date), (AppDriver.text(result, R.id.day) + " " + AppDriver.text(result, R.id.month) + " "
+                + AppDriver.text(result, R.id.year)).trim());
         AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, balance);
+    }
+
+    /** A date dd/MM/yyyy as the payment screens show it: "20 NOV 2026". */
+    private static String shown(String date) {
+        String[] d = date.split("/");
+        return date.isEmpty() ? "" : d[0] + " " + "ENE FEB MAR ABR MAY JUN JUL AGO SET OCT NOV DIC".split(" ")[Integer.parseInt(d[1]) - 1] + " " + d[2];
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("dd/MM/yyyy").format(new Date());
     }
 }
