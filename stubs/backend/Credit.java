@@ -128,6 +128,8 @@ class Credit {
                 fees.getJSONObject(i).put("estado", "C");
                 loan.put("capitalPendiente", Backend.money(Backend.amount(loan.getString("capitalPendiente")).subtract(part(fees.getJSONObject(i), "amortizaciones"))));
             }
+            // Once paid, the amount is labelled "Importe Pagado" and given bare: the app adds the currency to it
+            op.getJSONObject("detalles").put("Importe Pagado", op.getString("importe")).remove("Importe");
             return op;
         });
 

@@ -83,6 +83,11 @@ public class SignaturesTest {
         Activity result = nextScreen();
         waitForText(result, main.getString(R.string.signature_success_many));
         assertFalse(result.findViewById(R.id.amount).isShown());
+        tapRow(result, R.id.success_list, "Pago de pr\u00e9stamo comercial");
+        Activity detail = nextScreen();
+        waitForText(detail, "Importe Pagado");
+        assertTrue(text(detail, R.id.amount).startsWith("5585.13 PEN"));
+        closeTo(detail, result);
         closeTo(result, main);
         menu(main, R.id.item_signature);
         waitForText(main, main.getString(R.string.signature_empty_pending));
