@@ -27,6 +27,7 @@ public class QrTest {
         AppDriver.tapText(main, "ANDES TEXTILES TIENDA");
         AppDriver.waitFor("the QR form", () -> main.findViewById(R.id.et1_gen_fr) != null);
         assertEquals("ANDES TEXTILES TIENDA", AppDriver.text(main, R.id.title_gen_fr));
+        assertFalse(main.findViewById(R.id.btn_gen_fr).isEnabled()); // no amount yet
         AppDriver.type(main, R.id.et1_gen_fr, "25.5");
         AppDriver.type(main, R.id.et2_gen_fr, "polos");
         AppDriver.tap(main, R.id.btn_gen_fr);
