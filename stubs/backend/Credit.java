@@ -219,8 +219,8 @@ class Credit {
             return new JSONObject().put("cuentaCargo", loan.getString("cuentaVinculada")).put("descripcionPrestamo", loan.getString("descripcionPrestamo"))
                     .put("moneda", loan.getString("moneda")).put("capitalInicial", loan.getString("capitalInicial"))
                     .put("capitalPendiente", loan.getString("capitalPendiente")).put("fechaFormalizacion", loan.getString("fechaFormalizacion"))
-                    .put("fechaVencimiento", loan.getString("fechaVencimiento")).put("tasaInteres", loan.getString("tasaInteres"))
-                    .put("tasaInteresMorator", loan.getString("tasaInteresMorator")).put("descripcionInteres", "Tasa efectiva anual")
+                    .put("fechaVencimiento", loan.getString("fechaVencimiento")).put("tasaInteres", rate(loan.getString("tasaInteres")))
+                    .put("tasaInteresMorator", rate(loan.getString("tasaInteresMorator"))).put("descripcionInteres", "Tasa efectiva anual")
                     .put("totalCapital", Backend.money(capital)).put("totalInteres", Backend.money(interest)).put("totalGastosPo", Backend.money(costs))
                     .put("totalInteresComp", "0.00").put("totalInteresMora", Backend.money(late)).put("totalGastos", Backend.money(costs))
                     .put("total", Backend.money(sum)).put("cuotasVencidas", result)
@@ -418,12 +418,17 @@ class Credit {
         return new JSONObject().put("cuentaVinculada", loan.getString("cuentaVinculada")).put("descripcionPrestamo", loan.getString("descripcionPrestamo"))
                 .put("moneda", loan.getString("moneda")).put("sMaxFlag", "N").put("capitalIni", loan.getString("capitalInicial"))
                 .put("capitalPendiente", loan.getString("capitalPendiente")).put("fechaFormalizada", loan.getString("fechaFormalizacion"))
-                .put("fechaVencimiento", loan.getString("fechaVencimiento")).put("tasaInteres", loan.getString("tasaInteres"))
-                .put("tasaInteresMorator", loan.getString("tasaInteresMorator")).put("descripcionInteres", "Tasa efectiva anual")
+                .put("fechaVencimiento", loan.getString("fechaVencimiento")).put("tasaInteres", rate(loan.getString("tasaInteres")))
+                .put("tasaInteresMorator", rate(loan.getString("tasaInteresMorator"))).put("descripcionInteres", "Tasa efectiva anual")
                 .put("totalAmortizado", Backend.money(sums[0])).put("totalInteres", Backend.money(sums[1]))
                 .put("totalGastosPo", Backend.money(sums[2])).put("totalSegDesg", Backend.money(sums[3]))
                 .put("totalSegOtro", Backend.money(sums[4])).put("total", Backend.money(sums[5])).put("listarCronograma", rows)
                 .put("tceaReferencial", tcea(loan)).put("remanente", unpaid(loan, null).length() < fees.length() ? "R" : "N");
+    }
+
+    /** A rate as the replies give it, as the simulation does ("18.50 %"), whether the text carries the sign or not. */
+    static String rate(String text) {
+        return Backend.amount(text).toPlainString() + " %";
     }
 
     /** The loan's reference TCEA as the screens show it ("19.3500 %"): its rate plus the fixed costs' 0.85 points. */

@@ -35,7 +35,7 @@ public class FinancingTest {
         waitForText(main, "Vence " + day("15/12/2026"));
     }
 
-    /** J28: the liquid-credit line: the fees due on its loans, its movements, the loans drawn on it and a loan's schedule. */
+    /** J28: the liquid-credit line: the fees due on its loans, its movements, the loans drawn on it, a loan's schedule and its fees. */
     @Test
     public void aCreditLineShowsItsMovementsLoansAndSchedule() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -67,6 +67,11 @@ public class FinancingTest {
         waitForText(main, "Detalle del Pr\u00e9stamo");
         waitForText(main, "19.3500 %");
         assertEquals("10000.00 PEN", text(main, R.id.amountBlue));
+        assertEquals("18.50 %", text(main, R.id.TextTEA));
+        main.onBackPressed();
+        waitForText(main, "*0001");
+        tap(main, R.id.frTab2); // the loan's fees: its rates as the schedule gives them
+        waitForText(main, "8.00 %");
     }
 
     /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the account chosen. */
