@@ -351,6 +351,18 @@ public final class AppDriver {
         return backend.Backend.shift(seedText);
     }
 
+    /** Today as the app writes dates, dd/MM/yyyy. */
+    public static String today() {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+    }
+
+    /** The day, month and year boxes of a confirm or result screen read as the date dd/MM/yyyy ("" for none). */
+    public static void showsDate(Activity screen, String date) {
+        String[] d = date.split("/");
+        org.junit.Assert.assertEquals(date.isEmpty() ? "" : d[0] + " " + "ENE FEB MAR ABR MAY JUN JUL AGO SET OCT NOV DIC".split(" ")[Integer.parseInt(d[1]) - 1] + " " + d[2],
+                (text(screen, R.id.day) + " " + text(screen, R.id.month) + " " + text(screen, R.id.year)).trim());
+    }
+
     /** Picks the seed's date dd/MM/yyyy, moved like the seed. */
     public static void pickDate(String seedDate) throws Exception {
         String[] date = day(seedDate).split("/");

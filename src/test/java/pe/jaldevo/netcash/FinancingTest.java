@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
@@ -115,7 +113,7 @@ public class FinancingTest {
         waitFor("the notice to stay folded", () -> !Start.describe(pending).contains("Pago pendiente de firma"));
         tapToolbarIcon(pending);
         waitForText(pending, "Pago pendiente de firma");
-        waitForText(pending, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+        waitForText(pending, today());
         closeTo(pending, main);
         menu(main, R.id.item_account);
         waitForText(main, "85000.00 PEN");

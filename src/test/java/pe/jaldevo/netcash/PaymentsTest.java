@@ -5,9 +5,6 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -58,7 +55,7 @@ public class PaymentsTest {
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "LICENCIA DE FUNCIONAMIENTO");
         AppDriver.waitForText(summary, "120.00 PEN");
-        signAndSeeTheCharge(main, summary, "7003", "120.00 PEN", "120.00 PEN", today(), "84880.00 PEN");
+        signAndSeeTheCharge(main, summary, "7003", "120.00 PEN", "120.00 PEN", AppDriver.today(), "84880.00 PEN");
     }
 
     @Test
@@ -70,7 +67,7 @@ public class PaymentsTest {
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "150.00 PEN");
         // with no receipts the confirm screen shows no amount
-        signAndSeeTheCharge(main, summary, "7004", "", "150.00 PEN", today(), "84850.00 PEN");
+        signAndSeeTheCharge(main, summary, "7004", "", "150.00 PEN", AppDriver.today(), "84850.00 PEN");
     }
 
     @Test
@@ -148,20 +145,9 @@ public class PaymentsTest {
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");
         AppDriver.waitForText(result, amount);
-        assertEquals(shown(date), (AppDriver.text(result, R.id.day) + " " + AppDriver.text(result, R.id.month) + " "
-                + AppDriver.text(result, R.id.year)).trim());
+        AppDriver.showsDate(result, date);
         AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, balance);
-    }
-
-    /** A date dd/MM/yyyy as the payment screens show it: "20 NOV 2026". */
-    private static String shown(String date) {
-        String[] d = date.split("/");
-        return date.isEmpty() ? "" : d[0] + " " + "ENE FEB MAR ABR MAY JUN JUL AGO SET OCT NOV DIC".split(" ")[Integer.parseInt(d[1]) - 1] + " " + d[2];
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("dd/MM/yyyy").format(new Date());
     }
 }

@@ -12,10 +12,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
 /**
@@ -167,27 +163,20 @@ public class TransfersTest {
     private static Activity confirm(Object... detailRows) throws Exception {
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, "TK0012345");
-        showsToday(confirm);
+        AppDriver.showsDate(confirm, AppDriver.today());
         AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");
-        showsToday(result);
+        AppDriver.showsDate(result, AppDriver.today());
         AppDriver.tap(result, R.id.transfer_item);
         Activity detail = AppDriver.nextScreen();
-        AppDriver.waitForText(detail, new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+        AppDriver.waitForText(detail, AppDriver.today());
         assertTrue(AppDriver.text(detail, R.id.time).matches("\\d\\d:\\d\\d:\\d\\d"));
         for (int i = 0; i < detailRows.length; i += 2) {
             TextView row = detail.findViewById((Integer) detailRows[i]);
             assertEquals(detailRows[i + 1], row.isShown() ? row.getText().toString() : null);
         }
         return AppDriver.closeTo(detail, result);
-    }
-
-    private static void showsToday(Activity screen) {
-        Calendar today = Calendar.getInstance();
-        assertEquals(String.format("%02d %s %d", today.get(Calendar.DAY_OF_MONTH),
-                        "ENE FEB MAR ABR MAY JUN JUL AGO SET OCT NOV DIC".split(" ")[today.get(Calendar.MONTH)], today.get(Calendar.YEAR)),
-                AppDriver.text(screen, R.id.day) + " " + AppDriver.text(screen, R.id.month) + " " + AppDriver.text(screen, R.id.year));
     }
 }

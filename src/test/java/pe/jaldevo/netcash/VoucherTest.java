@@ -9,8 +9,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 @RunWith(AppTestRunner.class)
 public class VoucherTest {
@@ -29,7 +27,7 @@ public class VoucherTest {
         AppDriver.tap(result, R.id.transfer_item);
         Activity detail = AppDriver.nextScreen();
         AppDriver.waitForText(detail, "PACIFICO LOGISTICA S.A.");
-        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), AppDriver.text(detail, R.id.date));
+        assertEquals(AppDriver.today(), AppDriver.text(detail, R.id.date));
         assertEquals("0.00 PEN", AppDriver.text(detail, R.id.commissions));
         assertEquals("PEN 2000.00", AppDriver.text(detail, R.id.credit_amount));
         assertTrue(AppDriver.text(detail, R.id.transaction_number).matches("1\\d{5}  1"));
