@@ -76,6 +76,60 @@ public class FinancingTest {
     @Test
     public void aSignedDisbursementCreditsTheChosenAccount() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
+        Activity result = disburse(main, "ANA");
+        waitForText(result, "100%");
+        closeTo(result, main);
+        menu(main, R.id.item_account);
+        waitForText(main, "18000.00 PEN");
+        waitForText(main, "85000.00 PEN");
+    }
+
+    /** J29 and J30: a half signer's disbursement waits in Firmas, where the second signer opens its detail and signs it through. */
+    @Test
+    public void aHalfSignersDisbursementIsSignedInFirmas() throws Exception {
+        Activity pending = disburse(login("00012345", "LUIS", "Luis2026"), "LUIS");
+        waitForText(pending, "Pendiente de firma");
+        MainActivity main = login("00012345", "ANA", "Clave123");
+        menu(main, R.id.item_signature);
+        tapRow(main, R.id.pending_signatures_list, "Disposici\u00f3n de cr\u00e9dito l\u00edquido");
+        waitForText(main, "Firmas registradas: 50 %");
+        tapText(main, "Ver Detalle de Cronograma");
+        Activity schedule = nextScreen();
+        waitForText(schedule, "1054.65 PEN");
+        tapToolbarIcon(schedule);
+        back(schedule, main);
+
+        menu(main, R.id.item_signature);
+        tapInRow(main, R.id.pending_signatures_list, "Disposici\u00f3n de cr\u00e9dito l\u00edquido", R.id.selected);
+        tap(main, R.id.footer_toogle);
+        tap(main, R.id.footer_action_sign);
+        Activity confirm = nextScreen();
+        type(confirm, R.id.token_password, tokenCode("ANA"));
+        tap(confirm, R.id.accept);
+        Activity result = nextScreen();
+        waitForText(result, main.getString(R.string.signature_success_once));
+        closeTo(result, main);
+        menu(main, R.id.item_account);
+        waitForText(main, "18000.00 PEN");
+    }
+
+    /** J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet. */
+    @Test
+    public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
+        MainActivity main = login("00012345", "LUIS", "Luis2026");
+        Activity pending = payTheOldestFee(main, "LUIS");
+        waitForText(pending, "Pendiente de firma");
+        waitFor("the notice to stay folded", () -> !Start.describe(pending).contains("Pago pendiente de firma"));
+        tapToolbarIcon(pending);
+        waitForText(pending, "Pago pendiente de firma");
+        waitForText(pending, today());
+        closeTo(pending, main);
+        menu(main, R.id.item_account);
+        waitForText(main, "85000.00 PEN");
+    }
+
+    /** From the financing menu: 6000.00 drawn on the credit line in 6 fees, credited to ****2347 and signed with the hard token. */
+    private static Activity disburse(MainActivity main, String user) throws Exception {
         menu(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
         waitForText(main, "40000.00 PEN");
@@ -94,29 +148,9 @@ public class FinancingTest {
         tap(summary, R.id.btnSign);
 
         Activity confirm = nextScreen();
-        type(confirm, R.id.token_password, tokenCode("ANA"));
+        type(confirm, R.id.token_password, tokenCode(user));
         tap(confirm, R.id.acceptTransfer);
-        Activity result = nextScreen();
-        waitForText(result, "100%");
-        closeTo(result, main);
-        menu(main, R.id.item_account);
-        waitForText(main, "18000.00 PEN");
-        waitForText(main, "85000.00 PEN");
-    }
-
-    /** J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet. */
-    @Test
-    public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
-        MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity pending = payTheOldestFee(main, "LUIS");
-        waitForText(pending, "Pendiente de firma");
-        waitFor("the notice to stay folded", () -> !Start.describe(pending).contains("Pago pendiente de firma"));
-        tapToolbarIcon(pending);
-        waitForText(pending, "Pago pendiente de firma");
-        waitForText(pending, today());
-        closeTo(pending, main);
-        menu(main, R.id.item_account);
-        waitForText(main, "85000.00 PEN");
+        return nextScreen();
     }
 
     /** From the financing menu: the loan's oldest overdue fee, charged to ****2345 and signed with the hard token. */

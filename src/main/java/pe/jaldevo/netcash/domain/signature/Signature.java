@@ -882,7 +882,8 @@ public class Signature implements Parcelable {
     }
 
     public String getScheduleFlag() {
-        return scheduleFlag;
+        // SignatureResponseParser stores FlagCuotas with setDeviceId.
+        return deviceId;
     }
 
     public boolean isAmountHidden() {
