@@ -537,6 +537,15 @@ public class FormatUtils {
     }
 
     /**
+     * Formatea un número a dos decimales sin separador de miles "1234.45"
+     * @param value String de entrada
+     * @return String formateado
+     */
+    public static String formatAmount(String value) {
+        return formatMoney(value).replace(",", "");
+    }
+
+    /**
      * Obtiene un booleano de un JSONObject de forma segura
      * @param keyName Nombre de la llave
      * @param jsonObject JSONObject de entrada

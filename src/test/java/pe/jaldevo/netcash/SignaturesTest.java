@@ -34,7 +34,10 @@ public class SignaturesTest {
         waitForText(main, "Firmas registradas: 0 %");
     }
 
-    /** J30: a pending loan-fee payment shows the fee as the bank computes it today (late interest included), not as it was saved. */
+    /**
+     * J30: a pending loan-fee payment shows the fee as the bank computes it today (late interest included), not as it was
+     * saved; the list had it already, so no change of amount is noticed.
+     */
     @Test
     public void aPendingLoanPaymentShowsTheFeeDueToday() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -42,8 +45,9 @@ public class SignaturesTest {
         waitForText(main, "93");
         waitForText(main, "5585.13 PEN"); // the list too, before any detail is opened
         tapRow(main, R.id.pending_signatures_list, "93");
-        waitForText(main, main.getString(R.string.title_amount_change));
-        assertTrue(text(main, R.id.amount).startsWith("5,585.13"));
+        waitForText(main, "Firmas registradas: 50 %");
+        assertFalse(Start.describe(main).contains(main.getString(R.string.title_amount_change)));
+        assertTrue(text(main, R.id.amount).startsWith("5585.13"));
         waitForText(main, "5585.13 PEN");
     }
 

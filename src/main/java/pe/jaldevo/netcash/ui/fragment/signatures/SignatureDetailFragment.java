@@ -103,7 +103,7 @@ public class SignatureDetailFragment extends BaseFragment implements BaseView {
                 rlySection.setVisibility(View.VISIBLE);
 
                 String amountSignature = signature.getAmount();
-                String amountServices = FormatUtils.formatMoney(signature.getLoan().getInstallment().getAmount());
+                String amountServices = FormatUtils.formatAmount(signature.getLoan().getInstallment().getAmount());
 
                 if (!amountSignature.equalsIgnoreCase(amountServices)) {
                     signature.setAmount(amountServices);
