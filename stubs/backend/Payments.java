@@ -142,7 +142,7 @@ class Payments {
             return new JSONObject().put("importeFinalCargo", op.getString("importeCargo")).put("divisaImporteFinalCargo", op.getString("divisaCargo"))
                     .put("fechaActual", Backend.today()).put("horaActual", Backend.now())
                     .put("resultadoOperacion", signature.getString("Estado")).put("porcentajeFirma", signature.getString("porcentajeFirma"))
-                    .put("Importe Cargado", op.getString("importeCargo")).put("indicadorReflejoPago", "S")
+                    .put("Importe Cargado", op.getString("importeCargo")).putOpt("indicadorReflejoPago", op.optString("tasasFijas", null))
                     .put("mensajeAdicional", "Operaci\u00f3n " + signature.optString("numeroOperacion", signature.getString("numeroSecuencia")))
                     .put("detalle", op.getJSONObject("detalles"));
         });
@@ -263,6 +263,8 @@ class Payments {
                 .put("importe", Backend.money(value)).put("divisa", currency)
                 .put("importeCargo", Backend.money(charge)).put("divisaCargo", account.getString("moneda"))
                 .put("recibos", receipts).put("detalles", details);
+        if (c.path.contains("TasasFijas"))
+            op.put("tasasFijas", "S");
         if (details.has("parcial"))
             op.put("parcial", details.remove("parcial"));
         c.session.simulations.put("payment:" + id, op);

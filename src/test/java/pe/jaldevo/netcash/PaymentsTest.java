@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(AppTestRunner.class)
 public class PaymentsTest {
@@ -28,7 +29,8 @@ public class PaymentsTest {
         AppDriver.waitForText(detail, "Pendiente de firma");
         AppDriver.waitForText(detail, "AGV-0001");
         AppDriver.waitForText(detail, "85.40 PEN");
-        AppDriver.waitForText(detail, "El importe se calcula seg\u00fan la tarifa vigente");
+        // a public service's payment carries no fixed-rate notice
+        assertFalse(detail.findViewById(R.id.sectionDisclaimerFixedRates).isShown());
     }
 
     @Test
@@ -146,6 +148,12 @@ public class PaymentsTest {
         AppDriver.waitForText(result, "100%");
         AppDriver.waitForText(result, amount);
         AppDriver.showsDate(result, date);
+        // the payment's detail: only the fixed-rate payment (7003) shows the fixed-rate notice
+        AppDriver.tap(result, R.id.itemPayment);
+        Activity detail = AppDriver.nextScreen();
+        AppDriver.waitForText(detail, amount);
+        assertEquals(code.equals("7003"), detail.findViewById(R.id.sectionDisclaimerFixedRates).isShown());
+        AppDriver.closeTo(detail, result);
         AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, balance);
