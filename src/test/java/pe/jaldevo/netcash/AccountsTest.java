@@ -2,8 +2,15 @@ package pe.jaldevo.netcash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +22,12 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 @Config(qualifiers = "h1600dp") // a tall screen: the movement lists show all their rows
 public class AccountsTest {
 
-    /** J08 -> J09 -> J10: the global position, an account's last movements, one movement's detail. */
+    /**
+     * J08 -> J09 -> J10: the global position, an account's last movements, one movement's detail, on a phone's screen
+     * (360x640 dp at density 3), where the last movement, scrolled to, shows whole above the collapsed footer.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAccountShowsItsMovementsAndAMovementItsDetail() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "Cuenta ****2345");
@@ -24,6 +35,15 @@ public class AccountsTest {
         AppDriver.tapText(main, "Cuenta ****2345");
         AppDriver.waitForText(main, "-6000.00 PEN");
         AppDriver.waitForText(main, "DEPOSITO EN EFECTIVO");
+        ListView movements = main.findViewById(R.id.transactions_list);
+        movements.setSelection(movements.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View lastRow = movements.getChildAt(movements.getChildCount() - 1);
+        int[] last = new int[2];
+        int[] footer = new int[2];
+        lastRow.getLocationOnScreen(last);
+        main.findViewById(R.id.footer_toogle).getLocationOnScreen(footer);
+        assertTrue("the last movement lies under the footer", last[1] + lastRow.getHeight() <= footer[1]);
 
         AppDriver.tapRow(main, R.id.transactions_list, "PAGO PLANILLA");
         AppDriver.waitForText(main, AppDriver.day("05/12/2026 11:40:10"));
