@@ -344,18 +344,26 @@ class Accounts {
         if (total.compareTo(Backend.amount(from.getString("saldoDisponible"))) > 0)
             throw new Backend.Fail("SAL01", "Saldo insuficiente en la cuenta " + from.getString("numeroCuenta"));
         JSONObject to = b.anyAccount(cci);
+        // An immediate transfer names the holder and document that the beneficiary's bank keeps for the CCI; a deferred one carries those typed
+        JSONObject holder = new JSONObject().put("titular", c.s("nombreBeneficiario"))
+                .put("tipoDocumento", c.s("tipoDocumentoBeneficiario")).put("nroDocumento", c.s("numeroDocumentoBeneficiario"));
+        if ("I".equals(c.s("tipoTransferenciaInterbancaria"))) {
+            holder = Backend.find(b.data, "cuentasOtrosBancos", "cuentaInterbancaria", cci);
+            if (holder == null)
+                throw new Backend.Fail("CCI02", "La cuenta interbancaria " + cci + " no est&#00 registrada en el banco de destino");
+        }
         JSONObject op = new JSONObject().put("kind", "transfer").put("codigoTransaccion", "KW70").put("codigoServicio", "3312")
                 .put("nombreServicio", "Transferencia interbancaria").put("operacion", b.next())
                 .put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N").put("fechaOperacion", Backend.today()).put("horaOperacion", Backend.now())
                 .put("comisiones", Backend.money(commission)).put("divisaComisiones", from.getString("moneda"))
                 .put("importeIngresado", Backend.money(value)).put("divisaImporteIngresado", money)
                 .put("cuentaCargo", from.getString("numeroCuenta")).put("cuentaAbono", cci)
-                .put("tipoDocumentoBeneficiario", c.s("tipoDocumentoBeneficiario")).put("numeroDocumentoBeneficiario", c.s("numeroDocumentoBeneficiario"))
-                .put("nombreBeneficiario", c.s("nombreBeneficiario"))
+                .put("tipoDocumentoBeneficiario", holder.getString("tipoDocumento")).put("numeroDocumentoBeneficiario", holder.getString("nroDocumento"))
+                .put("nombreBeneficiario", holder.getString("titular"))
                 .put("importeFinalCargo", Backend.money(total)).put("divisaImporteFinalCargo", from.getString("moneda"))
                 .put("importeCargo", Backend.money(total))
                 .put("importeAbono", Backend.money(to == null ? value : b.convert(value, money, to.getString("moneda"))))
-                .put("esTitular", c.company.getString("ruc").equals(c.s("numeroDocumentoBeneficiario")))
+                .put("esTitular", c.company.getString("ruc").equals(holder.getString("nroDocumento")))
                 .put("mensajeAdicional", "I".equals(c.s("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n")
                 .put("itf", Backend.money(itf))
                 // No exchange, no "tipoCambio": the app hides the exchange-rate row only when the key is absent

@@ -95,18 +95,31 @@ public class TransfersTest {
         Activity form = interbankOptions("32000.00");
         AppDriver.waitForText(form, "PEN  32007.00");
         assertFalse(form.findViewById(R.id.rdb_immediate).isShown());
+        // lowered, and to a CCI that no bank keeps, the immediate transfer is refused; the user types the right CCI
         AppDriver.tap(form, R.id.transmitter_option);
+        AppDriver.type(form, R.id.beneficiary_account, "00219300123456789099");
         AppDriver.type(form, R.id.amount, "1000.00");
+        AppDriver.tap(form, R.id.btnNext);
+        AppDriver.waitForText(form, "PEN  1007.00");
+        AppDriver.tap(form, R.id.rdb_immediate);
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "La cuenta interbancaria 00219300123456789099 no est\u00e1 registrada en el banco de destino");
+        AppDriver.tap(form, R.id.transmitter_option);
+        AppDriver.type(form, R.id.beneficiary_account, "00219300123456789012");
         AppDriver.tap(form, R.id.btnNext);
         // each option shows its commission and the total to pay
         AppDriver.waitForText(form, "PEN  7.00");
         AppDriver.waitForText(form, "PEN  1007.00");
         AppDriver.tap(form, R.id.rdb_immediate);
-        beneficiary(form);
+        // the immediate option asks for no beneficiary: the summary and the result's detail name the account's holder
+        AppDriver.tap(form, R.id.accept);
         AppDriver.waitForText(form, "1007.05 PEN");
         AppDriver.waitForText(form, "Inmediata");
+        assertEquals("INSUMOS DEL SUR SRL", AppDriver.text(form, R.id.beneficiary_name_det));
+        assertEquals("R-20455667788", AppDriver.text(form, R.id.beneficiary_document_det));
         AppDriver.tap(form, R.id.check_terms_conditions);
-        Activity result = sign(form, R.id.exchange_rate, null);
+        Activity result = sign(form, R.id.exchange_rate, null,
+                R.id.beneficiary_name, "INSUMOS DEL SUR SRL", R.id.beneficiary_document, "R-20455667788");
         AppDriver.waitForText(result, "1000.00 PEN");
         AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
