@@ -72,10 +72,30 @@ public class TransfersTest {
         AppDriver.waitForText(form, "Cotizaci\u00f3n v\u00e1lida hasta las ");
         AppDriver.type(form, R.id.etReference, "CAMBIO");
         AppDriver.tap(form, R.id.btnSign);
-        AppDriver.closeTo(confirm(R.id.credit_account_holder, "ANDES TEXTILES S.A.C.", R.id.credit_amount, "3710.00 PEN"), main);
+        // the detail shows the operation number, the contracted rate (today) and the window rate (at the operation's
+        // time), the saving and the charge account's holder
+        AppDriver.closeTo(confirm(R.id.credit_account_holder, "ANDES TEXTILES S.A.C.", R.id.credit_amount, "3710.00 PEN",
+                R.id.transaction_number, matching("\\d+  1"), R.id.signature_detail_tc_contratado, "3.71 " + AppDriver.today(),
+                R.id.transfer_tc_windows, matching("3\\.70 \\d\\d:\\d\\d:\\d\\d"), R.id.import_save, "10.00 PEN",
+                R.id.credit_account_holder_charge, "ANDES TEXTILES S.A.C."), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "24000.00 USD");
         AppDriver.waitForText(main, "88710.00 PEN");
+    }
+
+    /** A detail row's text that the pattern matches whole. */
+    private static Object matching(String pattern) {
+        return new Object() {
+            @Override
+            public boolean equals(Object shown) {
+                return shown != null && shown.toString().matches(pattern);
+            }
+
+            @Override
+            public String toString() {
+                return pattern;
+            }
+        };
     }
 
     @Test

@@ -3,6 +3,8 @@ package pe.jaldevo.netcash.domain.transfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.util.FormatUtils;
+
 /**
  * Adds own-transfer fields to Transfer. Its parcel holds the Transfer fields first, then the
  * twenty strings written below. beneficiaryAccount and scheduled are never parceled, so a copy
@@ -339,9 +341,9 @@ public class OwnTransfer extends Transfer {
     }
 
     // The result's commission and credit amount, with their currencies, go where the result detail reads them.
+    // The fee keeps the contracted rate (see setPreferentialRate).
     @Override
     public void setOtherPlaceFee(String fee) {
-        super.setOtherPlaceFee(fee);
         this.reviewer = fee;
     }
 
@@ -373,5 +375,61 @@ public class OwnTransfer extends Transfer {
     public void setCreditAccountHolder(String holder) {
         super.setCreditAccountHolder(holder);
         this.destinationAccount = holder;
+    }
+
+    // The exchange result detail reads the operation number, as the other result details show it, from the currency.
+    @Override
+    public void setOperationNumber(String operationNumber) {
+        super.setOperationNumber(operationNumber);
+        this.currency = FormatUtils.fixTransactionNumber(operationNumber);
+    }
+
+    // The charge currency would take the operation number's place; no screen reads it.
+    @Override
+    public void setChargeAmountCurrency(String currency) {
+    }
+
+    // The exchange result and pending details read the contracted rate as the fee, the window rate as the target bank,
+    // the saved amount as the source product (the won amount as the target product) and its currency as the product name.
+    @Override
+    public void setPreferentialRate(String preferentialRate) {
+        super.setPreferentialRate(preferentialRate);
+        this.fee = preferentialRate;
+    }
+
+    @Override
+    public void setCounterRate(String counterRate) {
+        super.setCounterRate(counterRate);
+        this.targetBank = counterRate;
+    }
+
+    @Override
+    public void setSavings(String savings) {
+        super.setSavings(savings);
+        this.sourceProduct = savings;
+    }
+
+    @Override
+    public void setWon(String won) {
+        super.setWon(won);
+        this.targetProduct = won;
+    }
+
+    @Override
+    public void setWinCurrency(String winCurrency) {
+        super.setWinCurrency(winCurrency);
+        this.productName = winCurrency;
+    }
+
+    // The exchange result detail reads the charge account's holder as the origin account.
+    @Override
+    public void setDebitAccountHolder(String chargeHolder) {
+        super.setDebitAccountHolder(chargeHolder);
+        this.originAccount = chargeHolder;
+    }
+
+    // The charge account is read from the destination bank; the origin account keeps its holder.
+    @Override
+    public void setChargeAccount(String account) {
     }
 }
