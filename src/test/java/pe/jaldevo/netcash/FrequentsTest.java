@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import pe.jaldevo.netcash.ui.activity.DbfdActivity;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
 @RunWith(AppTestRunner.class)
@@ -61,7 +63,7 @@ public class FrequentsTest {
         MainActivity main = AppDriver.operate(R.id.third_account);
         Activity form = AppDriver.thirdPartyForm();
         AppDriver.waitForText(form, "2000.00 PEN");
-        Activity result = sign(form);
+        Activity result = sign(form, "ANA");
         AppDriver.tap(result, R.id.switchPaymentFrequent);
         AppDriver.type(result, R.id.aliasPartner, "PROVEEDOR LOGISTICA");
         AppDriver.tap(result, R.id.btnCreate);
@@ -86,16 +88,52 @@ public class FrequentsTest {
         AppDriver.type(again, R.id.transfer_reference, "FACTURA 78");
         AppDriver.tap(again, R.id.accept);
         AppDriver.waitForText(again, "500.00 PEN");
-        AppDriver.closeTo(sign(again), main);
+        AppDriver.closeTo(sign(again, "ANA"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "82500.00 PEN");
     }
 
-    /** Signs the simulated transfer with ANA's hard token: the result screen, fully signed. */
-    private static Activity sign(Activity form) throws Exception {
+    /** J42: MARTA's own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
+    @Test
+    public void anOwnAccountsFrequentMovesTheMoneyFromItsChargeAccount() throws Exception {
+        Activity intro = Start.launch();
+        AppDriver.type(intro, R.id.code_company, "00012345");
+        AppDriver.type(intro, R.id.code_user, "MARTA");
+        AppDriver.type(intro, R.id.access_key, "Marta026");
+        AppDriver.tap(intro, R.id.login_button);
+        Activity challenge = AppDriver.nextScreen(DbfdActivity.class);
+        AppDriver.type(challenge, R.id.token_password, AppDriver.tokenCode("MARTA"));
+        AppDriver.tap(challenge, R.id.acceptTransfer);
+        MainActivity main = AppDriver.nextScreen(MainActivity.class);
+        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.waitForText(main, "PAGO PACIFICO");
+        AppDriver.type(main, R.id.searchFrequent, "caja chica");
+        AppDriver.tap(main, R.id.buttonSearch);
+        AppDriver.waitForText(main, "TRASPASO CAJA CHICA");
+        AppDriver.tapInRow(main, R.id.listFrequentPayments, "TRASPASO CAJA CHICA", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
+        AppDriver.tap(main, R.id.footer_action_run);
+        Activity form = AppDriver.nextScreen();
+        AppDriver.waitForText(form, "ANDES TEXTILES S.A.C.");
+        assertEquals("0011-0486-0100012345", AppDriver.text(form, R.id.transmitter_account));
+        assertEquals("0011-0486-0300012347", AppDriver.text(form, R.id.beneficiary_account));
+        AppDriver.type(form, R.id.amount, "300.00");
+        AppDriver.type(form, R.id.transmitter_text_reference, "CAJA CHICA");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "300.00 PEN");
+        AppDriver.closeTo(sign(form, "MARTA"), main);
+        AppDriver.menu(main, R.id.item_account);
+        AppDriver.waitForText(main, "84700.00 PEN");
+        AppDriver.waitForText(main, "12300.00 PEN");
+    }
+
+    /** Signs the simulated transfer with the user's hard token: the result screen, fully signed. */
+    private static Activity sign(Activity form, String user) throws Exception {
         AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
-        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode(user));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");

@@ -197,13 +197,18 @@ public class OwnTransferFormActivity extends TransferFormActivity implements Tra
         mBeneficiaryName.setVisibility(View.GONE);
         mBeneficiaryAccount.setFocusable(false);
 
-        // A frequent own transfer fixes the credit account.
+        // A frequent own transfer fills its charge account (getNumber()) and fixes its credit
+        // account (getName()).
         if (getFrequentTransfer() != null) {
             OperationFrequentOwner frequent = (OperationFrequentOwner) getFrequentTransfer();
             for (TransferAccount account : getTransferAccounts()) {
                 if (FormatUtils.matchesMaskedNumber(account.getNumber(), frequent.getNumber())) {
+                    mTransmitterAccount.setTag(account);
+                    mTransmitterAccount.setText(account.getAccountNumber());
+                    selectedAccount = account;
+                }
+                if (FormatUtils.matchesMaskedNumber(account.getNumber(), frequent.getName())) {
                     selectBeneficiaryAccount(account);
-                    break;
                 }
             }
             mShowBeneficiaryAccounts.setEnabled(false);
