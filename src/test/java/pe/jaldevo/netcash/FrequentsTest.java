@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +94,34 @@ public class FrequentsTest {
         AppDriver.closeTo(sign(again, "ANA"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "82500.00 PEN");
+    }
+
+    /** J42: LUIS renames a frequent that sends its notices by e-mail; the result shows the saved alias and the e-mail row. */
+    @Test
+    public void anEditedFrequentShowsItsAliasAndItsNotices() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "LUIS", "Luis2026");
+        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.waitForText(main, "PAGO PACIFICO");
+        AppDriver.tapInRow(main, R.id.listFrequentPayments, "PAGO PACIFICO", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
+        AppDriver.tap(main, R.id.footer_action_edit);
+        Activity edit = AppDriver.nextScreen();
+        AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "PACIFICO FLETES");
+        // the user scrolls down to the button
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.tapInRow(edit, R.id.recyclerView, "", R.id.btnCreate);
+        Activity result = AppDriver.nextScreen();
+        AppDriver.waitForText(result, "Los avisos se han actualizado");
+        assertEquals("PACIFICO FLETES", AppDriver.text(result, R.id.textAliasPartner));
+        // each list as tall as its rows (one e-mail, no phone), so the rows below stay in the window
+        ListView emails = result.findViewById(R.id.listEmails);
+        assertEquals(1, emails.getChildCount());
+        assertEquals(emails.getChildAt(0).getHeight(), emails.getHeight());
+        assertEquals(0, result.findViewById(R.id.listPhones).getHeight());
+        assertTrue(AppDriver.onScreen(result, result.findViewById(R.id.textAliasPartner)));
     }
 
     /** J42: MARTA's own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */

@@ -98,7 +98,8 @@ public class ResultFrequentPaymentActivity extends BaseActivity {
 
         OperationFrequent operation = getFrequentOperation();
 
-        this.textAliasPartner.setText(operation.getAlias());
+        // An edited operation from the list holds its alias ("aliasAsociacion") as the holder.
+        this.textAliasPartner.setText(isEditMode() ? operation.getHolder() : operation.getAlias());
         // "00" means no reminder notice is set
         this.reminderNotice.setText(operation.getEmail().equals("00") ? "NO" : "SI");
         // When a reminder is set, the same field is shown as the day of each month.
