@@ -205,7 +205,7 @@ class Payments {
             JSONObject credited = c.s("cuentaAbono").isEmpty() ? null : b.anyAccount(c.s("cuentaAbono"));
             String holder = !c.s("titular").isEmpty() ? c.s("titular") : (credited != null ? b.owner(credited) : c.company).getString("nombre");
             JSONObject fresh = new JSONObject().put("indicadorPF", "S").put("numeroAfiliacion", b.next())
-                    .put("operacion", c.s("operacion")).put("codigoServicio", c.s("codigoServicio")).put("tipoOperacionHdn", c.s("codigoServicio"))
+                    .put("operacion", operation(c.s("codigoServicio"))).put("codigoServicio", c.s("codigoServicio")).put("tipoOperacionHdn", c.s("codigoServicio"))
                     .put("cuentaCargoHdn", c.s("cuentaCargo")).put("cuentaAbonoHdn", c.s("cuentaAbono")).put("titularHdn", holder)
                     .put("titular", holder).put("entidadPago", c.s("institucion"))
                     .put("dia", Backend.today().substring(0, 2)).put("mes", Backend.today().substring(3, 5)).put("anio", Backend.today().substring(6))
@@ -214,6 +214,18 @@ class Payments {
             all.put(fresh);
             return new JSONObject().put("numeroAfiliacion", fresh.getString("numeroAfiliacion")).put("codigoFuncion", function);
         });
+    }
+
+    /** The name of a frequent operation's kind, from its service code, as the list shows it. */
+    static String operation(String code) {
+        switch (code) {
+            case "3309": return "TRANSFERENCIA ENTRE CUENTAS PROPIAS";
+            case "3311": return "TRANSFERENCIA A TERCEROS";
+            case "3312": return "TRANSFERENCIA INTERBANCARIA";
+            case "3314": return "PAGO DE INSTITUCIONES";
+            case "3315": return "PAGO DE SERVICIOS";
+            default: return "";
+        }
     }
 
     /** Copies the editable keys of a frequent operation from the request (alias, reminder, contacts, details). */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,6 +81,9 @@ public class FrequentsTest {
         AppDriver.type(main, R.id.searchFrequent, "proveedor");
         AppDriver.tap(main, R.id.buttonSearch);
         AppDriver.waitForText(main, "PROVEEDOR LOGISTICA");
+        // its row names its operation, as the seed's rows do
+        ViewGroup list = main.findViewById(R.id.listFrequentPayments);
+        assertEquals("TRANSFERENCIA A TERCEROS", ((TextView) list.getChildAt(0).findViewById(R.id.payment_type)).getText().toString());
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "PROVEEDOR LOGISTICA", R.id.selected);
         AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_run);
