@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import pe.jaldevo.netcash.ui.activity.DbfdActivity;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
 @RunWith(AppTestRunner.class)
@@ -128,18 +127,10 @@ public class FrequentsTest {
         assertTrue(AppDriver.onScreen(result, result.findViewById(R.id.textAliasPartner)));
     }
 
-    /** J42: MARTA's own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
+    /** J42: an own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
     @Test
     public void anOwnAccountsFrequentMovesTheMoneyFromItsChargeAccount() throws Exception {
-        Activity intro = Start.launch();
-        AppDriver.type(intro, R.id.code_company, "00012345");
-        AppDriver.type(intro, R.id.code_user, "MARTA");
-        AppDriver.type(intro, R.id.access_key, "Marta026");
-        AppDriver.tap(intro, R.id.login_button);
-        Activity challenge = AppDriver.nextScreen(DbfdActivity.class);
-        AppDriver.type(challenge, R.id.token_password, AppDriver.tokenCode("MARTA"));
-        AppDriver.tap(challenge, R.id.acceptTransfer);
-        MainActivity main = AppDriver.nextScreen(MainActivity.class);
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         AppDriver.waitForText(main, "85000.00 PEN");
         AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.operationFrequent);
@@ -158,7 +149,7 @@ public class FrequentsTest {
         AppDriver.type(form, R.id.transmitter_text_reference, "CAJA CHICA");
         AppDriver.tap(form, R.id.accept);
         AppDriver.waitForText(form, "300.00 PEN");
-        AppDriver.closeTo(sign(form, "MARTA"), main);
+        AppDriver.closeTo(sign(form, "ANA"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "84700.00 PEN");
         AppDriver.waitForText(main, "12300.00 PEN");
