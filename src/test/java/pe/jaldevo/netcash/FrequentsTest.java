@@ -1,10 +1,15 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +66,7 @@ public class FrequentsTest {
         MainActivity main = AppDriver.operate(R.id.third_account);
         Activity form = AppDriver.thirdPartyForm();
         AppDriver.waitForText(form, "2000.00 PEN");
-        Activity result = sign(form);
+        Activity result = sign(form, "ANA");
         AppDriver.tap(result, R.id.switchPaymentFrequent);
         AppDriver.type(result, R.id.aliasPartner, "PROVEEDOR LOGISTICA");
         AppDriver.tap(result, R.id.btnCreate);
@@ -75,6 +80,9 @@ public class FrequentsTest {
         AppDriver.type(main, R.id.searchFrequent, "proveedor");
         AppDriver.tap(main, R.id.buttonSearch);
         AppDriver.waitForText(main, "PROVEEDOR LOGISTICA");
+        // its row names its operation, as the seed's rows do
+        ViewGroup list = main.findViewById(R.id.listFrequentPayments);
+        assertEquals("TRANSFERENCIA A TERCEROS", ((TextView) list.getChildAt(0).findViewById(R.id.payment_type)).getText().toString());
         AppDriver.tapInRow(main, R.id.listFrequentPayments, "PROVEEDOR LOGISTICA", R.id.selected);
         AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_run);
@@ -86,16 +94,72 @@ public class FrequentsTest {
         AppDriver.type(again, R.id.transfer_reference, "FACTURA 78");
         AppDriver.tap(again, R.id.accept);
         AppDriver.waitForText(again, "500.00 PEN");
-        AppDriver.closeTo(sign(again), main);
+        AppDriver.closeTo(sign(again, "ANA"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "82500.00 PEN");
     }
 
-    /** Signs the simulated transfer with ANA's hard token: the result screen, fully signed. */
-    private static Activity sign(Activity form) throws Exception {
+    /** J42: LUIS renames a frequent that sends its notices by e-mail; the result shows the saved alias and the e-mail row. */
+    @Test
+    public void anEditedFrequentShowsItsAliasAndItsNotices() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "LUIS", "Luis2026");
+        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.waitForText(main, "PAGO PACIFICO");
+        AppDriver.tapInRow(main, R.id.listFrequentPayments, "PAGO PACIFICO", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
+        AppDriver.tap(main, R.id.footer_action_edit);
+        Activity edit = AppDriver.nextScreen();
+        AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "PACIFICO FLETES");
+        // the user scrolls down to the button
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.tapInRow(edit, R.id.recyclerView, "", R.id.btnCreate);
+        Activity result = AppDriver.nextScreen();
+        AppDriver.waitForText(result, "Los avisos se han actualizado");
+        assertEquals("PACIFICO FLETES", AppDriver.text(result, R.id.textAliasPartner));
+        // each list as tall as its rows (one e-mail, no phone), so the rows below stay in the window
+        ListView emails = result.findViewById(R.id.listEmails);
+        assertEquals(1, emails.getChildCount());
+        assertEquals(emails.getChildAt(0).getHeight(), emails.getHeight());
+        assertEquals(0, result.findViewById(R.id.listPhones).getHeight());
+        assertTrue(AppDriver.onScreen(result, result.findViewById(R.id.textAliasPartner)));
+    }
+
+    /** J42: an own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
+    @Test
+    public void anOwnAccountsFrequentMovesTheMoneyFromItsChargeAccount() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.waitForText(main, "PAGO PACIFICO");
+        AppDriver.type(main, R.id.searchFrequent, "caja chica");
+        AppDriver.tap(main, R.id.buttonSearch);
+        AppDriver.waitForText(main, "TRASPASO CAJA CHICA");
+        AppDriver.tapInRow(main, R.id.listFrequentPayments, "TRASPASO CAJA CHICA", R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
+        AppDriver.tap(main, R.id.footer_action_run);
+        Activity form = AppDriver.nextScreen();
+        AppDriver.waitForText(form, "ANDES TEXTILES S.A.C.");
+        assertEquals("0011-0486-0100012345", AppDriver.text(form, R.id.transmitter_account));
+        assertEquals("0011-0486-0300012347", AppDriver.text(form, R.id.beneficiary_account));
+        AppDriver.type(form, R.id.amount, "300.00");
+        AppDriver.type(form, R.id.transmitter_text_reference, "CAJA CHICA");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "300.00 PEN");
+        AppDriver.closeTo(sign(form, "ANA"), main);
+        AppDriver.menu(main, R.id.item_account);
+        AppDriver.waitForText(main, "84700.00 PEN");
+        AppDriver.waitForText(main, "12300.00 PEN");
+    }
+
+    /** Signs the simulated transfer with the user's hard token: the result screen, fully signed. */
+    private static Activity sign(Activity form, String user) throws Exception {
         AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
-        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode(user));
         AppDriver.tap(confirm, R.id.acceptTransfer);
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "100%");
