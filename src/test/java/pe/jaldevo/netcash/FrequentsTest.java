@@ -21,11 +21,7 @@ public class FrequentsTest {
 
     @Test
     public void frequentOperationsAreListedDeletedAndUsed() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.menu(main, R.id.item_operate);
-        AppDriver.tap(main, R.id.operationFrequent);
-        AppDriver.waitForText(main, "PAGO PACIFICO");
+        MainActivity main = frequents("ANA", "Clave123");
         // the list has room for a whole row above the footer
         ViewGroup list = main.findViewById(R.id.listFrequentPayments);
         assertTrue(list.getChildAt(0).getBottom() <= list.getHeight());
@@ -33,14 +29,10 @@ public class FrequentsTest {
         AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.waitForText(main, "Primero debe seleccionar un pago frecuente");
         assertFalse(AppDriver.onScreen(main, main.findViewById(R.id.footer_action_run)));
-        AppDriver.tapInRow(main, R.id.listFrequentPayments, "PAGO PACIFICO", R.id.selected);
-        AppDriver.tap(main, R.id.footer_toogle);
-        AppDriver.tap(main, R.id.footer_action_delete);
+        act(main, "PAGO PACIFICO", R.id.footer_action_delete);
         AppDriver.tapDialog("Sí");
         AppDriver.waitFor("the deleted operation to leave the list", () -> !Start.describe(main).contains("PAGO PACIFICO"));
-        AppDriver.tapInRow(main, R.id.listFrequentPayments, "AGUA OFICINA", R.id.selected);
-        AppDriver.tap(main, R.id.footer_toogle);
-        AppDriver.tap(main, R.id.footer_action_edit);
+        act(main, "AGUA OFICINA", R.id.footer_action_edit);
         Activity edit = AppDriver.nextScreen();
         AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "AGUA SEDE NORTE");
         AppDriver.tapInRow(edit, R.id.recyclerView, "", R.id.btnCreate);
@@ -51,9 +43,7 @@ public class FrequentsTest {
         AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.operationFrequent);
         AppDriver.waitForText(main, "AGUA SEDE NORTE");
-        AppDriver.tapInRow(main, R.id.listFrequentPayments, "AGUA SEDE NORTE", R.id.selected);
-        AppDriver.tap(main, R.id.footer_toogle);
-        AppDriver.tap(main, R.id.footer_action_run);
+        act(main, "AGUA SEDE NORTE", R.id.footer_action_run);
         Activity form = AppDriver.nextScreen();
         // the stored supply number was sent: its pending receipts are shown, ready to pay
         AppDriver.waitForText(form, "AGV-0001");
@@ -83,9 +73,7 @@ public class FrequentsTest {
         // its row names its operation, as the seed's rows do
         ViewGroup list = main.findViewById(R.id.listFrequentPayments);
         assertEquals("TRANSFERENCIA A TERCEROS", ((TextView) list.getChildAt(0).findViewById(R.id.payment_type)).getText().toString());
-        AppDriver.tapInRow(main, R.id.listFrequentPayments, "PROVEEDOR LOGISTICA", R.id.selected);
-        AppDriver.tap(main, R.id.footer_toogle);
-        AppDriver.tap(main, R.id.footer_action_run);
+        act(main, "PROVEEDOR LOGISTICA", R.id.footer_action_run);
         // the stored accounts are filled in: only the amount and the reference are typed
         Activity again = AppDriver.nextScreen();
         AppDriver.waitForText(again, "PACIFICO LOGISTICA S.A.");
@@ -102,14 +90,8 @@ public class FrequentsTest {
     /** J42: LUIS renames a frequent that sends its notices by e-mail; the result shows the saved alias and the e-mail row. */
     @Test
     public void anEditedFrequentShowsItsAliasAndItsNotices() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "LUIS", "Luis2026");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.menu(main, R.id.item_operate);
-        AppDriver.tap(main, R.id.operationFrequent);
-        AppDriver.waitForText(main, "PAGO PACIFICO");
-        AppDriver.tapInRow(main, R.id.listFrequentPayments, "PAGO PACIFICO", R.id.selected);
-        AppDriver.tap(main, R.id.footer_toogle);
-        AppDriver.tap(main, R.id.footer_action_edit);
+        MainActivity main = frequents("LUIS", "Luis2026");
+        act(main, "PAGO PACIFICO", R.id.footer_action_edit);
         Activity edit = AppDriver.nextScreen();
         AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "PACIFICO FLETES");
         // the user scrolls down to the button
@@ -130,17 +112,11 @@ public class FrequentsTest {
     /** J42: an own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
     @Test
     public void anOwnAccountsFrequentMovesTheMoneyFromItsChargeAccount() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "85000.00 PEN");
-        AppDriver.menu(main, R.id.item_operate);
-        AppDriver.tap(main, R.id.operationFrequent);
-        AppDriver.waitForText(main, "PAGO PACIFICO");
+        MainActivity main = frequents("ANA", "Clave123");
         AppDriver.type(main, R.id.searchFrequent, "caja chica");
         AppDriver.tap(main, R.id.buttonSearch);
         AppDriver.waitForText(main, "TRASPASO CAJA CHICA");
-        AppDriver.tapInRow(main, R.id.listFrequentPayments, "TRASPASO CAJA CHICA", R.id.selected);
-        AppDriver.tap(main, R.id.footer_toogle);
-        AppDriver.tap(main, R.id.footer_action_run);
+        act(main, "TRASPASO CAJA CHICA", R.id.footer_action_run);
         Activity form = AppDriver.nextScreen();
         AppDriver.waitForText(form, "ANDES TEXTILES S.A.C.");
         assertEquals("0011-0486-0100012345", AppDriver.text(form, R.id.transmitter_account));
@@ -153,6 +129,23 @@ public class FrequentsTest {
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "84700.00 PEN");
         AppDriver.waitForText(main, "12300.00 PEN");
+    }
+
+    /** The user logs in and opens the frequent operations from the operate menu. */
+    private static MainActivity frequents(String user, String password) throws Exception {
+        MainActivity main = AppDriver.login("00012345", user, password);
+        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.waitForText(main, "PAGO PACIFICO");
+        return main;
+    }
+
+    /** Ticks the frequent operation with the alias, opens the footer and taps one of its actions. */
+    private static void act(MainActivity main, String alias, int action) {
+        AppDriver.tapInRow(main, R.id.listFrequentPayments, alias, R.id.selected);
+        AppDriver.tap(main, R.id.footer_toogle);
+        AppDriver.tap(main, action);
     }
 
     /** Signs the simulated transfer with the user's hard token: the result screen, fully signed. */
