@@ -98,6 +98,8 @@ public class QrTest {
         AppDriver.waitForText(tutorial, "Generar c\u00f3digo QR");
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.qrtuto_pager)).getAdapter().getCount());
         assertFalse(tutorial.findViewById(R.id.step1).isShown());
+        // the pages' markers lie side by side, the current one painted white
+        assertEquals(tutorial.findViewById(R.id.step2).getTop(), tutorial.findViewById(R.id.step4).getTop());
         assertFalse(tutorial.findViewById(R.id.qrtuto_start).isShown());
         AppDriver.tap(tutorial, R.id.tutoqr_closefr);
         assertTrue(tutorial.isFinishing());

@@ -191,6 +191,8 @@ public class SignaturesTest {
         tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_config);
         waitForText(main, "Configuraci\u00f3n de notificaciones");
+        // the long title leaves the menu button in the toolbar
+        assertTrue(onScreen(main, main.findViewById(R.id.button_drawer)));
         assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
 
         tap(main, R.id.affiliate);
