@@ -305,7 +305,8 @@ class Credit {
                     .put("fechaMovimiento", Backend.today()).put("importe", Backend.money(value)).put("saldo", line.getString("saldo"))
                     .put("moneda", line.getString("moneda")).put("canal", "NETCASH").put("tipoLinea", line.optString("tipoLinea"))
                     .put("descripcionLinea", line.optString("descripcionLinea")).put("estado", "A").put("descripcionEstado", "ACTIVO"));
-            b.post(b.account(company, op.getString("cuentaAbono")), value, "DISPOSICION CREDITO LIQUIDO " + number);
+            JSONObject credited = b.account(company, op.getString("cuentaAbono"));
+            b.post(credited, b.convert(value, line.getString("moneda"), credited.getString("moneda")), "DISPOSICION CREDITO LIQUIDO " + number);
             op.put("numeroPrestamo", number);
             return op;
         });

@@ -72,22 +72,25 @@ public class FinancingTest {
         waitForText(main, "8.00 %");
     }
 
-    /** J29: a disbursement of the credit line, simulated and signed with the hard token, credits the account chosen. */
+    /**
+     * J29: a disbursement of the credit line, simulated and signed with the hard token, credits the account chosen, in
+     * that account's currency (6000.00 PEN at the bank's 3.80).
+     */
     @Test
     public void aSignedDisbursementCreditsTheChosenAccount() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        Activity result = disburse(main, "ANA");
+        Activity result = disburse(main, "ANA", "****2346");
         waitForText(result, "100%");
         closeTo(result, main);
         menu(main, R.id.item_account);
-        waitForText(main, "18000.00 PEN");
+        waitForText(main, "26578.95 USD");
         waitForText(main, "85000.00 PEN");
     }
 
     /** J29 and J30: a half signer's disbursement waits in Firmas, where the second signer opens its detail and signs it through. */
     @Test
     public void aHalfSignersDisbursementIsSignedInFirmas() throws Exception {
-        Activity pending = disburse(login("00012345", "LUIS", "Luis2026"), "LUIS");
+        Activity pending = disburse(login("00012345", "LUIS", "Luis2026"), "LUIS", "****2347");
         waitForText(pending, "Pendiente de firma");
         MainActivity main = login("00012345", "ANA", "Clave123");
         menu(main, R.id.item_signature);
@@ -96,6 +99,8 @@ public class FinancingTest {
         tapText(main, "Ver Detalle de Cronograma");
         Activity schedule = nextScreen();
         waitForText(schedule, "1054.65 PEN");
+        // upright, the schedule shows its list, not the table for a turned screen
+        assertFalse(schedule.findViewById(R.id.frmLandscape).isShown());
         tapToolbarIcon(schedule);
         back(schedule, main);
 
@@ -128,8 +133,8 @@ public class FinancingTest {
         waitForText(main, "85000.00 PEN");
     }
 
-    /** From the financing menu: 6000.00 drawn on the credit line in 6 fees, credited to ****2347 and signed with the hard token. */
-    private static Activity disburse(MainActivity main, String user) throws Exception {
+    /** From the financing menu: 6000.00 drawn on the credit line in 6 fees, credited to the account and signed with the hard token. */
+    private static Activity disburse(MainActivity main, String user, String account) throws Exception {
         menu(main, R.id.item_financing);
         tap(main, R.id.fast_cash);
         waitForText(main, "40000.00 PEN");
@@ -139,11 +144,11 @@ public class FinancingTest {
         Activity form = nextScreen();
         type(form, R.id.TextAmount, "6000");
         type(form, R.id.TextFee, "6");
-        pickAccount(form, R.id.sectionAccount, "****2347");
+        pickAccount(form, R.id.sectionAccount, account);
         tap(form, R.id.accept);
         Activity summary = nextScreen();
         waitForText(summary, "1054.65 PEN");
-        waitForText(summary, "*2347");
+        waitForText(summary, account.substring(3));
         waitFor("the sign button", () -> summary.findViewById(R.id.btnSign).isShown());
         tap(summary, R.id.btnSign);
 
