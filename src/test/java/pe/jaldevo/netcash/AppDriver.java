@@ -54,6 +54,16 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types as a keyboard does: one key at a time, each put in at the cursor, through the field's filters and watchers. */
+    public static void typeKeys(Activity screen, int id, String keys) {
+        android.widget.EditText field = screen.findViewById(id);
+        for (char key : keys.toCharArray()) {
+            int start = Math.max(field.getSelectionStart(), 0);
+            field.getText().replace(start, Math.max(field.getSelectionEnd(), start), String.valueOf(key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);

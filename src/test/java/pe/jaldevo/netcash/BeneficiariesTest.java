@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,12 @@ public class BeneficiariesTest {
         Activity form = AppDriver.nextScreen();
 
         // add: a new account, looked up (E24), named and registered (E25)
+        // typed one key at a time: the first "0" becomes the bank's "0011", the user types the rest after it
         form.findViewById(R.id.beneficiary_account).requestFocus();
-        AppDriver.type(form, R.id.beneficiary_account, "001106610200067891");
+        AppDriver.typeKeys(form, R.id.beneficiary_account, "0");
+        assertEquals("0011", AppDriver.text(form, R.id.beneficiary_account));
+        AppDriver.typeKeys(form, R.id.beneficiary_account, "06610200067891");
+        assertEquals("001106610200067891", AppDriver.text(form, R.id.beneficiary_account));
         form.findViewById(R.id.transfer_reference).requestFocus();
         waitForTheLookup(form, "PACIFICO LOGISTICA S.A. - 20698765432");
         AppDriver.tap(form, R.id.show_add_beneficiary);
@@ -74,6 +79,12 @@ public class BeneficiariesTest {
         AppDriver.waitForText(after, "planillas@pacifico.example");
         assertFalse(Start.describe(after).contains("PACIFICO DOLARES"));
         assertFalse(Start.describe(after).contains("pagos@pacifico.example"));
+
+        // picked from the list, the saved one fills the cleared field and the form can go on
+        AppDriver.tapText(after, "PACIFICO LOGISTICA S.A.");
+        AppDriver.back(after, form);
+        waitForTheLookup(form, "PACIFICO LOGISTICA S.A. - PACIFICO PLANILLA");
+        assertEquals("001106610100067890", AppDriver.text(form, R.id.beneficiary_account));
     }
 
     /** The form looks the typed account up: the user waits for the spinner to go and the holder (a saved one's alias) to show before going on. */
@@ -90,7 +101,8 @@ public class BeneficiariesTest {
         AppDriver.tap(main, R.id.other_account);
         Activity form = AppDriver.nextScreen();
 
-        AppDriver.type(form, R.id.beneficiary_account, "00311000123456789012");
+        AppDriver.typeKeys(form, R.id.beneficiary_account, "00311000123456789012");
+        assertEquals("003-110-001234567890-12", AppDriver.text(form, R.id.beneficiary_account));
         AppDriver.tap(form, R.id.show_add_beneficiary);
         Activity add = AppDriver.nextScreen(TransferAddBeneficiaryActivity.class);
         AppDriver.type(add, R.id.transmitter_text_beneficiary_name, "Rosa Medina");
