@@ -240,7 +240,7 @@ class Accounts {
         long seconds = rates.optLong("segundosCotizacion", 120);
         String until = new SimpleDateFormat("HH:mm:ss").format(new Date(new Date().getTime() + seconds * 1000));
         JSONObject quote = new JSONObject().put("codigoCotizacion", "C" + b.next()).put("tipoCambio", preferential.toPlainString())
-                .put("vence", new Date().getTime() + seconds * 1000).put("vigenteHasta", until);
+                .put("tipoCambioVentanilla", board.toPlainString()).put("vence", new Date().getTime() + seconds * 1000).put("vigenteHasta", until);
         c.session.simulations.put("quote", quote);
         return new JSONObject().put("importe", Backend.money(value)).put("divisa", currency).put("horaOperacion", Backend.now())
                 .put("fechaOperacion", Backend.today()).put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N")
@@ -260,15 +260,17 @@ class Accounts {
         return "USD".equals(currency) ? value.multiply(rate).setScale(2, RoundingMode.HALF_UP) : value.divide(rate, 2, RoundingMode.HALF_UP);
     }
 
-    static BigDecimal convert(Backend b, Backend.Call c, BigDecimal value, String from, String to) throws Exception {
+    static BigDecimal convert(Backend b, JSONObject quote, BigDecimal value, String from, String to, boolean debit) throws Exception {
         if (from.equals(to))
             return value;
-        JSONObject quote = c.session.simulations.get("quote");
-        if (quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"))) {
+        if (quote != null) {
             if (quote.getLong("vence") < new Date().getTime())
                 throw new Backend.Fail("TC01", "La cotizaci&#03n ha vencido, vuelva a cotizar");
             return rate(value, from, new BigDecimal(quote.getString("tipoCambio")));
         }
+        // a debit buys the amount's currency: USD at the bank's selling rate, PEN (selling USD) at its buying rate
+        if (debit)
+            return rate(value, from, new BigDecimal(b.data.getJSONObject("rates").getString("USD".equals(from) ? "venta" : "compra")));
         return b.convert(value, from, to);
     }
 
@@ -283,8 +285,23 @@ class Accounts {
         if (value.signum() <= 0)
             throw new Backend.Fail("IMP02", "Ingrese un importe mayor a cero");
         String money = currency.isEmpty() ? from.getString("moneda") : currency;
-        BigDecimal debit = convert(b, c, value, money, from.getString("moneda"));
-        BigDecimal credited = convert(b, c, value, money, to.getString("moneda"));
+        JSONObject quote = c.session.simulations.get("quote");
+        boolean quoted = quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"));
+        if (!quoted && !from.getString("moneda").equals(to.getString("moneda"))) {
+            // Quoted as the FX screen's simulation is: the client sells the charge account's currency, so a PEN debit buys
+            // USD at the bank's selling rate and a USD debit sells them at its buying rate; the preferential rate is a cent better
+            JSONObject rates = b.data.getJSONObject("rates");
+            boolean buy = "USD".equals(to.getString("moneda"));
+            BigDecimal board = new BigDecimal(rates.getString(buy ? "venta" : "compra"));
+            long vence = new Date().getTime() + rates.optLong("segundosCotizacion", 120) * 1000;
+            quote = new JSONObject().put("codigoCotizacion", "C" + b.next())
+                    .put("tipoCambio", (buy ? board.subtract(new BigDecimal("0.01")) : board.add(new BigDecimal("0.01"))).toPlainString())
+                    .put("tipoCambioVentanilla", board.toPlainString()).put("vence", vence)
+                    .put("vigenteHasta", new SimpleDateFormat("HH:mm:ss").format(new Date(vence)));
+            quoted = true;
+        }
+        BigDecimal debit = convert(b, quoted ? quote : null, value, money, from.getString("moneda"), true);
+        BigDecimal credited = convert(b, quoted ? quote : null, value, money, to.getString("moneda"), false);
         if (debit.compareTo(Backend.amount(from.getString("saldoDisponible"))) > 0)
             throw new Backend.Fail("SAL01", "Saldo insuficiente en la cuenta " + from.getString("numeroCuenta"));
         String reference = c.s("referenciaTransferencia").isEmpty() ? "R" + b.next() : c.s("referenciaTransferencia");
@@ -301,22 +318,24 @@ class Accounts {
                 .put("comisionOtraPlaza", "0.00").put("divisaComisionOtraPlaza", from.getString("moneda"))
                 .put("fechaOperacion", Backend.today()).put("horaOperacion", Backend.now())
                 .put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N").put("codigoAvance", "");
-        JSONObject quote = c.session.simulations.get("quote");
         if (!from.getString("moneda").equals(to.getString("moneda"))) {
-            BigDecimal used = quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"))
-                    ? new BigDecimal(quote.getString("tipoCambio")) : new BigDecimal(b.data.getJSONObject("rates").getString("USD".equals(money) ? "compra" : "venta"));
-            op.put("tipoCambioPreferencial", used.toPlainString()).put("tipoCambioVentanilla", used.toPlainString())
+            BigDecimal result = money.equals(from.getString("moneda")) ? credited : debit;
+            String other = money.equals(from.getString("moneda")) ? to.getString("moneda") : from.getString("moneda");
+            // the saving, in the amount's currency: what the result would be worth at the window rate against the amount
+            BigDecimal saved = value.subtract(rate(result, other, new BigDecimal(quote.getString("tipoCambioVentanilla")))).abs();
+            op.put("tipoCambioPreferencial", quote.getString("tipoCambio")).put("tipoCambioVentanilla", quote.getString("tipoCambioVentanilla"))
                     .put("divisaTipoCambioPreferencial", "PEN").put("divisaTipoCambioVentanilla", "PEN")
-                    .put("codigoCotizacion", c.s("codigoCotizacion"))
-                    .put("resultadoCambio", Backend.money(money.equals(from.getString("moneda")) ? credited : debit))
-                    .put("divisaResultadoCambio", money.equals(from.getString("moneda")) ? to.getString("moneda") : from.getString("moneda"));
+                    .put("codigoCotizacion", quote.getString("codigoCotizacion")).put("vence", quote.getLong("vence"))
+                    .put("resultadoCambio", Backend.money(result)).put("divisaResultadoCambio", other)
+                    .put("Gano", Backend.money(saved)).put("Ahorro", Backend.money(saved)).put("monedaGanaPierde", money)
+                    // the third-party summary reads the exchange result from the disclaimer's key
+                    .put("mensajeDisclaimer", "third".equals(kind) ? Backend.money(result) : "");
         }
         for (String key : new String[]{"tipoCambioPreferencial", "divisaTipoCambioPreferencial", "divisaTipoCambioVentanilla", "tipoCambioVentanilla",
                 "codigoCotizacion", "resultadoCambio", "divisaResultadoCambio", "Gano", "Ahorro", "monedaGanaPierde", "mensajeDisclaimer"})
             if (!op.has(key))
                 op.put(key, "");
         // the app reads the validity as "mm:ss" and the quote code "0" as no quote
-        boolean quoted = quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"));
         long left = quoted ? Math.max(0, (quote.getLong("vence") - new Date().getTime()) / 1000) : 0;
         op.put("vigenteHasta", quoted ? quote.getString("vigenteHasta") : "").put("tiempoVencimiento", String.format("%02d:%02d", left / 60, left % 60));
         if (!quoted)
@@ -381,6 +400,9 @@ class Accounts {
         JSONObject op = c.session.simulations.get(kind);
         if (op == null)
             throw new Backend.Fail("SIM01", "No hay una operaci&#03n simulada para ejecutar");
+        // a quoted simulation goes on at its rate only while the quote is valid
+        if (op.has("vence") && op.getLong("vence") < new Date().getTime())
+            throw new Backend.Fail("TC01", "La cotizaci&#03n ha vencido, vuelva a cotizar");
         JSONObject signature = Signatures.submit(b, c, op, sign);
         c.session.simulations.remove(kind);
         JSONObject reply = new JSONObject(op.toString());

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.time.Duration;
 
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
@@ -31,6 +34,32 @@ public class TransfersTest {
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83500.00 PEN");
         AppDriver.waitForText(main, "13500.00 PEN");
+        // between currencies the summary shows the quote: the USD debit sells the dollars at "compra" 3.70 and the
+        // preferential rate is a cent better; once its validity has run out, signing asks to quote again
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.owner_account);
+        form = AppDriver.nextScreen();
+        ownForm(form, "****2346", "2345", "1900.00");
+        AppDriver.waitForText(form, "512.13 USD");
+        assertEquals("3.71 PEN", AppDriver.text(form, R.id.account_tc_quote));
+        assertEquals("3.70 PEN", AppDriver.text(form, R.id.tc_ventanilla));
+        assertEquals("5.12 PEN", AppDriver.text(form, R.id.importe_ahorrado));
+        requoted(form);
+        AppDriver.closeTo(sign(form, R.id.signature_detail_tc_contratado, "3.71 PEN", R.id.transfer_tc_windows, "3.70 PEN",
+                R.id.import_save, "5.12 PEN", R.id.signature_detail_num_contract, matching("C\\d+")), main);
+        AppDriver.menu(main, R.id.item_account);
+        AppDriver.waitForText(main, "85400.00 PEN");
+        AppDriver.waitForText(main, "24487.87 USD");
+    }
+
+    /** The quote counts down from its validity; when it has run out, signing asks to quote again and the user does. */
+    private static void requoted(Activity form) throws Exception {
+        assertTrue(AppDriver.text(form, R.id.account_valid_until).matches("01:5\\d|02:00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals("00:00", AppDriver.text(form, R.id.account_valid_until));
+        AppDriver.tap(form, R.id.sign);
+        AppDriver.answerDialog("Estimado cliente, el tiempo de vigencia para esta operaci\u00f3n ha terminado", DialogInterface.BUTTON_POSITIVE);
+        AppDriver.waitFor("a new quote", () -> AppDriver.text(form, R.id.account_valid_until).matches("01:5\\d|02:00"));
     }
 
     @Test
@@ -106,6 +135,28 @@ public class TransfersTest {
         AppDriver.closeTo(sign(form), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83000.00 PEN");
+        // from the dollar account the summary quotes the soles (at "compra" 3.70, a cent better), the exchange result in
+        // dollars and the saving
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.third_account);
+        form = AppDriver.nextScreen();
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2346");
+        form.findViewById(R.id.beneficiary_account).requestFocus();
+        AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
+        form.findViewById(R.id.transfer_reference).requestFocus();
+        AppDriver.waitForText(form, "PACIFICO LOGISTICA S.A. - PACIFICO SOLES");
+        AppDriver.type(form, R.id.amount, "1900.00");
+        AppDriver.type(form, R.id.transfer_reference, "FACTURA 78");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "512.13 USD");
+        assertEquals("3.71 " + AppDriver.today(), AppDriver.text(form, R.id.account_tc_quote));
+        assertEquals("3.70 PEN", AppDriver.text(form, R.id.tc_ventanilla));
+        assertEquals("5.12 PEN", AppDriver.text(form, R.id.amountSaved));
+        requoted(form);
+        AppDriver.closeTo(sign(form, R.id.signature_detail_tc_contratado, "3.71 PEN", R.id.transfer_tc_windows, "3.70 PEN",
+                R.id.import_save, "5.12 PEN", R.id.signature_detail_num_contract, matching("C\\d+")), main);
+        AppDriver.menu(main, R.id.item_account);
+        AppDriver.waitForText(main, "24487.87 USD");
     }
 
     @Test

@@ -242,11 +242,25 @@ public class ExternalTransfer extends Transfer {
         }
     };
 
+    // The result detail shows the saving in the amount's currency.
     public String getAmountCurrency() {
-        return currency;
+        return creditAccount;
     }
 
     public String getAmountCurrency2() {
         return creditAccount;
+    }
+
+    // The summary reads the quoted rate as the fee and the window rate as the target bank.
+    @Override
+    public void setPreferentialRate(String preferentialRate) {
+        super.setPreferentialRate(preferentialRate);
+        this.fee = preferentialRate;
+    }
+
+    @Override
+    public void setCounterRate(String counterRate) {
+        super.setCounterRate(counterRate);
+        this.targetBank = counterRate;
     }
 }
