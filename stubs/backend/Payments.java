@@ -280,9 +280,12 @@ class Payments {
         if (details.has("parcial"))
             op.put("parcial", details.remove("parcial"));
         c.session.simulations.put("payment:" + id, op);
+        // an institution's summary reads the final amount in the institution's currency (the app's divisaRecaudo)
+        boolean institution = "3314".equals(service);
         return new JSONObject().put("poderFirma", c.user.optString("poderFirma", "100")).put("urlSiguiente", "/" + PAY_PATH + id)
                 .put("fechaActual", Backend.today()).put("horaActual", Backend.now())
-                .put("importeFinalCargo", Backend.money(charge)).put("divisaImporteFinalCargo", account.getString("moneda"))
+                .put("importeFinalCargo", Backend.money(institution ? value : charge))
+                .put("divisaImporteFinalCargo", institution ? currency : account.getString("moneda"))
                 .put("detalle", details);
     }
 

@@ -42,9 +42,14 @@ public class PaymentsTest {
         AppDriver.waitForText(form, "ULC-0002");
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0001", R.id.selected);
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0002", R.id.selected);
-        Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
+        // charged to the dollar account: the summary and the confirm show the amount in the institution's currency, the
+        // result the dollars charged
+        AppDriver.pickAccount(form, R.id.sectionAccount, "****2346");
+        AppDriver.tap(form, R.id.accept);
+        Activity summary = AppDriver.nextScreen();
         AppDriver.waitForText(summary, "2500.00 PEN");
-        signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "2500.00 PEN", "", "82500.00 PEN");
+        assertEquals("2500.00 PEN", AppDriver.text(summary, R.id.amountTop));
+        signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "657.89 USD", "", "24342.11 USD");
     }
 
     @Test

@@ -27,7 +27,14 @@ public class TransfersTest {
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2345", "2347", "1500.00");
         AppDriver.waitForText(form, "1500.00 PEN");
-        AppDriver.closeTo(sign(form, R.id.amount_top, "1500.00 PEN", R.id.commissions, "0.00 PEN", R.id.credit_amount, "1500.00 PEN"), main);
+        AppDriver.tap(form, R.id.sign);
+        // the operation's detail, opened from the confirm, shows no label where a value belongs
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.tap(confirm, R.id.item_transfer);
+        Activity pending = AppDriver.nextScreen();
+        assertEquals("", AppDriver.text(pending, R.id.time));
+        AppDriver.closeTo(pending, confirm);
+        AppDriver.closeTo(confirm(confirm, R.id.amount_top, "1500.00 PEN", R.id.commissions, "0.00 PEN", R.id.credit_amount, "1500.00 PEN"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83500.00 PEN");
         AppDriver.waitForText(main, "13500.00 PEN");
@@ -72,9 +79,16 @@ public class TransfersTest {
         AppDriver.waitForText(form, "Cotizaci\u00f3n v\u00e1lida hasta las ");
         AppDriver.type(form, R.id.etReference, "CAMBIO");
         AppDriver.tap(form, R.id.btnSign);
+        // the operation's detail, opened from the confirm, shows the exchange result and no label where a value belongs
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.tap(confirm, R.id.item_transfer);
+        Activity pending = AppDriver.nextScreen();
+        assertEquals("3710.00 PEN", AppDriver.text(pending, R.id.result_change_2));
+        assertEquals("", AppDriver.text(pending, R.id.time));
+        AppDriver.closeTo(pending, confirm);
         // the detail shows the operation number, the contracted rate (today) and the window rate (at the operation's
         // time), the saving and the charge account's holder
-        AppDriver.closeTo(confirm(R.id.credit_account_holder, "ANDES TEXTILES S.A.C.", R.id.credit_amount, "3710.00 PEN",
+        AppDriver.closeTo(confirm(confirm, R.id.credit_account_holder, "ANDES TEXTILES S.A.C.", R.id.credit_amount, "3710.00 PEN",
                 R.id.transaction_number, matching("\\d+  1"), R.id.signature_detail_tc_contratado, "3.71 " + AppDriver.today(),
                 R.id.transfer_tc_windows, matching("3\\.70 \\d\\d:\\d\\d:\\d\\d"), R.id.import_save, "10.00 PEN",
                 R.id.credit_account_holder_charge, "ANDES TEXTILES S.A.C."), main);
@@ -194,7 +208,11 @@ public class TransfersTest {
      * isn't shown) are checked.
      */
     private static Activity confirm(Object... detailRows) throws Exception {
-        Activity confirm = AppDriver.nextScreen();
+        return confirm(AppDriver.nextScreen(), detailRows);
+    }
+
+    /** The same, on the confirm screen that shows. */
+    private static Activity confirm(Activity confirm, Object... detailRows) throws Exception {
         AppDriver.waitForText(confirm, "TK0012345");
         AppDriver.showsDate(confirm, AppDriver.today());
         AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));

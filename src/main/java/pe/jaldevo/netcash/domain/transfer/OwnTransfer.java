@@ -421,6 +421,13 @@ public class OwnTransfer extends Transfer {
         this.productName = winCurrency;
     }
 
+    // The exchange pending detail reads the exchange result as the currency code.
+    @Override
+    public void setExchangeResult(String exchangeResult) {
+        super.setExchangeResult(exchangeResult);
+        this.currencyCode = exchangeResult;
+    }
+
     // The exchange result detail reads the charge account's holder as the origin account.
     @Override
     public void setDebitAccountHolder(String chargeHolder) {
