@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,14 @@ public class FrequentsTest {
         MainActivity main = frequents("LUIS", "Luis2026");
         act(main, "PAGO PACIFICO", R.id.footer_action_edit);
         Activity edit = AppDriver.nextScreen();
+        // a phone that doesn't start with 9 is refused, saying so
+        AppDriver.tapInRow(edit, R.id.recyclerView, "SMS", R.id.icoPlus);
+        Activity phone = AppDriver.nextScreen();
+        ((Spinner) phone.findViewById(R.id.operator)).setSelection(1);
+        AppDriver.type(phone, R.id.phone, "887654321");
+        AppDriver.tap(phone, R.id.accept);
+        AppDriver.waitForText(phone, "El tel\u00e9fono debe empezar con 9");
+        AppDriver.closeTo(phone, edit);
         AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "PACIFICO FLETES");
         // the user scrolls down to the button
         RecyclerView rows = edit.findViewById(R.id.recyclerView);

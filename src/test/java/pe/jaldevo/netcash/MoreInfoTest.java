@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -66,6 +67,11 @@ public class MoreInfoTest {
 
         AppDriver.tap(main, R.id.profile_image);
         ProfileImageActivity profile = AppDriver.nextScreen(ProfileImageActivity.class);
+        // the photo fills the screen's content
+        View content = profile.findViewById(R.id.content);
+        View image = profile.findViewById(R.id.profile_image);
+        assertEquals(content.getWidth() - content.getPaddingLeft() - content.getPaddingRight(), image.getWidth());
+        assertEquals(content.getHeight() - content.getPaddingTop() - content.getPaddingBottom(), image.getHeight());
         Bitmap shown = ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.profile_image)).getDrawable()).getBitmap();
         assertNotNull(shown);
         assertEquals(40, shown.getWidth());

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static pe.jaldevo.netcash.AppDriver.*;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Test;
@@ -107,6 +110,10 @@ public class SignaturesTest {
         Activity result = sign(main, right.substring(0, 5) + (right.charAt(5) - '0' + 1) % 10, "91");
         waitForText(result, main.getString(R.string.signature_error_once));
         waitForText(result, "El c\u00f3digo del token es incorrecto");
+        closeTo(result, main);
+        // two operations signed with it: the count tells how many failed
+        result = sign(main, right.substring(0, 5) + (right.charAt(5) - '0' + 1) % 10, "91", "93");
+        waitForText(result, "2 operaciones con error");
 
         closeTo(result, main);
         menu(main, R.id.item_account);
@@ -194,6 +201,12 @@ public class SignaturesTest {
         // the long title leaves the menu button in the toolbar
         assertTrue(onScreen(main, main.findViewById(R.id.button_drawer)));
         assertTrue(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
+        // the fold icon looks different once the options are folded
+        View icon = main.findViewById(R.id.show_options_icon);
+        Bitmap open = picture(icon);
+        tap(main, R.id.show_options);
+        assertFalse(picture(icon).sameAs(open));
+        tap(main, R.id.show_options);
 
         tap(main, R.id.affiliate);
         waitFor("the unsubscription", () -> !NetcashApp.getUserSession().isAffiliated());
@@ -205,11 +218,19 @@ public class SignaturesTest {
         assertFalse(((CheckBox) main.findViewById(R.id.affiliate)).isChecked());
     }
 
-    /** From the signatures list: the operation checked, signed with the code typed off the hard token. */
-    private static Activity sign(MainActivity main, String code, String operation) throws Exception {
+    /** What the view shows, drawn. */
+    private static Bitmap picture(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
+    }
+
+    /** From the signatures list: the operations checked, signed with the code typed off the hard token. */
+    private static Activity sign(MainActivity main, String code, String... operations) throws Exception {
         menu(main, R.id.item_signature);
-        waitForText(main, operation);
-        tapInRow(main, R.id.pending_signatures_list, operation, R.id.selected);
+        waitForText(main, operations[0]);
+        for (String operation : operations)
+            tapInRow(main, R.id.pending_signatures_list, operation, R.id.selected);
         tap(main, R.id.footer_toogle);
         tap(main, R.id.footer_action_sign);
         Activity confirm = nextScreen();
