@@ -250,7 +250,13 @@ public class TransfersTest {
 
     private static Activity sign(Activity form, Object... detailRows) throws Exception {
         AppDriver.tap(form, R.id.sign);
-        return confirm(detailRows);
+        // the operation's detail, opened from the confirm, shows no label where a value belongs
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.tap(confirm, R.id.item_transfer);
+        Activity pending = AppDriver.nextScreen();
+        assertEquals("", AppDriver.text(pending, R.id.time));
+        AppDriver.closeTo(pending, confirm);
+        return confirm(confirm, detailRows);
     }
 
     /**
