@@ -167,7 +167,7 @@ class Accounts {
             // the commission and the total to pay (amount in the charge account's currency plus commission) of each option
             String charged = b.account(c.company, c.s("chargeAccount")).getString("moneda");
             BigDecimal commission = new BigDecimal(b.data.getJSONObject("rates").getJSONObject("comisionInterbancaria").getString(charged));
-            String total = Backend.money(b.convert(value, c.s("ammountCurrency"), charged).add(commission));
+            String total = Backend.money(convert(b, null, value, c.s("ammountCurrency"), charged, true).add(commission));
             return new JSONObject().put("referencia", b.next())
                     .put("horario", new JSONObject().put("codigoHorario", "H").put("horaInicio", "08:00").put("horaFin", "17:00")
                             .put("rangoDias", "Lunes a viernes").put("descripcion", "Transferencia diferida")
@@ -357,7 +357,7 @@ class Accounts {
         String money = c.s("monedaTransferencia").isEmpty() ? from.getString("moneda") : c.s("monedaTransferencia");
         JSONObject rates = b.data.getJSONObject("rates");
         BigDecimal commission = new BigDecimal(rates.getJSONObject("comisionInterbancaria").getString(from.getString("moneda")));
-        BigDecimal debit = b.convert(value, money, from.getString("moneda"));
+        BigDecimal debit = convert(b, null, value, money, from.getString("moneda"), true);
         BigDecimal itf = "S".equals(c.s("exoneracionITF")) ? BigDecimal.ZERO : debit.multiply(new BigDecimal("0.00005")).setScale(2, RoundingMode.DOWN);
         BigDecimal total = debit.add(commission).add(itf);
         if (total.compareTo(Backend.amount(from.getString("saldoDisponible"))) > 0)

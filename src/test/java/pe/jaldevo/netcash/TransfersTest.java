@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
+import pe.jaldevo.netcash.domain.transfer.Exchange;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
 /**
@@ -217,6 +218,17 @@ public class TransfersTest {
         MainActivity main = AppDriver.operate(R.id.other_account);
         Activity form = interbankOptions("1000.00");
         AppDriver.waitForText(form, "PEN  1007.00");
+        // 100.00 dollars from the soles account cost 380.00 at the bank's selling rate, plus the commission
+        android.widget.Spinner currency = form.findViewById(R.id.exchange_spinner);
+        for (int i = 0; i < currency.getCount(); i++) {
+            if ("USD".equals(((Exchange) currency.getItemAtPosition(i)).getCode())) {
+                currency.setSelection(i);
+            }
+        }
+        AppDriver.tap(form, R.id.transmitter_option);
+        AppDriver.type(form, R.id.amount, "100.00");
+        AppDriver.tap(form, R.id.btnNext);
+        AppDriver.waitForText(form, "PEN  387.00");
         AppDriver.tap(form, R.id.rdb_by_schedule);
         beneficiary(form);
         AppDriver.waitForText(form, "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n");
