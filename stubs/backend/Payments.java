@@ -228,6 +228,14 @@ class Payments {
         }
     }
 
+    /** The phone operator whose name starts with the letter a notice is sent under. */
+    static String operator(String letter) {
+        for (String name : new String[] {"Claro", "Movistar", "Entel", "Bitel"})
+            if (name.startsWith(letter))
+                return name;
+        return letter;
+    }
+
     /** Copies the editable keys of a frequent operation from the request (alias, reminder, contacts, details). */
     static void fill(JSONObject frequent, Backend.Call c) throws Exception {
         String alias = c.s("aliasAsociacion");
@@ -246,8 +254,9 @@ class Payments {
         for (int i = 1; i <= 8; i++) {
             if (!c.s("email" + i).isEmpty())
                 emails.put(new JSONObject().put("valor", c.s("email" + i)));
-            if (!c.s("telefono" + i).isEmpty())
-                phones.put(new JSONObject().put("operador", "").put("numero", c.s("telefono" + i)));
+            String phone = c.s("telefono" + i); // the operator's first letter, "L" and the number
+            if (!phone.isEmpty())
+                phones.put(new JSONObject().put("operador", operator(phone.substring(0, 1))).put("numero", phone.substring(2)));
         }
         frequent.put("emails", emails).put("telefonos", phones);
         JSONArray details = new JSONArray();

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +67,13 @@ public class FrequentsTest {
         Activity result = sign(form, "ANA");
         AppDriver.tap(result, R.id.switchPaymentFrequent);
         AppDriver.type(result, R.id.aliasPartner, "PROVEEDOR LOGISTICA");
+        // a reminder on day 13, by e-mail and by SMS
+        AppDriver.tap(result, R.id.reminderNotice);
+        ((Spinner) result.findViewById(R.id.dayOfEachMonth)).setSelection(12);
+        AppDriver.tap(result, R.id.icoPlusMail);
+        notice(result, 0, "cobranzas@pacifico.example");
+        AppDriver.tap(result, R.id.icoPlusSms);
+        notice(result, 1, "951753852");
         AppDriver.tap(result, R.id.btnCreate);
         Activity registered = AppDriver.nextScreen();
         AppDriver.waitForText(registered, "PROVEEDOR LOGISTICA");
@@ -86,6 +100,14 @@ public class FrequentsTest {
         AppDriver.closeTo(sign(again, "ANA"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "82500.00 PEN");
+        // its notices were saved as typed
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.type(main, R.id.searchFrequent, "proveedor");
+        AppDriver.tap(main, R.id.buttonSearch);
+        AppDriver.waitForText(main, "PROVEEDOR LOGISTICA");
+        act(main, "PROVEEDOR LOGISTICA", R.id.footer_action_edit);
+        listsNotices(AppDriver.nextScreen(), "13", "951753852 - Claro", "cobranzas@pacifico.example");
     }
 
     /** J42: LUIS renames a frequent that sends its notices by e-mail; the result shows the saved alias and the e-mail row. */
@@ -102,6 +124,13 @@ public class FrequentsTest {
         AppDriver.tap(phone, R.id.accept);
         AppDriver.waitForText(phone, "El tel\u00e9fono debe empezar con 9");
         AppDriver.closeTo(phone, edit);
+        // a second e-mail beside the one it had, and two phones
+        AppDriver.tapInRow(edit, R.id.recyclerView, "Email", R.id.icoPlus);
+        notice(edit, 0, "avisos@andes.example");
+        AppDriver.tapInRow(edit, R.id.recyclerView, "SMS", R.id.icoPlus);
+        notice(edit, 1, "987654321");
+        AppDriver.tapInRow(edit, R.id.recyclerView, "SMS", R.id.icoPlus);
+        notice(edit, 2, "912345678");
         AppDriver.typeInRow(edit, R.id.recyclerView, "", R.id.aliasPartner, "PACIFICO FLETES");
         // the user scrolls down to the button
         RecyclerView rows = edit.findViewById(R.id.recyclerView);
@@ -110,12 +139,23 @@ public class FrequentsTest {
         Activity result = AppDriver.nextScreen();
         AppDriver.waitForText(result, "Los avisos se han actualizado");
         assertEquals("PACIFICO FLETES", AppDriver.text(result, R.id.textAliasPartner));
-        // each list as tall as its rows (one e-mail, no phone), so the rows below stay in the window
+        // each list as tall as its rows (two e-mails, two phones); the screen scrolls down to the rows below them
         ListView emails = result.findViewById(R.id.listEmails);
-        assertEquals(1, emails.getChildCount());
-        assertEquals(emails.getChildAt(0).getHeight(), emails.getHeight());
-        assertEquals(0, result.findViewById(R.id.listPhones).getHeight());
-        assertTrue(AppDriver.onScreen(result, result.findViewById(R.id.textAliasPartner)));
+        assertEquals(2, emails.getChildCount());
+        assertEquals(emails.getChildAt(0).getHeight() * 2, emails.getHeight());
+        assertEquals(2, ((ListView) result.findViewById(R.id.listPhones)).getChildCount());
+        ScrollView page = result.findViewById(R.id.content);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        View alias = result.findViewById(R.id.textAliasPartner);
+        assertTrue(alias.getHeight() > 0 && AppDriver.onScreen(result, alias));
+        assertTrue(result.findViewById(R.id.txtBack).getHeight() > 0);
+        // the notices were saved as typed: the edit form lists them again
+        AppDriver.closeTo(result, main);
+        AppDriver.menu(main, R.id.item_operate);
+        AppDriver.tap(main, R.id.operationFrequent);
+        AppDriver.waitForText(main, "PACIFICO FLETES");
+        act(main, "PACIFICO FLETES", R.id.footer_action_edit);
+        listsNotices(AppDriver.nextScreen(), "987654321 - Claro", "912345678 - Movistar", "pagos@andes.example", "avisos@andes.example");
     }
 
     /** J42: an own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
@@ -148,6 +188,31 @@ public class FrequentsTest {
         AppDriver.tap(main, R.id.operationFrequent);
         AppDriver.waitForText(main, "PAGO PACIFICO");
         return main;
+    }
+
+    /** In the notice form the screen has opened: a phone with its operator (its place in the list) or, with operator 0, an e-mail. */
+    private static void notice(Activity screen, int operator, String value) throws InterruptedException {
+        Activity form = AppDriver.nextScreen();
+        if (operator > 0) {
+            ((Spinner) form.findViewById(R.id.operator)).setSelection(operator);
+        }
+        AppDriver.type(form, operator > 0 ? R.id.phone : R.id.mail, value);
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.back(form, screen);
+    }
+
+    /** The user scrolls the edit form's rows down one at a time: each notice shows on the way. */
+    private static void listsNotices(Activity edit, String... notices) {
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            seen.append(Start.describe(edit));
+        }
+        for (String notice : notices) {
+            assertTrue(notice + " in " + seen, seen.indexOf(notice) >= 0);
+        }
     }
 
     /** Ticks the frequent operation with the alias, opens the footer and taps one of its actions. */

@@ -721,8 +721,8 @@ public class OperationFrequent implements Parcelable {
         return operationParams;
     }
 
-    public ArrayList<Params> getPhones() {
-        return confirmationParams;
+    public ArrayList<String> getPhones() {
+        return recipients;
     }
 
     public ArrayList<Params> getPhoneParams() {
@@ -733,8 +733,8 @@ public class OperationFrequent implements Parcelable {
         return confirmationParams;
     }
 
-    public ArrayList<Params> getEmails() {
-        return limitParams;
+    public ArrayList<String> getEmails() {
+        return favoriteAccounts;
     }
 
     public String getEnabled() {
