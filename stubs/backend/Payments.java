@@ -172,8 +172,13 @@ class Payments {
                         .put("Servicio", service.getString("codigo")).put("Empresa", service.getString("descripcion")).put("pagoFrecuente", "S")
                         .put("parametros", new JSONArray().put(new JSONObject().put("label", "Suministro").put("valor", c.s("detalle02"))));
             }
-            if ("3314".equals(code))
-                return detail(c, institution(b, c.s("detalle01")));
+            if ("3314".equals(code)) {
+                // the values stored with the frequent (detalle02 on), one for each of the institution's parameters
+                JSONObject reply = detail(c, institution(b, c.s("detalle01")));
+                for (int i = 0; i < reply.getJSONArray("parametros").length() && i < 4; i++)
+                    reply.getJSONArray("parametros").getJSONObject(i).put("valor", c.s("detalle0" + (i + 2)));
+                return reply;
+            }
             JSONObject to = "3309".equals(code) ? b.account(c.company, c.s("cuentaAbonoHdn")) : b.anyAccount(c.s("cuentaAbonoHdn"));
             if ("3312".equals(code) && c.s("detalle01").length() < 6)
                 throw new Backend.Fail("FRE02", "El documento del beneficiario no es v&#00lido");
@@ -201,9 +206,23 @@ class Payments {
                     fill(stored, c);
                 return new JSONObject().put("numeroAfiliacion", stored.getString("numeroAfiliacion")).put("codigoFuncion", function);
             }
-            // with no holder given, the holder of the credit account (the company's own for a payment)
+            // with no holder given, the holder of the credit account (another bank's, as its directory names it; the
+            // company's own for a payment)
             JSONObject credited = c.s("cuentaAbono").isEmpty() ? null : b.anyAccount(c.s("cuentaAbono"));
-            String holder = !c.s("titular").isEmpty() ? c.s("titular") : (credited != null ? b.owner(credited) : c.company).getString("nombre");
+            JSONObject other = Backend.find(b.data, "cuentasOtrosBancos", "cuentaInterbancaria", c.s("cuentaAbono"));
+            String holder = !c.s("titular").isEmpty() ? c.s("titular") : credited != null ? b.owner(credited).getString("nombre")
+                    : other != null ? other.getString("titular") : c.company.getString("nombre");
+            // a registration from a result sends no details: each kind keeps what its pre-execution reads (the
+            // beneficiary's document, the service and its supply, the institution and the values typed for it)
+            if ("3312".equals(c.s("codigoServicio")) && other != null)
+                c.in.put("detalle01", other.getString("nroDocumento")).put("detalle02", other.getString("tipoDocumento"));
+            if ("3315".equals(c.s("codigoServicio")))
+                c.in.put("detalle01", c.s("codigoServicioPago")).put("detalle02", c.s("suministro"));
+            if ("3314".equals(c.s("codigoServicio"))) {
+                c.in.put("detalle01", c.s("codigo"));
+                for (int i = 0; i < c.in.getJSONArray("arreglo").length() && i < 4; i++)
+                    c.in.put("detalle0" + (i + 2), c.in.getJSONArray("arreglo").getJSONObject(i).optString("valor"));
+            }
             JSONObject fresh = new JSONObject().put("indicadorPF", "S").put("numeroAfiliacion", b.next())
                     .put("operacion", operation(c.s("codigoServicio"))).put("codigoServicio", c.s("codigoServicio")).put("tipoOperacionHdn", c.s("codigoServicio"))
                     .put("cuentaCargoHdn", c.s("cuentaCargo")).put("cuentaAbonoHdn", c.s("cuentaAbono")).put("titularHdn", holder)

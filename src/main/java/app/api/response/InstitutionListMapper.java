@@ -30,7 +30,7 @@ public class InstitutionListMapper {
     }
 
     /** One institution block (also the "institucion" of an institution leaf in the services tree). */
-    public static Institution parse(JSONObject item) throws org.json.JSONException {
+    public static Institution parse(JSONObject item) {
         Institution institution = new Institution();
         institution.setCode(item.optString("serviceId"));
         institution.setName(item.optString("codigo"));
@@ -48,7 +48,7 @@ public class InstitutionListMapper {
         ArrayList<InstitutionDetail> params = new ArrayList<>();
         JSONArray values = item.optJSONArray("parametros");
         for (int j = 0; values != null && j < values.length(); j++) {
-            JSONObject value = values.getJSONObject(j);
+            JSONObject value = values.optJSONObject(j);
             InstitutionDetail param = new InstitutionDetail();
             param.paramName = value.optString("nombreParametro");
             param.label = value.optString("descripcion");
@@ -58,7 +58,7 @@ public class InstitutionListMapper {
             param.fieldLength = value.optString("longitudCampo");
             param.fillChar = value.optString("caracterRelleno");
             param.alignment = value.optString("alineacion");
-            param.value = "";
+            param.value = value.optString("valor");
             params.add(param);
         }
         institution.setOffices(params);

@@ -10,6 +10,7 @@ import app.api.response.FrequentInterbankMapper;
 import app.api.response.FrequentOwnerParser;
 import app.api.response.FrequentPaymentsParser;
 import app.api.response.FrequentServiceParser;
+import app.api.response.InstitutionListMapper;
 import app.api.response.InstitutionParser;
 import app.api.response.ServiceResponse;
 import app.api.response.TransferAccountResponse;
@@ -186,7 +187,8 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
             if (frequent.getServiceCode().compareTo(BankCodes.getBranchCode(614)) == 0) {
 
               Institution institution = new Institution();
-              InstitutionParser mapper = new InstitutionParser(serviceResponse.getBody2(), institution);
+              // the reply's institution block (code, databases, parameters with their stored values), as the list maps it
+              InstitutionParser mapper = new InstitutionParser(serviceResponse.getBody2(), InstitutionListMapper.parse(serviceResponse.getBody2()));
               view.showFrequentInstitution(mapper.getInstitution());
             } else if (frequent.getServiceCode().compareTo(BankCodes.getBranchCode(613)) == 0) {
 

@@ -427,6 +427,30 @@ public final class AppDriver {
         return form;
     }
 
+    /** On a result screen: ticks "save as frequent", names it with the alias and saves it; back on the result. */
+    public static void registerFrequent(Activity result, String alias) throws InterruptedException {
+        tap(result, R.id.switchPaymentFrequent);
+        type(result, R.id.aliasPartner, alias);
+        tap(result, R.id.btnCreate);
+        Activity registered = nextScreen();
+        waitForText(registered, alias);
+        closeTo(registered, result);
+    }
+
+    /** From the operate menu, the frequent with the alias, searched, ticked and run ("Operar"): the form it opens. */
+    public static Activity runFrequent(MainActivity main, String alias) throws InterruptedException {
+        menu(main, R.id.item_operate);
+        tap(main, R.id.operationFrequent);
+        waitForText(main, "PAGO PACIFICO");
+        type(main, R.id.searchFrequent, alias);
+        tap(main, R.id.buttonSearch);
+        waitForText(main, alias);
+        tapInRow(main, R.id.listFrequentPayments, alias, R.id.selected);
+        tap(main, R.id.footer_toogle);
+        tap(main, R.id.footer_action_run);
+        return nextScreen();
+    }
+
     /** The code the user's hard token shows now (RFC 6238 of its secret in the backend's seed). */
     public static String tokenCode(String user) throws Exception {
         org.json.JSONArray companies = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(

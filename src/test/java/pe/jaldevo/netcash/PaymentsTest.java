@@ -17,7 +17,12 @@ public class PaymentsTest {
     public void publicServicePayment() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
         // the receipt is paid: the charge shows on the account
-        signAndSeeTheCharge(main, serviceSummary(main), "3001", "85.40 PEN", "85.40 PEN", AppDriver.day("20/11/2026"), "84914.60 PEN");
+        signAndSeeTheCharge(main, serviceSummary(main), "3001", "85.40 PEN", "85.40 PEN", AppDriver.day("20/11/2026"), "84914.60 PEN",
+                "AGUA SEDE CENTRAL");
+        // registered as frequent from the result: it opens on the supply's next receipt, naming its holder
+        Activity form = AppDriver.runFrequent(main, "AGUA SEDE CENTRAL");
+        AppDriver.waitForText(form, "AGV-0002");
+        AppDriver.waitForText(form, "Titular: ANDES TEXTILES SAC");
     }
 
     @Test
@@ -74,7 +79,11 @@ public class PaymentsTest {
         Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
         AppDriver.waitForText(summary, "150.00 PEN");
         // with no receipts the confirm screen shows no amount
-        signAndSeeTheCharge(main, summary, "7004", "", "150.00 PEN", AppDriver.today(), "84850.00 PEN");
+        signAndSeeTheCharge(main, summary, "7004", "", "150.00 PEN", AppDriver.today(), "84850.00 PEN", "CUOTA CLUB");
+        // registered as frequent from the result: it opens with the values typed, and pays them again
+        Activity again = AppDriver.runFrequent(main, "CUOTA CLUB");
+        AppDriver.waitForText(again, "S-1020");
+        AppDriver.waitForText(chargeToThePenAccount(again, R.id.sectionAccount), "150.00 PEN");
     }
 
     @Test
@@ -143,6 +152,12 @@ public class PaymentsTest {
      */
     private static void signAndSeeTheCharge(MainActivity main, Activity summary, String code, String toSign, String amount, String date,
             String balance) throws Exception {
+        signAndSeeTheCharge(main, summary, code, toSign, amount, date, balance, null);
+    }
+
+    /** The same, registering the payment as a frequent one with the alias (when given) from its result. */
+    private static void signAndSeeTheCharge(MainActivity main, Activity summary, String code, String toSign, String amount, String date,
+            String balance, String alias) throws Exception {
         AppDriver.tap(summary, R.id.btnSign);
         Activity confirm = AppDriver.nextScreen();
         AppDriver.waitForText(confirm, toSign);
@@ -159,6 +174,9 @@ public class PaymentsTest {
         AppDriver.waitForText(detail, amount);
         assertEquals(code.equals("7003"), detail.findViewById(R.id.sectionDisclaimerFixedRates).isShown());
         AppDriver.closeTo(detail, result);
+        if (alias != null) {
+            AppDriver.registerFrequent(result, alias);
+        }
         AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, balance);

@@ -207,9 +207,16 @@ public class TransfersTest {
         Activity result = sign(form, R.id.exchange_rate, null,
                 R.id.beneficiary_name, "INSUMOS DEL SUR SRL", R.id.beneficiary_document, "R-20455667788");
         AppDriver.waitForText(result, "1000.00 PEN");
+        AppDriver.registerFrequent(result, "INSUMOS CCI");
         AppDriver.closeTo(result, main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83992.95 PEN");
+        // the frequent registered from the result opens the form with its accounts and beneficiary
+        Activity again = AppDriver.runFrequent(main, "INSUMOS CCI");
+        assertEquals("0011-0486-0100012345", AppDriver.text(again, R.id.transmitter_account));
+        assertEquals("002-193-001234567890-12", AppDriver.text(again, R.id.beneficiary_account));
+        assertEquals("INSUMOS DEL SUR SRL", AppDriver.text(again, R.id.beneficiary_name));
+        assertEquals("20455667788", AppDriver.text(again, R.id.beneficiary_document));
     }
 
     /** J18: a deferred interbank transfer's summary tells, in plain letters, that it is credited on the clearing house's schedule. */

@@ -714,7 +714,7 @@ public class OperationFrequent implements Parcelable {
     }
 
     public String getPaymentServiceCode() {
-        return customerName;
+        return customerDocument;
     }
 
     public ArrayList<Params> getDetails() {
@@ -771,11 +771,11 @@ public class OperationFrequent implements Parcelable {
     }
 
     public String getSupply() {
-        return supply;
+        return branch;
     }
 
     public String getLocationCode() {
-        return locationCode;
+        return serviceCode;
     }
 
     public String getUpdatedPaymentServiceCode() {

@@ -21,6 +21,7 @@ public class OperationFrequentInterbank implements Parcelable
     public ArrayList<Params> params;
     public String type;
     public String accountPrefix;
+    public String accountNumber;
 
     public static final Creator<OperationFrequentInterbank> CREATOR = new Creator<OperationFrequentInterbank>()
     {
@@ -124,8 +125,9 @@ public class OperationFrequentInterbank implements Parcelable
     }
 
 
+    // kept apart from number, which the interbank form reads as the charge account
     public void setAccountNumber(String number) {
-        this.number = number;
+        this.accountNumber = number;
     }
 
     public void setAccountPrefix(String accountPrefix) {

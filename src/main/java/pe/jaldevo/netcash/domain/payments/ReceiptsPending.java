@@ -23,7 +23,7 @@ public class ReceiptsPending implements Parcelable {
     }
 
     public String getAlias() {
-        return alias;
+        return holder;
     }
 
     public String getHolderName() {

@@ -346,7 +346,7 @@ public class ServicePublic extends Payment {
     }
 
     public String getHolderName() {
-        return holderName;
+        return alias;
     }
 
     public String getType() {

@@ -270,7 +270,7 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 				operationFrequent.setDocumentType( (externalTransfer.getValueDate().split(" ").length > 1 ? externalTransfer.getValueDate().split(" ")[1] : ""));
 			} else if (transferType == 612) {
 				InterbankTransfer interbankTransfer = (InterbankTransfer) transfer;
-				operationFrequent.setOwnerName( CardNumbers.stripCard(interbankTransfer.getDestinationAccount3().split(" ")[0]));
+				operationFrequent.setOwnerName( CardNumbers.stripCard(interbankTransfer.getDestinationBank().split(" ")[0]));
 				operationFrequent.setTitle(interbankTransfer.getDestinationBank());
 				operationFrequent.setOperationName(interbankTransfer.getReferenceCode());
 				// Removes every hyphen, e.g. "12-34-5" gives "12345".
