@@ -217,6 +217,13 @@ public class TransfersTest {
         assertEquals("002-193-001234567890-12", AppDriver.text(again, R.id.beneficiary_account));
         assertEquals("INSUMOS DEL SUR SRL", AppDriver.text(again, R.id.beneficiary_name));
         assertEquals("20455667788", AppDriver.text(again, R.id.beneficiary_document));
+        // and runs: only the amount is typed on the way to the summary
+        AppDriver.type(again, R.id.amount, "1000.00");
+        AppDriver.tap(again, R.id.btnNext);
+        AppDriver.waitForText(again, "PEN  1007.00");
+        AppDriver.tap(again, R.id.rdb_immediate);
+        AppDriver.tap(again, R.id.accept);
+        AppDriver.waitForText(again, "1007.05 PEN");
     }
 
     /** J18: a deferred interbank transfer's summary tells, in plain letters, that it is credited on the clearing house's schedule. */
