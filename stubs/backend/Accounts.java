@@ -228,19 +228,18 @@ class Accounts {
         JSONObject rates = b.data.getJSONObject("rates");
         // 721: the client sells (has) the amount's currency, 722: buys (wants) it; so USD is bought with 722 USD or 721 PEN
         boolean buy = "722".equals(c.s("idOperacion")) == "USD".equals(c.s("divisa").isEmpty() ? "USD" : c.s("divisa"));
-        BigDecimal board = new BigDecimal(rates.getString(buy ? "venta" : "compra"));
-        BigDecimal preferential = buy ? board.subtract(new BigDecimal("0.01")) : board.add(new BigDecimal("0.01"));
         BigDecimal value = Backend.amount(c.s("importe"));
         if (value.signum() <= 0)
             throw new Backend.Fail("IMP02", "Ingrese un importe mayor a cero");
+        JSONObject quote = quote(b, buy);
+        BigDecimal board = new BigDecimal(quote.getString("tipoCambioVentanilla"));
+        BigDecimal preferential = new BigDecimal(quote.getString("tipoCambio"));
         String currency = c.s("divisa").isEmpty() ? "USD" : c.s("divisa");
         String other = "USD".equals(currency) ? "PEN" : "USD";
         BigDecimal result = rate(value, currency, preferential);
         BigDecimal atBoard = rate(value, currency, board);
         long seconds = rates.optLong("segundosCotizacion", 120);
-        String until = new SimpleDateFormat("HH:mm:ss").format(new Date(new Date().getTime() + seconds * 1000));
-        JSONObject quote = new JSONObject().put("codigoCotizacion", "C" + b.next()).put("tipoCambio", preferential.toPlainString())
-                .put("tipoCambioVentanilla", board.toPlainString()).put("vence", new Date().getTime() + seconds * 1000).put("vigenteHasta", until);
+        String until = quote.getString("vigenteHasta");
         c.session.simulations.put("quote", quote);
         return new JSONObject().put("importe", Backend.money(value)).put("divisa", currency).put("horaOperacion", Backend.now())
                 .put("fechaOperacion", Backend.today()).put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N")
@@ -253,6 +252,17 @@ class Accounts {
                 .put("monedaGanaPierde", other)
                 .put("mensajeDisclaimer", "Cotizaci\u00f3n v\u00e1lida hasta las " + until)
                 .put("cotizaConCuentas", "S");
+    }
+
+    /** A new quote for buying (or selling) USD, valid for the rates' seconds: the board rate and the preferential one. */
+    static JSONObject quote(Backend b, boolean buy) throws Exception {
+        JSONObject rates = b.data.getJSONObject("rates");
+        BigDecimal board = new BigDecimal(rates.getString(buy ? "venta" : "compra"));
+        long vence = new Date().getTime() + rates.optLong("segundosCotizacion", 120) * 1000;
+        return new JSONObject().put("codigoCotizacion", "C" + b.next())
+                .put("tipoCambio", (buy ? board.subtract(new BigDecimal("0.01")) : board.add(new BigDecimal("0.01"))).toPlainString())
+                .put("tipoCambioVentanilla", board.toPlainString()).put("vence", vence)
+                .put("vigenteHasta", new SimpleDateFormat("HH:mm:ss").format(new Date(vence)));
     }
 
     /** value in currency converted to the other currency at rate (PEN per USD). */
@@ -288,16 +298,8 @@ class Accounts {
         JSONObject quote = c.session.simulations.get("quote");
         boolean quoted = quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"));
         if (!quoted && !from.getString("moneda").equals(to.getString("moneda"))) {
-            // Quoted as the FX screen's simulation is: the client sells the charge account's currency, so a PEN debit buys
-            // USD at the bank's selling rate and a USD debit sells them at its buying rate; the preferential rate is a cent better
-            JSONObject rates = b.data.getJSONObject("rates");
-            boolean buy = "USD".equals(to.getString("moneda"));
-            BigDecimal board = new BigDecimal(rates.getString(buy ? "venta" : "compra"));
-            long vence = new Date().getTime() + rates.optLong("segundosCotizacion", 120) * 1000;
-            quote = new JSONObject().put("codigoCotizacion", "C" + b.next())
-                    .put("tipoCambio", (buy ? board.subtract(new BigDecimal("0.01")) : board.add(new BigDecimal("0.01"))).toPlainString())
-                    .put("tipoCambioVentanilla", board.toPlainString()).put("vence", vence)
-                    .put("vigenteHasta", new SimpleDateFormat("HH:mm:ss").format(new Date(vence)));
+            // Quoted as the FX screen's simulation is: the client sells the charge account's currency, so a PEN debit buys USD
+            quote = quote(b, "USD".equals(to.getString("moneda")));
             quoted = true;
         }
         BigDecimal debit = convert(b, quoted ? quote : null, value, money, from.getString("moneda"), true);

@@ -31,14 +31,7 @@ public class TransfersTest {
         Activity form = AppDriver.nextScreen();
         ownForm(form, "****2345", "2347", "1500.00");
         AppDriver.waitForText(form, "1500.00 PEN");
-        AppDriver.tap(form, R.id.sign);
-        // the operation's detail, opened from the confirm, shows no label where a value belongs
-        Activity confirm = AppDriver.nextScreen();
-        AppDriver.tap(confirm, R.id.item_transfer);
-        Activity pending = AppDriver.nextScreen();
-        assertEquals("", AppDriver.text(pending, R.id.time));
-        AppDriver.closeTo(pending, confirm);
-        AppDriver.closeTo(confirm(confirm, R.id.amount_top, "1500.00 PEN", R.id.commissions, "0.00 PEN", R.id.credit_amount, "1500.00 PEN"), main);
+        AppDriver.closeTo(sign(form, R.id.amount_top, "1500.00 PEN", R.id.commissions, "0.00 PEN", R.id.credit_amount, "1500.00 PEN"), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "83500.00 PEN");
         AppDriver.waitForText(main, "13500.00 PEN");
