@@ -342,8 +342,12 @@ class Accounts {
         op.put("vigenteHasta", quoted ? quote.getString("vigenteHasta") : "").put("tiempoVencimiento", String.format("%02d:%02d", left / 60, left % 60));
         if (!quoted)
             op.put("codigoCotizacion", "0");
-        op.put("detalles", new JSONObject().put("Cuenta de cargo", op.getString("cuentaCargo")).put("Cuenta de abono", op.getString("cuentaAbono"))
-                .put("Titular", op.getString("titularCuentaAbono")).put("Importe", op.getString("importe") + " " + money));
+        JSONObject details = new JSONObject().put("Cuenta de cargo", op.getString("cuentaCargo")).put("Cuenta de abono", op.getString("cuentaAbono"))
+                .put("Titular", op.getString("titularCuentaAbono"));
+        if (quoted)
+            details.put("Tipo de cambio", op.getString("tipoCambioPreferencial"))
+                    .put("Resultado del cambio", op.getString("resultadoCambio") + " " + op.getString("divisaResultadoCambio"));
+        op.put("detalles", details.put("Importe", op.getString("importe") + " " + money));
         c.session.simulations.put(kind, op);
         return op;
     }
@@ -388,7 +392,7 @@ class Accounts {
                 .put("mensajeAdicional", "I".equals(c.s("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n")
                 .put("itf", Backend.money(itf))
                 // No exchange, no "tipoCambio": the app hides the exchange-rate row only when the key is absent
-                .put("tipoCambio", money.equals(from.getString("moneda")) ? null : rates.getString("USD".equals(money) ? "compra" : "venta"))
+                .put("tipoCambio", money.equals(from.getString("moneda")) ? null : rates.getString("USD".equals(money) ? "venta" : "compra"))
                 .put("importe", Backend.money(value)).put("divisa", money).put("concepto", "TRANSF. INTERBANCARIA");
         op.put("detalles", new JSONObject().put("Cuenta de cargo", op.getString("cuentaCargo")).put("CCI beneficiario", cci)
                 .put("Beneficiario", op.getString("nombreBeneficiario")).put("Importe", op.getString("importe") + " " + money)

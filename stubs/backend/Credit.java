@@ -88,7 +88,7 @@ class Credit {
                 sum = sum.add(total(loan, fees.getJSONObject(i)));
             }
             JSONObject account = b.account(c.company, c.s("cuentaCargo"));
-            BigDecimal charge = b.convert(sum, loan.getString("moneda"), account.getString("moneda"));
+            BigDecimal charge = Accounts.convert(b, null, sum, loan.getString("moneda"), account.getString("moneda"), true);
             JSONObject op = new JSONObject().put("kind", "loanPayment").put("codigoTransaccion", "KW6D").put("codigoServicio", "3386")
                     .put("nombreServicio", "Pago de pr\u00e9stamo comercial").put("operacion", b.next())
                     .put("numeroPrestamo", loan.getString("numeroPrestamo")).put("cuentaCargo", account.getString("numeroCuenta"))
@@ -320,7 +320,7 @@ class Credit {
         BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0; i < fees.length(); i++)
             sum = sum.add(total(loan, fees.getJSONObject(i)));
-        BigDecimal charge = b.convert(sum, loan.getString("moneda"), b.account(company, op.getString("cuentaCargo")).getString("moneda"));
+        BigDecimal charge = Accounts.convert(b, null, sum, loan.getString("moneda"), b.account(company, op.getString("cuentaCargo")).getString("moneda"), true);
         op.put("importe", Backend.money(sum)).put("importeCargo", Backend.money(charge));
         op.getJSONObject("detalles").put("Importe", Backend.money(sum) + " " + loan.getString("moneda"));
         return op;

@@ -292,7 +292,7 @@ class Payments {
     /** Stores a payment simulation (charge converted to the account's currency) and answers with its next path. */
     static JSONObject simulate(Backend b, Backend.Call c, String service, String name, BigDecimal value, String currency, JSONArray receipts, JSONObject details) throws Exception {
         JSONObject account = b.account(c.company, c.s("cuentaCargo"));
-        BigDecimal charge = b.convert(value, currency, account.getString("moneda"));
+        BigDecimal charge = Accounts.convert(b, null, value, currency, account.getString("moneda"), true);
         if (charge.compareTo(Backend.amount(account.getString("saldoDisponible"))) > 0)
             throw new Backend.Fail("SAL01", "Saldo insuficiente en la cuenta " + account.getString("numeroCuenta"));
         String id = b.next();

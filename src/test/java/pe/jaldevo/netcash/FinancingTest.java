@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
@@ -21,13 +22,14 @@ public class FinancingTest {
     @Test
     public void payingAnOverdueFeeMovesTheLoanToItsNextFee() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
-        Activity result = payTheOldestFee(main, "ANA");
+        Activity result = payTheOldestFee(main, "ANA", "****2346");
         waitForText(result, "100%");
         BigDecimal paid = new BigDecimal(text(result, R.id.amount).split(" ")[0].replace(",", ""));
 
         closeTo(result, main);
         menu(main, R.id.item_account);
-        waitForText(main, new BigDecimal("85000.00").subtract(paid) + " PEN");
+        // charged to the dollar account: the bank buys the dollars at "compra" (3.70)
+        waitForText(main, new BigDecimal("25000.00").subtract(paid.divide(new BigDecimal("3.70"), 2, RoundingMode.HALF_UP)) + " USD");
         menu(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/12/2026"));
@@ -122,7 +124,7 @@ public class FinancingTest {
     @Test
     public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity pending = payTheOldestFee(main, "LUIS");
+        Activity pending = payTheOldestFee(main, "LUIS", "****2345");
         waitForText(pending, "Pendiente de firma");
         waitFor("the notice to stay folded", () -> !Start.describe(pending).contains("Pago pendiente de firma"));
         tapToolbarIcon(pending);
@@ -158,8 +160,8 @@ public class FinancingTest {
         return nextScreen();
     }
 
-    /** From the financing menu: the loan's oldest overdue fee, charged to ****2345 and signed with the hard token. */
-    private static Activity payTheOldestFee(MainActivity main, String user) throws Exception {
+    /** From the financing menu: the loan's oldest overdue fee, charged to the account and signed with the hard token. */
+    private static Activity payTheOldestFee(MainActivity main, String user, String account) throws Exception {
         menu(main, R.id.item_financing);
         tap(main, R.id.payment);
         waitForText(main, "Vence " + day("15/11/2026"));
@@ -174,7 +176,7 @@ public class FinancingTest {
         assertFalse(form.findViewById(R.id.accept).isEnabled());
         // Leaving pending and signing come only with the simulation, in place of accept
         assertFalse(form.findViewById(R.id.btnPending).isShown() || form.findViewById(R.id.btnSign).isShown());
-        pickAccount(form, R.id.sectionAccount, "****2345");
+        pickAccount(form, R.id.sectionAccount, account);
         tap(form, R.id.accept);
         waitFor("the simulation", () -> form.findViewById(R.id.btnSign).isShown());
         assertTrue(form.findViewById(R.id.btnPending).isShown() && !form.findViewById(R.id.accept).isShown());

@@ -48,13 +48,13 @@ public class PaymentsTest {
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0001", R.id.selected);
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0002", R.id.selected);
         // charged to the dollar account: the summary and the confirm show the amount in the institution's currency, the
-        // result the dollars charged
+        // result the dollars charged, which the bank buys at "compra" (3.70)
         AppDriver.pickAccount(form, R.id.sectionAccount, "****2346");
         AppDriver.tap(form, R.id.accept);
         Activity summary = AppDriver.nextScreen();
         AppDriver.waitForText(summary, "2500.00 PEN");
         assertEquals("2500.00 PEN", AppDriver.text(summary, R.id.amountTop));
-        signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "657.89 USD", "", "24342.11 USD");
+        signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "675.68 USD", "", "24324.32 USD");
     }
 
     @Test
@@ -142,6 +142,7 @@ public class PaymentsTest {
     /** Picks the PEN account ****2345 through the form's account section and accepts: the summary. */
     private static Activity chargeToThePenAccount(Activity form, int accountSection) throws Exception {
         AppDriver.pickAccount(form, accountSection, "****2345");
+        assertEquals("0011-0486-0100012345", AppDriver.text(form, R.id.textAccount));
         AppDriver.tap(form, R.id.accept);
         return AppDriver.nextScreen();
     }

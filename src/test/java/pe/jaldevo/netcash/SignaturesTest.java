@@ -35,6 +35,26 @@ public class SignaturesTest {
         tapRow(main, R.id.expire_signatures_list, "92");
         waitForText(main, "Tipo de cambio");
         waitForText(main, "Firmas registradas: 0 %");
+
+        // LUIS sells 500.00 dollars at the FX screen's quote and signs at half: the detail shows the rate and the result
+        menu(main, R.id.item_operate);
+        tap(main, R.id.tCambio_account);
+        Activity form = nextScreen();
+        tap(form, R.id.check_have);
+        type(form, R.id.amount_edit_text, "500");
+        tap(form, R.id.quotation_button);
+        waitForText(form, "1855.00 PEN");
+        type(form, R.id.etReference, "CAMBIO CAJA");
+        tap(form, R.id.btnSign);
+        Activity confirm = nextScreen();
+        type(confirm, R.id.token_password, tokenCode("LUIS"));
+        tap(confirm, R.id.acceptTransfer);
+        back(back(confirm, form), main);
+        menu(main, R.id.item_signature);
+        tapRow(main, R.id.pending_signatures_list, "500.00 USD");
+        waitForText(main, "Firmas registradas: 50 %");
+        waitForText(main, "3.71");
+        waitForText(main, "1855.00 PEN");
     }
 
     /**

@@ -46,7 +46,9 @@ public class TransfersTest {
         assertEquals("3.70 PEN", AppDriver.text(form, R.id.tc_ventanilla));
         assertEquals("5.12 PEN", AppDriver.text(form, R.id.importe_ahorrado));
         requoted(form);
-        AppDriver.closeTo(sign(form, R.id.signature_detail_tc_contratado, "3.71 PEN", R.id.transfer_tc_windows, "3.70 PEN",
+        // the confirm and the detail opened from it go on counting down the quote's validity
+        AppDriver.closeTo(confirm(pending(form, R.id.time, "", R.id.account_valid_until, matching("01:5\\d|02:00")),
+                R.id.signature_detail_tc_contratado, "3.71 PEN", R.id.transfer_tc_windows, "3.70 PEN",
                 R.id.import_save, "5.12 PEN", R.id.signature_detail_num_contract, matching("C\\d+")), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "85400.00 PEN");
@@ -150,9 +152,9 @@ public class TransfersTest {
         form = AppDriver.nextScreen();
         AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2346");
         form.findViewById(R.id.beneficiary_account).requestFocus();
-        AppDriver.type(form, R.id.beneficiary_account, "001106610100067890");
+        AppDriver.typeKeys(form, R.id.beneficiary_account, "PACIFICO SOLES");
         form.findViewById(R.id.transfer_reference).requestFocus();
-        AppDriver.waitForText(form, "PACIFICO LOGISTICA S.A. - PACIFICO SOLES");
+        AppDriver.waitForText(form, "PACIFICO LOGISTICA S.A. - 001106610100067890");
         AppDriver.type(form, R.id.amount, "1900.00");
         AppDriver.type(form, R.id.transfer_reference, "FACTURA 78");
         AppDriver.tap(form, R.id.accept);
@@ -239,8 +241,11 @@ public class TransfersTest {
         AppDriver.tap(form, R.id.rdb_by_schedule);
         beneficiary(form);
         AppDriver.waitForText(form, "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n");
+        // the summary and the detail opened from the confirm show the rate charged, the amount and the CCI
+        assertEquals("3.80", AppDriver.text(form, R.id.exchange_rate));
         AppDriver.tap(form, R.id.check_terms_conditions);
-        AppDriver.closeTo(sign(form), main);
+        AppDriver.closeTo(confirm(pending(form, R.id.time, "", R.id.amount_top, "100.00 USD",
+                R.id.credit_account, "00219300123456789012", R.id.exchange_rate, "3.80")), main);
     }
 
     /** The interbank form, opened from the operate menu, asks for the transfer's options from ANA's soles account. */
@@ -268,14 +273,28 @@ public class TransfersTest {
     }
 
     private static Activity sign(Activity form, Object... detailRows) throws Exception {
-        AppDriver.tap(form, R.id.sign);
         // the operation's detail, opened from the confirm, shows no label where a value belongs
+        return confirm(pending(form, R.id.time, ""), detailRows);
+    }
+
+    /** Signs from the summary: the confirm shows no expired quote, and the operation's detail opened from it shows the rows. */
+    private static Activity pending(Activity form, Object... rows) throws Exception {
+        AppDriver.tap(form, R.id.sign);
         Activity confirm = AppDriver.nextScreen();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the confirm's quote has run out", shown == null || !shown.isShowing());
         AppDriver.tap(confirm, R.id.item_transfer);
         Activity pending = AppDriver.nextScreen();
-        assertEquals("", AppDriver.text(pending, R.id.time));
-        AppDriver.closeTo(pending, confirm);
-        return confirm(confirm, detailRows);
+        rows(pending, rows);
+        return AppDriver.closeTo(pending, confirm);
+    }
+
+    /** The rows (view id, then its text, or null when it isn't shown) that the screen shows. */
+    private static void rows(Activity screen, Object... rows) {
+        for (int i = 0; i < rows.length; i += 2) {
+            TextView row = screen.findViewById((Integer) rows[i]);
+            assertEquals(rows[i + 1], row.isShown() ? row.getText().toString() : null);
+        }
     }
 
     /**
@@ -300,10 +319,7 @@ public class TransfersTest {
         Activity detail = AppDriver.nextScreen();
         AppDriver.waitForText(detail, AppDriver.today());
         assertTrue(AppDriver.text(detail, R.id.time).matches("\\d\\d:\\d\\d:\\d\\d"));
-        for (int i = 0; i < detailRows.length; i += 2) {
-            TextView row = detail.findViewById((Integer) detailRows[i]);
-            assertEquals(detailRows[i + 1], row.isShown() ? row.getText().toString() : null);
-        }
+        rows(detail, detailRows);
         return AppDriver.closeTo(detail, result);
     }
 }

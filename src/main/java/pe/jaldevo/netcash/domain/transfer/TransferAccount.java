@@ -116,7 +116,7 @@ public class TransferAccount implements Parcelable {
     }
 
     public String getDescription() {
-        return alias;
+        return accountNumber;
     }
 
     public String getProductName() {

@@ -27,6 +27,7 @@ import app.presenter.TransferConfirmPresenter;
 import app.presenter2.ActionView;
 import app.presenter2.TransferView;
 import app.session.token.CashContextPresenter;
+import app.storage.TimerPreferences;
 import app.util.AlertDialogs;
 import app.util.FormatUtils;
 
@@ -250,6 +251,7 @@ public class OwnTransferFormActivity extends TransferFormActivity implements Tra
         } else if (requestCode == 5124 && resultCode == RESULT_OK && data != null && data.hasExtra("opcion_no")) {
             // Back from the confirmation without finishing: option 1 starts over, any other
             // option keeps the summary and quotes again once the validity has run out.
+            remainingMillis = TimerPreferences.getTimer(this);
             if (data.getIntExtra("opcion_no", 0) == 1) {
                 quoteActive = false;
                 onTransmitterOptionSelected(null);
@@ -571,6 +573,8 @@ public class OwnTransferFormActivity extends TransferFormActivity implements Tra
 
     @Override
     public void showTransferDetail(Transfer transfer) {
+        // The confirm and the pending detail go on counting from the stored remaining time
+        TimerPreferences.setTimer(this, remainingMillis);
         if (validityTimer != null) {
             validityTimer.cancel();
         }

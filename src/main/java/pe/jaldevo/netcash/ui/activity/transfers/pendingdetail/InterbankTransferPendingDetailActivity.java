@@ -76,11 +76,11 @@ public class InterbankTransferPendingDetailActivity extends TransferPendingDetai
         InterbankTransfer interbankTransfer = (InterbankTransfer) transfer;
 
         mAmountTop.setText(FormatUtils.buildAmountSpan(interbankTransfer.getBeneficiaryAccount(),
-                interbankTransfer.getAmount3(), 0.62068963F), TextView.BufferType.SPANNABLE);
+                interbankTransfer.getDestinationCode(), 0.62068963F), TextView.BufferType.SPANNABLE);
         mTransaction.setText(interbankTransfer.getTransaction());
 
         mChargeAccount.setText(interbankTransfer.getDestinationBank());
-        mCreditAccount.setText(interbankTransfer.getCreditAccount());
+        mCreditAccount.setText(interbankTransfer.getAmount3());
         mBeneficiaryName.setText(interbankTransfer.getDestinationAccount3());
         // The text equals "-" only when both parts are empty. In that case the section is hidden,
         // though the field is still filled.
