@@ -50,7 +50,7 @@ class Payments {
                     .put("codLocalidadActualizado", c.s("codLocalidad").isEmpty() ? service.optString("codLocalidad") : c.s("codLocalidad"))
                     .put("codSuministroActualizado", c.s("suministro")).put("urlSiguiente", SERVICE_PATH).put("recibosPendientes", receipts);
         });
-        b.on(SERVICE_PATH.substring(1), c -> {
+        Backend.Handler servicePayment = c -> {
             JSONObject receipt = receipt(b, c.s("recibo"));
             BigDecimal value = Backend.amount(c.s("importe"));
             if (value.compareTo(Backend.amount(receipt.getString("montoMinimo"))) < 0 || value.compareTo(Backend.amount(receipt.getString("montoMaximo"))) > 0)
@@ -60,7 +60,10 @@ class Payments {
             return simulate(b, c, "3315", service.getString("descripcion"), value, receipt.getString("moneda"), paid,
                     new JSONObject().put("Empresa", service.getString("descripcion")).put("Suministro", receipt.getString("suministro"))
                             .put("Recibo", receipt.getString("recibo")));
-        });
+        };
+        b.on(SERVICE_PATH.substring(1), servicePayment);
+        // a frequent's payment of a service (FrequentPaymentsFragment.toServicePublic) is simulated on this path
+        b.on("Pagos/Varios/Servicios/V1/simulacionPagoServicio", servicePayment);
         b.on("Pagos/Varios/Instituciones/V2/listarInstituciones", c -> {
             JSONArray all = b.data.getJSONArray("instituciones");
             JSONArray result = new JSONArray();

@@ -56,6 +56,17 @@ public class FrequentsTest {
         // the stored supply number was sent: its pending receipts are shown, ready to pay
         AppDriver.waitForText(form, "AGV-0001");
         AppDriver.waitForText(form, "85.40 PEN");
+        // and paid: the summary names the company, the confirm is signed and the result shows it done
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "AGV-0001", R.id.selected);
+        AppDriver.pickAccount(form, R.id.sectionAccount, "****2345");
+        AppDriver.tap(form, R.id.accept);
+        Activity summary = AppDriver.nextScreen();
+        AppDriver.waitForText(summary, "AGUAS DEL VALLE");
+        AppDriver.tap(summary, R.id.btnSign);
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
+        AppDriver.tap(confirm, R.id.acceptTransfer);
+        AppDriver.waitForText(AppDriver.nextScreen(), "100%");
     }
 
     /** J42: a third-party transfer registered as frequent from its result, found again in the list and used for another transfer. */

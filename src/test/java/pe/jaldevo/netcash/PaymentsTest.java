@@ -23,6 +23,11 @@ public class PaymentsTest {
         Activity form = AppDriver.runFrequent(main, "AGUA SEDE CENTRAL");
         AppDriver.waitForText(form, "AGV-0002");
         AppDriver.waitForText(form, "Titular: ANDES TEXTILES SAC");
+        // and pays it: the summary names the company
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "AGV-0002", R.id.selected);
+        Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
+        AppDriver.waitForText(summary, "AGUAS DEL VALLE");
+        signAndSeeTheCharge(main, summary, "3315", "91.10 PEN", "91.10 PEN", AppDriver.day("20/12/2026"), "84823.50 PEN");
     }
 
     @Test

@@ -156,7 +156,7 @@ public class OperationFrequentService implements Parcelable
     }
 
     public String getDateLimit() {
-        return date;
+        return status;
     }
 
     public String getDescription() {
@@ -168,6 +168,6 @@ public class OperationFrequentService implements Parcelable
     }
 
     public String getPeriod() {
-        return code;
+        return extra;
     }
   }
