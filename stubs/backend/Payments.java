@@ -209,10 +209,12 @@ class Payments {
                     fill(stored, c);
                 return new JSONObject().put("numeroAfiliacion", stored.getString("numeroAfiliacion")).put("codigoFuncion", function);
             }
-            // with no holder given, the holder of the credit account (another bank's, as its directory names it; the
-            // company's own for a payment)
+            // with no holder given, the holder of the credit account (another bank's, as its directory or the company's
+            // executed transfer to it names it; the company's own for a payment)
             JSONObject credited = c.s("cuentaAbono").isEmpty() ? null : b.anyAccount(c.s("cuentaAbono"));
             JSONObject other = Backend.find(b.data, "cuentasOtrosBancos", "cuentaInterbancaria", c.s("cuentaAbono"));
+            if (other == null && "3312".equals(c.s("codigoServicio")))
+                other = beneficiary(c.company, c.s("cuentaAbono"));
             String holder = !c.s("titular").isEmpty() ? c.s("titular") : credited != null ? b.owner(credited).getString("nombre")
                     : other != null ? other.getString("titular") : c.company.getString("nombre");
             // a registration from a result sends no details: each kind keeps what its pre-execution reads (the
@@ -236,6 +238,20 @@ class Payments {
             all.put(fresh);
             return new JSONObject().put("numeroAfiliacion", fresh.getString("numeroAfiliacion")).put("codigoFuncion", function);
         });
+    }
+
+    /** The beneficiary (titular, document) of the company's last executed interbank transfer to the CCI, or null. */
+    static JSONObject beneficiary(JSONObject company, String cci) throws Exception {
+        JSONObject found = null;
+        JSONArray all = Backend.list(company, "firmas");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject op = all.getJSONObject(i).getJSONObject("operacion");
+            if (Signatures.DONE.equals(all.getJSONObject(i).getString("Estado")) && "3312".equals(op.getString("codigoServicio"))
+                    && Backend.digits(op.getString("cuentaAbono")).equals(Backend.digits(cci)))
+                found = new JSONObject().put("titular", op.getString("nombreBeneficiario"))
+                        .put("tipoDocumento", op.getString("tipoDocumentoBeneficiario")).put("nroDocumento", op.getString("numeroDocumentoBeneficiario"));
+        }
+        return found;
     }
 
     /** The name of a frequent operation's kind, from its service code, as the list shows it. */
