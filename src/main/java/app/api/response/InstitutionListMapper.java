@@ -45,6 +45,7 @@ public class InstitutionListMapper {
         institution.setStreet(item.optString("prelacion", "N"));
         institution.setActive(item.optBoolean("pagosMultiples"));
         institution.setAvailable("S".equals(item.optString("tasasFijas")));
+        institution.setCity(item.optString("titular")); // the holder of a frequent's receipts, which its form shows
         ArrayList<InstitutionDetail> params = new ArrayList<>();
         JSONArray values = item.optJSONArray("parametros");
         for (int j = 0; values != null && j < values.length(); j++) {

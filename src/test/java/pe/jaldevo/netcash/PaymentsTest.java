@@ -62,6 +62,23 @@ public class PaymentsTest {
         signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "657.89 USD", "", "24342.11 USD");
     }
 
+    /** J42: an institution paid from one of its receipts, registered as frequent, opens naming the receipts' holder and the code. */
+    @Test
+    public void anInstitutionFrequentNamesTheHolderOfItsReceipts() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        Activity form = institutionForm(main, "UNIVERSIDA", "UNIVERSIDAD LOS CEDROS");
+        AppDriver.typeInRow(form, R.id.listParams, "", R.id.inputDetail, "20260001");
+        AppDriver.tapInRow(form, R.id.listParams, "", R.id.btnSearchCancellationPending);
+        AppDriver.waitForText(form, "ULC-0002");
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0001", R.id.selected);
+        signAndSeeTheCharge(main, chargeToThePenAccount(form, R.id.sectionAccount), "7001", "1250.00 PEN", "1250.00 PEN",
+                AppDriver.day("30/11/2026"), "83750.00 PEN", "PENSION MARIA T");
+        Activity again = AppDriver.runFrequent(main, "PENSION MARIA T");
+        AppDriver.waitForText(again, "Titular: MARIA TORRES");
+        AppDriver.tapText(again, "Datos del pago");
+        AppDriver.waitForText(again, "20260001");
+    }
+
     @Test
     public void fixedRateInstitutionPayment() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
