@@ -50,7 +50,7 @@ class Payments {
                     .put("codLocalidadActualizado", c.s("codLocalidad").isEmpty() ? service.optString("codLocalidad") : c.s("codLocalidad"))
                     .put("codSuministroActualizado", c.s("suministro")).put("urlSiguiente", SERVICE_PATH).put("recibosPendientes", receipts);
         });
-        b.on(SERVICE_PATH.substring(1), c -> {
+        Backend.Handler servicePayment = c -> {
             JSONObject receipt = receipt(b, c.s("recibo"));
             BigDecimal value = Backend.amount(c.s("importe"));
             if (value.compareTo(Backend.amount(receipt.getString("montoMinimo"))) < 0 || value.compareTo(Backend.amount(receipt.getString("montoMaximo"))) > 0)
@@ -60,7 +60,10 @@ class Payments {
             return simulate(b, c, "3315", service.getString("descripcion"), value, receipt.getString("moneda"), paid,
                     new JSONObject().put("Empresa", service.getString("descripcion")).put("Suministro", receipt.getString("suministro"))
                             .put("Recibo", receipt.getString("recibo")));
-        });
+        };
+        b.on(SERVICE_PATH.substring(1), servicePayment);
+        // a frequent's payment of a service (FrequentPaymentsFragment.toServicePublic) is simulated on this path
+        b.on("Pagos/Varios/Servicios/V1/simulacionPagoServicio", servicePayment);
         b.on("Pagos/Varios/Instituciones/V2/listarInstituciones", c -> {
             JSONArray all = b.data.getJSONArray("instituciones");
             JSONArray result = new JSONArray();
@@ -173,11 +176,13 @@ class Payments {
                         .put("parametros", new JSONArray().put(new JSONObject().put("label", "Suministro").put("valor", c.s("detalle02"))));
             }
             if ("3314".equals(code)) {
-                // the values stored with the frequent (detalle02 on), one for each of the institution's parameters
+                // the values stored with the frequent (detalle02 on), one for each of the institution's parameters, and the
+                // holder of the stored code's receipts
                 JSONObject reply = detail(c, institution(b, c.s("detalle01")));
                 for (int i = 0; i < reply.getJSONArray("parametros").length() && i < 4; i++)
                     reply.getJSONArray("parametros").getJSONObject(i).put("valor", c.s("detalle0" + (i + 2)));
-                return reply;
+                JSONObject receipt = Backend.find(institution(b, c.s("detalle01")), "recibos", "codigo", c.s("detalle02").trim());
+                return receipt == null ? reply : reply.put("titular", receipt.getString("titular"));
             }
             JSONObject to = "3309".equals(code) ? b.account(c.company, c.s("cuentaAbonoHdn")) : b.anyAccount(c.s("cuentaAbonoHdn"));
             if ("3312".equals(code) && c.s("detalle01").length() < 6)
@@ -206,10 +211,12 @@ class Payments {
                     fill(stored, c);
                 return new JSONObject().put("numeroAfiliacion", stored.getString("numeroAfiliacion")).put("codigoFuncion", function);
             }
-            // with no holder given, the holder of the credit account (another bank's, as its directory names it; the
-            // company's own for a payment)
+            // with no holder given, the holder of the credit account (another bank's, as its directory or the company's
+            // executed transfer to it names it; the company's own for a payment)
             JSONObject credited = c.s("cuentaAbono").isEmpty() ? null : b.anyAccount(c.s("cuentaAbono"));
             JSONObject other = Backend.find(b.data, "cuentasOtrosBancos", "cuentaInterbancaria", c.s("cuentaAbono"));
+            if (other == null && "3312".equals(c.s("codigoServicio")))
+                other = beneficiary(c.company, c.s("cuentaAbono"));
             String holder = !c.s("titular").isEmpty() ? c.s("titular") : credited != null ? b.owner(credited).getString("nombre")
                     : other != null ? other.getString("titular") : c.company.getString("nombre");
             // a registration from a result sends no details: each kind keeps what its pre-execution reads (the
@@ -233,6 +240,20 @@ class Payments {
             all.put(fresh);
             return new JSONObject().put("numeroAfiliacion", fresh.getString("numeroAfiliacion")).put("codigoFuncion", function);
         });
+    }
+
+    /** The beneficiary (titular, document) of the company's last executed interbank transfer to the CCI, or null. */
+    static JSONObject beneficiary(JSONObject company, String cci) throws Exception {
+        JSONObject found = null;
+        JSONArray all = Backend.list(company, "firmas");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject op = all.getJSONObject(i).getJSONObject("operacion");
+            if (Signatures.DONE.equals(all.getJSONObject(i).getString("Estado")) && "3312".equals(op.getString("codigoServicio"))
+                    && Backend.digits(op.getString("cuentaAbono")).equals(Backend.digits(cci)))
+                found = new JSONObject().put("titular", op.getString("nombreBeneficiario"))
+                        .put("tipoDocumento", op.getString("tipoDocumentoBeneficiario")).put("nroDocumento", op.getString("numeroDocumentoBeneficiario"));
+        }
+        return found;
     }
 
     /** The name of a frequent operation's kind, from its service code, as the list shows it. */

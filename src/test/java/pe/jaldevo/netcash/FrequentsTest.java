@@ -56,6 +56,17 @@ public class FrequentsTest {
         // the stored supply number was sent: its pending receipts are shown, ready to pay
         AppDriver.waitForText(form, "AGV-0001");
         AppDriver.waitForText(form, "85.40 PEN");
+        // and paid: the summary names the company, the confirm is signed and the result shows it done
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "AGV-0001", R.id.selected);
+        AppDriver.pickAccount(form, R.id.sectionAccount, "****2345");
+        AppDriver.tap(form, R.id.accept);
+        Activity summary = AppDriver.nextScreen();
+        AppDriver.waitForText(summary, "AGUAS DEL VALLE");
+        AppDriver.tap(summary, R.id.btnSign);
+        Activity confirm = AppDriver.nextScreen();
+        AppDriver.type(confirm, R.id.token_password, AppDriver.tokenCode("ANA"));
+        AppDriver.tap(confirm, R.id.acceptTransfer);
+        AppDriver.waitForText(AppDriver.nextScreen(), "100%");
     }
 
     /** J42: a third-party transfer registered as frequent from its result, found again in the list and used for another transfer. */
@@ -178,6 +189,39 @@ public class FrequentsTest {
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "84700.00 PEN");
         AppDriver.waitForText(main, "12300.00 PEN");
+    }
+
+    /** J42: a deferred interbank transfer to a CCI no directory knows, registered as frequent, opens with the beneficiary typed. */
+    @Test
+    public void aDeferredInterbankFrequentOpensWithTheTypedBeneficiary() throws Exception {
+        MainActivity main = AppDriver.operate(R.id.other_account);
+        Activity form = AppDriver.nextScreen();
+        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
+        AppDriver.type(form, R.id.beneficiary_account, "00311000123456789077");
+        deferred(form);
+        AppDriver.type(form, R.id.beneficiary_name, "JULIO CESAR PAREDES");
+        AppDriver.type(form, R.id.beneficiary_document, "41239876");
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, "L-41239876");
+        AppDriver.tap(form, R.id.check_terms_conditions);
+        Activity result = sign(form, "ANA");
+        AppDriver.registerFrequent(result, "JULIO PAREDES CCI");
+        AppDriver.closeTo(result, main);
+        Activity again = AppDriver.runFrequent(main, "JULIO PAREDES CCI");
+        assertEquals("JULIO CESAR PAREDES", AppDriver.text(again, R.id.beneficiary_name));
+        assertEquals("41239876", AppDriver.text(again, R.id.beneficiary_document));
+        // and runs on to the summary, which names them
+        deferred(again);
+        AppDriver.tap(again, R.id.accept);
+        AppDriver.waitForText(again, "L-41239876");
+    }
+
+    /** On the interbank form: 230.00 PEN, the options asked for and the deferred one picked. */
+    private static void deferred(Activity form) throws InterruptedException {
+        AppDriver.type(form, R.id.amount, "230.00");
+        AppDriver.tap(form, R.id.btnNext);
+        AppDriver.waitForText(form, "PEN  237.00");
+        AppDriver.tap(form, R.id.rdb_by_schedule);
     }
 
     /** The user logs in and opens the frequent operations from the operate menu. */

@@ -23,6 +23,11 @@ public class PaymentsTest {
         Activity form = AppDriver.runFrequent(main, "AGUA SEDE CENTRAL");
         AppDriver.waitForText(form, "AGV-0002");
         AppDriver.waitForText(form, "Titular: ANDES TEXTILES SAC");
+        // and pays it: the summary names the company
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "AGV-0002", R.id.selected);
+        Activity summary = chargeToThePenAccount(form, R.id.sectionAccount);
+        AppDriver.waitForText(summary, "AGUAS DEL VALLE");
+        signAndSeeTheCharge(main, summary, "3315", "91.10 PEN", "91.10 PEN", AppDriver.day("20/12/2026"), "84823.50 PEN");
     }
 
     @Test
@@ -55,6 +60,23 @@ public class PaymentsTest {
         AppDriver.waitForText(summary, "2500.00 PEN");
         assertEquals("2500.00 PEN", AppDriver.text(summary, R.id.amountTop));
         signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "675.68 USD", "", "24324.32 USD");
+    }
+
+    /** J42: an institution paid from one of its receipts, registered as frequent, opens naming the receipts' holder and the code. */
+    @Test
+    public void anInstitutionFrequentNamesTheHolderOfItsReceipts() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        Activity form = institutionForm(main, "UNIVERSIDA", "UNIVERSIDAD LOS CEDROS");
+        AppDriver.typeInRow(form, R.id.listParams, "", R.id.inputDetail, "20260001");
+        AppDriver.tapInRow(form, R.id.listParams, "", R.id.btnSearchCancellationPending);
+        AppDriver.waitForText(form, "ULC-0002");
+        AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0001", R.id.selected);
+        signAndSeeTheCharge(main, chargeToThePenAccount(form, R.id.sectionAccount), "7001", "1250.00 PEN", "1250.00 PEN",
+                AppDriver.day("30/11/2026"), "83750.00 PEN", "PENSION MARIA T");
+        Activity again = AppDriver.runFrequent(main, "PENSION MARIA T");
+        AppDriver.waitForText(again, "Titular: MARIA TORRES");
+        AppDriver.tapText(again, "Datos del pago");
+        AppDriver.waitForText(again, "20260001");
     }
 
     @Test
