@@ -191,39 +191,6 @@ public class FrequentsTest {
         AppDriver.waitForText(main, "12300.00 PEN");
     }
 
-    /** J42: a deferred interbank transfer to a CCI no directory knows, registered as frequent, opens with the beneficiary typed. */
-    @Test
-    public void aDeferredInterbankFrequentOpensWithTheTypedBeneficiary() throws Exception {
-        MainActivity main = AppDriver.operate(R.id.other_account);
-        Activity form = AppDriver.nextScreen();
-        AppDriver.pickAccount(form, R.id.transmitter_show_accounts, "****2345");
-        AppDriver.type(form, R.id.beneficiary_account, "00311000123456789077");
-        deferred(form);
-        AppDriver.type(form, R.id.beneficiary_name, "JULIO CESAR PAREDES");
-        AppDriver.type(form, R.id.beneficiary_document, "41239876");
-        AppDriver.tap(form, R.id.accept);
-        AppDriver.waitForText(form, "L-41239876");
-        AppDriver.tap(form, R.id.check_terms_conditions);
-        Activity result = sign(form, "ANA");
-        AppDriver.registerFrequent(result, "JULIO PAREDES CCI");
-        AppDriver.closeTo(result, main);
-        Activity again = AppDriver.runFrequent(main, "JULIO PAREDES CCI");
-        assertEquals("JULIO CESAR PAREDES", AppDriver.text(again, R.id.beneficiary_name));
-        assertEquals("41239876", AppDriver.text(again, R.id.beneficiary_document));
-        // and runs on to the summary, which names them
-        deferred(again);
-        AppDriver.tap(again, R.id.accept);
-        AppDriver.waitForText(again, "L-41239876");
-    }
-
-    /** On the interbank form: 230.00 PEN, the options asked for and the deferred one picked. */
-    private static void deferred(Activity form) throws InterruptedException {
-        AppDriver.type(form, R.id.amount, "230.00");
-        AppDriver.tap(form, R.id.btnNext);
-        AppDriver.waitForText(form, "PEN  237.00");
-        AppDriver.tap(form, R.id.rdb_by_schedule);
-    }
-
     /** The user logs in and opens the frequent operations from the operate menu. */
     private static MainActivity frequents(String user, String password) throws Exception {
         MainActivity main = AppDriver.login("00012345", user, password);

@@ -51,28 +51,16 @@ public class PaymentsTest {
         AppDriver.tapInRow(form, R.id.listParams, "", R.id.btnSearchCancellationPending);
         AppDriver.waitForText(form, "ULC-0002");
         AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0001", R.id.selected);
-        AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0002", R.id.selected);
         // charged to the dollar account: the summary and the confirm show the amount in the institution's currency, the
         // result the dollars charged, which the bank buys at "compra" (3.70)
         AppDriver.pickAccount(form, R.id.sectionAccount, "****2346");
         AppDriver.tap(form, R.id.accept);
         Activity summary = AppDriver.nextScreen();
-        AppDriver.waitForText(summary, "2500.00 PEN");
-        assertEquals("2500.00 PEN", AppDriver.text(summary, R.id.amountTop));
-        signAndSeeTheCharge(main, summary, "7001", "2500.00 PEN", "675.68 USD", "", "24324.32 USD");
-    }
-
-    /** J42: an institution paid from one of its receipts, registered as frequent, opens naming the receipts' holder and the code. */
-    @Test
-    public void anInstitutionFrequentNamesTheHolderOfItsReceipts() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        Activity form = institutionForm(main, "UNIVERSIDA", "UNIVERSIDAD LOS CEDROS");
-        AppDriver.typeInRow(form, R.id.listParams, "", R.id.inputDetail, "20260001");
-        AppDriver.tapInRow(form, R.id.listParams, "", R.id.btnSearchCancellationPending);
-        AppDriver.waitForText(form, "ULC-0002");
-        AppDriver.tapInRow(form, R.id.listReceiptsPending, "ULC-0001", R.id.selected);
-        signAndSeeTheCharge(main, chargeToThePenAccount(form, R.id.sectionAccount), "7001", "1250.00 PEN", "1250.00 PEN",
-                AppDriver.day("30/11/2026"), "83750.00 PEN", "PENSION MARIA T");
+        AppDriver.waitForText(summary, "1250.00 PEN");
+        assertEquals("1250.00 PEN", AppDriver.text(summary, R.id.amountTop));
+        signAndSeeTheCharge(main, summary, "7001", "1250.00 PEN", "337.84 USD", AppDriver.day("30/11/2026"), "24662.16 USD",
+                "PENSION MARIA T");
+        // registered as frequent from the result: it opens naming the holder of the code's receipts, and the code
         Activity again = AppDriver.runFrequent(main, "PENSION MARIA T");
         AppDriver.waitForText(again, "Titular: MARIA TORRES");
         AppDriver.tapText(again, "Datos del pago");

@@ -234,7 +234,9 @@ public class TransfersTest {
                 currency.setSelection(i);
             }
         }
+        // to a CCI that no directory knows: the beneficiary is typed
         AppDriver.tap(form, R.id.transmitter_option);
+        AppDriver.type(form, R.id.beneficiary_account, "00311000123456789077");
         AppDriver.type(form, R.id.amount, "100.00");
         AppDriver.tap(form, R.id.btnNext);
         AppDriver.waitForText(form, "PEN  387.00");
@@ -244,8 +246,20 @@ public class TransfersTest {
         // the summary and the detail opened from the confirm show the rate charged, the amount and the CCI
         assertEquals("3.80", AppDriver.text(form, R.id.exchange_rate));
         AppDriver.tap(form, R.id.check_terms_conditions);
-        AppDriver.closeTo(confirm(pending(form, R.id.time, "", R.id.amount_top, "100.00 USD",
-                R.id.credit_account, "00219300123456789012", R.id.exchange_rate, "3.80")), main);
+        Activity result = confirm(pending(form, R.id.time, "", R.id.amount_top, "100.00 USD",
+                R.id.credit_account, "00311000123456789077", R.id.exchange_rate, "3.80"));
+        // registered as frequent from the result, it opens with the beneficiary typed and runs on to the summary
+        AppDriver.registerFrequent(result, "INSUMOS DIFERIDA");
+        AppDriver.closeTo(result, main);
+        Activity again = AppDriver.runFrequent(main, "INSUMOS DIFERIDA");
+        assertEquals("INSUMOS DEL SUR SRL", AppDriver.text(again, R.id.beneficiary_name));
+        assertEquals("45678912", AppDriver.text(again, R.id.beneficiary_document));
+        AppDriver.type(again, R.id.amount, "230.00");
+        AppDriver.tap(again, R.id.btnNext);
+        AppDriver.waitForText(again, "PEN  237.00");
+        AppDriver.tap(again, R.id.rdb_by_schedule);
+        AppDriver.tap(again, R.id.accept);
+        AppDriver.waitForText(again, "L-45678912");
     }
 
     /** The interbank form, opened from the operate menu, asks for the transfer's options from ANA's soles account. */
