@@ -213,12 +213,7 @@ public class TransfersTest {
         assertEquals("INSUMOS DEL SUR SRL", AppDriver.text(again, R.id.beneficiary_name));
         assertEquals("20455667788", AppDriver.text(again, R.id.beneficiary_document));
         // and runs: only the amount is typed on the way to the summary
-        AppDriver.type(again, R.id.amount, "1000.00");
-        AppDriver.tap(again, R.id.btnNext);
-        AppDriver.waitForText(again, "PEN  1007.00");
-        AppDriver.tap(again, R.id.rdb_immediate);
-        AppDriver.tap(again, R.id.accept);
-        AppDriver.waitForText(again, "1007.05 PEN");
+        toTheSummary(again, "1000.00", "PEN  1007.00", R.id.rdb_immediate, "1007.05 PEN");
     }
 
     /** J18: a deferred interbank transfer's summary tells, in plain letters, that it is credited on the clearing house's schedule. */
@@ -254,12 +249,17 @@ public class TransfersTest {
         Activity again = AppDriver.runFrequent(main, "INSUMOS DIFERIDA");
         assertEquals("INSUMOS DEL SUR SRL", AppDriver.text(again, R.id.beneficiary_name));
         assertEquals("45678912", AppDriver.text(again, R.id.beneficiary_document));
-        AppDriver.type(again, R.id.amount, "230.00");
-        AppDriver.tap(again, R.id.btnNext);
-        AppDriver.waitForText(again, "PEN  237.00");
-        AppDriver.tap(again, R.id.rdb_by_schedule);
-        AppDriver.tap(again, R.id.accept);
-        AppDriver.waitForText(again, "L-45678912");
+        toTheSummary(again, "230.00", "PEN  237.00", R.id.rdb_by_schedule, "L-45678912");
+    }
+
+    /** On a frequent's interbank form: the amount typed, the options' total shown, one option picked and its summary shown. */
+    private static void toTheSummary(Activity form, String amount, String total, int option, String shown) throws Exception {
+        AppDriver.type(form, R.id.amount, amount);
+        AppDriver.tap(form, R.id.btnNext);
+        AppDriver.waitForText(form, total);
+        AppDriver.tap(form, option);
+        AppDriver.tap(form, R.id.accept);
+        AppDriver.waitForText(form, shown);
     }
 
     /** The interbank form, opened from the operate menu, asks for the transfer's options from ANA's soles account. */
