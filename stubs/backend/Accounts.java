@@ -278,10 +278,17 @@ class Accounts {
                 throw new Backend.Fail("TC01", "La cotizaci&#03n ha vencido, vuelva a cotizar");
             return rate(value, from, new BigDecimal(quote.getString("tipoCambio")));
         }
-        // a debit buys the amount's currency: USD at the bank's selling rate, PEN (selling USD) at its buying rate
         if (debit)
-            return rate(value, from, new BigDecimal(b.data.getJSONObject("rates").getString("USD".equals(from) ? "venta" : "compra")));
+            return rate(value, from, new BigDecimal(debitRate(b, from)));
         return b.convert(value, from, to);
+    }
+
+    /**
+     * The board rate a debit in the other currency is charged at: it buys the amount's currency, USD at the bank's selling
+     * rate, PEN (selling USD) at its buying rate.
+     */
+    static String debitRate(Backend b, String amountCurrency) throws Exception {
+        return b.data.getJSONObject("rates").getString("USD".equals(amountCurrency) ? "venta" : "compra");
     }
 
     static JSONObject simulate(Backend b, Backend.Call c, String kind, String charge, String credit, String importe, String currency) throws Exception {
@@ -392,7 +399,7 @@ class Accounts {
                 .put("mensajeAdicional", "I".equals(c.s("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n")
                 .put("itf", Backend.money(itf))
                 // No exchange, no "tipoCambio": the app hides the exchange-rate row only when the key is absent
-                .put("tipoCambio", money.equals(from.getString("moneda")) ? null : rates.getString("USD".equals(money) ? "venta" : "compra"))
+                .put("tipoCambio", money.equals(from.getString("moneda")) ? null : debitRate(b, money))
                 .put("importe", Backend.money(value)).put("divisa", money).put("concepto", "TRANSF. INTERBANCARIA");
         op.put("detalles", new JSONObject().put("Cuenta de cargo", op.getString("cuentaCargo")).put("CCI beneficiario", cci)
                 .put("Beneficiario", op.getString("nombreBeneficiario")).put("Importe", op.getString("importe") + " " + money)

@@ -178,10 +178,11 @@ class Payments {
             if ("3314".equals(code)) {
                 // the values stored with the frequent (detalle02 on), one for each of the institution's parameters, and the
                 // holder of the stored code's receipts
-                JSONObject reply = detail(c, institution(b, c.s("detalle01")));
+                JSONObject institution = institution(b, c.s("detalle01"));
+                JSONObject reply = detail(c, institution);
                 for (int i = 0; i < reply.getJSONArray("parametros").length() && i < 4; i++)
                     reply.getJSONArray("parametros").getJSONObject(i).put("valor", c.s("detalle0" + (i + 2)));
-                JSONObject receipt = Backend.find(institution(b, c.s("detalle01")), "recibos", "codigo", c.s("detalle02").trim());
+                JSONObject receipt = Backend.find(institution, "recibos", "codigo", c.s("detalle02").trim());
                 return receipt == null ? reply : reply.put("titular", receipt.getString("titular"));
             }
             JSONObject to = "3309".equals(code) ? b.account(c.company, c.s("cuentaAbonoHdn")) : b.anyAccount(c.s("cuentaAbonoHdn"));
