@@ -107,7 +107,22 @@ public class PaymentsTest {
         AppDriver.type(form, R.id.amount, "120.00");
         Activity summary = chargeToThePenAccount(form, R.id.llAccount);
         AppDriver.waitForText(summary, "120.00 PEN");
-        signAndSeeTheCharge(main, summary, "7002", "120.00 PEN", "120.00 PEN", AppDriver.day("31/12/2026"), "84880.00 PEN");
+        signAndSeeTheCharge(main, summary, "7002", "120.00 PEN", "120.00 PEN", AppDriver.day("31/12/2026"), "84880.00 PEN",
+                "COLEGIATURA CAV");
+        // registered as frequent from the result: it opens with the holder and what is left of the receipt, and pays a part
+        Activity again = AppDriver.runFrequent(main, "COLEGIATURA CAV");
+        AppDriver.waitForText(again, "Titular: ANA TORRES");
+        AppDriver.waitForText(again, "180.00");
+        AppDriver.tapInRow(again, R.id.listReceiptsPending, "CAV-0001", R.id.selected);
+        AppDriver.type(again, R.id.amount, "80.00");
+        summary = chargeToThePenAccount(again, R.id.llAccount);
+        AppDriver.waitForText(summary, "80.00 PEN");
+        signAndSeeTheCharge(main, summary, "7002", "80.00 PEN", "80.00 PEN", AppDriver.day("31/12/2026"), "84800.00 PEN");
+        // the institutions list opens it with its receipts too
+        form = institutionForm(main, "COLEGIO", "COLEGIO DE AGRIMENSORES DEL VALLE");
+        AppDriver.typeInRow(form, R.id.listParams, "", R.id.inputDetail, "CAV12345");
+        AppDriver.tapInRow(form, R.id.listParams, "", R.id.btnSearchCancellationPending);
+        AppDriver.waitForText(form, "CAV-0001");
     }
 
     /** From the operate menu to the summary of the water receipt of November, charged to the PEN account; both name the company. */
@@ -139,7 +154,7 @@ public class PaymentsTest {
 
     /** From the operate menu, through the companies search, to the payment form of an institution. */
     private static Activity institutionForm(MainActivity main, String search, String institution) throws Exception {
-        AppDriver.waitForText(main, "85000.00 PEN");
+        AppDriver.waitForText(main, "Cuenta ****2345");
         AppDriver.menu(main, R.id.item_operate);
         AppDriver.tap(main, R.id.payment_to_companies_institutions);
         AppDriver.type(main, R.id.searchCriteria, search);
