@@ -506,7 +506,7 @@ public class Backend {
                 .put("importe", money(signed))
                 .put("divisa", account.getString("moneda"))
                 .put("saldo", money(balance))
-                .put("oficina", "0486")
+                .put("oficina", account.getString("numeroCuenta").split("-")[1])
                 .put("tipo", signed.signum() < 0 ? "C" : "A");
         JSONArray movements = list(account, "movimientos");
         movements.put(movement);

@@ -167,6 +167,14 @@ public class TransfersTest {
                 R.id.import_save, "5.12 PEN", R.id.signature_detail_num_contract, matching("C\\d+")), main);
         AppDriver.menu(main, R.id.item_account);
         AppDriver.waitForText(main, "24487.87 USD");
+        // the beneficiary sees the credit on his account, posted at its office
+        MainActivity beneficiary = AppDriver.login("00067890", "CARLOS", "Pacific1");
+        AppDriver.waitForText(beneficiary, "Cuenta ****7890");
+        AppDriver.tapText(beneficiary, "Cuenta ****7890");
+        AppDriver.waitForText(beneficiary, "2000.00 PEN");
+        AppDriver.tapRow(beneficiary, R.id.transactions_list, "2000.00 PEN");
+        AppDriver.waitFor("the movement's detail", () -> beneficiary.findViewById(R.id.office) != null);
+        assertEquals("0661", AppDriver.text(beneficiary, R.id.office));
     }
 
     @Test
