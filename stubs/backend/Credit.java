@@ -97,7 +97,8 @@ class Credit {
                     .put("detalleFirma", new JSONObject().put("Nro. cuota inicial", numbers.getString(0)).put("Nro. cuota final", numbers.getString(numbers.length() - 1)))
                     .put("detalles", new JSONObject().put("Operaci\u00f3n", "Pago de cuotas").put("N\u00famero de pr\u00e9stamo", loan.getString("numeroPrestamo"))
                             .put("Cuenta de cargo", account.getString("numeroCuenta")).put("Cuotas", numbers.getString(0) + " - " + numbers.getString(numbers.length() - 1))
-                            .put("Importe", Backend.money(sum) + " " + loan.getString("moneda")));
+                            .put("Importe", Backend.money(sum) + " " + loan.getString("moneda"))
+                            .put("Importe cargado", Backend.money(charge) + " " + account.getString("moneda")));
             JSONArray listed = new JSONArray();
             for (int i = 0; i < fees.length(); i++)
                 listed.put(paidFee(loan, fees.getJSONObject(i)));
@@ -320,9 +321,11 @@ class Credit {
         BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0; i < fees.length(); i++)
             sum = sum.add(total(loan, fees.getJSONObject(i)));
-        BigDecimal charge = Accounts.convert(b, null, sum, loan.getString("moneda"), b.account(company, op.getString("cuentaCargo")).getString("moneda"), true);
+        String currency = b.account(company, op.getString("cuentaCargo")).getString("moneda");
+        BigDecimal charge = Accounts.convert(b, null, sum, loan.getString("moneda"), currency, true);
         op.put("importe", Backend.money(sum)).put("importeCargo", Backend.money(charge));
-        op.getJSONObject("detalles").put("Importe", Backend.money(sum) + " " + loan.getString("moneda"));
+        op.getJSONObject("detalles").put("Importe", Backend.money(sum) + " " + loan.getString("moneda"))
+                .put("Importe cargado", Backend.money(charge) + " " + currency);
         return op;
     }
 

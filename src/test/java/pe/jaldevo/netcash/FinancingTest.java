@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -120,11 +121,15 @@ public class FinancingTest {
         waitForText(main, "18000.00 PEN");
     }
 
-    /** J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet. */
+    /**
+     * J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet; its
+     * Firmas detail shows what it will charge to the dollar account.
+     */
     @Test
+    @Config(qualifiers = "h1600dp") // a tall screen: the Firmas detail shows all its rows
     public void aHalfSignersPaymentWaitsForASecondSignature() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
-        Activity pending = payTheOldestFee(main, "LUIS", "****2345");
+        Activity pending = payTheOldestFee(main, "LUIS", "****2346");
         waitForText(pending, "Pendiente de firma");
         waitFor("the notice to stay folded", () -> !Start.describe(pending).contains("Pago pendiente de firma"));
         tapToolbarIcon(pending);
@@ -132,7 +137,14 @@ public class FinancingTest {
         waitForText(pending, today());
         closeTo(pending, main);
         menu(main, R.id.item_account);
-        waitForText(main, "85000.00 PEN");
+        waitForText(main, "25000.00 USD");
+        // its Firmas detail shows the dollars it will charge
+        menu(main, R.id.item_signature);
+        waitForText(main, "94");
+        tapRow(main, R.id.pending_signatures_list, "94");
+        waitForText(main, "Importe cargado");
+        BigDecimal fee = new BigDecimal(text(main, R.id.amount).split(" ")[0].replace(",", ""));
+        waitForText(main, fee.divide(new BigDecimal("3.70"), 2, RoundingMode.HALF_UP) + " USD");
     }
 
     /** From the financing menu: 6000.00 drawn on the credit line in 6 fees, credited to the account and signed with the hard token. */
