@@ -82,23 +82,18 @@ class Credit {
                 throw new Backend.Fail("PRE03", "Seleccione las cuotas a pagar");
             JSONArray fees = range(loan, paid.getJSONObject(0).optString("numeroCuota"), paid.getJSONObject(paid.length() - 1).optString("numeroCuota"));
             JSONArray numbers = new JSONArray();
-            BigDecimal sum = BigDecimal.ZERO;
-            for (int i = 0; i < fees.length(); i++) {
+            for (int i = 0; i < fees.length(); i++)
                 numbers.put(fees.getJSONObject(i).getString("numeroCuota"));
-                sum = sum.add(total(loan, fees.getJSONObject(i)));
-            }
             JSONObject account = b.account(c.company, c.s("cuentaCargo"));
-            BigDecimal charge = Accounts.convert(b, null, sum, loan.getString("moneda"), account.getString("moneda"), true);
             JSONObject op = new JSONObject().put("kind", "loanPayment").put("codigoTransaccion", "KW6D").put("codigoServicio", "3386")
                     .put("nombreServicio", "Pago de pr\u00e9stamo comercial").put("operacion", b.next())
                     .put("numeroPrestamo", loan.getString("numeroPrestamo")).put("cuentaCargo", account.getString("numeroCuenta"))
-                    .put("cuotas", numbers).put("importe", Backend.money(sum)).put("divisa", loan.getString("moneda"))
-                    .put("importeCargo", Backend.money(charge))
+                    .put("cuotas", numbers).put("divisa", loan.getString("moneda"))
                     .put("detalleFirma", new JSONObject().put("Nro. cuota inicial", numbers.getString(0)).put("Nro. cuota final", numbers.getString(numbers.length() - 1)))
                     .put("detalles", new JSONObject().put("Operaci\u00f3n", "Pago de cuotas").put("N\u00famero de pr\u00e9stamo", loan.getString("numeroPrestamo"))
-                            .put("Cuenta de cargo", account.getString("numeroCuenta")).put("Cuotas", numbers.getString(0) + " - " + numbers.getString(numbers.length() - 1))
-                            .put("Importe", Backend.money(sum) + " " + loan.getString("moneda"))
-                            .put("Importe cargado", Backend.money(charge) + " " + account.getString("moneda")));
+                            .put("Cuenta de cargo", account.getString("numeroCuenta")).put("Cuotas", numbers.getString(0) + " - " + numbers.getString(numbers.length() - 1)));
+            // the fees' amount, its charge to the account and their rows, as a pending payment is brought up to date
+            due(b, c.company, op);
             JSONArray listed = new JSONArray();
             for (int i = 0; i < fees.length(); i++)
                 listed.put(paidFee(loan, fees.getJSONObject(i)));
@@ -114,7 +109,7 @@ class Credit {
             return new JSONObject().put("totalAmortizado", Backend.money(sums[0])).put("totalInteres", Backend.money(sums[1]))
                     .put("totalSeguroDesg", Backend.money(sums[2])).put("totalOtrosSeguros", Backend.money(sums[3]))
                     .put("totalComisionEnvio", "0.00").put("totalIntCompensatorio", "0.00").put("totalIntMoratorio", Backend.money(sums[4]))
-                    .put("totalComisionDeuda", "0.00").put("totalCuota", Backend.money(sum)).put("indicadorPago", done ? "S" : "N")
+                    .put("totalComisionDeuda", "0.00").put("totalCuota", op.getString("importe")).put("indicadorPago", done ? "S" : "N")
                     .put("nroAutorizador", signature.optString("numeroOperacion", signature.getString("numeroSecuencia")))
                     .put("nroCuotaSin", String.valueOf(unpaid(loan, null).length()))
                     .put("fechaProceso", Backend.today()).put("horaProceso", Backend.now()).put("listarCuotasPagadas", listed);
