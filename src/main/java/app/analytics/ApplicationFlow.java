@@ -72,6 +72,11 @@ public class ApplicationFlow {
         store.remove("application_customFields");
         store.remove("application_globalApplication");
         store.remove("application_serialization");
+        store.remove("application_operationType");
+        store.remove("application_currency");
+        store.remove("application_clientType");
+        store.remove("application_exchangeRate");
+        store.remove("application_channel");
     }
 
     public String isQualifiedVisits() {
