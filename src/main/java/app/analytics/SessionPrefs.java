@@ -39,9 +39,9 @@ public class SessionPrefs {
         editor.commit();
     }
 
-    //GETS THE "returning" FLAG (TRUE BY DEFAULT)
+    //GETS THE "returningVisitor" FLAG (TRUE BY DEFAULT)
     public Boolean isReturning() {
-        return prefs.getBoolean("returning", true);
+        return prefs.getBoolean("returningVisitor", true);
     }
 
     public String getCodeSession() {
