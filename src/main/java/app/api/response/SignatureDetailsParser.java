@@ -132,15 +132,15 @@ public class SignatureDetailsParser {
             if (signature.isInProductGroupF()) {
                 // The transferred amount takes the value of the charged amount listed before it
                 ArrayList<Detail> myList = signature.getDetails();
-                // A charged amount must come before any transferred amount. Otherwise
-                // importeCargado is still null and getSecond throws.
+                // A charged amount must come before any transferred amount. A transferred
+                // amount with no charged amount before it keeps its own value.
                 Pair importeCargado = null;
                 for (Iterator i = myList.iterator(); i.hasNext(); ) {
                     // The raw cast assumes every detail entry is a Pair.
                     Pair det = (Pair) i.next();
                     if (det.getFirst().equalsIgnoreCase("Importe Cargado")) {
                         importeCargado = det;
-                    } else if (det.getFirst().equalsIgnoreCase("Importe Transferido")) {
+                    } else if (det.getFirst().equalsIgnoreCase("Importe Transferido") && importeCargado != null) {
                         det.setSecond(importeCargado.getSecond());
                     }
                 }
