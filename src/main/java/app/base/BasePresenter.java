@@ -34,9 +34,9 @@ public abstract class BasePresenter implements BaseView{
 
         Context context = NetcashApp.appContext;
         if(error instanceof NoConnectionError) {
-            getView().showError(context.getString(R.string.error_internet_connection));
+            if (getView() != null) getView().showError(context.getString(R.string.error_internet_connection));
         } else if(error instanceof TimeoutError) {
-            getView().showError(context.getString(R.string.error_timeout));
+            if (getView() != null) getView().showError(context.getString(R.string.error_timeout));
         } else {
             // Server response of the failed request: headers, status code and body
             if(error.networkResponse != null){
@@ -59,18 +59,18 @@ public abstract class BasePresenter implements BaseView{
                 // fixed strings.
                 switch (error.networkResponse.statusCode) {
                     case 404:
-                        getView().showError(context.getString(R.string.error_404));
+                        if (getView() != null) getView().showError(context.getString(R.string.error_404));
                         break;
                     case 500:
                     case 503:
-                        getView().showError(extractErrorMessage(error.networkResponse.data, context));
+                        if (getView() != null) getView().showError(extractErrorMessage(error.networkResponse.data, context));
                         break;
                     default:
-                        getView().showError(context.getString(R.string.error_message_default));
+                        if (getView() != null) getView().showError(context.getString(R.string.error_message_default));
                 }
             } else {
                 // When there is no response at all, the default error message is shown.
-                getView().showError(context.getString(R.string.error_message_default));
+                if (getView() != null) getView().showError(context.getString(R.string.error_message_default));
             }
         }
     }
