@@ -21,6 +21,7 @@ public abstract class ElapsedCountDownTimer extends CountDownTimer {
     // elapsed runs a 6000 ms countdown.
     super(totalMillis - elapsedMillis, 500L);
     this.totalMillis = totalMillis;
+    this.remainingMillis = totalMillis - elapsedMillis;
   }
 
   /**
