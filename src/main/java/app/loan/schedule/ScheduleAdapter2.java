@@ -89,7 +89,7 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The literal text "null", in any case, means there is no other insurance, and
             // insuranceOther is left untouched. A null type throws.
             if (loan.getSchedule().getOtherInsuranceType().equalsIgnoreCase("null")) {
-                hideInsurance = false;
+                hideInsurance = true;
             } else {
                 holder.insuranceOther.setText(loan.getSchedule().getOtherInsurance() + " " + loan.getSchedule().getCurrency());
             }
