@@ -1,6 +1,7 @@
 package app.loan.schedule;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,10 @@ public class TransferAccountAdapter extends BaseInflaterAdapter {
      */
     public final void bindAccount(int position, TransferAccountHolder holder) {
         TransferAccount transfer = (TransferAccount) this.getItem(position);
+        if (holder.defaultColors == null) {
+            holder.defaultColors = holder.amount.getTextColors();
+        }
+        holder.amount.setTextColor(holder.defaultColors);
         holder.amount.setAmount(transfer.getHolderName(), transfer.getCurrency());
         // Commas are stripped before parsing, e.g. "-1,250.00" becomes -1250.0, which turns the
         // amount #CC0966. Text that is not numeric throws NumberFormatException.
@@ -85,5 +90,6 @@ public class TransferAccountAdapter extends BaseInflaterAdapter {
     public static class TransferAccountHolder {
         public AmountTextView amount;
         public TextView accountName;
+        public ColorStateList defaultColors;
     }
 }
