@@ -70,7 +70,7 @@ public class RegisterFragment extends Fragment {
         @Override
         public void onErrorResponse(VolleyError error) {
             progressLayout.setVisibility(View.GONE);
-            openErrorScreen("" + error.networkResponse.statusCode);
+            openErrorScreen(error.networkResponse != null ? "" + error.networkResponse.statusCode : "");
         }
 
         @Override
