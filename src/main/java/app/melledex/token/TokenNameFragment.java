@@ -333,7 +333,7 @@ public class TokenNameFragment extends Fragment {
 
             if (attempts > 1) {
                 progressView.setVisibility(View.GONE);
-                openErrorScreen(error.networkResponse.statusCode + "");
+                openErrorScreen(error.networkResponse != null ? error.networkResponse.statusCode + "" : "");
             } else {
                 sendTokenRequest();
 
