@@ -35,7 +35,6 @@ public class TokenRegisteredFragment extends Fragment {
         args.putString(ARG_PIN, param1);
         args.putString("register", param2);
         fragment.setArguments(args);
-        fragment.getPresenter();
         return fragment;
     }
 
