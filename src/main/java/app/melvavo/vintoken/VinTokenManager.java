@@ -181,6 +181,9 @@ public class VinTokenManager {
                     .getInstance(properties, context);
 
             refreshTokens();
+            if (tokens == null) {
+                tokens = new ArrayList<>();
+            }
 
         } catch (InitializationException ex) {
             tokens = new ArrayList<>();
