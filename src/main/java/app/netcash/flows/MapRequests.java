@@ -94,6 +94,7 @@ public class MapRequests extends PaymentPresenterBase {
             @Override
             public void onError(VolleyError error, LocationView view, ScreenType screenType) {
                 Log.e("ERROR", error.getMessage(), error);
+                view.onErrorResponse(error);
             }
         };
         executeRequest(request, callback, view, ScreenType.StreetType);
