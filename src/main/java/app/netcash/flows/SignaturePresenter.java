@@ -109,7 +109,7 @@ public class SignaturePresenter extends BaseRemote implements SignatureListener 
                     public void onFailure(VolleyError error) {
                         // Only when id_cnc is present is it stored as the last message and a
                         // failure text chosen. Otherwise the email text stays unchanged.
-                        if (error.networkResponse.headers.containsKey("id_cnc")) {
+                        if (error.networkResponse != null && error.networkResponse.headers.containsKey("id_cnc")) {
                             ((NetcashApp) NetcashApp.appContext).setLastMessage(error.networkResponse.headers.get("id_cnc"));
 
                             if (error.networkResponse.data != null && error.networkResponse.data.length > 0) {
