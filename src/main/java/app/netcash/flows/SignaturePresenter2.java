@@ -362,7 +362,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
                     }
                 }
             });
-        } else if (signature.getProductCode().equalsIgnoreCase("KW3F") && signature.getDeviceId().equalsIgnoreCase("N")) {
+        } else if (view instanceof LoanSignatureView && signature.getProductCode().equalsIgnoreCase("KW3F") && signature.getDeviceId().equalsIgnoreCase("N")) {
             simulateLoans((LoanSignatureView) view, signatures);
         } else {
             // Items that need no request advance immediately without a network call.
