@@ -69,10 +69,12 @@ public class TransferPresenter extends BaseRemote implements TransferListener {
 
                     @Override
                     public void onFailure(VolleyError error) {
+                        view.onErrorResponse(error);
                     }
 
                     @Override
                     public void onServerError(ServiceResponse error) {
+                        view.showError(error.getErrorMessage());
                     }
 
                 }
