@@ -25,6 +25,8 @@ public abstract class BaseJsonRequest<T extends RawResponse> extends JsonRequest
 
     public Map<String, String> headers;
 
+    private RetryPolicy retryPolicy;
+
     public BaseJsonRequest(
             int method,
             String url,
@@ -61,9 +63,12 @@ public abstract class BaseJsonRequest<T extends RawResponse> extends JsonRequest
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        // Always a new BackoffRetryPolicy: 120000 ms timeout, 3 retries, multiplier 1, so the
-        // timeout never grows between attempts.
-        return new BackoffRetryPolicy(120000, 3, 1);
+        // One BackoffRetryPolicy per request: 120000 ms timeout, 3 retries, multiplier 1. It is kept
+        // so its retry count runs out; each retry doubles the timeout.
+        if (retryPolicy == null) {
+            retryPolicy = new BackoffRetryPolicy(120000, 3, 1);
+        }
+        return retryPolicy;
     }
 
     @Override
