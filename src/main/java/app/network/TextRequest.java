@@ -36,7 +36,7 @@ public class TextRequest extends Request<XmlResponse> {
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        return new BackoffRetryPolicy(120000, 3, 1);
+        return super.getRetryPolicy();
     }
 
     @Override
