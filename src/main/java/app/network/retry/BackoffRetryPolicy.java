@@ -20,9 +20,9 @@ public class BackoffRetryPolicy extends DefaultRetryPolicy {
     public void retry(VolleyError error) throws VolleyError {
         NetworkResponse response = error.networkResponse;
 
-        // No retry when the status code lies in 500–599 or hasAttemptRemaining() is true; the error
+        // No retry when the status code lies in 500–599 or no attempt remains; the error
         // goes straight back.
-        if ((response != null && (response.statusCode >= 500 && response.statusCode < 600)) || hasAttemptRemaining()) {
+        if ((response != null && (response.statusCode >= 500 && response.statusCode < 600)) || !hasAttemptRemaining()) {
             throw error;
         }
 
