@@ -41,7 +41,7 @@ public abstract class BaseRetryRequest<T extends RawResponse> extends Request<T>
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        return new DefaultRetryPolicy(120000, 3, 1);
+        return super.getRetryPolicy();
     }
 
     @Override
