@@ -45,7 +45,7 @@ public class CashTextRequest extends Request<JsonResponse> {
     @Override
     public RetryPolicy getRetryPolicy() {
         // Always BackoffRetryPolicy: 120000 ms, 3 retries, multiplier 1.
-        return new BackoffRetryPolicy(120000, 3, 1);
+        return super.getRetryPolicy();
     }
 
     @Override
