@@ -207,7 +207,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final DataHolder dataHolder = (DataHolder) holder;
 
             dataHolder.aliasField.setText(loan.getHolder());
-            dataHolder.aliasField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            dataHolder.aliasField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             // The character filter runs first, then input is capped at 30 characters.
             dataHolder.aliasField.setFilters(new InputFilter[]{ new InputFilter() {
                 @Override
@@ -224,7 +224,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return "";
                 }
             }, new InputFilter.LengthFilter(30)});
-            dataHolder.aliasField.addTextChangedListener(new TextWatcher() {
+            if (dataHolder.aliasWatcher != null) {
+                dataHolder.aliasField.removeTextChangedListener(dataHolder.aliasWatcher);
+            }
+            dataHolder.aliasWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -255,7 +258,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         dataHolder.aliasField.setText(newS);
                     }
                 }
-            });
+            };
+            dataHolder.aliasField.addTextChangedListener(dataHolder.aliasWatcher);
 
             // The day spinner inside the data row is hidden. Scheduled loans pick the day on the
             // separate day row, and both spinners write the same loan field.
@@ -550,6 +554,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public Spinner daySpinner;
 
         public LinearLayout sectionLayout;
+
+        public TextWatcher aliasWatcher;
 
         public DataHolder(View itemView) {
             super(itemView);
