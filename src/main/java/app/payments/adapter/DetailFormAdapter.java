@@ -110,7 +110,7 @@ public class DetailFormAdapter extends BaseInflaterAdapter {
         // "A" turns off suggestions. Types other than "N" and "A" keep the view's current input
         // type.
         if (item.getDataType().equalsIgnoreCase("A")) {
-            holder.inputField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            holder.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
 
         holder.searchButton.setVisibility(View.GONE);
@@ -160,6 +160,7 @@ public class DetailFormAdapter extends BaseInflaterAdapter {
         holder.inputField.setText(details.get(position).getValue());
         if (item.getFormat() != null && item.getFormat().trim().length() > 0) {
             holder.selectedText.setText(item.getFormat());
+            holder.selectedText.setVisibility(View.VISIBLE);
         } else {
             holder.selectedText.setVisibility(View.GONE);
         }
