@@ -106,12 +106,13 @@ public class EditableDetailAdapter extends BaseInflaterAdapter {
             holder.inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         if (item.getDataType().equalsIgnoreCase("A")) {
-            holder.inputField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            holder.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
         // Only the last row triggers the search. Every other row hides the button.
         if (position != details.size()-1) {
             holder.searchButton.setVisibility(View.GONE);
         } else {
+            holder.searchButton.setVisibility(View.VISIBLE);
             holder.searchButton.setOnClickListener(v -> {
 
                 // Ignore repeated clicks within one second
@@ -162,6 +163,7 @@ public class EditableDetailAdapter extends BaseInflaterAdapter {
         holder.inputField.setText(details.get(position).getValue());
         if (item.getFormat() != null && item.getFormat().trim().length() > 0) {
             holder.selectedText.setText(item.getFormat());
+            holder.selectedText.setVisibility(View.VISIBLE);
         } else {
             holder.selectedText.setVisibility(View.GONE);
         }
