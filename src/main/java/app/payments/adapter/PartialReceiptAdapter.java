@@ -90,6 +90,7 @@ public class PartialReceiptAdapter extends ReceiptAdapter {
         if ("S".equalsIgnoreCase(mode)) {
             // Checking row 0 selects index 0, and unchecking it sets the selection back to -1.
             holder.selectedBox.setEnabled(position==0);
+            holder.selectedBox.setChecked(position == selectedIndex);
             holder.selectedBox.setOnClickListener(v-> {
                 if (position == 0) {
                     selectedIndex = holder.selectedBox.isChecked() ? position : -1;
