@@ -1,6 +1,7 @@
 package app.payments.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,13 @@ public class TransferAccountAdapter extends BaseInflaterAdapter {
         // The amount view shows getHolderName with getAccountType. A value that parses below zero
         // is drawn in a different colour.
         holder.amountView.setAmount(account.getHolderName(), account.getAccountType());
+        if (holder.defaultAmountColors == null) {
+            holder.defaultAmountColors = holder.amountView.getTextColors();
+        }
         if(FormatUtils.parseAmount(account.getHolderName())<0){
             holder.amountView.setTextColor(Color.parseColor("#CC0966"));
+        } else {
+            holder.amountView.setTextColor(holder.defaultAmountColors);
         }
 
         // The label is the account_last_four_numbers string filled with FormatUtils.lastChars of
@@ -90,6 +96,7 @@ public class TransferAccountAdapter extends BaseInflaterAdapter {
     public static class AccountViewHolder {
         public TextView accountName;
         public AmountTextView amountView;
+        public ColorStateList defaultAmountColors;
         public TextView descriptionText;
     }
 }
