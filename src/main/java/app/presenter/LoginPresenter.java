@@ -95,7 +95,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
     }
 
     /**
-     * Any exception from loginWithToken is only logged. The view is not updated here.
+     * Any exception from loginWithToken is logged, and the view shows the default error.
      */
     @Override
     public void showSlodEmpty() {
@@ -106,6 +106,8 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
             loginWithToken();
         } catch (Exception ex) {
             Log.e("ERROR", ex.getMessage(), ex);
+            view.hideProgress();
+            view.showError(NetcashApp.appContext.getString(R.string.error_message_default));
         }
     }
 
