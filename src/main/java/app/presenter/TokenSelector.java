@@ -65,20 +65,19 @@ public class TokenSelector {
 
                     }
                 }
-                // This check runs inside the outer loop. Each device token passed without a match
-                // reports the first context serial and calls onDismiss. A match reports that
-                // token's description and calls onCancel. With two device tokens and a match only
-                // on the second, onDismiss fires once and then onCancel fires.
+            }
+                // This check runs once after both loops. Without a match it reports the first
+                // context serial, if the context lists one, and calls onDismiss. A match reports that
+                // token's description and calls onCancel.
                 if(finded){
                     view.onMessage(getTokenAt(index).description);
                     view.onCancel();
 
-                }else{
+                }else if(userConfiguration.getLoadedContext().getTokenList().size()>0){
                     view.onMessage(userConfiguration.getLoadedContext().getTokenList().get(0).getSerial());
                     view.onDismiss();
                 }
 
-            }
         }else{
             // With no device tokens, the first context serial is reported only if the context
             // lists at least one. Otherwise the view gets no callback.
