@@ -83,8 +83,8 @@ public class MelvaVoPresenter extends BaseCashPresenter {
             @Override
             public void onSuccess(JsonResponse response) {
                 // A null reply reports the default error text.
-                if (response != null) {
-                    MelvaVoResult responseRegister = new MelvaVoResult(response.getJson());
+                MelvaVoResult responseRegister = response != null ? new MelvaVoResult(response.getJson()) : null;
+                if (responseRegister != null && responseRegister.getResponse() != null) {
                     if (responseRegister.getResponse().getCode().equalsIgnoreCase("0") &&
                             responseRegister.getResponse().getMessage().equalsIgnoreCase("GU1800")) {
                         callback.onSuccess();
