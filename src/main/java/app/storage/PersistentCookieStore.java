@@ -72,11 +72,15 @@ public class PersistentCookieStore implements CookieStore {
 
     @Override
     public boolean remove(URI uri, HttpCookie cookie) {
+        if (cookie.getName().equals("sessionid")) {
+            getPreferences().edit().remove("session_cookie").apply();
+        }
         return delegate.remove(uri, cookie);
     }
 
     @Override
     public boolean removeAll() {
+        getPreferences().edit().remove("session_cookie").apply();
         return delegate.removeAll();
     }
 
