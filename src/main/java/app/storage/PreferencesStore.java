@@ -264,6 +264,8 @@ public class PreferencesStore {
                 stmt.execute();
             } catch (Exception e) {
                 Log.e("ERROR", e.getMessage(), e);
+            } finally {
+                stmt.close();
             }
         }
     }
