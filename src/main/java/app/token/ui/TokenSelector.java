@@ -43,9 +43,9 @@ public class TokenSelector {
 
     /**
      * Looks for the first device token whose serial equals any signature serial. The outcome is
-     * reported inside the outer loop. Each device token that matches no signature reports the
-     * first signature serial with onDone. The first match reports its description with onCancel
-     * and ends the loop. With device tokens present but no signature tokens, get(0) throws.
+     * reported once, after the search. When no device token matches, the first signature serial,
+     * if there is one, is reported with onDone. The first match reports its description with
+     * onCancel and ends the loop.
      */
     public void selectToken()
     {
@@ -68,17 +68,17 @@ public class TokenSelector {
                         foundToken = true;
                     }
                 }
+            }
 
-                if (foundToken){
-                    TokenPub token = getTokenAt(selectedIndex);
+            if (foundToken){
+                TokenPub token = getTokenAt(selectedIndex);
 
-                    view.onResult(token.description);
-                    view.onCancel();
-                } else {
-                    //Use the first token in the list as a default
-                    view.onResult(((CargarContextToken) session.getLoadedContext().getSignatureTokens().get(0)).getSerial());
-                    view.onDone();
-                }
+                view.onResult(token.description);
+                view.onCancel();
+            } else if (session.getLoadedContext().getSignatureTokens().size() > 0) {
+                //Use the first token in the list as a default
+                view.onResult(((CargarContextToken) session.getLoadedContext().getSignatureTokens().get(0)).getSerial());
+                view.onDone();
             }
         } else {
             // With no device tokens, the first signature serial is still reported, if there is
