@@ -194,8 +194,8 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         user.setAlias(user.getEmail());
         user.setBankCode(user.getBankName());
         user.setCity(user.getCity());
-        // An inactive item can't be opened once the count is exactly MAX_RECORDS.
-        if (!user.isActive() && countSelected() == MAX_RECORDS) {
+        // An inactive item can't be opened once the count reaches MAX_RECORDS.
+        if (!user.isActive() && countSelected() >= MAX_RECORDS) {
           showMaxRecordsMessage();
         } else {
           ((TransferListBeneficiaryActivity) context).editBeneficiary(allBeneficiaries, user);
