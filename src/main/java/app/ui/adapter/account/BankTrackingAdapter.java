@@ -121,6 +121,7 @@ public class BankTrackingAdapter extends BaseInflaterAdapter {
 
             holder.head2           .setVisibility(View.VISIBLE);
             holder.head2Line1             .setVisibility(View.INVISIBLE);
+            holder.head2Line2             .setVisibility(View.VISIBLE);
 
             holder.bodyLine           .setVisibility(View.VISIBLE);
         }
