@@ -77,9 +77,9 @@ public class SearchResultAdapter extends BaseInflaterAdapter {
             view   = convertView;
         }
 
-        String importe = transaction.getAmount();
-        // The sign is checked on the untrimmed amount. An amount such as " -5" therefore gets KM1
-        // even though it is displayed trimmed as "-5".
+        String importe = transaction.getAmount().trim();
+        // The sign is checked on the trimmed amount, so an amount such as " -5" gets RM2
+        // just as it is displayed trimmed as "-5".
         if( importe.length()>0 && importe.charAt(0) == '-' ) {
             holder.amount.setTextColor(context.getResources().getColor(R.color.RM2));
             holder.exchange.setTextColor(context.getResources().getColor(R.color.RM2));
@@ -93,8 +93,8 @@ public class SearchResultAdapter extends BaseInflaterAdapter {
         holder.year.setText(DateUtils.year(transaction.getDate()));
         holder.transactionNumber.setText(transaction.getTransactionNumber());
         holder.concept.setText(transaction.getConcept());
-        // Amount and exchange are trimmed only for display; the color choice above uses the raw
-        // string.
+        // Amount and exchange are trimmed for display; the color choice above also uses the trimmed
+        // amount.
         holder.amount.setText(transaction.getAmount().trim());
         holder.exchange.setText(transaction.getExchange().trim());
 
