@@ -100,7 +100,7 @@ public class ToolTipPopup extends BasePopup implements PopupWindow.OnDismissList
                 } else if (arrowPos > screenWidth / 4 && arrowPos < 3 * (screenWidth / 4)) {
                     popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Center : R.style.Animations_PopDownMenu_Center);
                 } else {
-                    popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Right);
+                    popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Right : R.style.Animations_PopDownMenu_Right);
                 }
                 break;
             case 1:
