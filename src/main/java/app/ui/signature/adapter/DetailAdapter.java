@@ -1,5 +1,7 @@
 package app.ui.signature.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +26,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
         .ViewHolder> {
     private ArrayList<Detail> details;
     /**
-     * Static, so shared by every DetailAdapter. Only overwritten when a list with a highlighted
-     * key is built; otherwise the previous values stay.
+     * Static, so shared by every DetailAdapter. Set whenever a list is built; left empty when it
+     * has no highlighted key.
      */
     private static String firstHighlight = "";
     private static String lastHighlight = "";
@@ -72,9 +74,12 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
                 int count = details.size();
                 // Requires at least four details. The fourth key and the second-to-last key become
                 // the highlighted ones, e.g. with 8 details, indexes 3 and 6.
-                if (hasHighlightedDetail()) {
+                if (hasHighlightedDetail() && count >= 4) {
                     firstHighlight = details.get(3).getKey();
                     lastHighlight = details.get(count - 2).getKey();
+                } else {
+                    firstHighlight = "";
+                    lastHighlight = "";
                 }
             }
         }
@@ -98,6 +103,9 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
                     .getResources().getColor(R.color.B2));
             detailHolder.valueView.setTextColor(detailHolder.container
                     .getResources().getColor(R.color.B2));
+        } else {
+            detailHolder.keyView.setTextColor(detailHolder.defaultKeyColors);
+            detailHolder.valueView.setTextColor(detailHolder.defaultValueColors);
         }
 
         // Matches by key text, so any row with an equal key is highlighted too.
@@ -105,6 +113,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
                 .equals(lastHighlight)) {
             detailHolder.container.setBackground(detailHolder.container
                     .getResources().getDrawable(R.drawable.back_separator_fx));
+        } else {
+            detailHolder.container.setBackground(detailHolder.defaultBackground);
         }
 
         // These two keys are section headers shown in the bold view.
@@ -127,6 +137,12 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
             detailHolder.valueView.setText(detail.getValue());
         }
 
+        ViewGroup.LayoutParams itemParams = holder.itemView.getLayoutParams();
+        if (itemParams.height != detailHolder.defaultHeight) {
+            itemParams.height = detailHolder.defaultHeight;
+            holder.itemView.setLayoutParams(itemParams);
+        }
+
         // In the result detail screen, group F hides the charged amount row by giving it zero
         // height.
         if (signature.isInProductGroupF() && activityClass == SignatureResultDetailActivity.class) {
@@ -137,6 +153,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
         
+        detailHolder.valueView.setVisibility(View.VISIBLE);
         // The four spellings cover the accented and unaccented forms of the operation number key.
         if(hideOperationNumber) {
 	        if(detail.getKey().toUpperCase().equals("NUMERO DE OPERACIÓN") 
@@ -163,6 +180,10 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
         TextView keyView;
         TextView boldKeyView;
         TextView valueView;
+        ColorStateList defaultKeyColors;
+        ColorStateList defaultValueColors;
+        Drawable defaultBackground;
+        int defaultHeight;
 
         public DetailHolder(View itemView) {
             super(itemView);
@@ -170,6 +191,10 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
             valueView = (TextView) itemView.findViewById(R.id.value);
             boldKeyView = (TextView) itemView.findViewById(R.id.keyBold);
             container = (View) itemView;
+            defaultKeyColors = keyView.getTextColors();
+            defaultValueColors = valueView.getTextColors();
+            defaultBackground = itemView.getBackground();
+            defaultHeight = itemView.getLayoutParams().height;
         }
     }
 
