@@ -219,8 +219,8 @@ public class FormatUtils {
      * @return String con cero inicial
      */
     public static String padLeadingZero(String input) {
-        // The emptiness check runs on the untrimmed input. The trim happens only after it.
-        if (input == null || input.length() == 0) return "";
+        // The emptiness check runs on the trimmed input, so text made only of spaces gives "".
+        if (input == null || input.trim().length() == 0) return "";
         String trimmed = input.trim();
         // A zero is added only when the trimmed text starts with a dot, so "-.5" stays unchanged.
         return trimmed.charAt(0) == '.' ? "0" + trimmed : trimmed;
