@@ -10,8 +10,8 @@ public class IdleTimer extends Thread {
     public IdleListener listener;
     public long lastActivityTime;
     public long timeoutMillis;
-    public boolean active;
-    public boolean stopped;
+    public volatile boolean active;
+    public volatile boolean stopped;
     public boolean warningPending;
     public boolean almostTimeoutPending;
 
