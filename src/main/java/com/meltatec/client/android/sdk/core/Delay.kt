@@ -17,8 +17,9 @@ class Delay {
     fun milliseconds(delay: Int) {
         // Frees any thread still waiting on an earlier latch before it is replaced.
         release()
-        signaler = CountDownLatch(1)
-        (executor as ScheduledExecutorService).schedule({ release() }, delay.toLong(), TimeUnit.MILLISECONDS)
+        val latch = CountDownLatch(1)
+        signaler = latch
+        (executor as ScheduledExecutorService).schedule({ latch.countDown() }, delay.toLong(), TimeUnit.MILLISECONDS)
         try {
             signaler?.await()
         } finally {
