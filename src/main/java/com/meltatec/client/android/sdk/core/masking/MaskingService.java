@@ -63,7 +63,7 @@ public final class MaskingService {
             if (new Regex("^[a-zA-Z]*$").matches(it)) {
                 value = letterMaskValue;
             } else {
-                if (!Character.isUnicodeIdentifierPart(value)) {
+                if (!Character.isUnicodeIdentifierPart(value) || isSpecialCharToMask(value) || isControl(value)) {
                     if (isSpecialCharToMask(value)) {
                         return specialCharMaskValue;
                     }
