@@ -19,7 +19,7 @@ public class CodecUtils {
     /**
      * Read on every formatMillis call, so reassigning this public field changes all later output.
      */
-    public static String datePattern = "yyyy-MM-dd hh:mm:ss";
+    public static String datePattern = "yyyy-MM-dd HH:mm:ss";
 
 
     /**
