@@ -148,8 +148,14 @@ public class DiagnosticReport implements TokenReport
         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line = "";
         final ArrayList<String> logLines = new ArrayList<String>();
-        while ((line = bufferedReader.readLine()) != null) {
-            logLines.add(line);
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                logLines.add(line);
+            }
+        }
+        finally {
+            process.destroy();
+            bufferedReader.close();
         }
         // Empty output is treated as a failure rather than an empty log.
         if (logLines.isEmpty()) {
