@@ -163,7 +163,7 @@ public class OcraSuite {
     */
    private void parseDataInput(String dataInput) throws EnrollmentException {
       validateDataInput(dataInput);
-      String[] parts = dataInput.split("-");
+      String[] parts = dataInput.split("-|(?<=^[Cc])(?=[Qq])");
 
       for(String part : parts) {
          if("c".equalsIgnoreCase(part)) {
@@ -268,7 +268,7 @@ public class OcraSuite {
       if(this.sessionLength > 0) {
          dataInput.append("-");
          dataInput.append("S");
-         dataInput.append(this.sessionLength);
+         dataInput.append(String.format("%03d", this.sessionLength));
       }
 
       if(this.timestampValue > 0) {
