@@ -99,6 +99,7 @@ public class RetryingServiceClient {
                              HttpMethod method) throws ConnectionTimeoutException {
         String actualUrl;
         int countRetries = 0;
+        int retryLimit = retries;
 
         LOG.info("About to call enroll service...");
 
@@ -121,7 +122,9 @@ public class RetryingServiceClient {
             SecureHttpRequester requester = new SecureHttpRequester(sslContext, timeout);
 
             try {
-                return requester.execute(actualUrl, method, content, headers);
+                HttpResponse response = requester.execute(actualUrl, method, content, headers);
+                retries = retryLimit;
+                return response;
 
             } catch (Exception exc) {
                 // On the last allowed attempt handleRetryFailure either throws or raises retries
@@ -146,16 +149,16 @@ public class RetryingServiceClient {
      * {@link #send(String, Map, SslHttpRequest, HttpMethod)}.
      * </p>
      *
-     * The limit computed from the size of the {@link #serviceUrls serviceUrls}
-     * list is replaced by the minimum number of retries.
+     * The limit is computed from the size of the {@link #serviceUrls serviceUrls}
+     * list, or set to the minimum number of retries when there is no list.
      */
     public void refreshRetryLimit() {
         if (serviceUrls != null) {
             retries = MIN_RETRIES * serviceUrls.size();
+        } else {
+            // Without a list, retries falls back to MIN_RETRIES.
+            retries = MIN_RETRIES;
         }
-        // Whatever the list size, retries ends at MIN_RETRIES, so send makes one attempt unless
-        // handleRetryFailure grants the single extra one.
-        retries = MIN_RETRIES;
     }
 
     /**
