@@ -88,14 +88,12 @@ public class StsPropertiesHandler extends DefaultHandler {
 
     @Override
     public void characters(char ch[], int start, int length) {
-        // Only the first characters() call after the start tag is stored, because the flag is
-        // cleared right after it.
+        // Every characters() call between the start and end tag is appended, because the parser
+        // may deliver the text in several chunks.
         if (readingName) {
-            this.currentName = new String(ch, start, length);
-            readingName = false;
+            this.currentName = (currentName == null ? "" : currentName) + new String(ch, start, length);
         } else if (readingValue) {
-            this.currentValue = new String(ch, start, length);
-            readingValue = false;
+            this.currentValue = (currentValue == null ? "" : currentValue) + new String(ch, start, length);
         }
     }
 
@@ -103,6 +101,11 @@ public class StsPropertiesHandler extends DefaultHandler {
     public void endElement(String uri, String localName, String qName) {
         // Tags are matched on qName, ignoring case, so <STSPROP> counts but a prefixed p:stsprop
         // does not.
+        if (qName.equalsIgnoreCase(NAME_TAG)) {
+            readingName = false;
+        } else if (qName.equalsIgnoreCase(VALUE_TAG)) {
+            readingValue = false;
+        }
         if (qName.equalsIgnoreCase(PROPERTY_TAG)) {
             if (currentName != null && upperCaseNames) {
                 currentName = currentName.toUpperCase();
@@ -121,8 +124,10 @@ public class StsPropertiesHandler extends DefaultHandler {
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         if (qName.equalsIgnoreCase(NAME_TAG)) {
             readingName = true;
+            currentName = null;
         } else if (qName.equalsIgnoreCase(VALUE_TAG)) {
             readingValue = true;
+            currentValue = null;
         }
     }
 }
