@@ -330,6 +330,7 @@ public class StsServiceClient
 
 		Object response = null;
 		LOG.info("About to call enroll service...");
+		final int configuredLimit = retryLimit;
 
 		for (int attempt = 0; attempt < retryLimit; attempt++)
 		{
@@ -421,9 +422,9 @@ public class StsServiceClient
 						{
 							// retryLimit is an instance field, so the value set here carries into
 							// later calls. These retries stay on the same endpoint.
-							if (attempt + 1 == 2)
+							if (attempt + 1 >= 2)
 							{
-								retryLimit = 1;
+								retryLimit = configuredLimit;
 								throw new ConnectionTimeoutException(3122, 8, msgCode, e);
 							}
 							LOG.error("Error connecting to service [" + e + "]. Retrying...");
@@ -435,7 +436,7 @@ public class StsServiceClient
 
 					if (e instanceof SocketException)
 					{
-						if (attempt + 1 == 2)
+						if (attempt + 1 >= 2)
 						{
 							if (e.getMessage() != null)
 							{
