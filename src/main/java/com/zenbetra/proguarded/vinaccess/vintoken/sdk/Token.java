@@ -310,8 +310,7 @@ public class Token implements TokenSerializable {
             final byte[] seedBytes = CodecUtils.fromHex(hexSeed);
             setDoubleEncryptedSeed(seedBytes, pin, uuid);
         } catch (final NumberFormatException nfe) {
-            throw new RequestTimeoutException(3001, 1, "Invalid seed format: [" +
-                    hexSeed + "]", nfe);
+            throw new RequestTimeoutException(3001, 1, "Invalid seed format", nfe);
         }
     }
 
