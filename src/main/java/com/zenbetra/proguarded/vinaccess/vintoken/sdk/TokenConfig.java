@@ -96,8 +96,11 @@ public class TokenConfig {
             // parse the token configuration info from XML into properties
             final Properties props = parseXml(token, true);
 
-            // parseXml returns null for XML it cannot parse, so malformed XML does not throw at
-            // this point. With null properties resolveTokenType falls back to TOTP.
+            // parseXml returns null for XML it cannot parse, so malformed XML is rejected here.
+            if ((props == null) && !token.isEmpty()) {
+                throw new EndpointListException(3144,
+                        "Could not read the Token Configuration param", null);
+            }
             final OathOverrides overrides = OathOverrides.fromProperties(props);
             final TokenType tokenType = resolveTokenType(props);
             // Return a token configuration with PIN enabled and offline disabled
