@@ -39,7 +39,11 @@ public abstract class TokenElementParser {
     public static Date parseDateElement(String elem) throws RequestTimeoutException {
         if (elem == null || elem.trim().length() == 0)
             throw new RequestTimeoutException(3001, "Null or empty element.");
-        return new Date(Long.parseLong(elem));
+        try {
+            return new Date(Long.parseLong(elem));
+        } catch (final NumberFormatException nfe) {
+            throw new RequestTimeoutException(3001, "No numeric format for elem: [" + elem + "].");
+        }
     }
 
     public static byte[] parseHexBytes(String elem) throws RequestTimeoutException {
