@@ -109,7 +109,7 @@ public class TokenStore2 {
 
 	public TokenPub getTokenPub(String tokenName) throws TokenStorageException{
 		Token token;
-		synchronized (lock) {
+		synchronized (this) {
 			token = findToken(tokenName);
 		}
 		return token == null ? null : token.toTokenPub();
