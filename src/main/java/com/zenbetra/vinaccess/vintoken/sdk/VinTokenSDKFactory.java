@@ -167,7 +167,7 @@ public class VinTokenSDKFactory {
         throw new InitializationException(1001, "Implementation for Software Token Manager class [" + STCore.class.getName() + "] not found.");
     }
 
-    public static VinTokenSDK getInstance(VTProperties vinAccessProperties, Object... extraParams) throws InitializationException {
+    public static synchronized VinTokenSDK getInstance(VTProperties vinAccessProperties, Object... extraParams) throws InitializationException {
 
         try {
             LOG.debug("Initiating the verification of properties file");
@@ -190,13 +190,14 @@ public class VinTokenSDKFactory {
         checkRepositoryConsistency(extraParams);
         if (instance == null) {
             LOG.debug("Creating new SDK instance");
-            // repositoryType is set before createSdk runs.
+            VinTokenSDK created = createSdk(vinAccessProperties.toProperties(), extraParams);
+            // repositoryType is set only after createSdk succeeds.
             if (isSharedRepository(extraParams)) {
                 repositoryType = RepositoryType.SHARED;
             }
             // Later calls ignore their properties and extra parameters and return this same
             // instance.
-            instance = createSdk(vinAccessProperties.toProperties(), extraParams);
+            instance = created;
         } else {
             LOG.debug("Returning initied SDK instance");
         }
