@@ -124,10 +124,17 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
         }
         try {
             Token token = this.tokenStore.findToken(id);
+            if (token == null) {
+                return new VTRC(2002, "Token not found.");
+            }
             try {
                 String currentPin = checkCurrentPin(token, currentPassword);
+                SecretValue oldPinInfo = null;
                 if (StringUtil.isEmpty(newPassword)) {
                     SecretValue pinInfo = newPinInfo();
+                    if (this.tokenInfoStore.exists(id)) {
+                        oldPinInfo = this.tokenInfoStore.load(id);
+                    }
                     try {
                         // The new password replaces the stored entry before updatePassword runs.
                         // Clearing deleteOldTokenPinInfo keeps that entry afterwards.
@@ -140,6 +147,9 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
                     }
                 }
                 VTRC result = updatePassword(token, currentPin, newPassword, deleteOldTokenPinInfo);
+                if (!result.isOk() && oldPinInfo != null) {
+                    this.tokenInfoStore.store(id, oldPinInfo);
+                }
                 // When the caller chose the new password, the stored generated one is no longer
                 // used and is removed. This happens only after a successful update, and a failed
                 // delete is just logged.
@@ -282,10 +292,10 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
                 // fails, the successful result is replaced with the error.
                 storeTokenInfo(pinInfo, result.serial);
                 managePinDependency(result.serial);
+                logTokenInfo(result.serial);
             } catch (VinTokenException e) {
                 result = new VTToken(new VTRC(e), null);
             }
-            logTokenInfo(result.serial);
         }
         return result;
     }
@@ -305,10 +315,10 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
             try {
                 storeTokenInfo(pinInfo, result.serial);
                 managePinDependency(result.serial);
+                logTokenInfo(result.serial);
             } catch (VinTokenException e) {
                 result = new VTToken(new VTRC(e), null);
             }
-            logTokenInfo(result.serial);
         }
         return result;
     }
