@@ -36,7 +36,7 @@ public class BBVACore extends STCore {
 
     LOG3.debug("Building Enroll Request...");
     // "authcode", "pin", "appdata"
-    if ((resources == null) || (resources.length < 2) && (resources.length > 3)) {
+    if ((resources == null) || (resources.length < 2)) {
       throw new TokenConfigurationException(3112, 1, "Invalid enroll params.");
     }
     // Only authcode and pin are mandatory, and both must be Strings.
