@@ -79,7 +79,7 @@ public class BBVACoreRX extends STCore {
 
     LOG4.debug("Building Enroll Request...");
     // authcode pin appdata deviceid serial metas
-    if ((resources == null) || (resources.length < 2) && (resources.length > 6)
+    if ((resources == null) || (resources.length < 2) || (resources.length > 6)
         || (resources.length > 2) && (resources.length != 6)) {
       throw new TokenConfigurationException(3112, 1,
           "Invalid enroll params.");
@@ -231,7 +231,7 @@ public class BBVACoreRX extends STCore {
       throw new TokenConfigurationException(1003, "Invalid OTP params.");
     }
 
-    if (resources.length == 5 && !(resources[4] instanceof Integer)) {
+    if (resources.length == 5 && resources[4] != null && !(resources[4] instanceof Integer)) {
       throw new TokenConfigurationException(1003, "Invalid OTP params.");
     }
 
@@ -271,9 +271,9 @@ public class BBVACoreRX extends STCore {
     LOG4.info("Checking network connectivity...");
     long init_time = System.currentTimeMillis();
 
-    // The authcode must be a non-blank String. Sub-codes 1 to 3 distinguish a null array, a wrong
-    // type and a blank value.
-    if (resources == null) {
+    // The authcode must be a non-blank String. Sub-codes 1 to 3 distinguish a null or empty array,
+    // a wrong type and a blank value.
+    if (resources == null || resources.length == 0) {
       throw new TokenConfigurationException(3112, 1,
           "Invalid parameters");
     }
