@@ -97,9 +97,9 @@ public abstract class STCore {
 	public TokenPub enroll (Object... args) throws TokenConfigurationException, ConnectionException, TokenStorageException {
     	LOG.info("Checking network connectivity...");
 		long inetInit = System.currentTimeMillis();
-        // All checks use rc 3112. A null array gives extRc 1, a non-String first argument gives
+        // All checks use rc 3112. A null or empty array gives extRc 1, a non-String first argument gives
         // extRc 2 and a blank authcode gives extRc 3.
-        if (args == null)
+        if (args == null || args.length == 0)
             throw new TokenConfigurationException(3112, 1, "Invalid parameters");
         else if (!(args[0] instanceof String))
            throw new TokenConfigurationException(3112, 2, "Invalid authcode. Must be String object.");
