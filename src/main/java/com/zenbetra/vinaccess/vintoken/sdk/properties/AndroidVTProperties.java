@@ -1,6 +1,7 @@
 package com.zenbetra.vinaccess.vintoken.sdk.properties;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import com.zenbetra.proguarded.vinaccess.vintoken.sdk.NameValuePair;
 import com.zenbetra.vinaccess.vintoken.sdk.exception.InitializationException;
@@ -45,8 +46,9 @@ public class AndroidVTProperties extends ArrayList<NameValuePair> implements VTP
 	private void parseProperties() throws InitializationException {
 		LOG.debug("Reading properties file...");
 		
+		XmlResourceParser xml = null;
 		try{
-			XmlPullParser xml = ctx.getResources().getXml(resId);
+			xml = ctx.getResources().getXml(resId);
 			int eventType = xml.getEventType();
 			NameValuePair prop = new NameValuePair();
 			boolean inProperty = false;
@@ -78,6 +80,11 @@ public class AndroidVTProperties extends ArrayList<NameValuePair> implements VTP
 		}
 		catch(Exception e) {
 			throw new InitializationException(1001, e);
+		}
+		finally {
+			if (xml != null) {
+				xml.close();
+			}
 		}
 	}
 	
