@@ -48,7 +48,7 @@ public class DeviceInfo {
         try {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
-            String resolution = String.valueOf(display.getWidth()) + "px" + " * " + String.valueOf(display.getHeight() + "px");
+            String resolution = String.valueOf(Math.min(display.getWidth(), display.getHeight())) + "px" + " * " + String.valueOf(Math.max(display.getWidth(), display.getHeight()) + "px");
             this.resolution = resolution;
             return resolution;
         } catch (Exception e) {
