@@ -80,23 +80,22 @@ public class LocationInfo implements LocationListener {
                         // network provider disabled: nothing is updated
                     } else {
 
-                        this.locationManager.requestLocationUpdates(
+                        this.locationManager.requestSingleUpdate(
                                 LocationManager.NETWORK_PROVIDER,
-                                60000,
-                                10, this);
+                                this, null);
                         if (this.locationManager != null) {
                             Location networkLocation = this.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                             if (networkLocation != null) {
                                 latitudeValue = networkLocation.getLatitude();
                                 longitudeValue = networkLocation.getLongitude();
+                                latitude = String.valueOf(latitudeValue);
+                                longitude = String.valueOf(longitudeValue);
+                            } else {
+                                latitude = "";
+                                longitude = "";
                             }
 
                         }
-
-
-
-                        latitude = String.valueOf(latitudeValue);
-                        longitude = String.valueOf(longitudeValue);
                     }
                 } catch (Exception e2) {
 
@@ -116,8 +115,10 @@ public class LocationInfo implements LocationListener {
                     longitude = String.valueOf(longitudeValue);
 
                 }catch (Exception e){
-                    latitude = "";
-                    longitude = "";
+                    latitudeValue = location.getLatitude();
+                    longitudeValue = location.getLongitude();
+                    latitude = String.valueOf(latitudeValue);
+                    longitude = String.valueOf(longitudeValue);
                 }
 
             }
