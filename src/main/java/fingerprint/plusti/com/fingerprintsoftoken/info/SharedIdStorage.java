@@ -37,7 +37,7 @@ public class SharedIdStorage {
     public void saveId(String idToSave, Context context){
 
         SharedPreferences.Editor editor;
-        SharedPreferences settings = context.getSharedPreferences("E9D9BACF6EC", ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? Context.MODE_PRIVATE : Context.MODE_WORLD_READABLE));
+        SharedPreferences settings = context.getSharedPreferences("E9D9BACF6EC", ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Context.MODE_PRIVATE : Context.MODE_WORLD_READABLE));
         editor = settings.edit();
         editor.putString("a1", idToSave);
         editor.commit();
