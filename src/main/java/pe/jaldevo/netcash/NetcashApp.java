@@ -615,7 +615,7 @@ public class NetcashApp extends MultiDexApplication
     @Override
     public void onErrorResponse(VolleyError volleyError) {
 
-        Log.e("Volleyerror", volleyError.getMessage());
+        Log.e("Volleyerror", String.valueOf(volleyError.getMessage()));
 
     }
 
