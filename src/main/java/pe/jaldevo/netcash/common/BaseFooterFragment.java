@@ -61,9 +61,11 @@ public abstract class BaseFooterFragment extends BaseFragment implements ActionC
             public void onGlobalLayout() {
                 if (BaseFooterFragment.this.mFooterParent != null) {
                     BaseFooterFragment.this.mFooterParent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    // Start collapsed: shift the footer down by the height of its actions
+                    // Start collapsed unless already expanded: shift the footer down by the height of its actions
                     BaseFooterFragment.this.footerTranslation = BaseFooterFragment.this.mFooterActions.getHeight();
-                    BaseFooterFragment.this.mFooterParent.setTranslationY(BaseFooterFragment.getFooterTranslation(BaseFooterFragment.this));
+                    if (!BaseFooterFragment.this.isExpanded) {
+                        BaseFooterFragment.this.mFooterParent.setTranslationY(BaseFooterFragment.getFooterTranslation(BaseFooterFragment.this));
+                    }
                 }
             }
         });
