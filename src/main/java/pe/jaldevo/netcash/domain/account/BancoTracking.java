@@ -115,7 +115,7 @@ public class BancoTracking implements Parcelable {
         setCurrency( in.readString() );
         setBank( in.readString() );
         setBranch( in.readString() );
-        setHolder( in.readString() );
+        alias = in.readString();
         setHolderName(in.readString());
         setStatus(in.readString());
         setType(in.readString());
