@@ -109,6 +109,7 @@ public class OperationFrequentInterbank implements Parcelable
       dest.writeString(type);
       dest.writeString(alias);
       dest.writeString(this.accountPrefix);
+      dest.writeString(this.accountNumber);
     }
 
     public OperationFrequentInterbank(Parcel in) {
@@ -122,6 +123,7 @@ public class OperationFrequentInterbank implements Parcelable
       this.type = in.readString();
       this.alias = in.readString();
       this.accountPrefix = in.readString();
+      this.accountNumber = in.readString();
     }
 
 
