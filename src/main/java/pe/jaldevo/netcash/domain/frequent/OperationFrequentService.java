@@ -24,14 +24,25 @@ public class OperationFrequentService implements Parcelable
     public String extra;
     public ArrayList<Params> params;
 
-    public static final Creator<OperationFrequent> CREATOR = new Creator<OperationFrequent>()
+    public static final Creator<OperationFrequentService> CREATOR = new Creator<OperationFrequentService>()
     {
-        public OperationFrequent createFromParcel(Parcel source) {
-            return new OperationFrequent(source);
+        public OperationFrequentService createFromParcel(Parcel source) {
+            OperationFrequentService item = new OperationFrequentService();
+            item.code = source.readString();
+            item.label = source.readString();
+            item.reference = source.readString();
+            item.date = source.readString();
+            item.state = source.readString();
+            item.amount = source.readString();
+            item.description = source.readString();
+            item.status = source.readString();
+            item.extra = source.readString();
+            item.params = source.createTypedArrayList(Params.CREATOR);
+            return item;
         }
 
-        public OperationFrequent[] newArray(int size) {
-            return new OperationFrequent[size];
+        public OperationFrequentService[] newArray(int size) {
+            return new OperationFrequentService[size];
         }
     };
 
