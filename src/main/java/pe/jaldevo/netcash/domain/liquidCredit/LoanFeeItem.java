@@ -124,7 +124,7 @@ public class LoanFeeItem
 
     /**
      * The wire order is not the field declaration order: period and rate come before status, and
-     * extra, minimum and maximum come last. The Parcel constructor follows this write order, so
+     * extra, minimum and maximum follow, then the enabled flag. The Parcel constructor follows this write order, so
      * any change must be made to both methods together.
      */
     public void writeToParcel(Parcel dest, int flags) {
@@ -139,10 +139,11 @@ public class LoanFeeItem
       dest.writeString(this.extra);
       dest.writeString(this.minimum);
       dest.writeString(this.maximum);
+      dest.writeByte((byte) (this.enabled ? 1 : 0));
     }
 
     /**
-     * Reads eleven strings in exactly the order writeToParcel writes them. A value written as null
+     * Reads eleven strings and the enabled flag in exactly the order writeToParcel writes them. A value written as null
      * is read back as null.
      */
     public LoanFeeItem(Parcel in) {
@@ -157,6 +158,7 @@ public class LoanFeeItem
       this.extra = in.readString();
       this.minimum = in.readString();
       this.maximum = in.readString();
+      this.enabled = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<LoanFeeItem> CREATOR = new Parcelable.Creator<LoanFeeItem>()
