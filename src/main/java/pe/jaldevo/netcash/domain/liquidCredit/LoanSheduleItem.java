@@ -126,6 +126,7 @@ public class LoanSheduleItem implements Parcelable {
         parcel.writeString(balance);
         parcel.writeString(status);
         parcel.writeString(this.currency);
+        parcel.writeByte((byte) (paid ? 1 : 0));
     }
 
     public void setNumber(String number) {
@@ -164,6 +165,7 @@ public class LoanSheduleItem implements Parcelable {
         this.balance = parcel.readString();
         this.status = parcel.readString();
         this.currency = parcel.readString();
+        this.paid = parcel.readByte() != 0;
     }
 
     public void setCurrency(String currency) {
