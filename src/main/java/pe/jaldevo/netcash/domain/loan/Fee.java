@@ -194,6 +194,7 @@ public class Fee implements Parcelable {
         parcel.writeByte((byte) (exempt ? 1 : 0));
         parcel.writeByte((byte) (waived ? 1 : 0));
         parcel.writeByte((byte) (refundable ? 1 : 0));
+        parcel.writeByte((byte) (active ? 1 : 0));
     }
 
     public void setWaived(boolean waived) {
@@ -238,6 +239,7 @@ public class Fee implements Parcelable {
         this.exempt = parcel.readByte() != 0;
         this.waived = parcel.readByte() != 0;
         this.refundable = parcel.readByte() != 0;
+        this.active = parcel.readByte() != 0;
     }
 
     public void setAmortization(String feeName) {
