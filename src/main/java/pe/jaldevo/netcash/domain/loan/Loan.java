@@ -160,7 +160,7 @@ public class Loan implements Parcelable {
      * True only for "S" in either case. Any other value gives false.
      */
     public boolean isSigned() {
-        return signatureFlag.equalsIgnoreCase("S");
+        return "S".equalsIgnoreCase(signatureFlag);
     }
 
     public void setTerm(String term) {
