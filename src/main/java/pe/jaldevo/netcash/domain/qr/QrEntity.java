@@ -51,14 +51,19 @@ public class QrEntity implements Parcelable {
         parcel.writeString(currencyCode);
     }
 
-    public static final Creator<Link> CREATOR = new Creator<Link>() {
+    public static final Creator<QrEntity> CREATOR = new Creator<QrEntity>() {
         @Override
-        public Link createFromParcel(Parcel parcel) {
-            return new Link(parcel);
+        public QrEntity createFromParcel(Parcel parcel) {
+            QrEntity entity = new QrEntity();
+            entity.setQrValue(parcel.readString());
+            entity.setMerchantName(parcel.readString());
+            entity.setAmount(parcel.readString());
+            entity.setCurrencyCode(parcel.readString());
+            return entity;
         }
         @Override
-        public Link[] newArray(int i) {
-            return new Link[i];
+        public QrEntity[] newArray(int i) {
+            return new QrEntity[i];
         }
     };
 }
