@@ -159,7 +159,7 @@ public class ChangeAccessKeyActivity extends BaseActivity implements SlodView {
             // "X9RSTU" is rejected.
             if ( pass.toUpperCase().contains("ABCD") || pass.toUpperCase().contains("BCDE") || pass.toUpperCase().contains("CDEF") ||
                  pass.toUpperCase().contains("DEFG") || pass.toUpperCase().contains("EFGH") || pass.toUpperCase().contains("FGHI") ||
-                 pass.toUpperCase().contains("GHIJ") || pass.toUpperCase().contains("HIJK") || pass.toUpperCase().contains("IJKL") ||
+                 pass.toUpperCase().contains("GHIJ") || pass.toUpperCase().contains("HIJK") || pass.toUpperCase().contains("IJKL") || pass.toUpperCase().contains("JKLM") ||
                  pass.toUpperCase().contains("KLMN") || pass.toUpperCase().contains("LMNO") || pass.toUpperCase().contains("MNOP") ||
                  pass.toUpperCase().contains("NOPQ") || pass.toUpperCase().contains("OPQR") || pass.toUpperCase().contains("PQRS") ||
                  pass.toUpperCase().contains("QRST") || pass.toUpperCase().contains("RSTU") || pass.toUpperCase().contains("STUV") ||
