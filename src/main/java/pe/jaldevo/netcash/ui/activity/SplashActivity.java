@@ -1,6 +1,7 @@
 package pe.jaldevo.netcash.ui.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -57,6 +58,7 @@ public class SplashActivity extends AppCompatActivity{
     public boolean ready = false;
     public FunnelTracker sessionManager;
     public TrackingData configManager;
+    private static Context networkStateContext;
 
     /**
      * Prepares the token store once startup is allowed, then waits briefly before opening the intro screen.
@@ -113,10 +115,13 @@ public class SplashActivity extends AppCompatActivity{
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
-        BroadcastReceiver networkStateReceiver = new NetworkStateReceiver();
-        // Registered on the application context before the early-exit checks below, so it is
-        // registered even when this screen finishes at once.
-        getApplicationContext().registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        if (networkStateContext != getApplicationContext()) {
+            BroadcastReceiver networkStateReceiver = new NetworkStateReceiver();
+            networkStateContext = getApplicationContext();
+            // Registered once per application context, before the early-exit checks below, so it
+            // is registered even when this screen finishes at once.
+            networkStateContext.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
 
         // A second launch into an existing task closes here instead of stacking another splash
         // screen.
