@@ -83,6 +83,7 @@ public class SearchTransactionsActivity extends BaseActivity {
         }
         bundledIntent.putExtra("begin", state.getString("begin"));
         bundledIntent.putExtra("end", state.getString("end"));
+        initScreen();
     }
 
     /**
@@ -273,9 +274,9 @@ public class SearchTransactionsActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        // Save the currently shown dates
-        savedInstanceState.putString("begin", this.mBeginText.getText().toString());
-        savedInstanceState.putString("end", this.mEndText.getText().toString());
+        // Save the chosen dates
+        savedInstanceState.putString("begin", (String) this.mBeginDate.getTag());
+        savedInstanceState.putString("end", (String) this.mEndDate.getTag());
 
         // Always call the superclass so it can save the view hierarchy state
         super.onSaveInstanceState(savedInstanceState);
