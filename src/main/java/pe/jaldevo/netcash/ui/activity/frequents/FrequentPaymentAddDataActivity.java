@@ -214,7 +214,7 @@ public class FrequentPaymentAddDataActivity extends BaseActivity {
                                 }
                                 else {
                                         String regex = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
-                                        if (!this.mail.getText().toString().matches(regex)) {
+                                        if (!this.mail.getText().toString().trim().matches(regex)) {
                                                 result = false;
                                                 showError(getString(R.string.email_invalid));
                                         }
