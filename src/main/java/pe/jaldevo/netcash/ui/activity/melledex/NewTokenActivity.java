@@ -209,7 +209,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
         super.onSaveInstanceState(outState);
         // Stored by ordinal. The restore branch in onCreate indexes values() with it.
         outState.putInt("state", state.ordinal());
-        outState.putString("code", pinCode);
+        outState.putString("code", state == ActivationState.State3 ? code : pinCode);
         outState.putString("pin", pinCode);
     }
 
