@@ -130,7 +130,7 @@ public class PaymentLoanResultActivity extends BaseActivity {
                 // Partial payment replaces the percentage with a contact message, and the band and
                 // indicator turn orange.
                 lnlFranja.setBackgroundColor(getResources().getColor(R.color.indicator_orange));
-                mCircleIndicator.setImageResource(R.color.indicator_orange);
+                mCircleIndicator.setImageResource(R.drawable.circle_orange);
                 mPercentage.setText("");
                 situation.setText("El pago de algunas cuotas no se pudo efectuar, póngase en contacto con su Ejecutivo Comercial.");
             }
