@@ -231,17 +231,22 @@ public class PaymentResultActivity extends BaseResultActivity {
             mCountTransaction.setText(getString(R.string.transfer_unsigned));
             secctionOperationFrequent.setVisibility(View.GONE);
 
-            // The amount source depends on type and receipts. Type 613 reads the single receipt.
-            // Any other type with receipts reads institution fields. An empty receipt list blanks
-            // both amount views.
+            // The amount source depends on type and receipts. Type 613 reads the single receipt,
+            // or blanks both amount views without one. Any other type with receipts reads
+            // institution fields. An empty or missing receipt list blanks both amount views.
             if (getPaymentType() == 613) {
-                amountTop.setAmount(receipt.getAmount(), receipt.getCurrencyCode());
-                amount.setAmount(receipt.getAmount(), receipt.getCurrencyCode());
-            } else if (getPaymentType() == 614 && payment.getReceipts().size() > 0) {
+                if (receipt != null) {
+                    amountTop.setAmount(receipt.getAmount(), receipt.getCurrencyCode());
+                    amount.setAmount(receipt.getAmount(), receipt.getCurrencyCode());
+                } else {
+                    amountTop.setText("");
+                    amount.setText("");
+                }
+            } else if (getPaymentType() == 614 && payment.getReceipts() != null && payment.getReceipts().size() > 0) {
                 Institution institution = (Institution) payment;
                 amountTop.setAmount(institution.getRequestId(), institution.getRegion());
                 amount.setAmount(institution.getRequestId(), institution.getRegion());
-            } else if (payment.getReceipts().size() == 0) {
+            } else if (payment.getReceipts() == null || payment.getReceipts().size() == 0) {
                 amountTop.setText("");
                 amount.setText("");
             }
