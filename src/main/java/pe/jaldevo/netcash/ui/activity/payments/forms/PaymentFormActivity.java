@@ -123,7 +123,10 @@ public abstract class PaymentFormActivity extends BaseActivity implements Paymen
         // The holder name fills the summary and becomes the payment alias. The view then switches
         // to the receipts list and re-checks the accept button.
         datesTextGreen.setText(String.format("Titular: %s", receipt.getHolderName()));
-        getPayment().setAlias(receipt.getHolderName());
+        Payment payment = getPayment();
+        payment.setAlias(receipt.getHolderName());
+        getIntent().putExtra("payment", payment);
+        hideSection(cancellationPendingsOption, receiptsPending, null);
         showCancellationPendings();
         updateAcceptButton();
     }
