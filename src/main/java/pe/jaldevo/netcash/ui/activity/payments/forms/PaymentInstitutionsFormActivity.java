@@ -112,8 +112,12 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         this.lastClickTime = SystemClock.elapsedRealtime();
         // The list is emptied before the new search so receipts from the previous result cannot
         // stay selected.
-        listReceiptsPending.setAdapter(new MultiSelectReceiptAdapter(this, new ArrayList<>()));
         Institution institution = (Institution) getPayment();
+        if (institution.getStreet().compareTo("S") == 0 && institution.getDistrict().compareTo("S") == 0) {
+            listReceiptsPending.setAdapter(new PrefixSelectReceiptAdapter(this, new ArrayList<>()));
+        } else {
+            listReceiptsPending.setAdapter(new MultiSelectReceiptAdapter(this, new ArrayList<>()));
+        }
         institution.setOffices(((EditableDetailAdapter) listParams.getAdapter()).getDetails());
         // The institution with edited offices is written back into this activity's intent so later
         // reads of it see them.
