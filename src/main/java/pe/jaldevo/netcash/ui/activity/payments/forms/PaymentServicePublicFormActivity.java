@@ -116,7 +116,7 @@ public class PaymentServicePublicFormActivity extends PaymentFormActivity {
         if (servicePublic.getServiceName().equals("N")) {
             searchCancellationPending.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            searchCancellationPending.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            searchCancellationPending.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
 
         InputFilter[] filterArray = new InputFilter[1];
