@@ -111,7 +111,9 @@ public abstract class PaymentWithoutBDFormActivity extends BaseActivity implemen
 
     @Override
     public void showReceipt( ReceiptsPending entity ) {
-        getPayment().setAlias(entity.getAlias());
+        Payment p = getPayment();
+        p.setAlias(entity.getAlias());
+        getIntent().putExtra("payment", p);
         updateAcceptButton();
     }
 
