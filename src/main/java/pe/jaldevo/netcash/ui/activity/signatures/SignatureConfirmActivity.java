@@ -133,7 +133,7 @@ public class SignatureConfirmActivity extends BaseActivity implements Signatures
 
     } else {
       mCountSelected.setText(" " + signatures.size() + " " + "operaciones");
-      params.height = R.dimen.transfer_confirm_maxheight;
+      params.height = getResources().getDimensionPixelSize(R.dimen.transfer_confirm_maxheight);
     }
 
     mSignaturesList.setLayoutParams(params);
