@@ -158,7 +158,7 @@ public class SignatureConfirmDetailActivity extends BaseActivity implements Loan
                 String montoActual = FormatUtils.formatMoney(signature.getLoan().getDetail().getDescription());
 
                 if (!montoPrevio.equalsIgnoreCase(montoActual)) {
-                    signature.setDescription(FormatUtils.formatMoney(montoActual));
+                    signature.setDescription(montoActual);
                     showError(getString(R.string.title_amount_change));
                 }
 
