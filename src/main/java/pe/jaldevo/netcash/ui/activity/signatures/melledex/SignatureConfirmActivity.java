@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -313,11 +314,11 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
             mAmountDetail.setVisibility(View.VISIBLE);
 
             // Loan signatures show the formatted loan amount as their description
-            if (signature.getProductCode().equalsIgnoreCase("KW6D")) {
+            if (signature.getProductCode().equalsIgnoreCase("KW6D") && signature.getLoan() != null) {
 
                 String signatureDescription = signature.getDescription();
-                // For this product code the loan and its detail are dereferenced without a null
-                // check, unlike in onSignatureItemSelected.
+                // For this product code the loan is checked for null, as in
+                // onSignatureItemSelected.
                 String signatureLoadDescription = FormatUtils.formatMoney(signature.getLoan().getDetail().getAmount());
 
                 if (!signatureDescription.equalsIgnoreCase(signatureLoadDescription)) {
@@ -364,13 +365,13 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
         ArrayList<Signature> tokenErrors = new ArrayList<>();
         serverErrors = new ArrayList<>();
 
-        // With no token result, every signature gets the error text in its email field and is
-        // reported as a server error. The presenter then gets an empty list.
+        // With no token result, a copy of every signature gets the error text in its email field
+        // and is reported as a server error. The presenter then gets an empty list.
         if (tokenResult == null) {
-            for (Signature tmp : signatures) {
+            serverErrors = copySignatures(signatures);
+            for (Signature tmp : serverErrors) {
                 tmp.setEmail(getString(R.string.signature_error_one));
             }
-            serverErrors = signatures;
 
         } else if (tokenResult.length() > 0) {
 
@@ -388,6 +389,17 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
 
         ((SignaturePresenter) getLifecycleHandler()).submitSignatures(tokenErrors, tokenResult, bcAddress, dataToSignDecoded);
 
+    }
+
+    private ArrayList<Signature> copySignatures(ArrayList<Signature> source) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeTypedList(source);
+            parcel.setDataPosition(0);
+            return parcel.createTypedArrayList(Signature.CREATOR);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public ArrayList<Signature> getSelectedSignatures() {
