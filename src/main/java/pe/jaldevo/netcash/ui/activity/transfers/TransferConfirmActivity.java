@@ -657,8 +657,11 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the transfer and its type are saved here. The countdown's remaining time lives in
-        // TimerPreferences.
+        // Only the transfer and its type are saved here. The countdown's remaining time is
+        // written to TimerPreferences so a recreated screen resumes from it.
+        if (countDownTimer != null && remainingMillis > 0) {
+            TimerPreferences.setTimer(TransferConfirmActivity.this, remainingMillis);
+        }
         outState.putParcelable("transfer", getTransfer());
         outState.putInt("transfer_type", getTransferType());
     }
