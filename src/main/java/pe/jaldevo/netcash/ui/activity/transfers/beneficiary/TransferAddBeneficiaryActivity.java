@@ -206,7 +206,9 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements Bene
                         issuerType = document.getIssuer();
                     }
                 }
-                textDocument.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(length))});
+                if (length.length() > 0) {
+                    textDocument.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(length))});
+                }
                 if (issuerType.equals("N")) {
                     textDocument.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
