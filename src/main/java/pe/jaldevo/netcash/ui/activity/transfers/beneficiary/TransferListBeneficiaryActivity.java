@@ -155,7 +155,7 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Ben
         // Delete shows only when every selected item is live, and Restore only when every selected
         // item is deleted. A mix or an empty selection hides both. For example, three live items
         // selected shows Delete only, while one live and one deleted shows neither.
-        if (isChecked == true && (isChecked2 == false || isChecked3 == false)) {
+        if (isChecked == true && isChecked2 != isChecked3) {
             if (isChecked2 == true) {
                 btnDelete.setVisibility(View.GONE);
                 btnRestore.setVisibility(View.VISIBLE);
@@ -332,13 +332,13 @@ public class TransferListBeneficiaryActivity extends BaseActivity implements Ben
             listStates.add(item.isSelected());
         }
 
-        if (selectedAll.isChecked() && adapter.getAllBeneficiaries().size() > areaSelected) {
+        if (selectedAll.isChecked() && itemBeneficiary.size() > areaSelected) {
             // Unchecking select-all clears every item, so the previous states are put back
             selectedAll.setChecked(false);
             for (int i = 0; i < itemBeneficiary.size(); i++) {
                 itemBeneficiary.get(i).setSelected(listStates.get(i));
             }
-        } else if (!selectedAll.isChecked() && adapter.getAllBeneficiaries().size() == areaSelected) {
+        } else if (!selectedAll.isChecked() && itemBeneficiary.size() == areaSelected) {
             // Checking the box fires the select-all handler. That handler selects every filtered
             // item, or, from ten items on, shows the limit and unchecks the box again.
             selectedAll.setChecked(true);
