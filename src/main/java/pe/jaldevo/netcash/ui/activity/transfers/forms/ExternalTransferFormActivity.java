@@ -1102,11 +1102,12 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
                     // closes.
                     setResult(RESULT_OK, data);
                     finish();
+                    return;
                 }
 
             }
 
-            // Reached for results that are not OK, or after finish(). The countdown resumes from
+            // Reached for results that are not OK. The countdown resumes from
             // the milliseconds stored in showTransferDetail.
             if (quoteActive) {
                 startValidityCountdown(TimerPreferences.getTimer(this));
@@ -1358,6 +1359,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
             mTcQouteT.setText(FormatUtils.joinWordsSpaced(externalTransfer.getFee(), externalTransfer.getOperationDate()));
             mTceActived.setVisibility(View.VISIBLE);
 
+            mContentNumCotization.setVisibility(View.VISIBLE);
             mContentTcCotizate.setVisibility(View.VISIBLE);
             mContentValidUntil.setVisibility(View.VISIBLE);
             sectionResultChange.setVisibility(View.VISIBLE);
@@ -1495,6 +1497,14 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
     @Override
     public Transfer getTransfer() {
         return currentTransfer;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (validityTimer != null) {
+            validityTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
