@@ -199,6 +199,9 @@ public class TChangeTransferFormActivity extends BaseActivity
                   etReference.setText("");
                   checkWant.setChecked(false);
                   checkHave.setChecked(true);
+                  operationId = 721;
+                  operationType = getString(R.string.tagger_vendo);
+                  updateAccountLabels();
                   onTransmitterOptionSelected(null);
                 }
               },
@@ -241,6 +244,9 @@ public class TChangeTransferFormActivity extends BaseActivity
               etReference.setText("");
               checkWant.setChecked(false);
               checkHave.setChecked(true);
+              operationId = 721;
+              operationType = getString(R.string.tagger_vendo);
+              updateAccountLabels();
               onTransmitterOptionSelected(null);
             }
           });
@@ -470,6 +476,9 @@ public class TChangeTransferFormActivity extends BaseActivity
               etReference.setText("");
               checkWant.setChecked(false);
               checkHave.setChecked(true);
+              operationId = 721;
+              operationType = getString(R.string.tagger_vendo);
+              updateAccountLabels();
               onTransmitterOptionSelected(null);
             }
           });
@@ -565,9 +574,9 @@ public class TChangeTransferFormActivity extends BaseActivity
             quotedTransfer.getAlias(),
             quotedTransfer.getPaymentAmount(),
             "",
-            "",
-            operationType,
             exchange.getCode(),
+            operationType,
+            "",
             clientType,
             "",
               "");
@@ -1254,6 +1263,14 @@ public class TChangeTransferFormActivity extends BaseActivity
         }
         break;
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   @Override
