@@ -1,6 +1,7 @@
 package pe.jaldevo.netcash.ui.activity.transfers.pendingdetail;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MenuItem;
 import android.view.View;
@@ -170,17 +171,16 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
             sectionAmountSaved.setVisibility(View.GONE);
 
         }
-        // This runs after the quote branch, so it sets the final visibility of these sections
-        // whatever that branch chose.
+        // This runs after the quote branch; the quote sections stay hidden when there is no quote.
         if (!TransferFormActivity.formReady) {
             mContentTcCotizate.setVisibility(View.GONE);
             mContentValidUntil.setVisibility(View.GONE);
             sectionAmountSaved.setVisibility(View.GONE);
             mContenTcWindows.setVisibility(View.GONE);
         } else {
-            mContentTcCotizate.setVisibility(View.VISIBLE);
-            mContentValidUntil.setVisibility(View.VISIBLE);
-            sectionAmountSaved.setVisibility(View.VISIBLE);
+            mContentTcCotizate.setVisibility(noQuote ? View.GONE : View.VISIBLE);
+            mContentValidUntil.setVisibility(noQuote ? View.GONE : View.VISIBLE);
+            sectionAmountSaved.setVisibility(noQuote ? View.GONE : View.VISIBLE);
             mContenTcWindows.setVisibility(View.VISIBLE);
         }
         // An empty or null saved amount falls back to getAmountSavedFallback().
@@ -189,6 +189,14 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
         else amountSaved.setText(FormatUtils.joinWordsSpaced(externalTransfer.getAmountSavedFallback(), externalTransfer.getAmountSavedCurrency()));
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -219,6 +227,15 @@ public class ExternalTransferPendingDetailActivity extends TransferPendingDetail
             return true;
         } else {
             return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The time left is written to TimerPreferences so a recreated screen resumes from it.
+        if (countDownTimer != null && remainingTime > 0) {
+            TimerPreferences.setTimer(this, remainingTime);
         }
     }
 }
