@@ -2,6 +2,7 @@ package pe.jaldevo.netcash.ui.activity.transfers.pendingdetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MenuItem;
 import android.view.View;
@@ -189,13 +190,12 @@ public class OwnTransferPendingDetailActivity extends TransferPendingDetailActiv
             mTcVentanilla.setVisibility(View.GONE);
             mIContentImporteAhorrado.setVisibility(View.GONE);
         }
-        // This runs after the quote branch. When formReady is set it makes the quote and validity
-        // rows visible again, even if the quote number was "0".
-        if(TransferFormActivity.formReady) {
+        // This runs after the quote branch. When formReady is set and there is a quote it makes the
+        // quote and validity rows visible.
+        if(TransferFormActivity.formReady && !noQuote) {
             mContentNumCotization.setVisibility(View.VISIBLE);
             mContentTcCotizate.setVisibility(View.VISIBLE);
             mContentValidUntil.setVisibility(View.VISIBLE);
-            mContentNumCotization.setVisibility(View.GONE);
             mIContentImporteAhorrado.setVisibility(View.VISIBLE);
 
         } else {
@@ -234,4 +234,20 @@ public class OwnTransferPendingDetailActivity extends TransferPendingDetailActiv
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onDestroy() {
+        if (validityTimer != null) {
+            validityTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The time left is written to TimerPreferences so a recreated screen resumes from it.
+        if (validityTimer != null && remainingMillis > 0) {
+            TimerPreferences.setTimer(this, remainingMillis);
+        }
+    }
 }
