@@ -2,6 +2,7 @@ package pe.jaldevo.netcash.ui.activity.transfers.pendingdetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -148,9 +149,9 @@ public class TCambioTransferPendingDetailActivity extends TransferPendingDetailA
         String commissions = ownTransfer.getSourceAccountType() +
                 " " + ownTransfer.getApprover();
         mCommissions.setText(commissions);
-        // The static flag is set before the visibility check below, so that check always takes its
-        // visible branch here. OwnTransferPendingDetailActivity also reads this flag.
+        // The shared flag stays set for the confirm screen; the rows below follow this transfer's quote.
         TransferFormActivity.formReady = true;
+        boolean formReady = !ownTransfer.getBranch().equals("0");
 
         // A quote number of "0" means there is no quote, so no validity countdown is shown
         if (!ownTransfer.getBranch().equals("0")) {
@@ -169,14 +170,14 @@ public class TCambioTransferPendingDetailActivity extends TransferPendingDetailA
             }
 
         } else {
-            // Cancels the timer started above. The formReady block afterwards still makes both
-            // rows visible.
+            // Cancels the timer started above. The formReady block afterwards keeps both rows
+            // hidden.
             validityTimer.cancel();
             mContentTcCotizate.setVisibility(View.GONE);
             mContentValidUntil.setVisibility(View.GONE);
         }
 
-        if(!TransferFormActivity.formReady) {
+        if(!formReady) {
 
             mContentTcCotizate.setVisibility(View.GONE);
             mContentValidUntil.setVisibility(View.GONE);
@@ -252,4 +253,12 @@ public class TCambioTransferPendingDetailActivity extends TransferPendingDetailA
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The time left is written to TimerPreferences so a recreated screen resumes from it.
+        if (validityTimer != null && remainingMillis > 0) {
+            TimerPreferences.setTimer(this, remainingMillis);
+        }
+    }
 }
