@@ -100,13 +100,13 @@ public class ExternalTransferResultDetailActivity extends TransferResultDetailAc
         }
 
         // This runs after the contract branch and overrides it. When formReady is set, all four
-        // sections show even for contract "0". When it is not set, the contract-number row keeps
+        // sections show unless the contract is "0". When it is not set, the contract-number row keeps
         // whatever visibility the branch above gave it.
         if(!TransferFormActivity.formReady){
             mContentImportSave.setVisibility(View.GONE);
             mContentTcContract.setVisibility(View.GONE);
             mContenTcWindows.setVisibility(View.GONE);
-        } else {
+        } else if (!detail.getContractNumber().equals("0")) {
             mContentImportSave.setVisibility(View.VISIBLE);
             mContentTcContract.setVisibility(View.VISIBLE);
             mContentNumContract.setVisibility(View.VISIBLE);
