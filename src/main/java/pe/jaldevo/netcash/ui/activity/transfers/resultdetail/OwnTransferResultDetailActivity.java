@@ -102,10 +102,9 @@ public class OwnTransferResultDetailActivity extends TransferResultDetailActivit
         }
 
 
-        // This runs after the contract branch and overrides it. When formReady is set, all four
-        // sections show even for contract "0". When it is not set, the contract-number row keeps
-        // whatever visibility the branch above gave it.
-        if (TransferFormActivity.formReady) {
+        // This runs after the contract branch and follows the same contract check: all four
+        // sections show when a contract applies, and stay hidden for contract "0".
+        if (!detail.getContractNumber().equals("0")) {
             mContentImportSave.setVisibility(View.VISIBLE);
             mContentTcContract.setVisibility(View.VISIBLE);
             mContentNumContract.setVisibility(View.VISIBLE);
