@@ -131,7 +131,7 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
             mContentNumContract.setVisibility(View.GONE);
             mContentTcWindows.setVisibility(View.GONE);
         }
-        if (!TransferFormActivity.formReady) {
+        if (!TransferFormActivity.formReady || ownTransfer.getBranch().equals("0")) {
             mContentImportSave.setVisibility(View.GONE);
             mContentTcContract.setVisibility(View.GONE);
             mContentNumContract.setVisibility(View.GONE);
