@@ -129,11 +129,13 @@ public abstract class TransferSummaryActivity extends TransferDetailActivity imp
     public void populateTransfer() {
         Transfer transfer = getTransfer();
 
-        // A null transfer leaves the views untouched. The sign button is made visible here but
-        // never hidden, so it stays shown after reloads.
+        // A null transfer leaves the views untouched. The sign button is shown only for a
+        // flagged transfer.
         if (transfer != null) {
             if (transfer.isFlagged()) {
                 mSignTransfer.setVisibility(View.VISIBLE);
+            } else {
+                mSignTransfer.setVisibility(View.GONE);
             }
             fillTransferDetails(transfer);
         }
