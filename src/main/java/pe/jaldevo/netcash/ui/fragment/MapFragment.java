@@ -139,6 +139,12 @@ public class MapFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(this.autoMoveRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void showTrackingItems(ArrayList<LabeledItem> labeledItemList) {
         isWaiting = false;
         if (mSearchStreetText != null) {
@@ -319,6 +325,7 @@ public class MapFragment extends BaseFragment
                     ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                             PackageManager.PERMISSION_GRANTED) {
 
+                this.hideProgress();
                 return;
             }
             this.googleMap.setMyLocationEnabled(true);
@@ -534,9 +541,10 @@ public class MapFragment extends BaseFragment
                         // Runs on the Timer thread after unbind may have nulled the field, hence
                         // the null check and length recheck; the search itself runs on the main
                         // thread, which the loading dialog needs.
-                        if (mSearchStreetText != null && mSearchStreetText.getText().toString().length() >= 4) {
-                            final String street = mSearchStreetText.getText().toString();
-                            mSearchStreetText.post(() -> ((LocationPresenter) MapFragment.this.getPresenter()).searchByText(street));
+                        final AutoCompleteTextView searchText = mSearchStreetText;
+                        if (searchText != null && searchText.getText().toString().length() >= 4) {
+                            final String street = searchText.getText().toString();
+                            searchText.post(() -> ((LocationPresenter) MapFragment.this.getPresenter()).searchByText(street));
 
                         }
 
