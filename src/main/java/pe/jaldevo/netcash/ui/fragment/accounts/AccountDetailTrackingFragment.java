@@ -3,6 +3,7 @@ package pe.jaldevo.netcash.ui.fragment.accounts;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import app.ui.adapter.account.BankTrackingAdapter;
 import trackingfragment.MotionTrackingLegalFragment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import pe.jaldevo.netcash.R;
 import pe.jaldevo.netcash.common.BaseActivity;
@@ -96,7 +99,18 @@ public class AccountDetailTrackingFragment extends BaseFragment implements Dialo
         ArrayList<BancoTracking> banks = getBanks();
         // A null or empty bank list hides the list and installs no row click handler.
         if(banks != null && banks.size() > 0) {
-            BankTrackingAdapter adapter = new BankTrackingAdapter(context, banks);
+            // Positions of the bank entries that are open. Each row view is set from this when bound.
+            final Set<Integer> expanded = new HashSet<>();
+            BankTrackingAdapter adapter = new BankTrackingAdapter(context, banks) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    View row = super.getView(position, convertView, parent);
+                    boolean open = expanded.contains(position);
+                    row.findViewById(R.id.body).setVisibility(open ? View.VISIBLE : View.GONE);
+                    row.findViewById(R.id.downIcon).setScaleY(open ? -1 : 1);
+                    return row;
+                }
+            };
             mTrackingsList.setAdapter(adapter);
             mTrackingsList.setVisibility(View.VISIBLE);
 
@@ -112,15 +126,17 @@ public class AccountDetailTrackingFragment extends BaseFragment implements Dialo
                     LinearLayout body = (LinearLayout) view.findViewById(R.id.body);
                     View downIcon = view.findViewById(R.id.downIcon);
 
-                    // The open state is kept on the row view itself. Because ListView reuses row
-                    // views, that state follows the reused view rather than the bank entry.
+                    // The open state is kept per position, so a reused row view shows the state
+                    // of the bank entry it is bound to.
                     if(body.getVisibility() == View.GONE) {
+                        expanded.add(i);
                         body.setVisibility(View.VISIBLE);
 
                         // A Y scale of -1 mirrors the arrow vertically while the body is open. A
                         // scale of 1 restores it.
                         downIcon.setScaleY(-1);
                     } else {
+                        expanded.remove(i);
                         body.setVisibility(View.GONE);
                         downIcon.setScaleY(1);
                     }
