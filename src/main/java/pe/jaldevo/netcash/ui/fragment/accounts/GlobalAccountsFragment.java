@@ -138,11 +138,11 @@ public class GlobalAccountsFragment extends BaseFragment implements AccountsView
         int size = (int) view.getTag(R.string.account_global_id_size);
         LinearLayout layout = (LinearLayout) view.getTag(R.string.account_global_id_view);
 
-        // With size 10 and 5 visible, one click reaches 10, and the button stays because only
-        // going past size hides it. The next click clamps to 10 and hides the button.
+        // With size 10 and 5 visible, one click reaches 10, and the button hides because reaching
+        // or going past size hides it.
         visible += 5;
 
-        if(visible > size) {
+        if(visible >= size) {
             visible = size;
             view.setVisibility(View.GONE);
         }
