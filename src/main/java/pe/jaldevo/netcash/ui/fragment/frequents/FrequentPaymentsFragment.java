@@ -154,7 +154,7 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
     public void initViews(View view) {
         showSnackbar(false, R.string.toolbar_frequent_payments);
 
-        searchFrequent.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchFrequent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         final InputFilter filter1 = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -277,6 +277,9 @@ public class FrequentPaymentsFragment extends BaseFragment implements FrequentOp
         String keyword = searchFrequent.getText().toString().toLowerCase();
 
         ArrayList<OperationFrequent> filtered = new ArrayList<OperationFrequent>();
+        if (this.selectedFrequent != null)
+            this.selectedFrequent.setSelected(false);
+        this.selectedFrequent = null;
         for (OperationFrequent x: this.allFrequents) {
             if (x.getName().toLowerCase().contains(keyword)) {
                 x.setSelected(false);
