@@ -69,7 +69,7 @@ public class LiquidCreditDetailSheduleTableFragment extends BaseCalendarFragment
         recyclerView.setAdapter(adapter);
 
         if (loan.getSchedule().getDetail().equalsIgnoreCase("null")) {
-            insuranceHidden = false;
+            insuranceHidden = true;
         }
 
 
