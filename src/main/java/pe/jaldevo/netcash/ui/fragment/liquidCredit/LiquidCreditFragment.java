@@ -213,10 +213,10 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     public void onTab1() {
 
         // With no selection, the message depends on whether a list has been shown yet. Before any
-        // list arrives, the stored error text is shown; after that, the user is asked to pick a
-        // line first.
+        // list arrives, the stored error text is shown once an error has been stored; otherwise
+        // the user is asked to pick a line first.
         if (getSelectedLines() == null) {
-            if (adapter == null)
+            if (adapter == null && bundle != null)
                 showError(bundle.getString("liquid_credit_error_message"));
             else
                 showError("Primero debe seleccionar una línea de crédito");
@@ -228,7 +228,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     @OnClick(R.id.frTab2)
     public void onTab2() {
         if (getSelectedLines() == null) {
-            if (adapter == null)
+            if (adapter == null && bundle != null)
                 showError(bundle.getString("liquid_credit_error_message"));
             else
                 showError("Primero debe seleccionar una línea de crédito");
@@ -240,7 +240,7 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
     @OnClick(R.id.frTab3)
     public void onTab3() {
         if (getSelectedLines() == null) {
-            if (adapter == null)
+            if (adapter == null && bundle != null)
                 showError(bundle.getString("liquid_credit_error_message"));
             else
                 showError("Primero debe seleccionar una línea de crédito");
