@@ -423,8 +423,8 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
         Bundle args = getArguments();
         if (args != null) {
 
-            if (args.containsKey("account_from_global_list")) {
-                args.remove("account_from_global_list");
+            if (args.containsKey("account_number_from_global_list")) {
+                args.remove("account_number_from_global_list");
             }
         }
 
@@ -558,8 +558,8 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
 
                 Bundle args = getArguments();
                 if (args != null) {
-                    if (args.containsKey("account_from_global_list")) {
-                        args.remove("account_from_global_list");
+                    if (args.containsKey("account_number_from_global_list")) {
+                        args.remove("account_number_from_global_list");
                     }
                 }
 
@@ -573,6 +573,7 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
 
         // Enables again the options the click handlers disabled, on every path through this
         // method.
+        tCambioAccounts.setEnabled(true);
         ownerAccounts.setEnabled(true);
         thirdAccounts.setEnabled(true);
         otherAccounts.setEnabled(true);
