@@ -73,8 +73,11 @@ public class CompaniesInstitutionsFragment extends BaseFragment implements Fixed
 
     @Override
     public BasePresenter getPresenter() {
-        // While the presenter field is null, every call builds a new presenter.
-        return presenter == null ? new InstitutionListPresenter(this, new InstitutionRequests(this.context)) : presenter;
+        // The presenter is built on first use and kept in the field.
+        if (presenter == null) {
+            presenter = new InstitutionListPresenter(this, new InstitutionRequests(this.context));
+        }
+        return presenter;
     }
 
     @Override
@@ -101,7 +104,7 @@ public class CompaniesInstitutionsFragment extends BaseFragment implements Fixed
         // handlers always find this adapter type.
         listInstitutions.setAdapter(new InstitutionAdapter(context, new ArrayList<Institution>()));
         textInstitutionName.setVisibility(LinearLayout.GONE);
-        searchCriteria.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchCriteria.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Input passes only if every character appears in the reference_characters string. Any
         // other chunk is dropped whole, and a hyphen is wrapped as [-] so it is matched literally
         // rather than read as a range.
