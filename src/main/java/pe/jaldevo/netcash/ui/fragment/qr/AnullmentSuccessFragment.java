@@ -119,7 +119,7 @@ public class AnullmentSuccessFragment extends BaseFragment implements QrView {
     // "00:10:00 am".
     String[] array = transaction.getTime().split(":");
 
-    if(array.length == 0) {
+    if(array.length < 3) {
       datetime.setText("");
     }else if(Integer.parseInt(array[0]) < 12) {
       datetime.setText(array[0]+":"+array[1]+":"+array[2]+" am");
