@@ -56,8 +56,8 @@ public class QrFragment extends BaseFragment implements QrView {
     public TextView tv3;
 
     /**
-     * All four values are static and written by newInstance, so they are shared by every instance
-     * and reflect the most recent call.
+     * All four values are static and written by newInstance. Each instance also keeps its own
+     * values in its arguments and copies them back here in initViews.
      */
     public static String qrDataUri = "";
     public static String amount = "";
@@ -70,6 +70,12 @@ public class QrFragment extends BaseFragment implements QrView {
         reference = _reference;
         title = _title;
         QrFragment fragment = new QrFragment();
+        Bundle args = new Bundle();
+        args.putString("qrDataUri", _qrDataUri);
+        args.putString("amount", _amount);
+        args.putString("reference", _reference);
+        args.putString("title", _title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,6 +103,13 @@ public class QrFragment extends BaseFragment implements QrView {
 
     @Override
     public void initViews(View v) {
+        Bundle args = getArguments();
+        if (args != null) {
+            qrDataUri = args.getString("qrDataUri", qrDataUri);
+            amount = args.getString("amount", amount);
+            reference = args.getString("reference", reference);
+            title = args.getString("title", title);
+        }
         showTextMessage(false, "Generador QR");
         // Formats the amount with two decimals. "12.5" shows "S/ 12.50", "7" shows "S/ 7.00" and
         // ".5" shows "S/ 0.50". "3." splits to ["3"] because trailing empty strings are dropped,
