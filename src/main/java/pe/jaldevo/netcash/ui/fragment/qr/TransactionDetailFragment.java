@@ -140,7 +140,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         // switches it.
         cancel_confirm.setBackgroundColor(Color.parseColor("#AECFEB"));
         // 24-hour time shown in 12-hour format with am/pm suffix
-        if (times.length==0) time.setText("");
+        if (times.length==0 || times[0].isEmpty()) time.setText("");
         else if(Integer.parseInt(times[0])<12) time.setText(times[0]+":"+times[1]+":"+times[2]+" am");
         else if(Integer.parseInt(times[0])==12) time.setText(times[0]+":"+times[1]+":"+times[2]+" pm");
         else {
