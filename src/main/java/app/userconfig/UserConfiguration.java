@@ -104,6 +104,7 @@ public class UserConfiguration {
                 } catch (Exception e) {
                     Log.e("ERROR", e.getMessage(), e);
                 }
+                stmt.close();
                 db.close();
             }
         }

@@ -127,7 +127,7 @@ public class TransactionAdapter extends BaseInflaterAdapter {
         // Hours below 12 are shown as given with "am", and 12 stays as "12 ... pm". Later hours
         // drop 12 and are padded to two digits: "14:30" gives "02:30 pm", "09:15" gives "09:15
         // am".
-        if(datetime.length==0){
+        if(datetime.length==0 || datetime[0].isEmpty()){
             holder.hour.setText("");
         }
         else if(Integer.parseInt(datetime[0])<12) {

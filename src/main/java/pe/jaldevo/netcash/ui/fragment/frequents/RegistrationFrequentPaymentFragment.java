@@ -114,7 +114,7 @@ public class RegistrationFrequentPaymentFragment extends BaseFragment implements
         listEmail.setAdapter(adapter2);
 
         //Define filters
-        aliasPartner.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        aliasPartner.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             // An empty source is a deletion, so it always passes.
             if (source.equals("")) return source;

@@ -147,7 +147,7 @@ public class PaymentsServicePublicFragment extends BaseFragment implements Insti
         }
 
         //Desactivar las sugerencias del teclado
-        searchService.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchService.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         //Permitir solo los caracteres de referencia y limitar la longitud
         searchService.setFilters(new InputFilter[] {

@@ -112,7 +112,9 @@ public abstract class PaymentPartialFormActivity extends BaseActivity implements
             mExchangeSelected.setText(receiptsPending.getReceipts().get(0).getCurrency());
         }
 
-        getPayment().setAlias(receiptsPending.getHolderName());
+        Payment payment = getPayment();
+        payment.setAlias(receiptsPending.getHolderName());
+        getIntent().putExtra("payment", payment);
 
         // The sections must switch before updateAcceptButton, because subclasses judge validity
         // from the receipts list and the account text.
