@@ -22,6 +22,12 @@ public class AccessTest {
         assertTrue(change instanceof ChangeAccessKeyActivity);
         AppDriver.waitForText(change, "NUEVO");
 
+        // four letters in a row are refused, J to M too
+        AppDriver.type(change, R.id.editText1, "SAJKLM72");
+        AppDriver.type(change, R.id.editText2, "SAJKLM72");
+        AppDriver.tap(change, R.id.accept);
+        AppDriver.waitForText(change, "La clave no debe contener m\u00e1s de 3 caracteres correlativos");
+
         AppDriver.type(change, R.id.editText1, "SALAS729");
         AppDriver.type(change, R.id.editText2, "SALAS729");
         AppDriver.tap(change, R.id.accept);

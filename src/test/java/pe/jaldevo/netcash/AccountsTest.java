@@ -50,6 +50,21 @@ public class AccountsTest {
         AppDriver.waitForText(main, "0011-0486-0100012345");
     }
 
+    /** J09: the detail's "transfer" opens the operate menu on the account; once its banner is closed, a transfer starts with none. */
+    @Test
+    public void anAccountsTransferBannerOnceClosedChoosesNoAccount() throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, "Cuenta ****2346");
+        AppDriver.tapText(main, "Cuenta ****2346");
+        AppDriver.waitForText(main, "TRANSF. EXTERIOR");
+        AppDriver.tap(main, R.id.footer_toogle);
+        AppDriver.tap(main, R.id.footer_action_transfer);
+        AppDriver.waitForText(main, "0011-0486-00012346");
+        AppDriver.tap(main, R.id.close_dialog);
+        AppDriver.tap(main, R.id.owner_account);
+        assertEquals("", AppDriver.text(AppDriver.nextScreen(), R.id.transmitter_account));
+    }
+
     /** J11: the search screen returns a date range and the account's movements are filtered to it. */
     @Test
     public void aSearchByDatesListsTheMovementsInTheRange() throws Exception {

@@ -3,9 +3,11 @@ package pe.jaldevo.netcash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static pe.jaldevo.netcash.AppDriver.*;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,15 @@ public class FinancingTest {
         Activity pending = disburse(login("00012345", "LUIS", "Luis2026"), "LUIS", "****2347");
         waitForText(pending, "Pendiente de firma");
         MainActivity main = login("00012345", "ANA", "Clave123");
+        // the inbox opens its signing screen too
+        menu(main, R.id.item_more_info);
+        tap(main, R.id.llNotification);
+        tapRow(main, R.id.notification_list, "6000.00 PEN");
+        Activity opened = nextScreen();
+        waitForText(opened, "Disposici\u00f3n de cr\u00e9dito l\u00edquido");
+        shadowOf(opened).clickMenuItem(R.id.close);
+        answerDialog(opened.getString(R.string.dialog_leave_process), DialogInterface.BUTTON_POSITIVE);
+        back(opened, main);
         menu(main, R.id.item_signature);
         tapRow(main, R.id.pending_signatures_list, "Disposici\u00f3n de cr\u00e9dito l\u00edquido");
         waitForText(main, "Firmas registradas: 50 %");

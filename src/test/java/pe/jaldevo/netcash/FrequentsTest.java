@@ -33,10 +33,14 @@ public class FrequentsTest {
         // the list has room for a whole row above the footer
         ViewGroup list = main.findViewById(R.id.listFrequentPayments);
         assertTrue(list.getChildAt(0).getBottom() <= list.getHeight());
-        // with no frequent ticked the footer stays closed, its actions below the screen's edge
+        // a frequent ticked and then left out by a search is ticked no more: with no frequent ticked the footer stays
+        // closed, its actions below the screen's edge
+        AppDriver.tapInRow(main, R.id.listFrequentPayments, "PAGO PACIFICO", R.id.selected);
+        search(main, "AGUA");
         AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.waitForText(main, "Primero debe seleccionar un pago frecuente");
         assertFalse(AppDriver.onScreen(main, main.findViewById(R.id.footer_action_run)));
+        search(main, "");
         act(main, "PAGO PACIFICO", R.id.footer_action_delete);
         AppDriver.tapDialog("Sí");
         AppDriver.waitFor("the deleted operation to leave the list", () -> !Start.describe(main).contains("PAGO PACIFICO"));
@@ -224,6 +228,11 @@ public class FrequentsTest {
         for (String notice : notices) {
             assertTrue(notice + " in " + seen, seen.indexOf(notice) >= 0);
         }
+    }
+
+    private static void search(MainActivity main, String text) {
+        AppDriver.type(main, R.id.searchFrequent, text);
+        AppDriver.tap(main, R.id.buttonSearch);
     }
 
     /** Ticks the frequent operation with the alias, opens the footer and taps one of its actions. */

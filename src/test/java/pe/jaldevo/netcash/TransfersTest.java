@@ -47,7 +47,8 @@ public class TransfersTest {
         assertEquals("5.12 PEN", AppDriver.text(form, R.id.importe_ahorrado));
         requoted(form);
         // the confirm and the detail opened from it go on counting down the quote's validity
-        AppDriver.closeTo(confirm(pending(form, R.id.time, "", R.id.account_valid_until, matching("01:5\\d|02:00")),
+        AppDriver.closeTo(confirm(pending(form, R.id.time, "", R.id.account_valid_until, matching("01:5\\d|02:00"),
+                R.id.account_num_quote, matching(".+")),
                 R.id.signature_detail_tc_contratado, "3.71 PEN", R.id.transfer_tc_windows, "3.70 PEN",
                 R.id.import_save, "5.12 PEN", R.id.signature_detail_num_contract, matching("C\\d+")), main);
         AppDriver.menu(main, R.id.item_account);
