@@ -53,10 +53,7 @@ public class AccountsTest {
     /** J09: the detail's "transfer" opens the operate menu on the account; once its banner is closed, a transfer starts with none. */
     @Test
     public void anAccountsTransferBannerOnceClosedChoosesNoAccount() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "Cuenta ****2346");
-        AppDriver.tapText(main, "Cuenta ****2346");
-        AppDriver.waitForText(main, "TRANSF. EXTERIOR");
+        MainActivity main = anasAccount("Cuenta ****2346", "TRANSF. EXTERIOR");
         AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, R.id.footer_action_transfer);
         AppDriver.waitForText(main, "0011-0486-00012346");
@@ -68,10 +65,7 @@ public class AccountsTest {
     /** J11: the search screen returns a date range and the account's movements are filtered to it. */
     @Test
     public void aSearchByDatesListsTheMovementsInTheRange() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "Cuenta ****2345");
-        AppDriver.tapText(main, "Cuenta ****2345");
-        AppDriver.waitForText(main, "PAGO PLANILLA");
+        MainActivity main = anasAccount("Cuenta ****2345", "PAGO PLANILLA");
 
         assertFalse(AppDriver.onScreen(main, main.findViewById(R.id.footer_action_search)));
         AppDriver.tap(main, R.id.footer_toogle);
@@ -96,10 +90,7 @@ public class AccountsTest {
     /** J12: more information on an account: its numbers and its retentions. */
     @Test
     public void moreInfoShowsTheAccountsRetentions() throws Exception {
-        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
-        AppDriver.waitForText(main, "Cuenta ****2345");
-        AppDriver.tapText(main, "Cuenta ****2345");
-        AppDriver.waitForText(main, "PAGO PLANILLA");
+        MainActivity main = anasAccount("Cuenta ****2345", "PAGO PLANILLA");
 
         AppDriver.tap(main, R.id.show_more_info);
         AppDriver.waitForText(main, "EMBARGO JUDICIAL");
@@ -132,5 +123,14 @@ public class AccountsTest {
         AppDriver.tapText(main, "Cuenta ****2348");
         AppDriver.waitForText(main, "No tiene permiso para ver los movimientos de la cuenta 0011-0486-9600012348");
         AppDriver.waitForText(main, "Cuenta ****2345");
+    }
+
+    /** ANA logs in and opens one of her accounts, whose detail shows the given movement. */
+    private static MainActivity anasAccount(String account, String movement) throws Exception {
+        MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
+        AppDriver.waitForText(main, account);
+        AppDriver.tapText(main, account);
+        AppDriver.waitForText(main, movement);
+        return main;
     }
 }
