@@ -41,12 +41,13 @@ class Access {
         });
         // "4" logs out for fraud, "1" asks for the device challenge; the user's record says which. The login sends
         // the push registration and this query at once; for "4" this answer comes after the registration's, so
-        // that the app's two replies always come in the same order.
+        // that the app's two replies always come in the same order. Calls are answered one at a time under the
+        // backend's lock: the waits release it, so that the registration can come in meanwhile.
         b.on("Monitor/V1/consultaMonitor", c -> {
             for (int i = 0; i < 100 && c.user.optString("monitor").equals("4") && !c.user.has("idPush"); i++)
-                Thread.sleep(20);
+                b.wait(20);
             if (c.user.optString("monitor").equals("4"))
-                Thread.sleep(300);
+                b.wait(300);
             return new JSONObject().put("resultado", c.user.optString("monitor", "0"));
         });
         b.on("Monitor/V1/Pau/validarTokens", c -> {
