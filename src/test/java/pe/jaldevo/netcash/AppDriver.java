@@ -143,20 +143,13 @@ public final class AppDriver {
     }
 
     /** Taps the row of a list (ListView, Spinner's list...) that shows the text. */
-    public static void tapRow(Activity screen, int listId, String text) {
-        android.widget.AdapterView<?> list = screen.findViewById(listId);
+    public static void tapRow(Activity screen, int listId, String text) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder shown = new StringBuilder();
-            texts(list.getChildAt(i), shown);
-            if (shown.indexOf(text) >= 0) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+        View row = row(screen, listId, text, View.NO_ID);
+        android.widget.AdapterView<?> list = screen.findViewById(listId);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void texts(View view, StringBuilder out) {
@@ -278,23 +271,34 @@ public final class AppDriver {
     }
 
     /** Taps a view (a check box, a button) inside the row of a list (ListView, RecyclerView...) that shows the text. */
-    public static void tapInRow(Activity screen, int listId, String text, int viewId) {
+    public static void tapInRow(Activity screen, int listId, String text, int viewId) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         inRow(screen, listId, text, viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view with the id inside the list row that shows the text. */
-    private static View inRow(Activity screen, int listId, String text, int viewId) {
-        android.view.ViewGroup list = screen.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder shown = new StringBuilder();
-            texts(list.getChildAt(i), shown);
-            if (shown.indexOf(text) >= 0 && list.getChildAt(i).findViewById(viewId) != null) {
-                return list.getChildAt(i).findViewById(viewId);
+    private static View inRow(Activity screen, int listId, String text, int viewId) throws InterruptedException {
+        return row(screen, listId, text, viewId).findViewById(viewId);
+    }
+
+    /** The row of the list that shows the text (and holds a view with the id, unless NO_ID), once the list shows it. */
+    private static View row(Activity screen, int listId, String text, int viewId) throws InterruptedException {
+        current = screen;
+        View[] found = new View[1];
+        waitFor("a row of the list that shows \"" + text + "\"", () -> {
+            android.view.ViewGroup list = screen.findViewById(listId);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                StringBuilder shown = new StringBuilder();
+                texts(list.getChildAt(i), shown);
+                if (shown.indexOf(text) >= 0 && (viewId == View.NO_ID || list.getChildAt(i).findViewById(viewId) != null)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"; the screen shows " + Start.describe(screen));
+            return false;
+        });
+        return found[0];
     }
 
     /** In the date picker the screen has opened: the user sets the day (month from 1) and taps OK. */
@@ -327,7 +331,7 @@ public final class AppDriver {
     }
 
     /** Types into a text field inside the list row that shows the text. */
-    public static void typeInRow(Activity screen, int listId, String text, int viewId, String typed) {
+    public static void typeInRow(Activity screen, int listId, String text, int viewId, String typed) throws InterruptedException {
         ((TextView) inRow(screen, listId, text, viewId)).setText(typed);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -236,7 +236,7 @@ public class FrequentsTest {
     }
 
     /** Ticks the frequent operation with the alias, opens the footer and taps one of its actions. */
-    private static void act(MainActivity main, String alias, int action) {
+    private static void act(MainActivity main, String alias, int action) throws InterruptedException {
         AppDriver.tapInRow(main, R.id.listFrequentPayments, alias, R.id.selected);
         AppDriver.tap(main, R.id.footer_toogle);
         AppDriver.tap(main, action);
