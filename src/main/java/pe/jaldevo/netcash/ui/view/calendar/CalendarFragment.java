@@ -174,6 +174,7 @@ public class CalendarFragment extends BaseCalendarFragment implements CalendarAd
         calendar.set(Calendar.MINUTE,0);
         calendar.set(Calendar.HOUR_OF_DAY,0);
         calendar.set(Calendar.SECOND,0);
+        calendar.set(Calendar.MILLISECOND,0);
         return calendar.getTime();
     }
 
