@@ -40,6 +40,7 @@ public class AlertView extends RelativeLayout {
 	public Boolean showing = false;
 	public int duration = 200;
 	public boolean animating = false;
+	private int showCount = 0;
 
 	public AlertView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -177,6 +178,7 @@ public class AlertView extends RelativeLayout {
 					lParams.topMargin = 0;
 					alertView.setLayoutParams(lParams);
 					showing = true;
+					final int showToken = ++showCount;
 					// auto-hide after five seconds
 					new Handler().postDelayed(new Runnable() 
 					{
@@ -185,6 +187,7 @@ public class AlertView extends RelativeLayout {
 						{
 							// The auto-hide is skipped if a slide is running or the alert is
 							// already hidden.
+							if(showToken != showCount) return;
 							if(animating) return;
 							if(showing){
 								hide();
