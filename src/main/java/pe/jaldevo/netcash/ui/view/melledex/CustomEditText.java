@@ -35,10 +35,10 @@ public class CustomEditText extends AppCompatEditText {
     }
 
     /**
-     * Runs in the layout editor too and sets the normal background.
+     * Runs in the layout editor too and sets the background for the current error state.
      */
     public final void initListeners() {
-        this.setBackgroundResource(R.drawable.bg_txtf01);
+        this.setBackgroundResource(error ? R.drawable.txtf01_bkg_er : R.drawable.bg_txtf01);
         this.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -69,7 +69,11 @@ public class CustomEditText extends AppCompatEditText {
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
+            CharSequence layoutHint = getHint();
             applyFont(translationKey, a.getInt(0, 0));
+            if (translationKey == null) {
+                this.setHint(layoutHint);
+            }
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, new int[] {R.attr.state_error});
