@@ -29,6 +29,8 @@ public class TokenTimerView extends RelativeLayout {
     public Handler tickHandler;
     public int progressInterval = 50;
 
+    private boolean ticking;
+
     public ConfirmListener finishListener;
 
     public Runnable tickRunnable = new Runnable() {
@@ -67,6 +69,7 @@ public class TokenTimerView extends RelativeLayout {
             if (differenceMillis > 0) {
                 tickHandler.postDelayed(tickRunnable, progressInterval);
             } else {
+                ticking = false;
                 if (finishListener != null) {
                     finishListener.onDecline();
                 }
@@ -117,7 +120,25 @@ public class TokenTimerView extends RelativeLayout {
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one. The first tick waits a fixed 50 ms, not progressInterval.
         tickHandler = new Handler();
+        ticking = true;
         tickHandler.postDelayed(tickRunnable, 50L);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ticking && tickHandler != null) {
+            tickHandler.removeCallbacks(tickRunnable);
+            tickHandler.post(tickRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (tickHandler != null) {
+            tickHandler.removeCallbacks(tickRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setTokenFinishListener(ConfirmListener finishListener) {
