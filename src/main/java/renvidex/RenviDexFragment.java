@@ -101,6 +101,9 @@ public class RenviDexFragment extends BaseFragment {
                 // and filter mode 1. Unread (index 2) sets message filter 1 and filter mode 2.
                 // Filter mode only picks the row icon in getView. inboxAdapter is assigned only
                 // inside the SDK callback.
+                if (inboxAdapter == null) {
+                    return;
+                }
                 switch (tab.getPosition()) {
                     case 0:
                         inboxAdapter.setMessageFilter(0);
