@@ -30,6 +30,7 @@ public class TokenTest {
         Activity token = AppDriver.nextScreen();
         AppDriver.tap(token, R.id.requestSmsButton);
         AppDriver.waitForText(token, "Te enviaremos un SMS con el c\u00f3digo");
+        AppDriver.waitForText(token, "C\u00f3digo recibido por SMS");
         ((CompleteEditText) token.findViewById(R.id.customEditText)).setText("4821");
         ((CompleteEditText) token.findViewById(R.id.customEmailEditText)).setText("3307");
         AppDriver.tap(token, R.id.continueButton);
