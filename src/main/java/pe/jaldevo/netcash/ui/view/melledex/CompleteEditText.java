@@ -96,14 +96,12 @@ public class CompleteEditText extends RelativeLayout {
         if(!showDeleteButton)
             deleteButton.setVisibility(GONE);
 
+        editText.setHint(a.getString(2));
         String translationKey = a.getString(3);
         int fontIndex = a.getInt(4, 0);
 
-        // applyFont sets the hint from translationKey, or to empty when that key is null.
+        // applyFont replaces that hint only when translationKey is given.
         editText.applyFont(translationKey, fontIndex);
-        if (translationKey == null) {
-            editText.setHint(a.getString(2));
-        }
 
         a.recycle();
 

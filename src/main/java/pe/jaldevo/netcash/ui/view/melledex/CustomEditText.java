@@ -69,11 +69,7 @@ public class CustomEditText extends AppCompatEditText {
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
-            CharSequence layoutHint = getHint();
             applyFont(translationKey, a.getInt(0, 0));
-            if (translationKey == null) {
-                this.setHint(layoutHint);
-            }
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, new int[] {R.attr.state_error});
@@ -85,13 +81,11 @@ public class CustomEditText extends AppCompatEditText {
     }
 
     /**
-     * A null key clears the hint. Font values outside 0 to 4 keep the current typeface.
+     * A null key keeps the current hint. Font values outside 0 to 4 keep the current typeface.
      */
     public void applyFont(String translationKey, int fontWeight) {
         if (translationKey != null) {
             this.setHint(LanguageLoader.translate(translationKey));
-        } else {
-            this.setHint("");
         }
 
         FontManager fontManager = FontManager.getInstance(getContext());

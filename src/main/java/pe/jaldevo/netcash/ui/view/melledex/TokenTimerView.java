@@ -127,7 +127,7 @@ public class TokenTimerView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (ticking && tickHandler != null) {
+        if (ticking) {
             tickHandler.removeCallbacks(tickRunnable);
             tickHandler.post(tickRunnable);
         }
