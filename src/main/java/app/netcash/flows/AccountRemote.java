@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -34,7 +35,7 @@ public class AccountRemote extends BaseRemote implements AccountActions {
             params.put("transaccion", "KW70");
         }
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/listarBeneficiarios", getIdParams(), params, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/listarBeneficiarios", getIdParams(), params, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -74,7 +75,7 @@ public class AccountRemote extends BaseRemote implements AccountActions {
             address = "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarCuentasOperaciones";
         }
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, address, getIdParams(), params, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, address, getIdParams(), params, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -101,7 +102,7 @@ public class AccountRemote extends BaseRemote implements AccountActions {
      */
     @Override
     public void loadComboVariables(final LoanRequestView view, final TransferAccountResponse accountResponse, final int transactionCode) {
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarVariablesCombos", getIdParams(), getDefaultParams(), this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarVariablesCombos", getIdParams(), getDefaultParams(), this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -131,7 +132,7 @@ public class AccountRemote extends BaseRemote implements AccountActions {
         Map<String, String> params = new HashMap<>();
         params.put("cuenta", accountNumber);
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/obtenerDatosCuenta", getIdParams(), params, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/obtenerDatosCuenta", getIdParams(), params, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override

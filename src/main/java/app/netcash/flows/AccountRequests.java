@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class AccountRequests extends BaseRemote implements AccountListener {
         Map<String, String> params = new HashMap<>();
         params.put("cuenta", account.getAccountNumber().replace("-", ""));
         params.put("numeroMovimiento", transaction.getMovementNumber());
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/detalleTransaccion", getIdParams(), params, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/detalleTransaccion", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response2) {
@@ -53,7 +54,7 @@ public class AccountRequests extends BaseRemote implements AccountListener {
     public void loadAccountInfo(final ExchangeQuoteView view, final Account account) {
         Map<String, String> params = new HashMap<>();
         params.put("codigoCuenta", account.getAccountNumber().replace("-", ""));
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/retencionCuenta", getIdParams(), params, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/retencionCuenta", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response2) {

@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -49,7 +50,7 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
         request.put("titular", beneficiary.getPhone());
         request.put("email", beneficiary.getEmail());
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/registrarBeneficiario", getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/registrarBeneficiario", getIdParams(), request, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -79,7 +80,7 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
         Map<String, String> request = new HashMap<>();
         request.put("cuenta", accountNumber);
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/obtenerDatosCuenta", getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/obtenerDatosCuenta", getIdParams(), request, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -136,7 +137,7 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
 
         params.put("listaBeneficiarios", beneficiariesMapList);
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/mantenerBeneficiarios", getIdParams(), params, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/mantenerBeneficiarios", getIdParams(), params, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override

@@ -8,6 +8,7 @@ import app.api.response.TransferAccountResponse;
 import app.netcash.common.BankCodes;
 import app.network.ParsedRequest;
 import app.signature.CreditLineOptionView;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class CreditAccountService extends BaseRemote implements LoanAccountsCall
         // params.
         parameters.put("servicio", BankCodes.getBranchCode(615));
 
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarCuentasOperaciones", this.getIdParams(), parameters,
                 this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
@@ -77,7 +78,7 @@ public class CreditAccountService extends BaseRemote implements LoanAccountsCall
         } else {
             params.put("sMaxFlag", "N");
         }
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/simulacionCuotas", getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override

@@ -2,6 +2,8 @@ package app.netcash.flows;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import app.netcash.common.BankCodes;
 import app.network.TextRequest;
 import app.signature.SlodView;
@@ -55,7 +57,7 @@ public class EaiLoginHandler extends BaseRequestHelper implements LoginCallback 
         credentials.remove("usuario");
 
         String url = "https://mobile.corpbank.example/DFAUTH/slod_pe_web/EAILServlet";
-        TextRequest request = new TextRequest(1, url, params, networkResponse -> {
+        TextRequest request = new TextRequest(Request.Method.POST, url, params, networkResponse -> {
             try {
                 // Only the first codigoRetorno element counts. If it is missing, the generic
                 // unavailable message is shown.
@@ -118,7 +120,7 @@ public class EaiLoginHandler extends BaseRequestHelper implements LoginCallback 
         credentials.remove("usuario");
 
         String url = "https://mobile.corpbank.example/DFAUTH/slod_pe_web/EAILServlet";
-        TextRequest textRequest = new TextRequest(1, url, params, networkResponse -> {
+        TextRequest textRequest = new TextRequest(Request.Method.POST, url, params, networkResponse -> {
             try {
                 Element elementoRetorno = (Element) networkResponse.getDocument().getElementsByTagName("codigoRetorno").item(0);
                 if (elementoRetorno != null) {

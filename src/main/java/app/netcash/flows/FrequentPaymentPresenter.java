@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
     Map<String, Object> params = new HashMap<>();
 
     ParsedRequest request =
-        new ParsedRequest(1,
+        new ParsedRequest(Request.Method.POST,
             "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/PagosFrecuentes/V1/listarPagosFrecuentes",
             getIdParams(), params, this, this);
 
@@ -93,7 +94,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
     }
 
     ParsedRequest request =
-        new ParsedRequest(1, uri, getIdParams(), params, this, this);
+        new ParsedRequest(Request.Method.POST, uri, getIdParams(), params, this, this);
 
     executeRequest(request, new ResponseCallbacks() {
       @Override public void onSuccess(ServiceResponse serviceResponse) {
@@ -120,7 +121,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
   public void showFrequentAccounts(final FrequentOperationView view, final TransferAccountResponse accounts, final int type) {
 
     ParsedRequest request =
-        new ParsedRequest(1,
+        new ParsedRequest(Request.Method.POST,
             "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarVariablesCombos",
             getIdParams(), getDefaultParams(),
             this, this);
@@ -173,7 +174,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
 
     if (isFrequentOperation(frequent)) {
       ParsedRequest request =
-          new ParsedRequest(1,
+          new ParsedRequest(Request.Method.POST,
               "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/PagosFrecuentes/V1/preEjecucionPagoFrecuente",
               getIdParams(), args, this, this);
 
@@ -309,7 +310,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
         operationFrequent.getDayOfMonth() != null ? operationFrequent.getDayOfMonth() : "");
 
     ParsedRequest request =
-        new ParsedRequest(1,
+        new ParsedRequest(Request.Method.POST,
             "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/PagosFrecuentes/V1/mantenimientoPagoFrecuente",
             getIdParams(), args,
             this, this);
@@ -422,7 +423,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
     args.put("descripcionSubClase", "");
 
     ParsedRequest request =
-        new ParsedRequest(1,
+        new ParsedRequest(Request.Method.POST,
             "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/PagosFrecuentes/V1/mantenimientoPagoFrecuente",
             getIdParams(), args,
             this, this);
@@ -528,7 +529,7 @@ public class FrequentPaymentPresenter extends BaseRemote implements FrequentActi
         mFrequentOperation.getDayOfMonth() != null ? mFrequentOperation.getDayOfMonth() : "");
 
     ParsedRequest request =
-        new ParsedRequest(1,
+        new ParsedRequest(Request.Method.POST,
             "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/PagosFrecuentes/V1/mantenimientoPagoFrecuente",
             getIdParams(), args,
             this, this);

@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
     public void onInstitutionConfirmed(final InstitutionView view, final Institution institution) {
         Map<String, String> params = new HashMap<>();
         params.put("serviceId", institution.getCode());
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/detallePagoInstituciones", getIdParams(), params, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/detallePagoInstituciones", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError error) {
@@ -50,7 +51,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
     public void onInstitutionUpdated(final InstitutionView view, final Institution institution) {
         Map<String, String> params = new HashMap<>();
         params.put("serviceId", institution.getCode());
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/TasasFijas/V2/consultaTasasFijas", getIdParams(), params, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/TasasFijas/V2/consultaTasasFijas", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError error) {
@@ -76,7 +77,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
         Map<String, String> params = new HashMap<>();
         params.put("entidad", entity);
         params.put("tipoBusqueda", searchType);
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/listarInstituciones", getIdParams(), params, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/listarInstituciones", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError error) {

@@ -6,6 +6,7 @@ import app.api.response.CreditLinesDetailParser;
 import app.api.response.ServiceResponse;
 import app.network.ParsedRequest;
 import app.signature.CreditLineView;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class LiquidCreditService extends BaseRemote implements CreditLineActions
         }
         params.put("sMaxFlag", creditLine.getCommission());
 
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/realizacionOperacion", getIdParams(), params, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {

@@ -10,6 +10,7 @@ import app.api.response.LiquidCreditMovementsParser;
 import app.api.response.ServiceResponse;
 import app.network.ParsedRequest;
 import app.signature.CreditLinesView;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class LoanService extends BaseRemote implements LoanRepository {
         // to showLoanFee and touches no CreditLines object.
         final Map<String, String> params = this.getPagingParams("N", "");
 
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/listarCuotasPorPrestamo", this.getIdParams(), params,
                 this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
@@ -62,7 +63,7 @@ public class LoanService extends BaseRemote implements LoanRepository {
         // Only the account number is sent; no paging params are added here.
         params.put("cuentaLineaCredito", creditLine.getAccountNumber());
 
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/listarCuotas", this.getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -102,7 +103,7 @@ public class LoanService extends BaseRemote implements LoanRepository {
         final Map<String, String> params = this.getPagingParams("N", "");
         params.put("cuentaLineaCredito", creditLine.getAccountNumber());
 
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/listarPrestamosAsociados",
                 this.getIdParams(), params, this, this);
         this.executeRequest(parsedRequest, new ResponseCallbacks() {
@@ -136,7 +137,7 @@ public class LoanService extends BaseRemote implements LoanRepository {
     @Override
     public void listCreditLines(final CreditLinesView creditLinesView) {
         final Map<String, String> parameters = this.getPagingParams("N", "");
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/listarLineaCredito", this.getIdParams(), parameters,
                 this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
@@ -165,7 +166,7 @@ public class LoanService extends BaseRemote implements LoanRepository {
         final Map<String, String> parameters = this.getPagingParams("N", "");
         parameters.put("cuentaLineaCredito", creditLine.getAccountNumber());
 
-        final ParsedRequest parsedRequest = new ParsedRequest(1,
+        final ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/listarMovimientos", this.getIdParams(), parameters,
                 this, this);
         this.executeRequest(parsedRequest, new ResponseCallbacks() {

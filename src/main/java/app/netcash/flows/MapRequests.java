@@ -38,7 +38,7 @@ public class MapRequests extends PaymentPresenterBase {
         postData.put("token", sessionKey);
 
         Map<String, String> headers = getDefaultParams();
-        Request<ResultResponse> request = new CashRequest(0,
+        Request<ResultResponse> request = new CashRequest(Request.Method.GET,
                 "http://203.0.113.10:8080/gateway/app/geo",
                 postData, headers, this, this);
         request.setTag("getOffice");
@@ -75,7 +75,7 @@ public class MapRequests extends PaymentPresenterBase {
         postParams.put("param_action", "buscardireccion");
         postParams.put("param_texto", streetText);
         Map<String, String> headers = new HashMap<>();
-        Request<ResultResponse> request = new CashRequest(0, "http://203.0.113.10:8080/gateway/app/", postParams, headers, this, this);
+        Request<ResultResponse> request = new CashRequest(Request.Method.GET, "http://203.0.113.10:8080/gateway/app/", postParams, headers, this, this);
         request.setTag("getStreetList");
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -114,7 +114,7 @@ public class MapRequests extends PaymentPresenterBase {
         params.put("maker", DeviceUtils.getSimOperator(this.context));
         params.put("op", "########");
         Map<String, String> headers = getDefaultParams();
-        Request<ResultResponse> request = new CashRequest(1, "http://203.0.113.10:8080/gateway/login", params, headers, this, this);
+        Request<ResultResponse> request = new CashRequest(Request.Method.POST, "http://203.0.113.10:8080/gateway/login", params, headers, this, this);
         request.setTag("loginMap");
         ResponseCallback callback = new ResponseCallback() {
             @Override

@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -30,7 +31,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
         } else {
             postParams.put("transaccion", "KW70");
         }
-        executeRequest(new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/listarBeneficiarios", getIdParams(), postParams, this, this), new ResponseCallbacks() {
+        executeRequest(new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/listarBeneficiarios", getIdParams(), postParams, this, this), new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError error) {
                 view.onErrorResponse(error);
@@ -53,7 +54,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
     @Override
     public void listServicePayments(final ServicePaymentView view) {
         Map<String, String> params = getPagingParams("N", "");
-        executeRequest(new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Servicios/V2/listarPagosServicios", getIdParams(), params, this, this), new ResponseCallbacks() {
+        executeRequest(new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Servicios/V2/listarPagosServicios", getIdParams(), params, this, this), new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError error) {
                 view.onErrorResponse(error);
@@ -85,7 +86,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
         } else {
             url = "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarCuentasOperaciones";
         }
-        executeRequest(new ParsedRequest(1, url, getIdParams(), params, this, this), new ResponseCallbacks() {
+        executeRequest(new ParsedRequest(Request.Method.POST, url, getIdParams(), params, this, this), new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError error) {
                 view.onErrorResponse(error);
@@ -107,7 +108,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
 
     @Override
     public void listComboVariables(final LoanRequestView view, final TransferAccountResponse accountResponse, final int serviceCode) {
-        executeRequest(new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarVariablesCombos", getIdParams(), getDefaultParams(), this, this), new ResponseCallbacks() {
+        executeRequest(new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarVariablesCombos", getIdParams(), getDefaultParams(), this, this), new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError error) {
                 view.onErrorResponse(error);

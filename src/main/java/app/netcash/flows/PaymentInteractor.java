@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -50,7 +51,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         params.put("pagoFrecuente", service.getCustomerName());
 
         ParsedRequest request = new ParsedRequest(
-                1,
+                Request.Method.POST,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Servicios/V1/consultarRecibosPendientes",
                 getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
@@ -98,7 +99,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
             service.setPath(service.getPath().substring(1));
         }
         ParsedRequest request = new ParsedRequest(
-                1,
+                Request.Method.POST,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + service.getPath(),
                 getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
@@ -178,7 +179,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
 
         // No leading-slash check is made on this path, unlike in showServiceReceipt.
         ParsedRequest request = new ParsedRequest(
-                1,
+                Request.Method.POST,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + institution.getPath(),
                 getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
@@ -250,7 +251,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         params.put("institucion", element);
 
         ParsedRequest request = new ParsedRequest(
-                1,
+                Request.Method.POST,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + institution.getPath(),
                 getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
@@ -297,7 +298,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         }
         params.put("valoresPago", arrayParameters);
 
-        ParsedRequest request = new ParsedRequest(1,
+        ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/consultarRecibosPendientes",
                 getIdParams(), params, this, this);
         executeRequest(request,
@@ -372,7 +373,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         params.put("institucion", element);
 
         ParsedRequest request = new ParsedRequest(
-                1,
+                Request.Method.POST,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/TasasFijas/V2/simulacionTasasFijas",
                 getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
@@ -413,7 +414,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
             url = "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V2/listarCuentasOperaciones";
         }
         ParsedRequest request = new ParsedRequest(
-                1,
+                Request.Method.POST,
                 url,
                 getIdParams(), params, this, this);
         executeRequest(request,

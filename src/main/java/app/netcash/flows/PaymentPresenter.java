@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -39,7 +40,7 @@ public class PaymentPresenter extends BaseRemote implements ServiceDetailContrac
         params.put("cuentaExcluida", "");
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarCuentasOperaciones",
                         getIdParams(),
                         params,
@@ -80,7 +81,7 @@ public class PaymentPresenter extends BaseRemote implements ServiceDetailContrac
         params.put("serviceId", institution.getCode());
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/detallePagoInstituciones",
                         getIdParams(),
                         params,
@@ -120,7 +121,7 @@ public class PaymentPresenter extends BaseRemote implements ServiceDetailContrac
         params.put("indicador", "A");
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarOtrosCombos",
                         getIdParams(),
                         params,

@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public class PaymentRequests extends BaseRemote implements PaymentListener {
         if (payment.getServicePath().charAt(0) == '/') {
             payment.setServicePath(payment.getServicePath().substring(1));
         }
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + payment.getServicePath(), getIdParams(), map, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + payment.getServicePath(), getIdParams(), map, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response) {

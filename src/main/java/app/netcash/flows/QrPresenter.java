@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         params.put("idToken", idToken);
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Adquirencia/V1/AnularTransaccionQr",
                         getIdParams(),
                         params,
@@ -87,7 +88,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         Map<String, String> params = getPagingParams("N", "");
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Adquirencia/V1/listarComerciosAdquirencia",
                         getIdParams(),
                         params,
@@ -133,7 +134,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         params.put("device", DeviceUtils.getModel().replace("(", "").replace(")", ""));
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Adquirencia/V1/GenerarQr",
                         getIdParams(),
                         params,
@@ -171,7 +172,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         Map<String, String> params = getPagingParams("N", "");
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Adquirencia/V1/ObtenerDetalleTerminal",
                         getIdParams(),
                         params,
@@ -210,7 +211,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         params.put("servicio", "3383");
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Comun/V1/listarCuentasOperaciones",
                         getIdParams(),
                         params,
@@ -249,7 +250,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         params.put("tagId", tagId);
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Adquirencia/V1/ObtenerDetalleTransaccionQR",
                         getIdParams(),
                         params,
@@ -287,7 +288,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         params.put("merchantId", merchantId);
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Adquirencia/V1/ListarTransaccionesQr",
                         getIdParams(),
                         params,
@@ -325,7 +326,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
         params.put("nro_comercio", commerceId);
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Adquirencia/V1/VincularTerminal",
                         getIdParams(),
                         params,

@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -68,7 +69,7 @@ public class ServicePaymentPresenter extends BaseRemote
     requestURL += payment.getServicePath();
 
     ParsedRequest request =
-        new ParsedRequest(1, requestURL, getIdParams(), params, this, this);
+        new ParsedRequest(Request.Method.POST, requestURL, getIdParams(), params, this, this);
 
     executeRequest(request, new ResponseCallbacks() {
       @Override

@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -43,7 +44,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
         // Spaces in the user code are kept URL-encoded
         this.userCode = params.get("usuario").replace(" ", "%20");
         this.companyCode = params.get("referencia");
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Seguridad/V1/login", params, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Seguridad/V1/login", params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response2) {
@@ -151,7 +152,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
 
     @Override
     public void onToggled(final SignatureEmptyView view, boolean disableProgress) {
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Seguridad/V1/logout", getIdParams(), new HashMap<>(), this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Seguridad/V1/logout", getIdParams(), new HashMap<>(), this, this);
         executeOptionalRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response2) {
@@ -183,7 +184,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
     public void requestPendingSignatures(final SignatureConfirmView view, boolean disableProgress) {
         Map<String, String> params = getPagingParams("N", "");
         params.put("indicadorFirmas", BankCodes.getStatusCode(1003));
-        ParsedRequest request = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/listarPendienteFirma", getIdParams(), params, this, this);
+        ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/listarPendienteFirma", getIdParams(), params, this, this);
         executeOptionalRequest(request, new ResponseCallbacks() {
             @Override
             public void onServerError(ServiceResponse response2) {

@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -68,7 +69,7 @@ public class SignaturePresenter extends BaseRemote implements SignatureListener 
         params.put("indicadorMultifirma", multisignature ? "S" : "");
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/pagoRealizar",
                         getIdParams(),
                         params,

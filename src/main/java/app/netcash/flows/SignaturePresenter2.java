@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -85,7 +86,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         params.put("cuotaFinal", signature.getSignerName());
 
         String url = "https://mobile.corpbank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/PagoPrestamosComerciales/V1/listarDetalleCuotas";
-        ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, url, getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError volleyError) {
@@ -129,7 +130,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         request.put("horaEnvio", signature.getFormattedCode());
 
         String url = "https://mobile.corpbank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/detallePagoRealizar";
-        ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, url, getIdParams(), request, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -163,7 +164,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         // Only types 1003 and 1004 reach the view. Any other type completes without a view call.
         params.put("indicadorFirmas", BankCodes.getStatusCode(type));
         String url = "https://mobile.corpbank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/listarPendienteFirma";
-        ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, url, getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError volleyError) {
@@ -199,7 +200,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
         params.put("indicadorFirmas", BankCodes.getStatusCode(1003));
 
         String url = "https://mobile.corpbank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/listarPendienteFirma";
-        ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, url, getIdParams(), params, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
             public void onFailure(VolleyError volleyError) {
@@ -247,7 +248,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
 
         String url = "https://mobile.corpbank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/detallePagoRealizar";
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, url, getIdParams(), request, this, this);
         executeRequest(parsedRequest, new ResponseCallbacks() {
 
             @Override
@@ -320,7 +321,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
             params.put("cuotaFinal", signature.getSignerName());
 
             String url = "https://mobile.corpbank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/PagoPrestamosComerciales/V1/listarDetalleCuotas";
-            ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, SignaturePresenter2.this, this);
+            ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, url, getIdParams(), params, SignaturePresenter2.this, this);
             executeRequest(parsedRequest, new ResponseCallbacks() {
                 @Override
                 public void onFailure(VolleyError volleyError) {
@@ -405,7 +406,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
             params.put("periodoDeGracia", signature.getTitle());
 
             String url = "https://mobile.corpbank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/CreditoLiquido/V1/listarCronogramaSimular";
-            ParsedRequest parsedRequest = new ParsedRequest(1, url, getIdParams(), params, SignaturePresenter2.this, this);
+            ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, url, getIdParams(), params, SignaturePresenter2.this, this);
             executeRequest(parsedRequest, new ResponseCallbacks() {
                 @Override
                 public void onFailure(VolleyError volleyError) {

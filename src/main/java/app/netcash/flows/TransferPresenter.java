@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class TransferPresenter extends BaseRemote implements TransferListener {
         params.put("cuenta", sb.replace("-", ""));
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/consultarBeneficiarios",
                         getIdParams(),
                         params,
@@ -96,7 +97,7 @@ public class TransferPresenter extends BaseRemote implements TransferListener {
         params.put("emailAlternativo", dataMail.getAlternativeEmail());
 
         executeRequest(
-                new ParsedRequest(1,
+                new ParsedRequest(Request.Method.POST,
                         "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/MisBeneficiarios/V1/realizarConfirmacion",
                         getIdParams(),
                         params,

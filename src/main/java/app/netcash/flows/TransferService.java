@@ -12,6 +12,7 @@ import app.api.response.OwnTransferParser2;
 import app.api.response.ServiceResponse;
 import app.network.ParsedRequest;
 import app.signature.ReceiptView;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.util.Map;
@@ -34,7 +35,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
 
     @Override
     public void sendExternalTransfer(final ReceiptView view, Map<String, String> parameters, final ExternalTransfer transfer) {
-        ParsedRequest request = new ParsedRequest(1,
+        ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Terceros/V1/simulacionTransferenciasTerceros",
                 this.getIdParams(), parameters, this, this);
         this.executeRequest(request, new BaseRemote.ResponseCallbacks() {
@@ -63,7 +64,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
     @Override
     public void sendOwnTransferToken(final ReceiptView view, Map<String, String> parameters, final OwnTransfer transfer) {
 
-        final ParsedRequest request = new ParsedRequest(1,
+        final ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Propias/V1/simulacionTransferenciasPropias",
                 this.getIdParams(), parameters, this, this);
         this.executeRequest(request, new BaseRemote.ResponseCallbacks() {
@@ -92,7 +93,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
         // pass getIdParams unchanged.
         Map<String, String> idParams = this.getIdParams();
         idParams.put("Content-Type", "application/json");
-        ParsedRequest request = new ParsedRequest(1,
+        ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Propias/V2/enviarCorreoLiquidacion",
                 idParams, parameters, this, this);
         this.executeRequest(request, new BaseRemote.ResponseCallbacks() {
@@ -118,7 +119,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
 
     @Override
     public void sendCommission(final ReceiptView view, Map<String, String> parameters, final CommissionInterbank commission) {
-        ParsedRequest request = new ParsedRequest(1,
+        ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/transferencias/interbancarias/v0/listar-tipos-transferencias",
                 this.getIdParams(), parameters, this, this);
         this.executeRequest(request, new BaseRemote.ResponseCallbacks() {
@@ -143,7 +144,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
     @Override
     public void sendOwnTransfer(final ReceiptView view, Map<String, String> parameters, final OwnTransfer transfer) {
         this.getIdParams();
-        ParsedRequest request = new ParsedRequest(1,
+        ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/TipoCambio/V2/calcularTipoCambio",
                 this.getIdParams(), parameters, this, this);
         this.executeRequest(request, new BaseRemote.ResponseCallbacks() {
@@ -168,7 +169,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
     @Override
     public void verifyOwnTransfer(final ReceiptView view, Map<String, String> parameters, final OwnTransfer transfer) {
         this.getIdParams();
-        ParsedRequest request = new ParsedRequest(1,
+        ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Propias/V2/ownTransfers",
                 this.getIdParams(), parameters, this, this);
         this.executeRequest(request, new BaseRemote.ResponseCallbacks() {
@@ -192,7 +193,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
 
     @Override
     public void sendInterbankTransfer(final ReceiptView view, Map<String, String> parameters, final InterbankTransfer transfer) {
-        ParsedRequest request = new ParsedRequest(1,
+        ParsedRequest request = new ParsedRequest(Request.Method.POST,
                 "https://movil.bbvanetcash.pe/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Interbancarias/V2/simulacionTransferenciasInterbancarias",
                 this.getIdParams(), parameters, this, this);
         this.executeRequest(request, new BaseRemote.ResponseCallbacks() {

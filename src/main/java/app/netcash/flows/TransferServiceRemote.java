@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -49,7 +50,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
         request.put("codigoAvance", "");
         request.put("indicadorTCE", transfer.getNote());
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Propias/V1/realizacionTransferenciasPropias", getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Propias/V1/realizacionTransferenciasPropias", getIdParams(), request, this, this);
 
         // The view and transfer are final because the anonymous callbacks capture them after this
         // method has returned.
@@ -93,7 +94,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
         // A transfer whose getDocument() returns null throws here, before any request is queued.
         request.put("tipoDocumentoBeneficiario", transfer.getDocument().getCode());
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Interbancarias/V2/realizacionTransferenciaInterbancaria", getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Interbancarias/V2/realizacionTransferenciaInterbancaria", getIdParams(), request, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -129,7 +130,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
         request.put("titularCuentaAbono", transfer.getAmount2());
         request.put("indicadorTCE", transfer.getNote());
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Terceros/V1/realizacionTransferenciasTerceros", getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Terceros/V1/realizacionTransferenciasTerceros", getIdParams(), request, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override
@@ -163,7 +164,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
         request.put("claveToken", tokenCode);
         request.put("idToken", tokenId);
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Propias/V2/ownTransfers", getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Transferencias/Propias/V2/ownTransfers", getIdParams(), request, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override

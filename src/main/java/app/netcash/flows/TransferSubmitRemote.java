@@ -1,5 +1,6 @@
 package app.netcash.flows;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import android.content.Context;
@@ -79,7 +80,7 @@ public class TransferSubmitRemote extends BaseRemote {
      */
     public final void postTransfer(final ServiceSelectionView view, final Transfer transfer, String address, Map<String, String> request) {
 
-        ParsedRequest parsedRequest = new ParsedRequest(1, address, getIdParams(), request, this, this);
+        ParsedRequest parsedRequest = new ParsedRequest(Request.Method.POST, address, getIdParams(), request, this, this);
 
         executeRequest(parsedRequest, new ResponseCallbacks() {
             @Override

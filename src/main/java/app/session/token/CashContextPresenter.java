@@ -2,6 +2,7 @@ package app.session.token;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
@@ -44,7 +45,7 @@ public class CashContextPresenter extends BaseCashPresenter implements CashConte
         headersinId.put("codBancoInterno", hemisphereCodes.getSecondaryCode());
         headersinId.put("indMovil", hemisphereCodes.getSouthCode());
         headersinId.put("indServicios", hemisphereCodes.getNorthCode());
-        CashTextRequest request = new CashTextRequest(1,
+        CashTextRequest request = new CashTextRequest(Request.Method.POST,
                 "https://mobile.bank-portal.example/SPEKYGU/kygu_mult_web_serviciosusuario_01/services/rest/InformacionUsuarios/cargarContextoCash/",
                 getParams(), headersinId, this, this);
         execute(request, new CashRequestCallback() {

@@ -2,6 +2,7 @@ package app.session.token;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
@@ -71,7 +72,7 @@ public class MelvaVoPresenter extends BaseCashPresenter {
      */
     public final void registerSession(MelvaVoCallback callback) {
         HashMap<String, String> headersinId = new HashMap<>();
-        CashRetryRequest request = new CashRetryRequest(1,
+        CashRetryRequest request = new CashRetryRequest(Request.Method.POST,
                 "https://mobile.bank-portal.example/SPEKYGU/kygu_mult_web_serviciosusuario_01/services/rest/InformacionUsuarios/registrarSesionUsuario",
                 getParams(), headersinId, this, this);
         execute(request, new CashRequestCallback() {
@@ -134,7 +135,7 @@ public class MelvaVoPresenter extends BaseCashPresenter {
             headersinId.put("codSubproducto", token.getSubproductCode());
             headersinId.put("codUsuario", token.getUserCode());
             headersinId.put("codigoSeguridadOTP", token.getOtpCode());
-            CashTextRequest request = new CashTextRequest(1,
+            CashTextRequest request = new CashTextRequest(Request.Method.POST,
                     "https://mobile.bank-portal.example/SPEKYGU/kygu_mult_web_serviciosusuario_01/services/rest/GestionToken/validarInstalacionToken/",
                     presenter.getParams(), headersinId, presenter, presenter);
             // execute replaces the stored callback, so from here this listener receives the reply
@@ -214,7 +215,7 @@ public class MelvaVoPresenter extends BaseCashPresenter {
             headersinId.put("codSubproducto", token.getSubproductCode());
             headersinId.put("codUsuario", token.getUserCode());
             headersinId.put("codIdiomaISO", token.getLanguageCode());
-            CashTextRequest request = new CashTextRequest(1,
+            CashTextRequest request = new CashTextRequest(Request.Method.POST,
                     "https://mobile.bank-portal.example/SPEKYGU/kygu_mult_web_serviciosusuario_01/services/rest/GestionToken/solicitarCodigoActivacion/",
                     presenter.getParams(), headersinId, presenter, presenter);
             presenter.execute(request, new SmsTokenListener(this));

@@ -2,12 +2,17 @@ package pe.jaldevo.netcash.common;
 
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -73,9 +78,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (this.hideErrorRunnable != null) {
             this.handler.removeCallbacks(this.hideErrorRunnable);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, here and throughout these classes.
-        if (this.errorMessageLayout.getVisibility() == 0) {
-            this.errorMessageLayout.setVisibility(8);
+        if (this.errorMessageLayout.getVisibility() == View.VISIBLE) {
+            this.errorMessageLayout.setVisibility(View.GONE);
         }
     }
 
@@ -90,13 +94,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)contentView.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
             contentView.setLayoutParams(layoutParams);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
     public void hideToolbar() {
         if (this.toolbar != null) {
-            this.toolbar.setVisibility(8);
+            this.toolbar.setVisibility(View.GONE);
         }
     }
 
@@ -157,23 +161,23 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void showFooterFragment(BaseFragment baseFragment) {
         View view = this.findViewById(R.id.footer);
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             this.showFragment(R.id.footer, baseFragment, false, false);
         }
     }
 
     /**
-     * Not cancelable, so back presses and outside taps cannot close the spinner. 1 is
-     * Window.FEATURE_NO_TITLE and is requested before setContentView. A transparent background
+     * Not cancelable, so back presses and outside taps cannot close the spinner. The title feature is
+     * turned off before setContentView. A transparent background
      * with zero dim shows only the layout. Each call replaces the previous dialog without
      * dismissing it.
      */
     public void createLoadingDialog() {
         this.loadingDialog = new Dialog(this);
         this.loadingDialog.setCancelable(false);
-        this.loadingDialog.requestWindowFeature(1);
+        this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.loadingDialog.setContentView(R.layout.dialog_loading);
-        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.loadingDialog.getWindow().setDimAmount(0.0f);
     }
 
@@ -288,8 +292,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 // The layout is checked again at run time, and any exception is logged so a late
                 // hide cannot crash the main thread.
                 try {
-                    if (BaseActivity.this.infoMessageLayout != null && BaseActivity.this.infoMessageLayout.getVisibility() == 0) {
-                        BaseActivity.this.infoMessageLayout.setVisibility(8);
+                    if (BaseActivity.this.infoMessageLayout != null && BaseActivity.this.infoMessageLayout.getVisibility() == View.VISIBLE) {
+                        BaseActivity.this.infoMessageLayout.setVisibility(View.GONE);
                     }
                 }
                 catch (Exception exception) {
@@ -298,20 +302,20 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
         };
         this.infoMessageText.setText(FormatUtils.removeTrailingDot(message));
-        this.infoMessageLayout.setVisibility(0);
+        this.infoMessageLayout.setVisibility(View.VISIBLE);
         // 10000 ms is 10 seconds.
         this.handler.postDelayed(this.hideInfoRunnable, 10000);
     }
 
     public void showToolbar() {
         if (this.toolbar != null) {
-            this.toolbar.setVisibility(0);
+            this.toolbar.setVisibility(View.VISIBLE);
         }
     }
 
     public void hiddenKeyBoard(View view) {
         if (view != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -363,12 +367,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (this.translucentBackground != null) {
             if (visible) {
                 this.setTranslucentActive(true);
-                this.translucentBackground.setVisibility(0);
+                this.translucentBackground.setVisibility(View.VISIBLE);
                 this.translucentBackground.setOnClickListener(new View.OnClickListener(){
 
                     @Override
                     public void onClick(View view) {
-                        BaseActivity.this.translucentBackground.setVisibility(8);
+                        BaseActivity.this.translucentBackground.setVisibility(View.GONE);
                         if (actionCallback != null) {
                             actionCallback.onActionRequired();
                         }
@@ -376,7 +380,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 });
             } else {
                 this.setTranslucentActive(false);
-                this.translucentBackground.setVisibility(8);
+                this.translucentBackground.setVisibility(View.GONE);
             }
         }
     }
@@ -386,11 +390,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A result carrying "clean_activity_stack" is passed back with RESULT_OK (-1) and this
+        // A result carrying "clean_activity_stack" is passed back with RESULT_OK and this
         // activity finishes, so the flag unwinds each activity in turn. IntroActivity passes it on
         // but stays open.
         if (intent != null && intent.hasExtra("clean_activity_stack")) {
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             if (!(this instanceof IntroActivity)) {
                 this.finish();
             }
@@ -402,9 +406,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Set here and again in onResume, so the app-wide context follows the foreground activity.
         NetcashApp.currentContext = this;
         super.onCreate(bundle);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT. Phones are locked to portrait; tablets may rotate.
+        // Phones are locked to portrait; tablets may rotate.
         if (!DeviceUtils.isTablet(this)) {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Order matters: views, the loading dialog and the message bars must be ready before
         // initScreen or restoreState, which may use them.
@@ -420,8 +424,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (!this.isFooterAvailable()) {
             this.hideFooter();
         }
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open on entry.
-        this.getWindow().setSoftInputMode(3);
+        // The keyboard does not open on entry.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Runs after subclass setup, so every screen starts with the layer hidden and
         // setTranslucentActive(false) reported.
         this.setTranslucentVisible(false, null);
@@ -479,8 +483,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             @Override
             public void run() {
                 try {
-                    if (BaseActivity.this.errorMessageLayout != null && BaseActivity.this.errorMessageLayout.getVisibility() == 0) {
-                        BaseActivity.this.errorMessageLayout.setVisibility(8);
+                    if (BaseActivity.this.errorMessageLayout != null && BaseActivity.this.errorMessageLayout.getVisibility() == View.VISIBLE) {
+                        BaseActivity.this.errorMessageLayout.setVisibility(View.GONE);
                         NetcashApp.logDebug("BaseActivity showErrorMessage", "handler is in post delayed time and it will be hide the message : " + message);
                     }
                 }
@@ -498,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             this.errorMessageLayout.setBackgroundResource(R.color.RM6);
             this.errorMessageText.setText(FormatUtils.removeTrailingDot(message));
         }
-        this.errorMessageLayout.setVisibility(0);
+        this.errorMessageLayout.setVisibility(View.VISIBLE);
         this.handler.postDelayed(this.hideErrorRunnable, 10000);
     }
 

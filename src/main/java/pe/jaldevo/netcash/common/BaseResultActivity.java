@@ -1,5 +1,6 @@
 package pe.jaldevo.netcash.common;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -23,8 +24,8 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     public void hideFrequentSections() {
-        this.secctionOperationFrequent.setVisibility(8);
-        this.sectionPaymentFrequent.setVisibility(8);
+        this.secctionOperationFrequent.setVisibility(View.GONE);
+        this.sectionPaymentFrequent.setVisibility(View.GONE);
     }
 
     public abstract OperationFrequent getOperationFrequent();

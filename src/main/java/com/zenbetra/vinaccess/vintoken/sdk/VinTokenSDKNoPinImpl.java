@@ -266,7 +266,7 @@ public class VinTokenSDKNoPinImpl extends VinTokenSDKImpl {
         try {
             this.tokenInfoStore = new TokenStore(deviceConfig.getRepository());
             // Defaults apply when the keys are absent: a length of 32 and renovation off.
-            this.passwordLength = deviceConfig.getInt(PASSWORD_LENGTH_KEY, 32);
+            this.passwordLength = deviceConfig.getInt(PASSWORD_LENGTH_KEY, DEFAULT_PASSWORD_LENGTH);
             this.renovatePassword = deviceConfig.getBoolean(PASSWORD_RENOVATION_KEY, false);
             LOG.debug("Pin renovation is {}", this.renovatePassword ? "enabled" : "disabled");
         } catch (EndpointUnreachableException ue) {

@@ -66,19 +66,18 @@ public class DiagnosticReport implements TokenReport
      * cleared, so a second call repeats them.
      */
     private void addEntries(final String applicationName, final String applicationVersion, final String applicationPackage, final String platformName, final String platformVersion, final String networkType, final String model) {
-        this.entries.add(new NameValuePair("Application Name", applicationName));
-        this.entries.add(new NameValuePair("Application Version", applicationVersion));
-        this.entries.add(new NameValuePair("Application Package", applicationPackage));
-        this.entries.add(new NameValuePair("System", platformName));
-        this.entries.add(new NameValuePair("System Version", platformVersion));
-        this.entries.add(new NameValuePair("Network", networkType));
-        this.entries.add(new NameValuePair("Phone Model", model));
+        this.entries.add(new NameValuePair(APP_NAME_LABEL, applicationName));
+        this.entries.add(new NameValuePair(APP_VERSION_LABEL, applicationVersion));
+        this.entries.add(new NameValuePair(APP_PACKAGE_LABEL, applicationPackage));
+        this.entries.add(new NameValuePair(SYSTEM_LABEL, platformName));
+        this.entries.add(new NameValuePair(SYSTEM_VERSION_LABEL, platformVersion));
+        this.entries.add(new NameValuePair(NETWORK_LABEL, networkType));
+        this.entries.add(new NameValuePair(PHONE_MODEL_LABEL, model));
     }
     
     private String getNetworkType() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. Having no active network is
-        // reported as text, not null.
-        final ConnectivityManager conManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+        // Having no active network is reported as text, not null.
+        final ConnectivityManager conManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo info = conManager.getActiveNetworkInfo();
         String networkType;
         if (info == null) {

@@ -27,11 +27,11 @@ public class KeyUriTokenFactory implements RequestTransport {
    @Override
    public EnrollResponse enroll(OtpRequest request) throws EndpointException {
       EnrollResponse response = new EnrollResponse();
-      String uriString = request.getProperty("uri");
+      String uriString = request.getProperty(PARAM_URI);
       if(uriString != null && uriString.trim().length() != 0) {
-         String pin = request.getProperty("pin");
+         String pin = request.getProperty(PARAM_PIN);
          if(pin != null && pin.trim().length() != 0) {
-            String serial = request.getProperty("serial");
+            String serial = request.getProperty(PARAM_SERIAL);
             if(serial != null && serial.trim().length() != 0) {
                LOG.debug("Registering token by key uri format...");
                URI uri;
@@ -62,7 +62,7 @@ public class KeyUriTokenFactory implements RequestTransport {
                }
 
                // Falls back to "Example Token" when the device config has no description set.
-               String description = this.deviceConfig.getProperty("com.grupobbva.ks.js.servicio.keyuri.defaultdesc", "Example Token");
+               String description = this.deviceConfig.getProperty(DEFAULT_DESCRIPTION_KEY, "Example Token");
 
                Token token;
                try {

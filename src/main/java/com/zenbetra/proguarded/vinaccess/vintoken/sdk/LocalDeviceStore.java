@@ -21,7 +21,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
     public LocalDeviceStore(final Context context) {
         super();
         this.context = context;
-        this.preferences = context.getSharedPreferences("UuidType", 0);
+        this.preferences = context.getSharedPreferences("UuidType", Context.MODE_PRIVATE);
         this.initialized = false;
     }
     
@@ -50,7 +50,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
                 deviceId = AndroidUtils.getSecondaryDeviceId(this.context);
                 break;
             }
-            case 6: {
+            case TYPE_ANDROID_ID: {
                 deviceId = AndroidUtils.getBaseDeviceId(this.context).concat(this.getAndroidIdHex());
                 break;
             }
@@ -64,7 +64,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
     
     private void storeType(final int type) {
         final SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putInt("Type", type);
+        editor.putInt(TYPE_KEY, type);
         // commit() writes synchronously, and its result is not checked.
         editor.commit();
     }
@@ -73,12 +73,12 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
         final String deviceInfo = this.getDeviceInfo(type);
         final String crc = CryptoUtil.crc32Hex(deviceInfo);
         final SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putString("CRC", crc);
+        editor.putString(CRC_KEY, crc);
         editor.commit();
     }
     
     /**
-     * Outside Blackberry the type is always 6. A blank Android ID still aborts with 3002 before
+     * Outside Blackberry the type is always TYPE_ANDROID_ID. A blank Android ID still aborts with 3002 before
      * anything is stored.
      */
     private int determineType() throws VinTokenGeneralException {
@@ -91,7 +91,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
             if (androidId == null || androidId.trim().isEmpty()) {
                 throw new VinTokenGeneralException(3002, "Could not get a valid DeviceId (AndroidId are Null");
             }
-            type = 6;
+            type = TYPE_ANDROID_ID;
         }
         return type;
     }
@@ -122,9 +122,9 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
      */
     private boolean verifyStoredCrc() throws VinTokenGeneralException {
         LocalDeviceStore.log.trace("Checking deviceId...");
-        final int type = this.preferences.getInt("Type", -1);
+        final int type = this.preferences.getInt(TYPE_KEY, -1);
         final String deviceId = this.getDeviceInfo(type);
-        final String crc = this.preferences.getString("CRC", null);
+        final String crc = this.preferences.getString(CRC_KEY, null);
         return crc == null || crc.equals(CryptoUtil.crc32Hex(deviceId));
     }
     
@@ -159,12 +159,12 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
         if (!this.initialized) {
             throw new VinTokenGeneralException(3002, "Device Manager not initied");
         }
-        return this.preferences.getInt("Type", -1);
+        return this.preferences.getInt(TYPE_KEY, -1);
     }
     
     @Override
     public boolean hasStoredType() {
-        return this.preferences.contains("Type");
+        return this.preferences.contains(TYPE_KEY);
     }
     
     /**
@@ -177,7 +177,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
         }
         final int type = this.getStoredType();
         LocalDeviceStore.log.debug("Evaluating repository reset with type [{}]", type);
-        return type != 6;
+        return type != TYPE_ANDROID_ID;
     }
     
     /**
@@ -198,7 +198,7 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
         if (!this.initialized) {
             throw new VinTokenGeneralException(3002, "The deviceIdManager did not initialized");
         }
-        return this.getDeviceInfo(6);
+        return this.getDeviceInfo(TYPE_ANDROID_ID);
     }
     
     static {

@@ -171,7 +171,7 @@ public class OcraSuite {
          }
 
          if(part.toLowerCase().startsWith("q")) {
-            if(!part.matches("(?i:^[Q][ANH]([4-9]|(0[4-9]|[1-5][0-9]|6[0-4]))$)")) {
+            if(!part.matches(DATA_INPUT_QUESTION_PATTERN)) {
                throw new EnrollmentException(1003, "Invalid DataInput question");
             }
 
@@ -182,7 +182,7 @@ public class OcraSuite {
          }
 
          if(part.toLowerCase().startsWith("p")) {
-            if(!part.toLowerCase().matches("(?i:^PSHA(1|256|512)$)")) {
+            if(!part.toLowerCase().matches(HASH_FUNCTION_PATTERN)) {
                throw new EnrollmentException(1003, "Invalid DataInput hash function [" + part + "]");
             }
 
@@ -192,7 +192,7 @@ public class OcraSuite {
          }
 
          if(part.toLowerCase().startsWith("s")) {
-            if(!part.matches("(?i:^S(064|128|256|512)$)")) {
+            if(!part.matches(SESSION_PATTERN)) {
                throw new EnrollmentException(1003, "Invalid DataInput session [" + part + "]");
             }
 
@@ -201,7 +201,7 @@ public class OcraSuite {
          }
 
          if(part.toLowerCase().startsWith("t")) {
-            if(!part.matches("(?i:^T(([1-9]|[1-5][0-9])[SM]|([1-9]|[1-3][0-9]|[4][0-8])[H])$)")) {
+            if(!part.matches(TIMESTAMP_PATTERN)) {
                throw new EnrollmentException(1003, "Invalid DataInput timestamp [" + part + "]");
             }
 
@@ -215,14 +215,14 @@ public class OcraSuite {
    }
 
    public static void validateAlgorithm(String ocraAlgorithm) throws EnrollmentException {
-      if(ocraAlgorithm == null || !ocraAlgorithm.matches("(?i:^OCRA\\-1$)")) {
+      if(ocraAlgorithm == null || !ocraAlgorithm.matches(ALGORITHM_PATTERN)) {
          throw new EnrollmentException(1003, "Null or invalid Ocra Suite algorithm [" + ocraAlgorithm + "]");
       }
    }
 
    public static void validateCryptoFunction(String cryptoFunction) throws EnrollmentException {
       if(cryptoFunction != null && cryptoFunction.trim().length() > 0) {
-         if(!cryptoFunction.matches("(?i:^HOTP\\-SHA(1|256|512)\\-(0|[4-9]|10)$)")) {
+         if(!cryptoFunction.matches(CRYPTO_FUNCTION_PATTERN)) {
             throw new EnrollmentException(1003, "Ocra Suite CryptoFunction has invalid value [" + cryptoFunction + "]");
          }
       } else {
@@ -232,7 +232,7 @@ public class OcraSuite {
 
    public static void validateDataInput(String dataInput) throws EnrollmentException {
       if(dataInput != null && dataInput.trim().length() > 0) {
-         if(!dataInput.matches("(?i:^(C)?((\\-)?[Q])[NAH]([4-9]|(0[4-9]|[1-5][0-9]|6[0-4]))(\\-PSHA(1|256|512))?(\\-S(064|128|256|512))?(\\-T(([1-9]|[1-5][0-9])[SM]|([1-9]|[1-3][0-9]|[4][0-8])[H]))?$)")) {
+         if(!dataInput.matches(DATA_INPUT_PATTERN)) {
             throw new EnrollmentException(1003, "Ocra Suite DataInput has invalid value [" + dataInput + "]");
          }
       } else {

@@ -56,7 +56,7 @@ public class OtpAuthUriParser {
             builder.withAlgorithm(algorithm);
          }
 
-         Integer digits = parseDigits(uri, 6);
+         Integer digits = parseDigits(uri, DEFAULT_DIGITS);
          if(digits != null) {
             builder.withDigits(digits);
          }
@@ -88,7 +88,7 @@ public class OtpAuthUriParser {
             throw new TokenAuthException(3608, "Invalid digits in URI");
          }
 
-         if(d != 6 && d != 8) {
+         if(d != SIX_DIGITS && d != EIGHT_DIGITS) {
             LOG.error("Invalid digits in URI [" + d + "]");
             throw new TokenAuthException(3608, "The digits value must be 6 or 8");
          } else {

@@ -35,7 +35,7 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
             }
             // Same value as the suffix LocalDeviceStore appends for type 6: the device number in
             // hex.
-            case 5: {
+            case TYPE_SHARED_UUID: {
                 deviceId = Long.toHexString(AndroidUtils.getDeviceNumber(this.context));
                 break;
             }
@@ -48,7 +48,7 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
     
     private void storeType(final int type) throws VinTokenGeneralException {
         try {
-            this.repository.store("Type", Integer.toString(type));
+            this.repository.store(TYPE_KEY, Integer.toString(type));
         }
         catch (TokenStorageException e) {
             throw new VinTokenGeneralException(3022, "Could not set the device uuid type in the repository", e);
@@ -58,7 +58,7 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
     private String readOldUuid() throws VinTokenGeneralException {
         String deviceId;
         try {
-            deviceId = this.repository.load("olduuid");
+            deviceId = this.repository.load(OLD_UUID_KEY);
         }
         catch (TokenStorageException e) {
             throw new VinTokenGeneralException(3002, "Error reading tokens. Could not recover device Information", e);
@@ -76,7 +76,7 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
     @Override
     public void initialize() throws VinTokenGeneralException {
         if (!this.isStored()) {
-            this.storeType(5);
+            this.storeType(TYPE_SHARED_UUID);
         }
         this.initialized = true;
     }
@@ -98,7 +98,7 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
         }
         String type;
         try {
-            type = this.repository.load("Type");
+            type = this.repository.load(TYPE_KEY);
         }
         catch (TokenStorageException e) {
             throw new VinTokenGeneralException(3022, "Could not get the device uuid type from repository", e);
@@ -109,7 +109,7 @@ public class SharedDeviceStore extends AbstractDeviceIdManager
     
     @Override
     public boolean hasStoredType() {
-        return this.repository.contains("Type");
+        return this.repository.contains(TYPE_KEY);
     }
     
     static {

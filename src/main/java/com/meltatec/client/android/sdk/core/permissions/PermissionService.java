@@ -1,6 +1,7 @@
 package com.meltatec.client.android.sdk.core.permissions;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,7 +32,6 @@ public final class PermissionService {
     }
 
     public final boolean hasPermission(String permission, Application application) {
-        // 0 is PackageManager.PERMISSION_GRANTED, so denied or unknown permissions give false.
-        return ContextCompat.checkSelfPermission(application, permission) == 0;
+        return ContextCompat.checkSelfPermission(application, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
