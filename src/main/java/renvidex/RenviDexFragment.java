@@ -147,8 +147,8 @@ public class RenviDexFragment extends BaseFragment {
             }
         });
 
-        if (!component.getStarted()) {
-            component.start((NetcashApp) NetcashApp.appContext);
+        if (!sessionManager.getStarted()) {
+            sessionManager.start((NetcashApp) NetcashApp.appContext);
         }
     }
 

@@ -29,7 +29,7 @@ import pe.jaldevo.netcash.common.BaseActivity;
 public abstract class BaseFragment extends Fragment
         implements BaseView {
     public Context context;
-    public MeltaTecSessionManager component;
+    public MeltaTecSessionManager sessionManager;
     public Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment
     public BaseFragment(){
         // This runs at construction, before onAttach, so it reads the application through the
         // static appContext rather than the fragment's context.
-        this.component = ((NetcashApp)(NetcashApp.appContext)).getDatabaseHelper();
+        this.sessionManager = ((NetcashApp)(NetcashApp.appContext)).getSessionManager();
     }
 
     public final void bindViews(View v) {

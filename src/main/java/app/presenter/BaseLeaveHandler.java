@@ -19,7 +19,7 @@ public abstract class BaseLeaveHandler extends BasePresenter {
      * Taken from the application instance when the presenter is created, so the application must
      * exist by then.
      */
-    public MeltaTecSessionManager apiClient = ((NetcashApp) NetcashApp.appContext).getDatabaseHelper();
+    public MeltaTecSessionManager sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
 
     @Override
     public void onViewResumed() {
@@ -47,7 +47,7 @@ public abstract class BaseLeaveHandler extends BasePresenter {
                 // The activity is finished first and the context is then changed to the captured
                 // operation.
                 activity.finish();
-                apiClient.changeContext(operation);
+                sessionManager.changeContext(operation);
             }
         });
     }

@@ -46,16 +46,16 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
     public String userName;
     public String tokenSerial;
     public CashContextContract tokenRequester;
-    public MeltaTecSessionManager store;
+    public MeltaTecSessionManager sessionManager;
     public Context context;
 
     /**
-     * store comes from the application's database helper, not from a parameter.
+     * sessionManager comes from the application, not from a parameter.
      * NetcashApp.appContext must be a NetcashApp.
      */
     public LoginPresenter(SlodView view, LoginCallback service, MapRequestListener requestLister, SignatureCallback2 loginService, CashContextContract tokenRequester, Context context) {
         super(requestLister);
-        this.store = ((NetcashApp) NetcashApp.appContext).getDatabaseHelper();
+        this.sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
         this.view = view;
         this.service = service;
         this.loginService = loginService;
@@ -288,12 +288,12 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
         }
 
 
-        // All three outcomes end by starting the session handler and calling store.initCall.
+        // All three outcomes end by starting the session handler and calling sessionManager.initCall.
         tokenRequester.loadCashContext(new ResultCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetcashApp.initSessionHandler(context,"APPNetcashLogin");
-                store.initCall(NetcashApp.getUserSession().getOrigin(), (ServiceFilterResultView) NetcashApp.appContext);
+                sessionManager.initCall(NetcashApp.getUserSession().getOrigin(), (ServiceFilterResultView) NetcashApp.appContext);
 
             }
 
@@ -319,7 +319,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
 
                 // Runs even when the user session is null. getUserSession is read again here.
                 NetcashApp.initSessionHandler(context,"APPNetcashLogin");
-                store.initCall(NetcashApp.getUserSession().getOrigin(), (ServiceFilterResultView) NetcashApp.appContext);
+                sessionManager.initCall(NetcashApp.getUserSession().getOrigin(), (ServiceFilterResultView) NetcashApp.appContext);
 
             }
 
@@ -327,7 +327,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
             @Override
             public void showError(String error) {
                 NetcashApp.initSessionHandler(context,"APPNetcashLogin");
-                store.initCall(NetcashApp.getUserSession().getOrigin(), (ServiceFilterResultView) NetcashApp.appContext);
+                sessionManager.initCall(NetcashApp.getUserSession().getOrigin(), (ServiceFilterResultView) NetcashApp.appContext);
 
 
             }

@@ -24,7 +24,7 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
    * cast throws ClassCastException.
    */
   public MeltaTecSessionManager appSession = ((NetcashApp)NetcashApp.appContext)
-      .getDatabaseHelper();
+      .getSessionManager();
 
   public LogoutPresenter(BaseView view, ToggleListener signatureInteractor) {
     super(signatureInteractor);

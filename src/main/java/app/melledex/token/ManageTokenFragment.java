@@ -100,16 +100,16 @@ public class ManageTokenFragment extends BaseFragment implements NewTokenRequest
 
         showContent();
         if (NetcashApp.hasUserSession()) {
-            if(component.getPaused()) {
-                component.resume();
+            if(sessionManager.getPaused()) {
+                sessionManager.resume();
             }
-            if(!component.getContext2().equals("mToken_Digital")) {
-                component.changeContext("mToken_Digital");
-                component.consultMonitor("mToken_Digital");
+            if(!sessionManager.getContext2().equals("mToken_Digital")) {
+                sessionManager.changeContext("mToken_Digital");
+                sessionManager.consultMonitor("mToken_Digital");
             }
         } else {
-            if(!component.getPaused()) {
-                component.pause();
+            if(!sessionManager.getPaused()) {
+                sessionManager.pause();
             }
         }
     }

@@ -54,16 +54,16 @@ public class PinEntryFragment extends BaseFragment {
         // that section is not already current. Without a session, it enters guest mode.
         // getContext2 must not return null.
         if (NetcashApp.hasUserSession()) {
-            if(component.getPaused()) {
-                component.resume();
+            if(sessionManager.getPaused()) {
+                sessionManager.resume();
             }
-            if(!component.getContext2().equals("mToken_Digital")) {
-                component.changeContext("mToken_Digital");
-                component.consultMonitor("mToken_Digital");
+            if(!sessionManager.getContext2().equals("mToken_Digital")) {
+                sessionManager.changeContext("mToken_Digital");
+                sessionManager.consultMonitor("mToken_Digital");
             }
         } else {
-            if(!component.getPaused()) {
-                component.pause();
+            if(!sessionManager.getPaused()) {
+                sessionManager.pause();
             }
         }
     }

@@ -63,14 +63,14 @@ public class PinFragment extends Fragment {
     public AlertListener hostListener;
     public ResultListener enrollmentListener;
     public PinFragment.EnrollTask enrollTask = null;
-    public MeltaTecSessionManager tokenService;
+    public MeltaTecSessionManager sessionManager;
 
     /**
      * Reads the session manager from the application object at construction time, so the
      * application context must already be set and of type NetcashApp.
      */
     public PinFragment() {
-        tokenService = ((NetcashApp) NetcashApp.appContext).getDatabaseHelper();
+        sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
     }
 
     /**
@@ -311,7 +311,7 @@ public class PinFragment extends Fragment {
 
         // The application context is cast to ServiceFilterResultView, so it must implement that
         // interface or this throws.
-        tokenService.getScore(NetcashApp.getUserSession().getCustomerId(), false, getContext(), true, "ENROLLMENT", (ServiceFilterResultView) NetcashApp.appContext);
+        sessionManager.getScore(NetcashApp.getUserSession().getCustomerId(), false, getContext(), true, "ENROLLMENT", (ServiceFilterResultView) NetcashApp.appContext);
     }
 
     /**

@@ -54,7 +54,7 @@ public class TokenNameFragment extends Fragment {
     public TokenNameFragment() {
         // Read from the application object at construction, so NetcashApp.appContext must already
         // be set when this fragment is created.
-        sessionManager = ((NetcashApp) NetcashApp.appContext).getDatabaseHelper();
+        sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
     }
 
     private static final String ARG_PIN = "TokenNameFragment.ARG_PIN";

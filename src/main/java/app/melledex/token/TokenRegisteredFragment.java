@@ -25,7 +25,7 @@ public class TokenRegisteredFragment extends Fragment {
     public MeltaTecSessionManager sessionManager;
 
     public TokenRegisteredFragment() {
-        sessionManager = ((NetcashApp) NetcashApp.appContext).getDatabaseHelper();
+        sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
     }
 
     public static TokenRegisteredFragment newInstance(String param1, String param2) {

@@ -94,7 +94,7 @@ public class NetcashApp extends MultiDexApplication
     public String sessionToken = null;
     public String sanitizedText = null;
     public String lastMessage;
-    public MeltaTecSessionManager databaseHelper;
+    public MeltaTecSessionManager sessionManager;
 
     public static NetcashApp getInstance() {
         return (NetcashApp) appContext;
@@ -109,8 +109,8 @@ public class NetcashApp extends MultiDexApplication
         return getUserSession() != null && getUserSession().isTerminalUser();
     }
 
-    public MeltaTecSessionManager getDatabaseHelper() {
-        return databaseHelper;
+    public MeltaTecSessionManager getSessionManager() {
+        return sessionManager;
     }
 
     public void setUserId(String userId) {
@@ -436,8 +436,8 @@ public class NetcashApp extends MultiDexApplication
         initPlugins();
         initMarketingCloud();
 
-        // Assigned last, so getDatabaseHelper returns null until onCreate has finished.
-        databaseHelper = new MeltaTecSessionManager(appContext);
+        // Assigned last, so getSessionManager returns null until onCreate has finished.
+        sessionManager = new MeltaTecSessionManager(appContext);
     }
 
     public void initMarketingCloud() {

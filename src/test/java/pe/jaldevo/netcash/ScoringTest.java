@@ -25,7 +25,7 @@ public class ScoringTest {
         // the session is the customer's whose id the app sent to the bank at login (initCall)
         ServerSession session = MeltaTecClient.INSTANCE.serverSession;
         assertEquals(System.getProperty(MeltaTecClient.WUP_URL_PROPERTY), session.url);
-        assertEquals(((NetcashApp) main.getApplication()).getDatabaseHelper().getCsid(), session.getCsid());
+        assertEquals(((NetcashApp) main.getApplication()).getSessionManager().getCsid(), session.getCsid());
         AppDriver.waitFor("the scoring service to open the session", () -> session.getSid() != null);
         // each answer of the service carries new state tokens: moving to the signatures sends the new context
         String answered = session.getSts();

@@ -68,7 +68,7 @@ public class TransactionAdapter extends BaseInflaterAdapter {
     public TransactionAdapter(Context context, QrView listener,
                               List<Transaction> transactions) {
         super(context);
-        ((NetcashApp) NetcashApp.appContext).getDatabaseHelper();
+        ((NetcashApp) NetcashApp.appContext).getSessionManager();
         this.listener = listener;
         this.transactions = transactions;
     }

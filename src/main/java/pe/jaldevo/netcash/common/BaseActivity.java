@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public Dialog loadingDialog;
     public LinearLayout infoMessageLayout;
     public Runnable hideInfoRunnable;
-    public MeltaTecSessionManager appComponent;
+    public MeltaTecSessionManager sessionManager;
     public TextView infoMessageText;
     public RelativeLayout translucentBackground;
     public final Handler handler;
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         this.handler = new Handler();
         // Runs at construction, so NetcashApp.appContext must already hold the NetcashApp instance
         // before any activity is created.
-        this.appComponent = ((NetcashApp)NetcashApp.appContext).getDatabaseHelper();
+        this.sessionManager = ((NetcashApp)NetcashApp.appContext).getSessionManager();
     }
 
     public Toolbar getToolbar() {

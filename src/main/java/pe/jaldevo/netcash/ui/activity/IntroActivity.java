@@ -95,8 +95,8 @@ public class IntroActivity extends BaseNavigationActivity implements ClosableVie
         }
 
         // Runs before super.onCreate and at most once, guarded by getStarted().
-        if(!appComponent.getStarted())
-            appComponent.start((NetcashApp) NetcashApp.appContext);
+        if(!sessionManager.getStarted())
+            sessionManager.start((NetcashApp) NetcashApp.appContext);
 
         super.onCreate(savedInstanceState);
     }

@@ -51,10 +51,10 @@ public class ContactFragment extends BaseFragment {
   public void initViews(View view) {
     showSnackbar(false, R.string.drawer_item_contact);
     showContent();
-    if (component.getPaused()) {
+    if (sessionManager.getPaused()) {
 
     } else {
-      component.pause();
+      sessionManager.pause();
     }
   }
 

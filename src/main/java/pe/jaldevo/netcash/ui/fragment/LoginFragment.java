@@ -352,15 +352,15 @@ public class LoginFragment extends BaseFragment implements SlodView {
     super.onResume();
     ((CounterView) context).setCounter(104);
 
-    // A paused component resumes; otherwise a new session starts with the current csid.
-    if (!component.getPaused()) {
-      component.startNewSession(component.getCsid());
+    // A paused session manager resumes; otherwise a new session starts with the current csid.
+    if (!sessionManager.getPaused()) {
+      sessionManager.startNewSession(sessionManager.getCsid());
     } else {
-      component.resume();
+      sessionManager.resume();
     }
     // The context changes to "mLogin" only if it is not already set.
-    if (!component.getContext2().equals("mLogin")) {
-      component.changeContext("mLogin");
+    if (!sessionManager.getContext2().equals("mLogin")) {
+      sessionManager.changeContext("mLogin");
     }
 
 

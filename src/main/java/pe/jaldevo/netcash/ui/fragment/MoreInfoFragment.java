@@ -66,8 +66,8 @@ public class MoreInfoFragment extends BaseFragment {
         }
 
         // Pauses the session unless the previous screen already paused it.
-        if (!this.component.getPaused()) {
-            this.component.pause();
+        if (!this.sessionManager.getPaused()) {
+            this.sessionManager.pause();
         }
 
     }

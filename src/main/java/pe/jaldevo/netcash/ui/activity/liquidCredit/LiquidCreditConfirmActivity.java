@@ -221,8 +221,8 @@ public class LiquidCreditConfirmActivity extends BaseActivity implements LiquidC
 
         // The current operation is set to "mFirmar_Operacion" only when it holds a different
         // value.
-        if(!appComponent.getContext2().equals("mFirmar_Operacion"))
-            appComponent.changeContext("mFirmar_Operacion");
+        if(!sessionManager.getContext2().equals("mFirmar_Operacion"))
+            sessionManager.changeContext("mFirmar_Operacion");
     }
 
     @Override
@@ -260,7 +260,7 @@ public class LiquidCreditConfirmActivity extends BaseActivity implements LiquidC
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getContext2());
+            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, sessionManager.getContext2());
             return true;
         }
         return super.onOptionsItemSelected(item);

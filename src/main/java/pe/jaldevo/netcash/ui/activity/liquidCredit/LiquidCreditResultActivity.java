@@ -125,11 +125,11 @@ public class LiquidCreditResultActivity extends BaseActivity {
 
     // Tracking runs for every outcome after the views are filled; the result is reported as "SI"
     // or "NO".
-    appComponent.changeContext("mFirmar_Operacion_Ejecutada");
+    sessionManager.changeContext("mFirmar_Operacion_Ejecutada");
     if (creditLines.isShared()) {
-      appComponent.consultMonitor("SI");
+      sessionManager.consultMonitor("SI");
     } else {
-      appComponent.consultMonitor("NO");
+      sessionManager.consultMonitor("NO");
     }
   }
 
@@ -177,7 +177,7 @@ public class LiquidCreditResultActivity extends BaseActivity {
     }
 
     // Tracked for every menu item, close included.
-    appComponent.changeContext("mFastCash");
+    sessionManager.changeContext("mFastCash");
     return super.onOptionsItemSelected(item);
   }
 

@@ -226,7 +226,7 @@ public class LiquidCreditSummaryActivity extends BaseActivity implements LoanVie
 
         // Requested on every initScreen call with the session token and the "REQUEST_LOAN" tag.
         // The application context must implement ServiceFilterResultView, or the cast throws.
-        appComponent.getScore(NetcashApp.getInstance().getSessionToken(), false, context, false, "REQUEST_LOAN", (ServiceFilterResultView) NetcashApp.appContext);
+        sessionManager.getScore(NetcashApp.getInstance().getSessionToken(), false, context, false, "REQUEST_LOAN", (ServiceFilterResultView) NetcashApp.appContext);
 
     }
 

@@ -66,7 +66,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
      */
     public int tokenStatus = -1;
     public boolean checkInstallation = false;
-    public MeltaTecSessionManager preferences = ((NetcashApp) NetcashApp.appContext).getDatabaseHelper();
+    public MeltaTecSessionManager sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
     public Context context;
 
     @Override
@@ -100,15 +100,15 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
 
                     // After closing, the context is kept when the session token is mToken_Digital.
                     // Otherwise it is switched to mPosicion_Global unless it is already there.
-                    if (preferences.getSessionToken().equals("mToken_Digital")) {
-                        if (preferences.getSessionToken().equals("mToken_Digital")) {
-                            preferences.changeContext("mToken_Digital");
+                    if (sessionManager.getSessionToken().equals("mToken_Digital")) {
+                        if (sessionManager.getSessionToken().equals("mToken_Digital")) {
+                            sessionManager.changeContext("mToken_Digital");
                         } else {
-                            preferences.changeContext("mPosicion_Global");
+                            sessionManager.changeContext("mPosicion_Global");
                         }
                     } else {
-                        if (!preferences.getContext2().equals("mPosicion_Global")) {
-                            preferences.changeContext("mPosicion_Global");
+                        if (!sessionManager.getContext2().equals("mPosicion_Global")) {
+                            sessionManager.changeContext("mPosicion_Global");
                         }
                     }
                 }
@@ -352,7 +352,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
         alertView.show(type, message);
         // consult is unboxed here, so callers must pass a non-null value.
         if (consult) {
-            preferences.consultMonitor("NO");
+            sessionManager.consultMonitor("NO");
         }
     }
 
@@ -424,7 +424,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
     public final boolean hasActiveToken(CargarContextToken token) {
         for (TokenPub tokenPub : VinTokenManager.getTokens()){
             if (token.getSerial().equals(tokenPub.serial)) {
-                preferences.changeContext("mActiva_Token");
+                sessionManager.changeContext("mActiva_Token");
                 return true;
             }
         }
@@ -469,7 +469,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
                         }
                         if (index == 2 && userSession != null) {
                             NetcashApp.initSessionHandler(context, "APPNetcashMelledex");
-                            preferences.changeContext("mActiva_Token");
+                            sessionManager.changeContext("mActiva_Token");
                         }
                     }
                 }

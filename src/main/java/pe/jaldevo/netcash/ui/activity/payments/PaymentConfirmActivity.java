@@ -230,8 +230,8 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
                 break;
         }
         // Updates the current screen name only when it differs.
-        if (!appComponent.getContext2().equals("mFirmar_Operacion")) {
-            appComponent.changeContext("mFirmar_Operacion");
+        if (!sessionManager.getContext2().equals("mFirmar_Operacion")) {
+            sessionManager.changeContext("mFirmar_Operacion");
         }
     }
 
@@ -253,7 +253,7 @@ public class PaymentConfirmActivity extends BaseActivity implements TokenSelecti
             // Close goes through the presenter's leave dialog with the current session instead of
             // finishing directly.
             BaseLeaveHandler presenter = (BaseLeaveHandler) getLifecycleHandler();
-            presenter.showLeaveDialogAndCancel(this, appComponent.getContext2());
+            presenter.showLeaveDialogAndCancel(this, sessionManager.getContext2());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -259,13 +259,13 @@ public class PaymentResultActivity extends BaseResultActivity {
         // The account row is hidden on every path.
         textAccount.setVisibility(View.GONE);
 
-        appComponent.changeContext("mFirmar_Operacion_Ejecutada");
+        sessionManager.changeContext("mFirmar_Operacion_Ejecutada");
         // The signed flag sent to analytics is "SI" or "NO", matching the same approval flag that
         // chose the layout.
         if(payment.isApprovalFlag()){
-            appComponent.consultMonitor("SI");
+            sessionManager.consultMonitor("SI");
         }else {
-            appComponent.consultMonitor("NO");
+            sessionManager.consultMonitor("NO");
         }
 
     }

@@ -194,7 +194,7 @@ public class PaymentsServiceSumaryActivity extends BaseActivity implements Payme
         }
         nameOwner.setText(payment.getAlias());
         listParamsDetails.setAdapter(new DetailAdapter(PaymentsServiceSumaryActivity.this, listdetail));
-        appComponent.getScore(NetcashApp.getUserSession().getUserId(), false, activityContext, false, "BILL_PAYMENT", (ServiceFilterResultView) NetcashApp.appContext);
+        sessionManager.getScore(NetcashApp.getUserSession().getUserId(), false, activityContext, false, "BILL_PAYMENT", (ServiceFilterResultView) NetcashApp.appContext);
     }
 
     @Override

@@ -204,18 +204,18 @@ public class SignatureResultActivity extends BaseActivity {
         }
 
         //Evento de Firma Ejecutada
-        appComponent.changeContext("mFirmar_Operacion_Ejecutada");
+        sessionManager.changeContext("mFirmar_Operacion_Ejecutada");
 
         // One action is tracked per signature, SI for success and NO for server error. Pending
         // signatures are not tracked.
         for (int i = 0; i < successSignatures.size(); i++){
             String producto = successSignatures.get(i).getProductCode();
-            appComponent.consultMonitor("SI|" + producto);
+            sessionManager.consultMonitor("SI|" + producto);
         }
 
         for (int i = 0; i < serverErrorSignatures.size(); i++){
             String producto = serverErrorSignatures.get(i).getProductCode();
-            appComponent.consultMonitor("NO|" + producto);
+            sessionManager.consultMonitor("NO|" + producto);
         }
     }
 

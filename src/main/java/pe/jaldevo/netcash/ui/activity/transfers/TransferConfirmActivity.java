@@ -213,8 +213,8 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
             mYear.setText(DateUtils.year(transfer.getOperationDate()));
         }
         // The screen name is only written when it differs from the current one.
-        if (!appComponent.getContext2().equals("mFirmar_Operacion")) {
-            appComponent.changeContext("mFirmar_Operacion");
+        if (!sessionManager.getContext2().equals("mFirmar_Operacion")) {
+            sessionManager.changeContext("mFirmar_Operacion");
         }
     }
 
@@ -465,7 +465,7 @@ public class TransferConfirmActivity extends BaseActivity implements TransferCon
                 countDownTimer.cancel();
             }
             TimerPreferences.setTimer(TransferConfirmActivity.this, remainingMillis);
-            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getContext2());
+            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, sessionManager.getContext2());
             return true;
         }
         return super.onOptionsItemSelected(item);

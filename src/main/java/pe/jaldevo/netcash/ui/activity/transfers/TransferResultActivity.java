@@ -232,14 +232,14 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 			mMonth.setText(DateUtils.monthName(transfer.getOperationDate()));
 			mYear.setText(DateUtils.year(transfer.getOperationDate()));
 		}
-		appComponent.changeContext("mFirmar_Operacion_Ejecutada");
+		sessionManager.changeContext("mFirmar_Operacion_Ejecutada");
 
 		// The operation result is "SI" for sent and "NO" for voided, and is left unset for any
 		// other state.
 		if (transfer.isSent()) {
-			appComponent.consultMonitor("SI");
+			sessionManager.consultMonitor("SI");
 		}else if (transfer.isVoided()){
-			appComponent.consultMonitor("NO");
+			sessionManager.consultMonitor("NO");
 		}
 	}
 

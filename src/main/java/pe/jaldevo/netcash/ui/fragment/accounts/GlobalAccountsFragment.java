@@ -89,14 +89,14 @@ public class GlobalAccountsFragment extends BaseFragment implements AccountsView
         presenter.loadAccounts();
 
         // A paused session resumes when this screen opens.
-        if(component.getPaused()) {
-            component.resume();
+        if(sessionManager.getPaused()) {
+            sessionManager.resume();
         }
 
         // The context is written only when it differs. getContext2 must not return null,
         // because equals is called on its result.
-        if(!component.getContext2().equals("mPosicion_Global")) {
-            component.changeContext("mPosicion_Global");
+        if(!sessionManager.getContext2().equals("mPosicion_Global")) {
+            sessionManager.changeContext("mPosicion_Global");
         }
     }
 

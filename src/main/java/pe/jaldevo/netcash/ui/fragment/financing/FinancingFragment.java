@@ -44,14 +44,14 @@ public class FinancingFragment extends BaseFragment implements BaseView {
         showSnackbar(false, R.string.drawer_item_financing);
 
         // A paused session resumes when this screen is built.
-        if (component.getPaused()) {
-            component.resume();
+        if (sessionManager.getPaused()) {
+            sessionManager.resume();
         }
 
         // The context changes to "mFinanciamiento" only if it is not already set.
         // getContext2 must not return null, or equals throws.
-        if (!component.getContext2().equals("mFinanciamiento")) {
-            component.changeContext("mFinanciamiento");
+        if (!sessionManager.getContext2().equals("mFinanciamiento")) {
+            sessionManager.changeContext("mFinanciamiento");
         }
     }
 

@@ -147,9 +147,9 @@ public class LiquidCreditFragment extends BaseFragment implements ProgressView, 
 
         Log.i("liquid", "main = " + this.getActivity().getLocalClassName());
         // The context is switched only when it is not already the current one.
-        if(!component.getContext2().equals("mFastCash")){
-            component.changeContext("mFastCash");
-            component.consultMonitor("mFastCash");
+        if(!sessionManager.getContext2().equals("mFastCash")){
+            sessionManager.changeContext("mFastCash");
+            sessionManager.consultMonitor("mFastCash");
         }
     }
 

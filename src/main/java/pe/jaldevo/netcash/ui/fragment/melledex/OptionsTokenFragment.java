@@ -49,19 +49,19 @@ public class OptionsTokenFragment extends BaseFragment {
 
         if (NetcashApp.hasUserSession()) {
 
-            if (component.getPaused()) {
-                component.resume();
+            if (sessionManager.getPaused()) {
+                sessionManager.resume();
             }
 
             // The tag is written only when it differs, so reopening this screen skips redundant
             // navigation updates.
-            if (!component.getContext2().equals("mToken_Digital")) {
-                component.changeContext("mToken_Digital");
-                component.consultMonitor("mToken_Digital");
+            if (!sessionManager.getContext2().equals("mToken_Digital")) {
+                sessionManager.changeContext("mToken_Digital");
+                sessionManager.consultMonitor("mToken_Digital");
             }
         } else {
-            if (!component.getPaused()) {
-                component.pause();
+            if (!sessionManager.getPaused()) {
+                sessionManager.pause();
             }
         }
     }

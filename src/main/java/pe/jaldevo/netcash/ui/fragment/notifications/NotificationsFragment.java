@@ -62,14 +62,14 @@ public class NotificationsFragment extends BaseFragment implements SignatureView
     public void initViews(View view) {
         showSnackbar(false, R.string.toolbar_notifications_title);
 
-        if (component.getPaused()) {
-            component.resume();
+        if (sessionManager.getPaused()) {
+            sessionManager.resume();
         }
         // The monitor is consulted only when the context changes, so coming back to this screen
         // with the same name logs nothing new.
-        if (!component.getContext2().equals("mNotificaciones")) {
-            component.changeContext("mNotificaciones");
-            component.consultMonitor("mNotificaciones");
+        if (!sessionManager.getContext2().equals("mNotificaciones")) {
+            sessionManager.changeContext("mNotificaciones");
+            sessionManager.consultMonitor("mNotificaciones");
         }
     }
 

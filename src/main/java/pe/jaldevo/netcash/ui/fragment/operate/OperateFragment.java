@@ -126,13 +126,13 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
             mMessageTransferFromGlobalList.setVisibility(View.VISIBLE);
         }
 
-        if (this.component.getPaused()) {
-            this.component.resume();
+        if (this.sessionManager.getPaused()) {
+            this.sessionManager.resume();
         }
         // The context is set only when it differs. Unlike other screens, no monitor query is sent
         // from here.
-        if (!this.component.getContext2().equals("mPagos_Transferencias")) {
-            this.component.changeContext("mPagos_Transferencias");
+        if (!this.sessionManager.getContext2().equals("mPagos_Transferencias")) {
+            this.sessionManager.changeContext("mPagos_Transferencias");
         }
     }
 
@@ -260,7 +260,7 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
         // The global-list banner is hidden after any return from a form.
         mMessageTransferFromGlobalList.setVisibility(View.GONE);
 
-        this.component.changeContext("mPagos_Transferencias");
+        this.sessionManager.changeContext("mPagos_Transferencias");
     }
 
     @Override

@@ -144,9 +144,9 @@ public class CompaniesInstitutionsFragment extends BaseFragment implements Fixed
         });
 
         // Registra la pantalla solo si no es ya la actual
-        if (!component.getContext2().equals("mEmpresas_Instituciones")){
-            component.changeContext("mEmpresas_Instituciones");
-            component.consultMonitor("mEmpresas_Instituciones");
+        if (!sessionManager.getContext2().equals("mEmpresas_Instituciones")){
+            sessionManager.changeContext("mEmpresas_Instituciones");
+            sessionManager.consultMonitor("mEmpresas_Instituciones");
         }
     }
 

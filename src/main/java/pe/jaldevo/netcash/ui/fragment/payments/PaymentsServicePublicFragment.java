@@ -190,9 +190,9 @@ public class PaymentsServicePublicFragment extends BaseFragment implements Insti
 
         // Tracks the screen only when it differs from the current one, so coming back here is not
         // counted twice.
-        if(!component.getContext2().equals("mPagos_Servicios_Publicos")){
-            component.changeContext("mPagos_Servicios_Publicos");
-            component.consultMonitor("mPagos_Servicios_Publicos");
+        if(!sessionManager.getContext2().equals("mPagos_Servicios_Publicos")){
+            sessionManager.changeContext("mPagos_Servicios_Publicos");
+            sessionManager.consultMonitor("mPagos_Servicios_Publicos");
         }
     }
 

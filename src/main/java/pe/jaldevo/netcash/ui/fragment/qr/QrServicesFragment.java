@@ -104,11 +104,11 @@ public class QrServicesFragment extends BaseFragment implements QrView {
 
         // Resumes a paused session, and changes the context to this screen only when it
         // differs.
-        if (component.getPaused()){
-            component.resume();
+        if (sessionManager.getPaused()){
+            sessionManager.resume();
         }
-        if (!component.getContext2().equals(String.valueOf("mVenta_Qr"))){
-            component.changeContext(String.valueOf("mVenta_Qr"));
+        if (!sessionManager.getContext2().equals(String.valueOf("mVenta_Qr"))){
+            sessionManager.changeContext(String.valueOf("mVenta_Qr"));
         }
 
 

@@ -101,15 +101,15 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
             NetcashApp.isPaused = false;
         }
 
-        if(component.getPaused()){
-            component.resume();
+        if(sessionManager.getPaused()){
+            sessionManager.resume();
         }
 
         // The context is changed and the monitor consulted only when it changes, so re-running
         // `initViews` does not record it twice.
-        if(!component.getContext2().equals("mFirmas")){
-            component.changeContext("mFirmas");
-            component.consultMonitor("mFirmas");
+        if(!sessionManager.getContext2().equals("mFirmas")){
+            sessionManager.changeContext("mFirmas");
+            sessionManager.consultMonitor("mFirmas");
         }
 
     }

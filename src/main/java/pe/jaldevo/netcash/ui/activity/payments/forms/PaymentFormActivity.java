@@ -293,7 +293,7 @@ public abstract class PaymentFormActivity extends BaseActivity implements Paymen
 
         // Close goes through the presenter's leave dialog instead of finishing directly.
         if (id == R.id.close) {
-            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getContext2());
+            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, sessionManager.getContext2());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -198,7 +198,7 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
         // This saved list is put back onto the payment after every activity result.
         this.institutionDetails = institution.getOffices();
 
-        appComponent.changeContext("mConvenios_Instituciones");
+        sessionManager.changeContext("mConvenios_Instituciones");
 
     }
 
@@ -336,7 +336,7 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
     public boolean onOptionsItemSelected(MenuItem item) {
         // The close item asks the presenter to show the leave dialog, passing the session token.
         if (item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getSessionToken());
+            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel(this, sessionManager.getSessionToken());
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -83,7 +83,7 @@ public class PaymentInstitutionsFormActivity extends PaymentFormActivity {
         listParams.setAdapter(new EditableDetailAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
-        appComponent.changeContext("mConvenios_Instituciones");
+        sessionManager.changeContext("mConvenios_Instituciones");
     }
 
     @OnClick(R.id.accept)

@@ -70,7 +70,7 @@ public class PaymentInstitutionsPartialFormActivity extends PaymentPartialFormAc
         listParams.setAdapter(new EditableDetailAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
-        appComponent.changeContext("mConvenios_Instituciones");
+        sessionManager.changeContext("mConvenios_Instituciones");
     }
 
     @OnClick(R.id.accept)

@@ -56,7 +56,7 @@ public class PaymentInstitutionsWithoutBDFormActivity extends PaymentWithoutBDFo
         listParams.setAdapter(new DetailFormAdapter(this, institution.getOffices()));
         secctionInstitution.setVisibility(View.VISIBLE);
         textInstitutionName.setText(institution.getAddress());
-        appComponent.changeContext("mConvenios_Instituciones");
+        sessionManager.changeContext("mConvenios_Instituciones");
     }
 
     @Override

@@ -276,7 +276,7 @@ public abstract class PaymentPartialFormActivity extends BaseActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, appComponent.getContext2());
+            ((BaseLeaveHandler)getLifecycleHandler()).showLeaveDialogAndCancel(this, sessionManager.getContext2());
             return true;
         }
 

@@ -125,7 +125,7 @@ public class PaymentServicePublicFormActivity extends PaymentFormActivity {
         filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(servicePublic.getCompanyCode()));
         searchCancellationPending.setFilters(filterArray);
 
-        appComponent.changeContext("mPagos_Servicios");
+        sessionManager.changeContext("mPagos_Servicios");
     }
 
     @OnClick(R.id.accept)

@@ -193,7 +193,7 @@ public abstract class PaymentWithoutBDFormActivity extends BaseActivity implemen
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.close) {
-            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel( this, appComponent.getContext2() );
+            ((BaseLeaveHandler) getLifecycleHandler()).showLeaveDialogAndCancel( this, sessionManager.getContext2() );
             return true;
         }
         return super.onOptionsItemSelected(item);

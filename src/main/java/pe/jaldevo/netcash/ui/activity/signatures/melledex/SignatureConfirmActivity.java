@@ -207,15 +207,15 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
             public void onClick(View v) {
                 closeActivity();
                 // Switch the session context back to the section the user returns to
-                if (!appComponent.getSessionToken().equals("mNotificaciones")) {
-                    if (!appComponent.getContext2().equals("mFirmas")) {
-                        appComponent.changeContext("mFirmas");
+                if (!sessionManager.getSessionToken().equals("mNotificaciones")) {
+                    if (!sessionManager.getContext2().equals("mFirmas")) {
+                        sessionManager.changeContext("mFirmas");
                     }
                 } else {
-                    if (appComponent.getSessionToken().equals("mNotificaciones")) {
-                        appComponent.changeContext("mNotificaciones");
+                    if (sessionManager.getSessionToken().equals("mNotificaciones")) {
+                        sessionManager.changeContext("mNotificaciones");
                     } else {
-                        appComponent.changeContext("mFirmas");
+                        sessionManager.changeContext("mFirmas");
                     }
                 }
             }
@@ -247,15 +247,15 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
         // context is switched the same way as in confirmLeave.
         if (data != null && data.hasExtra("close")) {
             finish();
-            if (!appComponent.getSessionToken().equals("mNotificaciones")) {
-                if (!appComponent.getContext2().equals("mFirmas")) {
-                    appComponent.changeContext("mFirmas");
+            if (!sessionManager.getSessionToken().equals("mNotificaciones")) {
+                if (!sessionManager.getContext2().equals("mFirmas")) {
+                    sessionManager.changeContext("mFirmas");
                 }
             } else {
-                if (appComponent.getSessionToken().equals("mNotificaciones")) {
-                    appComponent.changeContext("mNotificaciones");
+                if (sessionManager.getSessionToken().equals("mNotificaciones")) {
+                    sessionManager.changeContext("mNotificaciones");
                 } else {
-                    appComponent.changeContext("mFirmas");
+                    sessionManager.changeContext("mFirmas");
                 }
             }
 
@@ -354,8 +354,8 @@ public class SignatureConfirmActivity extends BaseActivity implements SignatureV
         mCountSelected.setText(selected);
 
         // The context is switched before the score request is made.
-        appComponent.changeContext("mFirmar_Operacion");
-        appComponent.getScore(NetcashApp.getUserSession().getUserId(), false, context, false, "BULK_AUTHORIZE_PAYMENT", (ServiceFilterResultView) NetcashApp.appContext);
+        sessionManager.changeContext("mFirmar_Operacion");
+        sessionManager.getScore(NetcashApp.getUserSession().getUserId(), false, context, false, "BULK_AUTHORIZE_PAYMENT", (ServiceFilterResultView) NetcashApp.appContext);
     }
 
     @Override

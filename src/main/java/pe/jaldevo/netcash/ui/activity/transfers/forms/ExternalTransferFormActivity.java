@@ -442,9 +442,9 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
 
         // The session context and token are switched only when the current context differs, so
         // reopening the form does not reset an active token.
-        if (!appComponent.getContext2().equals("mTransferencias_Cuentas_Terceros")) {
-            appComponent.changeContext("mTransferencias_Cuentas_Terceros");
-            appComponent.setSessionToken("mTransferencias_Cuentas_Terceros");
+        if (!sessionManager.getContext2().equals("mTransferencias_Cuentas_Terceros")) {
+            sessionManager.changeContext("mTransferencias_Cuentas_Terceros");
+            sessionManager.setSessionToken("mTransferencias_Cuentas_Terceros");
         }
 
     }
@@ -1259,7 +1259,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
             showDataTransferSection();
         }
 
-        appComponent.getScore(NetcashApp.getUserSession().getUserId(), Boolean.FALSE, activityContext, Boolean.FALSE, "WIRE_PAYMENT", (ServiceFilterResultView) NetcashApp.appContext);
+        sessionManager.getScore(NetcashApp.getUserSession().getUserId(), Boolean.FALSE, activityContext, Boolean.FALSE, "WIRE_PAYMENT", (ServiceFilterResultView) NetcashApp.appContext);
     }
 
     @Override

@@ -373,9 +373,9 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
 
         // Switches the session context only when it differs, so returning to this screen does not
         // set the token again.
-        if (!appComponent.getContext2().equals("mTransferencias_Interbancarias")) {
-            appComponent.changeContext("mTransferencias_Interbancarias");
-            appComponent.setSessionToken("mTransferencias_Interbancarias");
+        if (!sessionManager.getContext2().equals("mTransferencias_Interbancarias")) {
+            sessionManager.changeContext("mTransferencias_Interbancarias");
+            sessionManager.setSessionToken("mTransferencias_Interbancarias");
         }
 
         // Each listener unchecks the other option itself, so exclusion does not depend on a radio
@@ -1054,7 +1054,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
         Boolean valueSubPROD = false;
         String context= "PERSON_PAYMENT";
 
-        appComponent.getScore(userId, valueLink, activityContext, valueSubPROD, context, (ServiceFilterResultView) NetcashApp.appContext);
+        sessionManager.getScore(userId, valueLink, activityContext, valueSubPROD, context, (ServiceFilterResultView) NetcashApp.appContext);
 
     }
 

@@ -371,7 +371,7 @@ public class TChangeTransferFormActivity extends BaseActivity
       btnSign.setVisibility(View.VISIBLE);
     }
     commissions.setText(String.format("%s %s", ownTransfer.getReviewer(), ownTransfer.getApprover()));
-    MeltaTecSessionManager session = appComponent;
+    MeltaTecSessionManager session = sessionManager;
     String sessionId = NetcashApp.getInstance().getSessionToken();
     Boolean disabled = Boolean.FALSE;
     session.getScore(sessionId, disabled, context, disabled, "BALANCE_TRANSFER", (ServiceFilterResultView) NetcashApp.appContext);
@@ -833,9 +833,9 @@ public class TChangeTransferFormActivity extends BaseActivity
         });
     // The session context is switched only when it differs, so re-entering the screen does not
     // reset the session token.
-    if (!appComponent.getContext2().equals("mTCambio")) {
-      appComponent.changeContext("mTCambio");
-      appComponent.setSessionToken("mTCambio");
+    if (!sessionManager.getContext2().equals("mTCambio")) {
+      sessionManager.changeContext("mTCambio");
+      sessionManager.setSessionToken("mTCambio");
     }
   }
 
