@@ -49,8 +49,8 @@ public class CreditAccountService extends BaseRemote implements LoanAccountsCall
 
             @Override
             public void onSuccess(final ServiceResponse response) {
-                final TransferAccountResponse loadCreditLinesMapper = new TransferAccountResponse(response.getBody2());
-                creditLineOptionView.showOperationEntry(loadCreditLinesMapper);
+                final TransferAccountResponse transferAccounts = new TransferAccountResponse(response.getBody2());
+                creditLineOptionView.showOperationEntry(transferAccounts);
             }
         });
     }

@@ -13,7 +13,7 @@ import app.signature.LocationView;
 import pe.jaldevo.netcash.NetcashApp;
 
 /**
- * Base for requests answered with a ResultResponse. It keeps the callback, session and screen type
+ * Base for requests answered with a ResultResponse. It keeps the callback, view and screen type
  * of the latest request and routes the response to them.
  */
 public abstract class PaymentPresenterBase extends BaseRequestHelper
@@ -21,17 +21,17 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
 
     public ScreenType screenType;
     public ResponseCallback callbacks;
-    public LocationView session;
+    public LocationView view;
 
     public PaymentPresenterBase(Context context) {
       super(context);
     }
 
     /**
-     * Each call replaces the stored callback, session and type. A response is always delivered to
+     * Each call replaces the stored callback, view and type. A response is always delivered to
      * whatever was stored last, so one request per instance keeps them paired.
      */
-    public void executeRequest(Request request, ResponseCallback callback, LocationView session, ScreenType type) {
+    public void executeRequest(Request request, ResponseCallback callback, LocationView view, ScreenType type) {
 
       // The loading indicator is shown and hidden only while the app instance exists.
       if (NetcashApp.getInstance() != null) {
@@ -39,7 +39,7 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
       }
 
       this.callbacks = callback;
-      this.session = session;
+      this.view = view;
       screenType = type;
         addRequest(request);
     }
@@ -49,7 +49,7 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
         NetcashApp.hideLoading();
       }
 
-      callbacks.onError(error, session, screenType);
+      callbacks.onError(error, view, screenType);
     }
 
     @Override public void onResponse(ResultResponse result) {
@@ -61,9 +61,9 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
       // isSuccessful alone decides between onSuccess and onFailure. The loading indicator is hidden before
       // either runs.
       if (result.isSuccessful()) {
-        callbacks.onSuccess(result, session, screenType);
+        callbacks.onSuccess(result, view, screenType);
       } else {
-        callbacks.onFailure(result, session, screenType);
+        callbacks.onFailure(result, view, screenType);
       }
     }
 
@@ -86,10 +86,10 @@ public abstract class PaymentPresenterBase extends BaseRequestHelper
 
     public interface ResponseCallback {
 
-        void onSuccess(ResultResponse result, LocationView session, ScreenType type);
+        void onSuccess(ResultResponse result, LocationView view, ScreenType type);
 
-        void onFailure(ResultResponse result, LocationView session, ScreenType type);
+        void onFailure(ResultResponse result, LocationView view, ScreenType type);
 
-        void onError(VolleyError error, LocationView session, ScreenType screenType);
+        void onError(VolleyError error, LocationView view, ScreenType screenType);
     }
 }

@@ -32,14 +32,14 @@ import pe.jaldevo.netcash.domain.payments.Params;
 
 /**
  * Flat list for one notification setup. Rows 0 and 1 are always the section title and the data
- * row. When loan is scheduled, these follow in order: a second section title, the day row, the SMS
+ * row. When the frequent is scheduled, these follow in order: a second section title, the day row, the SMS
  * add row, the SMS params, the Email add row and the limit params. The update button is always the
  * last row. getItemCount, getItemViewType and onBindViewHolder must agree on this layout, or the
  * holder casts in onBindViewHolder fail.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public OperationFrequent loan;
+    public OperationFrequent frequent;
 
     public Activity activity;
 
@@ -48,19 +48,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public TransferFlowActions presenter;
 
     /**
-     * The adapter keeps and mutates the given loan directly; edits in the rows write straight into
+     * The adapter keeps and mutates the given frequent directly; edits in the rows write straight into
      * it.
      */
-    public NotificationAdapter(Activity activity, OperationFrequent loan) {
+    public NotificationAdapter(Activity activity, OperationFrequent frequent) {
 
-        this.loan = loan;
+        this.frequent = frequent;
 
         this.activity = activity;
 
-        // With no SMS or limit params, a scheduled loan would keep the update button disabled. So
+        // With no SMS or limit params, a scheduled frequent would keep the update button disabled. So
         // it starts unscheduled and only the title, data and button rows are shown.
-        if (loan.getLimitParams().size()==0&&loan.getSmsParams().size()==0) {
-            loan.setScheduled(false);
+        if (frequent.getLimitParams().size()==0&&frequent.getSmsParams().size()==0) {
+            frequent.setScheduled(false);
         }
 
     }
@@ -70,13 +70,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * changes, and rebinding the button row re-runs updateButtonState.
      */
     public final void removeSmsParam(Params item) {
-        loan.getSmsParams().remove(item);
+        frequent.getSmsParams().remove(item);
 
         notifyDataSetChanged();
     }
 
     public final void removeEmailParam(Params item) {
-        loan.getLimitParams().remove(item);
+        frequent.getLimitParams().remove(item);
 
         notifyDataSetChanged();
     }
@@ -89,11 +89,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (updateButton!=null) {
 
-            if (loan.getHolder().length() > 0) {
+            if (frequent.getHolder().length() > 0) {
 
-                if (loan.isScheduled()) {
+                if (frequent.isScheduled()) {
 
-                    if (loan.getLimitParams().size() > 0 || loan.getSmsParams().size() > 0) {
+                    if (frequent.getLimitParams().size() > 0 || frequent.getSmsParams().size() > 0) {
 
                         updateButton.setEnabled(true);
 
@@ -125,10 +125,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         int offset = 2;
 
-        if (loan.isScheduled()) {
+        if (frequent.isScheduled()) {
 
-            offset += 3 + loan.getSmsParams().size()
-                    + 1 + loan.getLimitParams().size();
+            offset += 3 + frequent.getSmsParams().size()
+                    + 1 + frequent.getLimitParams().size();
         }
 
         return offset +1;
@@ -152,7 +152,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else {
 
-            if (loan.isScheduled()) {
+            if (frequent.isScheduled()) {
 
                 position -= 2;
 
@@ -173,15 +173,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // After the three fixed scheduled rows come the SMS params, then one Email add
                     // row, then the limit params.
                     position -= 3;
-                    if (position < loan.getSmsParams().size()) {
+                    if (position < frequent.getSmsParams().size()) {
 
                         return 4;
 
-                    } else if (position==loan.getSmsParams().size()) {
+                    } else if (position==frequent.getSmsParams().size()) {
 
                         return 3;
 
-                    } else if (position - loan.getSmsParams().size() - 1 < loan.getLimitParams().size()) {
+                    } else if (position - frequent.getSmsParams().size() - 1 < frequent.getLimitParams().size()) {
 
                         return 4;
 
@@ -206,7 +206,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             final DataHolder dataHolder = (DataHolder) holder;
 
-            dataHolder.aliasField.setText(loan.getHolder());
+            dataHolder.aliasField.setText(frequent.getHolder());
             dataHolder.aliasField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             // The character filter runs first, then input is capped at 30 characters.
             dataHolder.aliasField.setFilters(new InputFilter[]{ new InputFilter() {
@@ -244,11 +244,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Leading whitespace is removed by writing the trimmed text back into the
                     // field. That setText re-enters this method, which then stores the trimmed
-                    // value in loan.
+                    // value in frequent.
                     String oldS = s.toString();
                     String newS = oldS.replaceAll("^\\s+", "");
 
-                    loan.setHolder(s.toString());
+                    frequent.setHolder(s.toString());
 
                     updateButtonState();
 
@@ -262,9 +262,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             dataHolder.aliasField.addTextChangedListener(dataHolder.aliasWatcher);
 
             // The day spinner inside the data row is hidden. Scheduled loans pick the day on the
-            // separate day row, and both spinners write the same loan field.
+            // separate day row, and both spinners write the same frequent field.
             dataHolder.sectionLayout.setVisibility(View.GONE);
-            dataHolder.reminderToggle.setChecked(loan.isScheduled());
+            dataHolder.reminderToggle.setChecked(frequent.isScheduled());
 
             final ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.spinner_transfer_item, AppDefaults.getDaysOfMonth());
 
@@ -272,8 +272,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // getPosition returns -1 when the stored value is not a listed day, so the first day
             // is shown instead. Spinner can report this initial selection to the listener below,
-            // which writes the shown day back into loan.
-            int indexSelected = adapter.getPosition(loan.getEmail());
+            // which writes the shown day back into frequent.
+            int indexSelected = adapter.getPosition(frequent.getEmail());
             indexSelected = indexSelected >= 0 ? indexSelected : 0;
 
             dataHolder.daySpinner.setSelection(indexSelected);
@@ -281,7 +281,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-                    loan.setEmail((String) adapter.getItem(pos));
+                    frequent.setEmail((String) adapter.getItem(pos));
 
                 }
 
@@ -297,7 +297,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Toggling changes the row count, so the whole list is refreshed. The button
                     // state is updated first because it depends on isScheduled.
-                    loan.setScheduled(isChecked);
+                    frequent.setScheduled(isChecked);
 
                     updateButtonState();
 
@@ -307,7 +307,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else {
 
-            if (loan.isScheduled()) {
+            if (frequent.isScheduled()) {
 
                 // Shift to the offsets inside the scheduled section, as in getItemViewType.
                 pos -= 2;
@@ -320,7 +320,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     dayHolder.dayOfMonthSpinner.setAdapter(adapter);
 
-                    int indexSelected = adapter.getPosition(loan.getEmail());
+                    int indexSelected = adapter.getPosition(frequent.getEmail());
                     indexSelected = indexSelected >= 0 ? indexSelected : 0;
 
                     dayHolder.dayOfMonthSpinner.setSelection(indexSelected);
@@ -329,7 +329,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                            loan.setEmail((String) adapter.getItem(position));
+                            frequent.setEmail((String) adapter.getItem(position));
 
                         }
 
@@ -357,7 +357,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // At 8 or more SMS params only the icon turns gray; the click handler above
                     // stays attached.
-                    if (loan.getSmsParams().size()<8) {
+                    if (frequent.getSmsParams().size()<8) {
 
                         addHolder.plusIcon.setImageResource(R.drawable.ico_mas);
 
@@ -369,11 +369,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     pos -= 3;
 
-                    if (pos < loan.getSmsParams().size()) {
+                    if (pos < frequent.getSmsParams().size()) {
 
                         final ParamHolder holderTyped = (ParamHolder) holder;
 
-                        final Params item = loan.getSmsParams().get(pos);
+                        final Params item = frequent.getSmsParams().get(pos);
                         // Numbering shown to the user is 1-based.
                         holderTyped.title.setText("N° " + (pos + 1));
 
@@ -393,7 +393,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         });
 
-                    } else if (pos == loan.getSmsParams().size()) {
+                    } else if (pos == frequent.getSmsParams().size()) {
 
                         final AddHolder addHolder = (AddHolder) holder;
                         addHolder.title.setText("Email");
@@ -405,7 +405,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         });
 
-                        if (loan.getLimitParams().size()<8) {
+                        if (frequent.getLimitParams().size()<8) {
 
                             addHolder.plusIcon.setImageResource(R.drawable.ico_mas);
 
@@ -413,13 +413,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             addHolder.plusIcon.setImageResource(R.drawable.ico_more_gray);
                         }
 
-                    } else if (pos - loan.getSmsParams().size() - 1 < loan.getLimitParams().size()) {
+                    } else if (pos - frequent.getSmsParams().size() - 1 < frequent.getLimitParams().size()) {
 
                         final ParamHolder holderTyped = (ParamHolder) holder;
                         // Index into the limit params after skipping the SMS params and the Email
                         // add row. With 2 SMS params and pos 4 this is index 1, shown as "N° 2".
-                        final Params item = loan.getLimitParams().get(pos - loan.getSmsParams().size() - 1);
-                        int indexInCycle = pos - loan.getSmsParams().size() - 1 + 1;
+                        final Params item = frequent.getLimitParams().get(pos - frequent.getSmsParams().size() - 1);
+                        int indexInCycle = pos - frequent.getSmsParams().size() - 1 + 1;
                         holderTyped.title.setText("N° " + indexInCycle);
                         holderTyped.firstDescription.setText(item.getValue());
                         holderTyped.secondDescription.setVisibility(View.GONE);

@@ -56,8 +56,8 @@ public class SplashActivity extends AppCompatActivity{
      * decide whether the token stores are set up.
      */
     public boolean ready = false;
-    public FunnelTracker sessionManager;
-    public TrackingData configManager;
+    public FunnelTracker funnelTracker;
+    public TrackingData tracker;
     private static Context networkStateContext;
 
     /**
@@ -177,11 +177,11 @@ public class SplashActivity extends AppCompatActivity{
             e.printStackTrace();
         }
         // Both singletons get the application context, not the activity.
-        configManager = TrackingData.getInstance();
-        configManager.init(getApplicationContext());
+        tracker = TrackingData.getInstance();
+        tracker.init(getApplicationContext());
 
-        sessionManager = FunnelTracker.getInstance();
-        sessionManager.init(getApplicationContext());
+        funnelTracker = FunnelTracker.getInstance();
+        funnelTracker.init(getApplicationContext());
     }
 
     @Override

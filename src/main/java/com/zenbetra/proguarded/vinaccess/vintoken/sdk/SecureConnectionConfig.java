@@ -7,13 +7,13 @@ import java.util.Map;
  */
 public class SecureConnectionConfig {
 
-   public CertificateHostnameVerifier connectionSettings;
-   public SslContextFactory certificateChain;
+   public CertificateHostnameVerifier hostnameVerifier;
+   public SslContextFactory sslContextFactory;
 
 
    public SecureConnectionConfig(CertMap certificateHolder, Map<String, String> certificateMap) throws SslContextException {
-      this.connectionSettings = new CertificateHostnameVerifier(certificateHolder.isCheckValidity(), certificateHolder.isVerifyHostname());
-      this.certificateChain = new SslContextFactory(certificateHolder.isUseTrustedCertificates());
+      this.hostnameVerifier = new CertificateHostnameVerifier(certificateHolder.isCheckValidity(), certificateHolder.isVerifyHostname());
+      this.sslContextFactory = new SslContextFactory(certificateHolder.isUseTrustedCertificates());
       // When trusted certificates are required, a null or empty map fails construction with
       // SslContextException.
       if(certificateHolder.isUseTrustedCertificates()) {
@@ -27,6 +27,6 @@ public class SecureConnectionConfig {
    }
 
    public void setTrustedCertificates(Map<String, String> trustStoreCertificates) throws SslContextException {
-      this.certificateChain.addTrustedCertificates(trustStoreCertificates);
+      this.sslContextFactory.addTrustedCertificates(trustStoreCertificates);
    }
 }

@@ -34,7 +34,7 @@ public class SslHttpRequest extends SecureConnectionConfig {
         // call this before connecting or reading.
         LOG.trace("Setting SSL Context for Connection [" + request.getURL().toString() + "]");
         // Sets the host name verifier and custom SSL socket factory
-        request.setHostnameVerifier(this.connectionSettings);
-        request.setSSLSocketFactory(this.certificateChain.createSocketFactory());
+        request.setHostnameVerifier(this.hostnameVerifier);
+        request.setSSLSocketFactory(this.sslContextFactory.createSocketFactory());
     }
 }

@@ -35,8 +35,8 @@ public class SslStaticContext extends SecureConnectionConfig {
 		savedHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 		savedSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
-		HttpsURLConnection.setDefaultHostnameVerifier(connectionSettings);
-		HttpsURLConnection.setDefaultSSLSocketFactory(certificateChain.createSocketFactory());
+		HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
+		HttpsURLConnection.setDefaultSSLSocketFactory(sslContextFactory.createSocketFactory());
 	}
 
 	public void restore() {

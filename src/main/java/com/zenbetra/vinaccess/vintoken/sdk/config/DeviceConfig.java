@@ -26,13 +26,13 @@ public abstract class DeviceConfig extends TypedProperties {
 
   /**
    * AndroidConfig.initialize sets tokenManager, networkChecker and repository. engine and
-   * deviceProvider are not set there.
+   * versionInfo are not set there.
    */
   public STCore engine;
   public TokenStore2 tokenManager;
   public ConnectivityChecker networkChecker;
   public Repository repository;
-  public VersionInfo deviceProvider;
+  public VersionInfo versionInfo;
 
   /**
    * Initializes the Configuration.</br>
@@ -84,7 +84,7 @@ public abstract class DeviceConfig extends TypedProperties {
     return tokenManager;
   }
 
-  public VersionInfo getDeviceProvider() {
-    return deviceProvider;
+  public VersionInfo getVersionInfo() {
+    return versionInfo;
   }
 }

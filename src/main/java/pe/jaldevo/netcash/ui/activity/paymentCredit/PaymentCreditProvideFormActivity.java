@@ -133,7 +133,7 @@ public class PaymentCreditProvideFormActivity extends BaseActivity implements Lo
 
   public ArrayList<Fee> fees;
 
-  public TokenSyncPresenter signManager;
+  public TokenSyncPresenter signPresenter;
 
   public boolean hasSelectedFees = false;
 
@@ -237,9 +237,9 @@ public class PaymentCreditProvideFormActivity extends BaseActivity implements Lo
       return;
     }
     lastClickTime = SystemClock.elapsedRealtime();
-    if (signManager == null)
-      signManager = new TokenSyncPresenter(PaymentCreditProvideFormActivity.this, new CashContextPresenter(this));
-    signManager.syncToken();
+    if (signPresenter == null)
+      signPresenter = new TokenSyncPresenter(PaymentCreditProvideFormActivity.this, new CashContextPresenter(this));
+    signPresenter.syncToken();
   }
 
   @OnClick(R.id.btnPending)

@@ -81,7 +81,7 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 	@BindView(R.id.percentage)
 	public TextView mPercentage;
 
-	public FunnelTracker session;
+	public FunnelTracker funnelTracker;
 	public TrackingData analytics;
 
 	public String operationType;
@@ -409,7 +409,7 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 		productSubtype = getIntent().getStringExtra("tag_productSubtype");
 		productName = getIntent().getStringExtra("tag_productName");
 
-		session = FunnelTracker.getInstance();
+		funnelTracker = FunnelTracker.getInstance();
 		analytics = TrackingData.getInstance();
 		// Earlier keys are cleared so values from previous pages do not carry into this event.
 		analytics.clearByKey("previousValues");
@@ -459,12 +459,12 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 		analytics.getApplicationFlow().setTrackingEnabled("false");
 
 		analytics.setCta("t cambio:app on click start:example bank t cambio");
-		// trackScroll uses analytics and session, so both must be assigned first, as they are
+		// trackScroll uses analytics and funnelTracker, so both must be assigned first, as they are
 		// above.
 		trackScroll("app:privada:empresas:t cambio:3 confirmacion", "transaccion");
 
 
-		session.trackCompletion(trackingEvent);
+		funnelTracker.trackCompletion(trackingEvent);
 	}
 
 	/**
@@ -506,7 +506,7 @@ public class TransferResultActivity extends BaseResultActivity implements BaseVi
 			// views not available: the values read so far are reported
 		}
 		analytics.setContentName(NetcashApp.getVersionDigits());
-		analytics.doNothing(session.getVisitorType());
+		analytics.doNothing(funnelTracker.getVisitorType());
 		analytics.setMaxPercentViewed("100");
 		analytics.setInitialPercentViewed(String.valueOf(scrollPercent));
 		analytics.setVerticalPixels(String.valueOf(contentHeight));

@@ -95,7 +95,7 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
     public final Handler handler = new Handler();
     public Runnable hideMessageTask;
 
-    public FunnelTracker sessionHelper;
+    public FunnelTracker funnelTracker;
     public TrackingData tracker;
 
     public static OperateFragment newInstance() {
@@ -141,7 +141,7 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
      * with this event. Only the exchange option calls this.
      */
     public final void trackPageView() {
-        sessionHelper = FunnelTracker.getInstance();
+        funnelTracker = FunnelTracker.getInstance();
 
         tracker = TrackingData.getInstance();
 
@@ -203,11 +203,11 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
 
         tracker.setCta("t cambio:app on click start:example t cambio");
 
-        // sendTrackingData uses tracker and sessionHelper. Both are assigned only at the top of
+        // sendTrackingData uses tracker and funnelTracker. Both are assigned only at the top of
         // this method, so it must run after them.
         this.sendTrackingData("", "");
 
-        sessionHelper.trackOnClickStart();
+        funnelTracker.trackOnClickStart();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class OperateFragment extends BaseFragment implements ServiceTransferView
         }
 
         tracker.setContentName(NetcashApp.getVersionDigits());
-        tracker.doNothing(sessionHelper.getVisitorType());
+        tracker.doNothing(funnelTracker.getVisitorType());
 
         tracker.setMaxPercentViewed("100");
         // A double in String.valueOf is sent as, for example, "80.0", not "80".

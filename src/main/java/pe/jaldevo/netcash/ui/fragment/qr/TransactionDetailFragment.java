@@ -50,7 +50,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
 
     public TokenBalancePresenter presenter;
 
-    public TokenSyncPresenter cancelHelper;
+    public TokenSyncPresenter signPresenter;
 
     @BindView(R.id.detail_l1_trx) public LinearLayout detail_l1_trx;
 
@@ -315,10 +315,10 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
      */
     @OnClick(R.id.cancel_confirm)
     public void cancelClicked(View view) {
-        if (cancelHelper == null) {
-            cancelHelper = new TokenSyncPresenter(this, new CashContextPresenter(context));
+        if (signPresenter == null) {
+            signPresenter = new TokenSyncPresenter(this, new CashContextPresenter(context));
         }
-        cancelHelper.syncToken();
+        signPresenter.syncToken();
     }
 
     /**

@@ -117,8 +117,8 @@ public class PaymentFrequentInstitutionsFormActivity extends PaymentFormActivity
 
     public final ReceiptsPending getReceiptsPending() {
         // A missing "ReceiptsPending" extra yields an empty ReceiptsPending instead of null.
-        final ReceiptsPending intent = getIntent().getExtras().getParcelable("ReceiptsPending");
-        return intent == null ? new ReceiptsPending() : intent;
+        final ReceiptsPending receiptsPending = getIntent().getExtras().getParcelable("ReceiptsPending");
+        return receiptsPending == null ? new ReceiptsPending() : receiptsPending;
     }
 
     @Override

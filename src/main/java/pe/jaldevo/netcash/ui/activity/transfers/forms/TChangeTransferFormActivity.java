@@ -101,7 +101,7 @@ public class TChangeTransferFormActivity extends BaseActivity
   public String exchangeRateText;
   public boolean trackingStarted = false;
   public Context context;
-  public TokenSyncPresenter signingFlow;
+  public TokenSyncPresenter signPresenter;
   public boolean moneySelectionPending;
   public TransferAccount currencyAccount;
   public boolean refreshOnStart = false;
@@ -220,8 +220,8 @@ public class TChangeTransferFormActivity extends BaseActivity
         } else {
           // With time still left, the signing step goes through a token sync.
           CashContextPresenter presenterContext = new CashContextPresenter(this);
-          signingFlow = new TokenSyncPresenter(this, presenterContext);
-          signingFlow.syncToken();
+          signPresenter = new TokenSyncPresenter(this, presenterContext);
+          signPresenter.syncToken();
         }
       }
     } else {

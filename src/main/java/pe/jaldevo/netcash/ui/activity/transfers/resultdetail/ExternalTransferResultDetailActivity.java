@@ -117,13 +117,13 @@ public class ExternalTransferResultDetailActivity extends TransferResultDetailAc
     @Override
     public DataMail getMailData() {
         // Throws ClassCastException if getTransfer() is not an ExternalTransfer.
-        final ExternalTransfer outer01sDetail = (ExternalTransfer) getTransfer();
+        final ExternalTransfer externalTransfer = (ExternalTransfer) getTransfer();
 
         // Only currency, amount and transaction number are set on the mail data.
         DataMail mail = new DataMail();
-        mail.setCurrency(outer01sDetail.getCreditAccount());
-        mail.setAmount(outer01sDetail.getDebitAccount());
-        mail.setTransactionNumber(outer01sDetail.getTransactionNumber());
+        mail.setCurrency(externalTransfer.getCreditAccount());
+        mail.setAmount(externalTransfer.getDebitAccount());
+        mail.setTransactionNumber(externalTransfer.getTransactionNumber());
 
         return mail;
     }

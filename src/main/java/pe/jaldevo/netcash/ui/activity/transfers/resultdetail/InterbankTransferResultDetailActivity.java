@@ -97,13 +97,13 @@ public class InterbankTransferResultDetailActivity extends TransferResultDetailA
     @Override
     public DataMail getMailData() {
         // Throws ClassCastException if getTransfer() is not an InterbankTransfer.
-        final InterbankTransfer outer01sDetail = (InterbankTransfer) getTransfer();
+        final InterbankTransfer interbankTransfer = (InterbankTransfer) getTransfer();
 
         // Only currency, amount and transaction number are set on the mail data.
         DataMail mail = new DataMail();
-        mail.setCurrency(outer01sDetail.getDestinationCode());
-        mail.setAmount(outer01sDetail.getBeneficiaryAccount());
-        mail.setTransactionNumber(outer01sDetail.getTransactionNumber());
+        mail.setCurrency(interbankTransfer.getDestinationCode());
+        mail.setAmount(interbankTransfer.getBeneficiaryAccount());
+        mail.setTransactionNumber(interbankTransfer.getTransactionNumber());
 
         return mail;
     }

@@ -68,7 +68,7 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
      * Both are assigned in trackScreen(), so they are null until onStart() has run once.
      */
     public TrackingData tracker;
-    public FunnelTracker session;
+    public FunnelTracker funnelTracker;
 
     @Override
     public DataMail getMailData() {
@@ -160,7 +160,7 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
      * Rebuilds the shared tracking state for this page and sends a page-load event.
      */
     public final void trackScreen() {
-        session = FunnelTracker.getInstance();
+        funnelTracker = FunnelTracker.getInstance();
 
         tracker = TrackingData.getInstance();
         // The tracker is a process-wide singleton; these keys are cleared so values left by the
@@ -201,7 +201,7 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
 
         // Page data must be complete before trackPageLoad() sends it.
         sendPageData("app:privada:empresas:t cambio:pagina exitosa", "transaccion");
-        session.trackPageLoad();
+        funnelTracker.trackPageLoad();
     }
 
     /**
@@ -227,7 +227,7 @@ public class TCambioTransferResultDetailActivity extends TransferResultDetailAct
             initialPercentViewed = 0.0;
         }
         tracker.setContentName(NetcashApp.getVersionDigits());
-        tracker.doNothing(session.getVisitorType());
+        tracker.doNothing(funnelTracker.getVisitorType());
         tracker.setMaxPercentViewed("100");
         // String.valueOf(double) sends the value with a decimal part, for example "50.0".
         tracker.setInitialPercentViewed(String.valueOf(initialPercentViewed));
