@@ -37,27 +37,27 @@ public class BeneficiaryListPresenter extends BaseLeaveHandler implements LoanRe
      * size is passed to the service unchanged.
      */
     public void confirmBeneficiaries(ArrayList<Beneficiary> beneficiaries, int size) {
-        ((BeneficiariesView) view).showProgress();
+        view.showProgress();
         service.maintainBeneficiaries(this, beneficiaries, size);
     }
 
     @Override
     public void showLoanResultDetail(BeneficiaryListMapper beneficiaryListMapper) {
-        ((BeneficiariesView) view).hideProgress();
-        ((BeneficiariesView) view).showBeneficiaries(beneficiaryListMapper.getBeneficiaries());
+        view.hideProgress();
+        view.showBeneficiaries(beneficiaryListMapper.getBeneficiaries());
 
     }
 
     @Override
     public void showLoanRequestDetail(BeneficiaryAccountMapper beneficiaryAccountMapper) {
-        ((BeneficiariesView) view).hideProgress();
-        ((BeneficiariesView) view).showBeneficiaryAccount(beneficiaryAccountMapper.getBeneficiaryAccount());
+        view.hideProgress();
+        view.showBeneficiaryAccount(beneficiaryAccountMapper.getBeneficiaryAccount());
     }
 
     @Override
     public void showLoanResultSummary(BeneficiaryListMapper beneficiaryListMapper) {
-        ((BeneficiariesView) view).hideProgress();
-        ((BeneficiariesView) view).showBeneficiaryGroups(beneficiaryListMapper.getBeneficiaries());
+        view.hideProgress();
+        view.showBeneficiaryGroups(beneficiaryListMapper.getBeneficiaries());
     }
 
 
@@ -67,7 +67,7 @@ public class BeneficiaryListPresenter extends BaseLeaveHandler implements LoanRe
     @Override
     public void showError(String message) {
         super.showError(message);
-        ((BeneficiariesView) view).hideProgress();
+        view.hideProgress();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class BeneficiaryListPresenter extends BaseLeaveHandler implements LoanRe
     }
 
     public void editBeneficiary(Beneficiary beneficiary, int size) {
-        ((BeneficiariesView) view).showProgress();
+        view.showProgress();
         service.registerBeneficiary(this, beneficiary, size);
     }
 
@@ -151,7 +151,7 @@ public class BeneficiaryListPresenter extends BaseLeaveHandler implements LoanRe
      * removes nothing itself.
      */
     public void deleteBeneficiary(String account) {
-        ((BeneficiariesView) view).showProgress();
+        view.showProgress();
         service.fetchAccountData(this, account);
     }
 }

@@ -40,15 +40,15 @@ public class ExternalTransferPresenter extends ExternalTransferPresenter2 implem
      * In this class, the progress shown here is hidden only by showReceiptDetail.
      */
     public void confirmExternalTransfer(Map<String, String> options, ExternalTransfer transfer) {
-        ((TransferActionsView) view).showProgress();
+        view.showProgress();
         service.sendExternalTransfer(this, options, transfer);
     }
 
 
     @Override
     public void showReceiptDetail(ExternalTransferParser externalTransferParser) {
-        ((TransferActionsView) view).hideProgress();
-        ((TransferActionsView) view).showExternalTransfer(externalTransferParser.getExternalTransfer());
+        view.hideProgress();
+        view.showExternalTransfer(externalTransferParser.getExternalTransfer());
     }
 
     /**

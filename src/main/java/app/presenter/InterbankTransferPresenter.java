@@ -47,8 +47,8 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
      */
     @Override
     public void showReceiptSummary(InterbankTransferParser interbankTransferParser) {
-        ((TransferActionsView) view).hideProgress();
-        ((TransferActionsView) view).showInterbankTransfer(interbankTransferParser.getInterbankTransfer());
+        view.hideProgress();
+        view.showInterbankTransfer(interbankTransferParser.getInterbankTransfer());
 
     }
 
@@ -97,7 +97,7 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
      * other callback leaves it visible.
      */
     public void confirmCommission(Map<String, String> options, CommissionInterbank commissionInterbank) {
-        ((TransferActionsView) view).showProgress();
+        view.showProgress();
         service.sendCommission(this,options,commissionInterbank);
     }
 
@@ -105,13 +105,13 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
      * Same flow as confirmCommission, but calls sendInterbankTransfer.
      */
     public void confirmInterbank(Map<String, String> options, InterbankTransfer interbankTransfer) {
-        ((TransferActionsView) view).showProgress();
+        view.showProgress();
         service.sendInterbankTransfer(this,options,interbankTransfer);
     }
 
     @Override
     public void showInstitutionChoice(CommissionInterbankMapper commissionInterbankParser) {
-        ((TransferActionsView) view).hideProgress();
-        ((TransferActionsView) view).showCommission(commissionInterbankParser.getCommissionInterbank());
+        view.hideProgress();
+        view.showCommission(commissionInterbankParser.getCommissionInterbank());
     }
 }

@@ -44,12 +44,12 @@ public class LiquidCreditPresenter extends BasePresenter implements app.signatur
      * Shows progress, then passes the loan and this presenter to onOverdueLoaded.
      */
     public void requestLoan(LiquidCreditLoan liquidCreditLoan){
-        ((LiquidLoanView) view).showProgress();
+        view.showProgress();
         service.onOverdueLoaded(liquidCreditLoan,this);
     }
 
     public void submitLoan(LiquidCreditLoan liquidCreditLoan){
-        ((LiquidLoanView) view).showProgress();
+        view.showProgress();
         service.onScheduleLoaded(liquidCreditLoan,this);
     }
 

@@ -40,7 +40,7 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
      * would be.
      */
     public void confirmOwnTransfer(Map<String, String> options, OwnTransfer transfer) {
-        ((TransferActionsView) view).showProgress();
+        view.showProgress();
         service.sendOwnTransferToken(this, options, transfer);
     }
 
@@ -48,7 +48,7 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
      * true sends through confirmOwnTransferToken, and false sends through sendOwnTransfer.
      */
     public void confirmOwnTransferWithFlag(Map<String, String> options, OwnTransfer transfer, boolean token) {
-        ((TransferActionsView) view).showProgress();
+        view.showProgress();
         if (token) {
             service.confirmOwnTransferToken(this, options, transfer);
         } else {
@@ -57,7 +57,7 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
     }
 
     public void scheduleOwnTransfer(Map<String, String> options, OwnTransfer transfer) {
-        ((TransferActionsView) view).showProgress();
+        view.showProgress();
         service.verifyOwnTransfer(this, options, transfer);
     }
 
@@ -67,7 +67,7 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
      */
     public void markOwnTransferSent(OwnTransfer transfer) {
         transfer.setNote("S");
-        ((TransferActionsView) view).showOwnTransferDetail(transfer);
+        view.showOwnTransferDetail(transfer);
     }
 
     /**
@@ -76,8 +76,8 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
      */
     @Override
     public void showReceiptFilter(OwnTransferDisclaimerParser receiptParser) {
-        ((TransferActionsView) view).hideProgress();
-        ((TransferActionsView) view).showOwnTransferResult(receiptParser.getOwnTransfer());
+        view.hideProgress();
+        view.showOwnTransferResult(receiptParser.getOwnTransfer());
     }
 
     /**
@@ -85,8 +85,8 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
      */
     @Override
     public void showConfirmationDetail(OwnTransferDetailParser receiptParser) {
-        ((TransferActionsView) view).hideProgress();
-        ((TransferActionsView) view).showOwnTransfer(receiptParser.getTransfer());
+        view.hideProgress();
+        view.showOwnTransfer(receiptParser.getTransfer());
     }
 
     @Override
@@ -106,14 +106,14 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
 
     @Override
     public void showFrequentAction(OwnTransferParser receiptParser) {
-        ((TransferActionsView) view).hideProgress();
-        ((TransferActionsView) view).showOwnTransferResult(receiptParser.getOwnTransfer());
+        view.hideProgress();
+        view.showOwnTransferResult(receiptParser.getOwnTransfer());
     }
 
     @Override
     public void showSlodRequest(OwnTransferParser2 ownTransferParser2) {
-        ((TransferActionsView) view).hideProgress();
-        ((TransferActionsView) view).showOwnTransferResult(ownTransferParser2.getTransfer());
+        view.hideProgress();
+        view.showOwnTransferResult(ownTransferParser2.getTransfer());
     }
 
     /**

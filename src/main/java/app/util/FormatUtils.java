@@ -633,7 +633,7 @@ public class FormatUtils {
         ArrayList<Detail> details = new ArrayList<>();
 
         for (String key : exceptions.keySet()) {
-            String value = (String) exceptions.get(key);
+            String value = exceptions.get(key);
             Detail detail = new Detail(key.trim(), value.trim());
             details.add(detail);
         }

@@ -43,7 +43,7 @@ public class FeeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final int size = loan.getExtraFees().size();
             final int total = loan.getFees().size();
             for (int i = size; i < total; i++) {
-                final Fee fee = (Fee) loan.getFees().get(i);
+                final Fee fee = loan.getFees().get(i);
                 if (fee.isExempt())
                     loan.getExtraFees().add(fee);
             }

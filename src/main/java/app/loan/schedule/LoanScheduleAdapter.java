@@ -40,7 +40,7 @@ public class LoanScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) holder;
         // Items come back untyped from the schedule and are cast here; every entry must be a
         // LoanSheduleItem.
-        LoanSheduleItem item = (LoanSheduleItem) loan.getSchedule().getItems().get(position);
+        LoanSheduleItem item = loan.getSchedule().getItems().get(position);
         // A schedule total equal to the text "null" (any case) forces the total column visible.
         // This runs on every bind, so it overrides a value the caller set in amountHidden.
         if (loan.getSchedule().getTotal().equalsIgnoreCase("null")) {

@@ -226,7 +226,7 @@ public class PinFragment extends Fragment {
         nameEditText = (CompleteEditText) view.findViewById(R.id.nameEditText);
         nameTextView = (FontTextView) view.findViewById(R.id.nameTextView);
 
-        editLayout = (View) view.findViewById(R.id.editLayout);
+        editLayout = view.findViewById(R.id.editLayout);
         editButton = (Button) view.findViewById(R.id.editButton);
 
 

@@ -54,15 +54,13 @@ public class MapRequests extends PaymentPresenterBase {
 
             @Override
             public void onFailure(ResultResponse response, LocationView view, ScreenType screenType) {
-                LocationView locationView = view;
-                locationView.showNoLocations();
+                view.showNoLocations();
                 view.showError(response.getErrorMessage());
             }
 
             @Override
             public void onError(VolleyError error, LocationView view, ScreenType screenType) {
-                LocationView locationView = view;
-                locationView.showNoLocations();
+                view.showNoLocations();
                 view.onErrorResponse(error);
             }
         };

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
-import pe.jaldevo.netcash.domain.signature.Detail;
 import pe.jaldevo.netcash.domain.signature.Signature;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public class SignaturePresenter extends BaseRemote implements SignatureListener 
                             // two differ, ignoring case. At least six details are needed.
                             if (signatureData.getProductCode().equalsIgnoreCase("KW6D")) {
                                 String firstDescription = signatureData.getDescription();
-                                String refreshDescription = ((Detail) signatureData.getDetails().get(5)).getValue();
+                                String refreshDescription = signatureData.getDetails().get(5).getValue();
                                 if (!firstDescription.equalsIgnoreCase(refreshDescription)) {
                                     signatureData.setDescription(refreshDescription);
                                 }

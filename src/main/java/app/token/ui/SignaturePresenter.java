@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.domain.signature.Signature;
-import pe.jaldevo.netcash.domain.melledex.CargarContextToken;
 
 /**
  * Chooses which token and signature widgets the view shows, based on the token lists held in the
@@ -122,10 +121,10 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
         boolean hasTokenCodes = session.getLoadedContext().getTokenCodes().size() > 0;
 
         if (hasSignatureTokens
-                && (((CargarContextToken)session.getLoadedContext().getSignatureTokens().get(0)).getType()).equalsIgnoreCase("A1")) {
+                && (session.getLoadedContext().getSignatureTokens().get(0).getType()).equalsIgnoreCase("A1")) {
             if (!hasTokenCodes) {
                 view.hideOrderTypeGroup();
-            } else if (((CargarContextToken)session.getLoadedContext().getTokenCodes().get(0)).getType().equalsIgnoreCase("BD")) {
+            } else if (session.getLoadedContext().getTokenCodes().get(0).getType().equalsIgnoreCase("BD")) {
                 view.showTokensBlockedError();
             } else {
                 view.showHardTokenFragment();
@@ -139,7 +138,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
         } else if (hasTokenCodes){
             // The order group is hidden before the BD or default token-code variant.
             view.hideOrderTypeGroup();
-            if (((CargarContextToken)session.getLoadedContext().getTokenCodes().get(0)).getType().equalsIgnoreCase("BD")) {
+            if (session.getLoadedContext().getTokenCodes().get(0).getType().equalsIgnoreCase("BD")) {
                 view.showBlockedTokensEmpty();
             } else {
                 view.showHardTokenFragment();
@@ -159,7 +158,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
         UserConfiguration session = NetcashApp.getUserSession();
 
         if(session.getLoadedContext().getTokenCodes() != null && session.getLoadedContext().getTokenCodes().size() > 0){
-            if (((CargarContextToken)session.getLoadedContext().getTokenCodes().get(0)).getType().equalsIgnoreCase("BD")) {
+            if (session.getLoadedContext().getTokenCodes().get(0).getType().equalsIgnoreCase("BD")) {
                 view.showTokensBlockedError();
             } else {
                 view.showHardTokenFragment();
@@ -177,7 +176,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
         UserConfiguration session = NetcashApp.getUserSession();
 
         if(session.getLoadedContext().getSignatureTokens() != null && session.getLoadedContext().getSignatureTokens().size() > 0){
-            if (((CargarContextToken)session.getLoadedContext().getSignatureTokens().get(0)).getType().equalsIgnoreCase("A1")) {
+            if (session.getLoadedContext().getSignatureTokens().get(0).getType().equalsIgnoreCase("A1")) {
                 view.showMelvaVoFragment();
             } else {
                 view.showTokensNoActiveError();

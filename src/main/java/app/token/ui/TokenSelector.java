@@ -23,7 +23,7 @@ public class TokenSelector {
 
     public final TokenPub getTokenAt(int index)
     {
-        return (TokenPub) VinTokenManager.getTokens().get(index);
+        return VinTokenManager.getTokens().get(index);
     }
 
     /**
@@ -59,8 +59,8 @@ public class TokenSelector {
             for(int tIndex = 0; tIndex< VinTokenManager.getTokenCount() && !foundToken; tIndex++) {
 
                 for(int sIndex = 0; sIndex < session.getLoadedContext().getSignatureTokens().size() && !foundToken; sIndex++) {
-                    CargarContextToken sign = (CargarContextToken) session.getLoadedContext().getSignatureTokens().get(sIndex);
-                    TokenPub token = (TokenPub) VinTokenManager.getTokens().get(tIndex);
+                    CargarContextToken sign = session.getLoadedContext().getSignatureTokens().get(sIndex);
+                    TokenPub token = VinTokenManager.getTokens().get(tIndex);
 
                     // A null serial in the context makes contentEquals throw.
                     if (token.serial.contentEquals(sign.getSerial())){
@@ -77,7 +77,7 @@ public class TokenSelector {
                 view.onCancel();
             } else if (session.getLoadedContext().getSignatureTokens().size() > 0) {
                 //Use the first token in the list as a default
-                view.onResult(((CargarContextToken) session.getLoadedContext().getSignatureTokens().get(0)).getSerial());
+                view.onResult(session.getLoadedContext().getSignatureTokens().get(0).getSerial());
                 view.onDone();
             }
         } else {
@@ -85,7 +85,7 @@ public class TokenSelector {
             // one.
             if(session.getLoadedContext().getSignatureTokens().size() > 0){
                 //Use the first token in the list as a default
-                view.onResult(((CargarContextToken) session.getLoadedContext().getSignatureTokens().get(0)).getSerial());
+                view.onResult(session.getLoadedContext().getSignatureTokens().get(0).getSerial());
                 view.onDone();
             }
         }
@@ -98,7 +98,7 @@ public class TokenSelector {
      */
     public void displayMessage(String message){
         if(hasTokens() && NetcashApp.getUserSession().getLoadedContext().getSignatureTokens().size() > 0){
-            CargarContextToken sign = (CargarContextToken) NetcashApp.getUserSession().getLoadedContext().getSignatureTokens().get(0);
+            CargarContextToken sign = NetcashApp.getUserSession().getLoadedContext().getSignatureTokens().get(0);
             TokenPub token = findTokenBySerial(sign.getSerial());
 
             if(token !=null){

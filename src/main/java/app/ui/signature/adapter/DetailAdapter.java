@@ -190,7 +190,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView
             keyView = (TextView) itemView.findViewById(R.id.key);
             valueView = (TextView) itemView.findViewById(R.id.value);
             boldKeyView = (TextView) itemView.findViewById(R.id.keyBold);
-            container = (View) itemView;
+            container = itemView;
             defaultKeyColors = keyView.getTextColors();
             defaultValueColors = valueView.getTextColors();
             defaultBackground = itemView.getBackground();

@@ -97,9 +97,9 @@ public class Base64Codec
             int fourthSixBitgroup = threeByte & 0x3F;
             outputArray[outputCount++] = Base64Codec.ALPHABET[firstSixBits];
             outputArray[outputCount++] = Base64Codec.ALPHABET[secondSixBitgroup];
-            outputArray[outputCount] = (char)((outputCount < outputLength) ? Base64Codec.ALPHABET[thirdSixBitgroup] : '=');
+            outputArray[outputCount] = (outputCount < outputLength) ? Base64Codec.ALPHABET[thirdSixBitgroup] : '=';
             ++outputCount;
-            outputArray[outputCount] = (char)((outputCount < outputLength) ? Base64Codec.ALPHABET[fourthSixBitgroup] : '=');
+            outputArray[outputCount] = (outputCount < outputLength) ? Base64Codec.ALPHABET[fourthSixBitgroup] : '=';
             ++outputCount;
         }
         return outputArray;

@@ -378,7 +378,7 @@ public class OathConfig
         LOG.trace("TotpCrypto: ["+crypto+"]");
         
         // Time step counter derived from the time in millis
-        long hotpCounter = (long) ((((counter / 1000) + (stepsForward * timeStep)) - initialTime) / timeStep);
+        long hotpCounter = (((counter / 1000) + (stepsForward * timeStep)) - initialTime) / timeStep;
         hexString = Long.toHexString(hotpCounter);
 	    codeNumbers = Integer.toString(codeDigits);
 	    

@@ -189,7 +189,7 @@ public class AndroidConfig extends DeviceConfig {
         // Shared Repository: (Optional) Export | Load.
       } else {
         RepositoryOptions exportOption =
-            AndroidConfig.extractRepositoryOptions(2, (Object[]) params);
+            AndroidConfig.extractRepositoryOptions(2, params);
         LOG.debug("Initializing Shared Repository with migrate repository option [{}]", exportOption);
 
         // Export Private to Shared

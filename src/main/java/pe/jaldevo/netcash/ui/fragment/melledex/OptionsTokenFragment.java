@@ -6,7 +6,6 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.zenbetra.vinaccess.vintoken.sdk.token.TokenPub;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
@@ -74,7 +73,7 @@ public class OptionsTokenFragment extends BaseFragment {
     public void onGenerateSecurityCode(View v) {
         BaseFragment fragment;
         if (VinTokenManager.getTokenCount() == 1) {
-            VinTokenManager.setSelectedToken((TokenPub) VinTokenManager.getTokens().get(0));
+            VinTokenManager.setSelectedToken(VinTokenManager.getTokens().get(0));
             fragment = PinEntryFragment.newInstance();
         } else {
             fragment = TokenSelectFragment.newInstance();

@@ -220,7 +220,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         int defaultStrokeColor = resources.getColor(R.color.PageIndicatorSelected);
 
         // Default of 4.5 dp in pixels, e.g. 9 px at density 2.0.
-        float defaultRadius = 4.5f * ((float) metrics.density);
+        float defaultRadius = 4.5f * metrics.density;
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, 0, 0);
         this.centered = a.getBoolean(2, true);
         this.orientation = a.getInt(0, 0);

@@ -74,7 +74,7 @@ public class PaymentFrequentPartialFormActivity extends PaymentPartialFormActivi
         // The currency label comes from the first pending receipt, and only when there is one.
         // With no receipts, the label keeps its layout value.
         if (getPendingFromIntent().getReceipts().size() > 0) {
-            mExchangeSelected.setText(((Receipt) getPendingFromIntent().getReceipts().get(0)).getCurrency());
+            mExchangeSelected.setText(getPendingFromIntent().getReceipts().get(0).getCurrency());
         }
 
         onClickPendingsCancelOption(null);

@@ -169,28 +169,28 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
         // Offices needs at least three entries. Entry 0 sets the document field, entry 1 the
         // concept and code hint, entry 2 the amount hint. A shorter list throws
         // IndexOutOfBoundsException.
-        textNumberDocument.setHint(((InstitutionDetail) institution.getOffices().get(0)).getLabel());
+        textNumberDocument.setHint(institution.getOffices().get(0).getLabel());
 
         // getMaxLength must parse as an integer, or NumberFormatException is thrown. Letters and
         // digits are the only allowed characters.
-        textNumberDocument.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(((InstitutionDetail) institution.getOffices().get(0)).getMaxLength())), FormatUtils.allowedCharsFilter(
+        textNumberDocument.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(institution.getOffices().get(0).getMaxLength())), FormatUtils.allowedCharsFilter(
                 "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz" +
                         "1234567890")});
         // A data type of "N", ignoring case, gives a numeric keyboard. Any other type gives text
         // input.
-        if (((InstitutionDetail) institution.getOffices().get(0)).getDataType().equalsIgnoreCase("N")) {
+        if (institution.getOffices().get(0).getDataType().equalsIgnoreCase("N")) {
             textNumberDocument.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             textNumberDocument.setInputType(InputType.TYPE_CLASS_TEXT);
         }
 
-        textConcept.setText(String.format("SELECCIONE %s A PAGAR", ((InstitutionDetail) institution.getOffices().get(1)).getLabel()));
+        textConcept.setText(String.format("SELECCIONE %s A PAGAR", institution.getOffices().get(1).getLabel()));
 
-        textTributeCode.setHint(((InstitutionDetail) institution.getOffices().get(1)).getLabel());
+        textTributeCode.setHint(institution.getOffices().get(1).getLabel());
 
         amount.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         amount.setFilters(new InputFilter[]{new DecimalInputFilter()});
-        amount.setHint(((InstitutionDetail) institution.getOffices().get(2)).getLabel());
+        amount.setHint(institution.getOffices().get(2).getLabel());
 
 
         exchangeSelected.setText(institution.getRegion());
@@ -283,12 +283,12 @@ public class PaymentInstitutionsFixedRatesFormActivity extends BaseActivity impl
 
             fixedRates.add(toSend);
 
-            ((InstitutionDetail) payment.getOffices().get(0)).setValue(textNumberDocument.getText().toString());
+            payment.getOffices().get(0).setValue(textNumberDocument.getText().toString());
 
             // Office 0 carries the document number. Every later office is cleared to "" before the
             // rates are loaded.
             for (int j = 1; j < payment.getOffices().size(); j++) {
-                ((InstitutionDetail) payment.getOffices().get(j)).setValue("");
+                payment.getOffices().get(j).setValue("");
             }
 
             ((PaymentPresenter) getLifecycleHandler()).loadRates(payment, fixedRates);

@@ -1327,8 +1327,8 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
             String minutes = officeResult.substring(0, 2);
             String seconds = officeResult.substring(3, officeResult.length());
 
-            long h = Integer.parseInt((String) minutes);
-            long s = Integer.parseInt((String) seconds);
+            long h = Integer.parseInt(minutes);
+            long s = Integer.parseInt(seconds);
 
             long t;
 

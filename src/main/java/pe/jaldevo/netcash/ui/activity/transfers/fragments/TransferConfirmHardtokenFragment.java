@@ -26,7 +26,6 @@ import app.presenter2.SelectCallback;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
-import pe.jaldevo.netcash.domain.melledex.CargarContextToken;
 
 /**
  * Collects a hard-token code and hands it to the host activity through InputCallback.
@@ -106,7 +105,7 @@ public class TransferConfirmHardtokenFragment extends Fragment implements Select
       UserConfiguration userConfig = NetcashApp.getUserSession();
       // Uses the first hard token of the loaded context. An empty list throws here.
       tokenListener.onInput(tokenPassword.getText().toString(), "CLAVEOUT",
-              ((CargarContextToken) userConfig.getLoadedContext().getHardTokens().get(0)).getTokenId());
+              userConfig.getLoadedContext().getHardTokens().get(0).getTokenId());
     }
   }
 

@@ -27,7 +27,6 @@ import app.presenter2.DialogCallback;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
-import pe.jaldevo.netcash.domain.melledex.CargarContextToken;
 
 /**
  * The typed code goes to the presenter. The value the presenter returns through onTitle goes to
@@ -124,7 +123,7 @@ public class TransferConfirmMelvavoFragment extends Fragment
     // throws. tokenListener is set only in onAttach, so this relies on the fragment being
     // attached.
     tokenListener.onInput(title, "CLAVEOUT",
-            ((CargarContextToken) userConfig.getLoadedContext().getSoftTokens().get(0)).getTokenId());
+            userConfig.getLoadedContext().getSoftTokens().get(0).getTokenId());
   }
 
   @Override

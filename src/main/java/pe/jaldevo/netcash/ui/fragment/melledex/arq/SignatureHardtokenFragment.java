@@ -26,7 +26,6 @@ import app.ui.callback.TokenSignatureCallback;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
-import pe.jaldevo.netcash.domain.melledex.CargarContextToken;
 
 /**
  * Confirms a signature with a hard-token password. The host activity must implement
@@ -125,7 +124,7 @@ public class SignatureHardtokenFragment extends Fragment implements ResultCallba
             // Needs a session whose loaded context has at least one hard-token context. Only the
             // first context's value is sent.
             listener.confirmSignature(tokenPassword.getText().toString(), "CLAVEOUT",
-                    ((CargarContextToken) user.getLoadedContext().getHardTokenContexts().get(0)).getContextValue());
+                    user.getLoadedContext().getHardTokenContexts().get(0).getContextValue());
         }
     }
 }

@@ -26,7 +26,6 @@ import app.ui.callback.TokenSignatureCallback;
 
 import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
-import pe.jaldevo.netcash.domain.melledex.CargarContextToken;
 
 /**
  * Confirms a signature with a soft-token code. The typed password goes to the TokenSelector, which
@@ -82,7 +81,7 @@ public class SignatureMelvavoFragment extends Fragment implements ActionCallback
         // here, the initial value is kept.
         UserConfiguration user = NetcashApp.getUserSession();
         if (user.getLoadedContext().getMelvaVoContexts() != null && user.getLoadedContext().getMelvaVoContexts().size() > 0)
-            cachedToken = ((CargarContextToken) user.getLoadedContext().getMelvaVoContexts().get(0)).getContextValue();
+            cachedToken = user.getLoadedContext().getMelvaVoContexts().get(0).getContextValue();
     }
 
     @Override
@@ -118,7 +117,7 @@ public class SignatureMelvavoFragment extends Fragment implements ActionCallback
         UserConfiguration user = NetcashApp.getUserSession();
         if (user.getLoadedContext().getMelvaVoContexts() != null && user.getLoadedContext().getMelvaVoContexts().size() > 0) {
             listener.confirmSignature(error, "CLAVEOUT",
-                    ((CargarContextToken) user.getLoadedContext().getMelvaVoContexts().get(0)).getContextValue());
+                    user.getLoadedContext().getMelvaVoContexts().get(0).getContextValue());
         } else {
             listener.confirmSignature(error, "CLAVEOUT", cachedToken);
         }
