@@ -23,7 +23,7 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 public class AccountsTest {
 
     /**
-     * J08 -> J09 -> J10: the global position, an account's last movements, one movement's detail, on a phone's screen
+     * The global position, an account's last movements, one movement's detail, on a phone's screen
      * (360x640 dp at density 3), where the last movement, scrolled to, shows whole above the collapsed footer.
      */
     @Test
@@ -50,7 +50,7 @@ public class AccountsTest {
         AppDriver.waitForText(main, "0011-0486-0100012345");
     }
 
-    /** J09: the detail's "transfer" opens the operate menu on the account; once its banner is closed, a transfer starts with none. */
+    /** The detail's "transfer" opens the operate menu on the account; once its banner is closed, a transfer starts with none. */
     @Test
     public void anAccountsTransferBannerOnceClosedChoosesNoAccount() throws Exception {
         MainActivity main = anasAccount("Cuenta ****2346", "TRANSF. EXTERIOR");
@@ -62,7 +62,7 @@ public class AccountsTest {
         assertEquals("", AppDriver.text(AppDriver.nextScreen(), R.id.transmitter_account));
     }
 
-    /** J11: the search screen returns a date range and the account's movements are filtered to it. */
+    /** The search screen returns a date range and the account's movements are filtered to it. */
     @Test
     public void aSearchByDatesListsTheMovementsInTheRange() throws Exception {
         MainActivity main = anasAccount("Cuenta ****2345", "PAGO PLANILLA");
@@ -87,7 +87,7 @@ public class AccountsTest {
         AppDriver.waitForText(main, AppDriver.day("05/12/2026 11:40:10"));
     }
 
-    /** J12: more information on an account: its numbers and its retentions. */
+    /** More information on an account: its numbers and its retentions. */
     @Test
     public void moreInfoShowsTheAccountsRetentions() throws Exception {
         MainActivity main = anasAccount("Cuenta ****2345", "PAGO PLANILLA");
@@ -98,7 +98,7 @@ public class AccountsTest {
         AppDriver.waitForText(main, "011-486-000100012345-12");
     }
 
-    /** J13: a transfer abroad is followed through the banks of SWIFT GPI. */
+    /** A transfer abroad is followed through the banks of SWIFT GPI. */
     @Test
     public void aTransferAbroadIsTrackedThroughItsBanks() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");

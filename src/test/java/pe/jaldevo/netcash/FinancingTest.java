@@ -21,7 +21,7 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 @RunWith(AppTestRunner.class)
 public class FinancingTest {
 
-    /** J27: the oldest overdue fee of the commercial loan is paid with the hard token; the loan then falls due at the next fee. */
+    /** The oldest overdue fee of the commercial loan is paid with the hard token; the loan then falls due at the next fee. */
     @Test
     public void payingAnOverdueFeeMovesTheLoanToItsNextFee() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -38,7 +38,7 @@ public class FinancingTest {
         waitForText(main, "Vence " + day("15/12/2026"));
     }
 
-    /** J28: the liquid-credit line: the fees due on its loans, its movements, the loans drawn on it, a loan's schedule and its fees. */
+    /** The liquid-credit line: the fees due on its loans, its movements, the loans drawn on it, a loan's schedule and its fees. */
     @Test
     public void aCreditLineShowsItsMovementsLoansAndSchedule() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -78,7 +78,7 @@ public class FinancingTest {
     }
 
     /**
-     * J29: a disbursement of the credit line, simulated and signed with the hard token, credits the account chosen, in
+     * A disbursement of the credit line, simulated and signed with the hard token, credits the account chosen, in
      * that account's currency (6000.00 PEN at the bank's 3.80).
      */
     @Test
@@ -92,7 +92,7 @@ public class FinancingTest {
         waitForText(main, "85000.00 PEN");
     }
 
-    /** J29 and J30: a half signer's disbursement waits in Firmas, where the second signer opens its detail and signs it through. */
+    /** A half signer's disbursement waits in Firmas, where the second signer opens its detail and signs it through. */
     @Test
     public void aHalfSignersDisbursementIsSignedInFirmas() throws Exception {
         Activity pending = disburse(login("00012345", "LUIS", "Luis2026"), "LUIS", "****2347");
@@ -133,7 +133,7 @@ public class FinancingTest {
     }
 
     /**
-     * J27, a signer with half the signing power: the payment waits for a second signature and charges nothing yet; its
+     * A signer with half the signing power: the payment waits for a second signature and charges nothing yet; its
      * Firmas detail shows what it will charge to the dollar account.
      */
     @Test

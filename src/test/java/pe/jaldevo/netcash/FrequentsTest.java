@@ -73,7 +73,7 @@ public class FrequentsTest {
         AppDriver.waitForText(AppDriver.nextScreen(), "100%");
     }
 
-    /** J42: a third-party transfer registered as frequent from its result, found again in the list and used for another transfer. */
+    /** A third-party transfer registered as frequent from its result, found again in the list and used for another transfer. */
     @Test
     public void aFrequentRegisteredFromAThirdPartyResultIsUsedAgain() throws Exception {
         MainActivity main = AppDriver.operate(R.id.third_account);
@@ -125,7 +125,7 @@ public class FrequentsTest {
         listsNotices(AppDriver.nextScreen(), "13", "951753852 - Claro", "cobranzas@pacifico.example");
     }
 
-    /** J42: LUIS renames a frequent that sends its notices by e-mail; the result shows the saved alias and the e-mail row. */
+    /** LUIS renames a frequent that sends its notices by e-mail; the result shows the saved alias and the e-mail row. */
     @Test
     public void anEditedFrequentShowsItsAliasAndItsNotices() throws Exception {
         MainActivity main = frequents("LUIS", "Luis2026");
@@ -173,7 +173,7 @@ public class FrequentsTest {
         listsNotices(AppDriver.nextScreen(), "987654321 - Claro", "912345678 - Movistar", "pagos@andes.example", "avisos@andes.example");
     }
 
-    /** J42: an own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
+    /** An own-accounts frequent fills the form with its charge and credit accounts and moves the money that way. */
     @Test
     public void anOwnAccountsFrequentMovesTheMoneyFromItsChargeAccount() throws Exception {
         MainActivity main = frequents("ANA", "Clave123");

@@ -16,7 +16,7 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 public class MapTest {
 
     /**
-     * J43: the offices screen (more info), reached after a signing screen (which asks for the fraud score); a street
+     * The offices screen (more info), reached after a signing screen (which asks for the fraud score); a street
      * search lists the addresses of the branches that match, and a search typed on lists those that match it.
      */
     @Test

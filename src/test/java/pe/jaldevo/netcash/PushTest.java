@@ -27,11 +27,11 @@ import pe.jaldevo.netcash.io.service.notifications.NetcashListenerService;
 import pe.jaldevo.netcash.ui.activity.IntroActivity;
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
-/** Pushes (J46), the news inbox (J47) and in-app messages (J48). */
+/** Pushes, the news inbox and in-app messages. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
 
-    /** J46: a push arrives while the user is signed in; tapping its notification opens the signatures. */
+    /** A push arrives while the user is signed in; tapping its notification opens the signatures. */
     @Test
     public void aPushShowsANotificationThatOpensTheSignatures() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
@@ -55,7 +55,7 @@ public class PushTest {
         AppDriver.waitForText(signatures, "1500.00 PEN");
     }
 
-    /** J47: the news inbox over the marketing SDK's inbox, which holds no message here. */
+    /** The news inbox over the marketing SDK's inbox, which holds no message here. */
     @Test
     public void theNewsInboxShowsItsTabsOverAnEmptyInbox() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
@@ -72,7 +72,7 @@ public class PushTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** J48: the marketing SDK's part: it hands the app's fragment a message and shows it in its own activity. */
+    /** The marketing SDK's part: it hands the app's fragment a message and shows it in its own activity. */
     @Test
     public void anInAppMessageShowsItsTitleBodyAndButtons() throws Exception {
         InAppMessage message = new InAppMessage(InAppMessage.Type.bannerTop, "Nuevas tasas", InAppMessage.Size.l,

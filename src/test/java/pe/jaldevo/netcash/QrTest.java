@@ -16,7 +16,7 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 @RunWith(AppTestRunner.class)
 public class QrTest {
 
-    /** J34: a company user lists the commerces (drawer item QR), links a terminal to one and sells with a QR. */
+    /** A company user lists the commerces (drawer item QR), links a terminal to one and sells with a QR. */
     @Test
     public void aUserLinksACommerceAndGeneratesAQr() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
@@ -37,7 +37,7 @@ public class QrTest {
         assertNotNull(((ImageView) main.findViewById(R.id.iv_qr)).getDrawable());
     }
 
-    /** J34, a seller with a terminal (starts on the QR screen): sells straight away with the terminal's commerce. */
+    /** A seller with a terminal (starts on the QR screen): sells straight away with the terminal's commerce. */
     @Test
     public void aSellerGeneratesAQrWithItsTerminal() throws Exception {
         MainActivity main = AppDriver.login("00012345", "VENTAS", "Ventas26");
@@ -51,7 +51,7 @@ public class QrTest {
         assertEquals("-", AppDriver.text(main, R.id.tv3_qr));
     }
 
-    /** J35: the seller lists the paid QR transactions and opens one; a terminal user may not cancel it. */
+    /** The seller lists the paid QR transactions and opens one; a terminal user may not cancel it. */
     @Test
     public void aSellerSeesItsQrTransactionsAndTheirDetail() throws Exception {
         MainActivity main = AppDriver.login("00012345", "VENTAS", "Ventas26");
@@ -65,7 +65,7 @@ public class QrTest {
         assertFalse(main.findViewById(R.id.cancel).isShown());
     }
 
-    /** J36: a company user cancels a paid QR transaction with the token; the commerce's account pays it back. */
+    /** A company user cancels a paid QR transaction with the token; the commerce's account pays it back. */
     @Test
     public void aUserCancelsAPaidQrTransaction() throws Exception {
         MainActivity main = AppDriver.login("00012345", "ANA", "Clave123");
@@ -87,7 +87,7 @@ public class QrTest {
         assertFalse(main.findViewById(R.id.cancel_confirm).isShown());
     }
 
-    /** J37: the QR tutorial; a seller with a terminal gets the short one (three pages, steps 1 and 5 hidden). */
+    /** The QR tutorial; a seller with a terminal gets the short one (three pages, steps 1 and 5 hidden). */
     @Test
     public void aSellerReadsTheShortQrTutorial() throws Exception {
         MainActivity main = AppDriver.login("00012345", "VENTAS", "Ventas26");

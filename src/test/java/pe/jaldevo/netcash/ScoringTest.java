@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import pe.jaldevo.netcash.ui.activity.MainActivity;
 
-/** J49: the device-data SDK's session, opened at the login form, runs against the scoring service. */
+/** The device-data SDK's session, opened at the login form, runs against the scoring service. */
 @RunWith(AppTestRunner.class)
 public class ScoringTest {
 

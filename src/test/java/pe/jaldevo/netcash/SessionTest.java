@@ -41,7 +41,7 @@ public class SessionTest {
         assertEquals("ok", shadowOf(challenge).getResultIntent().getStringExtra("dbfd_result"));
     }
 
-    /** J05: a device that the fraud monitor flags is logged out at login; the login form tells why. */
+    /** A device that the fraud monitor flags is logged out at login; the login form tells why. */
     @Test
     public void aDeviceFlaggedAsFraudIsLoggedOutWithItsMessage() throws Exception {
         Activity intro = Start.launch();

@@ -21,7 +21,7 @@ import pe.jaldevo.netcash.ui.activity.MainActivity;
 @Config(qualifiers = "h1600dp") // a tall screen: the lists show all their rows
 public class SignaturesTest {
 
-    /** J30: the company's operations awaiting signatures; the other tab keeps what the user has still to sign, with its detail. */
+    /** The company's operations awaiting signatures; the other tab keeps what the user has still to sign, with its detail. */
     @Test
     public void theListsShowTheOperationsAndTheirDetail() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
@@ -58,7 +58,7 @@ public class SignaturesTest {
     }
 
     /**
-     * J30: a pending loan-fee payment shows the fee as the bank computes it today (late interest included), not as it was
+     * A pending loan-fee payment shows the fee as the bank computes it today (late interest included), not as it was
      * saved; the list had it already, so no change of amount is noticed.
      */
     @Test
@@ -74,7 +74,7 @@ public class SignaturesTest {
         waitForText(main, "5585.13 PEN");
     }
 
-    /** J31: the second signer completes a half-signed transfer with the hard token: it runs and debits the account. */
+    /** The second signer completes a half-signed transfer with the hard token: it runs and debits the account. */
     @Test
     public void theSecondSignatureRunsTheOperation() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -90,7 +90,7 @@ public class SignaturesTest {
         waitForText(main, "83500.00 PEN");
     }
 
-    /** J31: all the operations selected and signed at once: each one runs, and no single amount is shown for the batch. */
+    /** All the operations selected and signed at once: each one runs, and no single amount is shown for the batch. */
     @Test
     public void aBatchIsSignedAtOnce() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -122,7 +122,7 @@ public class SignaturesTest {
         waitForText(main, "74114.87 PEN");
     }
 
-    /** J31: a code that is not the one the hard token shows is refused: the result shows the bank's refusal, and nothing runs. */
+    /** A code that is not the one the hard token shows is refused: the result shows the bank's refusal, and nothing runs. */
     @Test
     public void aWrongTokenCodeIsRefused() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -140,7 +140,7 @@ public class SignaturesTest {
         waitForText(main, "85000.00 PEN");
     }
 
-    /** J31: a 50 % signer's signature leaves the operation pending, at 50 %. */
+    /** A 50 % signer's signature leaves the operation pending, at 50 %. */
     @Test
     public void aHalfSignerLeavesTheOperationPending() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
@@ -149,7 +149,7 @@ public class SignaturesTest {
         waitForText(result, "50%");
     }
 
-    /** J31: a signer can't sign the same operation twice: the result shows the bank's refusal. */
+    /** A signer can't sign the same operation twice: the result shows the bank's refusal. */
     @Test
     public void aSecondSignatureBySameUserIsRefused() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
@@ -158,7 +158,7 @@ public class SignaturesTest {
         waitForText(result, "Usted ya firm\u00f3 esta operaci\u00f3n");
     }
 
-    /** J32: the inbox lists what the user still has to sign; a tapped notification opens its signing screen. */
+    /** The inbox lists what the user still has to sign; a tapped notification opens its signing screen. */
     @Test
     public void theInboxListsWhatIsLeftToSign() throws Exception {
         MainActivity main = login("00012345", "LUIS", "Luis2026");
@@ -173,7 +173,7 @@ public class SignaturesTest {
         assertTrue(confirm.findViewById(R.id.token_password).isShown());
     }
 
-    /** J32: a loan-fee payment opened from the inbox shows the fee as the bank computes it today, ready to sign. */
+    /** A loan-fee payment opened from the inbox shows the fee as the bank computes it today, ready to sign. */
     @Test
     public void aLoanPaymentOpensFromTheInbox() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -187,7 +187,7 @@ public class SignaturesTest {
         assertTrue(confirm.findViewById(R.id.token_password).isShown());
     }
 
-    /** J32: notifications marked as read or deleted in the inbox leave its list. */
+    /** Notifications marked as read or deleted in the inbox leave its list. */
     @Test
     public void readAndDeletedNotificationsLeaveTheList() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");
@@ -208,7 +208,7 @@ public class SignaturesTest {
         waitForText(main, "91");
     }
 
-    /** J33: the user leaves the push service from the inbox's settings; the settings then show it off. */
+    /** The user leaves the push service from the inbox's settings; the settings then show it off. */
     @Test
     public void leavingThePushServiceIsKept() throws Exception {
         MainActivity main = login("00012345", "ANA", "Clave123");

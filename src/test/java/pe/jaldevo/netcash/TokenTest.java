@@ -23,7 +23,7 @@ import pe.jaldevo.netcash.ui.view.melledex.CompleteEditText;
 @RunWith(AppTestRunner.class)
 public class TokenTest {
 
-    /** J38: a soft token pending activation opens the activation at login; SMS code, PIN and name lead to the SDK, which refused to start. */
+    /** A soft token pending activation opens the activation at login; SMS code, PIN and name lead to the SDK, which refused to start. */
     @Test
     public void aPendingSoftTokenIsActivatedUpToTheRefusingSdk() throws Exception {
         AppDriver.login("00012345", "MOVIL", "Movil123");
@@ -48,7 +48,7 @@ public class TokenTest {
     }
 
     /**
-     * J39: the login screen's "generate code" shows only with a token installed, and its menu's token item only on a
+     * The login screen's "generate code" shows only with a token installed, and its menu's token item only on a
      * device where a soft-token user has logged in: after such a login there is no "generate code", and the token item
      * lists no token.
      */
@@ -73,7 +73,7 @@ public class TokenTest {
         assertEquals(0, ((ViewGroup) intro.findViewById(R.id.listToken)).getChildCount());
     }
 
-    /** J40: the token item of the menu (shown once a soft-token user has logged in) opens the token management: the user's token is not on this device. */
+    /** The token item of the menu (shown once a soft-token user has logged in) opens the token management: the user's token is not on this device. */
     @Test
     public void theTokenManagementShowsNoTokenOnTheDevice() throws Exception {
         MainActivity main = movilWithoutActivation();
@@ -82,7 +82,7 @@ public class TokenTest {
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.listToken)).getChildCount());
     }
 
-    /** J41: before signing, the token context is loaded again; a soft token still pending activation can't sign. */
+    /** Before signing, the token context is loaded again; a soft token still pending activation can't sign. */
     @Test
     public void theSyncBeforeSigningFindsTheSoftTokenNotActive() throws Exception {
         MainActivity main = movilWithoutActivation();
@@ -90,7 +90,7 @@ public class TokenTest {
         AppDriver.waitForText(confirm, "No tienes tokens activos");
     }
 
-    /** J38's rule: the PIN must be typed twice alike. */
+    /** The token activation's rule: the PIN must be typed twice alike. */
     @Test
     public void twoDifferentPinsAreRefused() throws Exception {
         AppDriver.login("00012345", "MOVIL", "Movil123");

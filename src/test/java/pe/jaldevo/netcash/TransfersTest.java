@@ -225,7 +225,7 @@ public class TransfersTest {
         toTheSummary(again, "1000.00", "PEN  1007.00", R.id.rdb_immediate, "1007.05 PEN");
     }
 
-    /** J18: a deferred interbank transfer's summary tells, in plain letters, that it is credited on the clearing house's schedule. */
+    /** A deferred interbank transfer's summary tells, in plain letters, that it is credited on the clearing house's schedule. */
     @Test
     public void aDeferredInterbankTransferIsCreditedOnTheClearingSchedule() throws Exception {
         MainActivity main = AppDriver.operate(R.id.other_account);
