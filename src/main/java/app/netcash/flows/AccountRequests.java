@@ -38,14 +38,12 @@ public class AccountRequests extends BaseRemote implements AccountListener {
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                ExchangeQuoteView exchangeQuoteView = view;
-                exchangeQuoteView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override
             public void onFailure(VolleyError error) {
-                ExchangeQuoteView exchangeQuoteView = view;
-                exchangeQuoteView.onErrorResponse(error);
+                view.onErrorResponse(error);
             }
         });
     }
@@ -64,14 +62,12 @@ public class AccountRequests extends BaseRemote implements AccountListener {
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                ExchangeQuoteView exchangeQuoteView = view;
-                exchangeQuoteView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override
             public void onFailure(VolleyError error) {
-                ExchangeQuoteView exchangeQuoteView = view;
-                exchangeQuoteView.onErrorResponse(error);
+                view.onErrorResponse(error);
             }
         });
     }

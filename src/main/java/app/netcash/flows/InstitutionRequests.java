@@ -41,8 +41,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                InstitutionView institutionView = view;
-                institutionView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
         });
     }
@@ -60,8 +59,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                InstitutionView institutionView = view;
-                institutionView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override
@@ -86,8 +84,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                InstitutionView institutionView = view;
-                institutionView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override

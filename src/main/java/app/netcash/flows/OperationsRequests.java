@@ -39,8 +39,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                LoanRequestView loanRequestView = view;
-                loanRequestView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override
@@ -62,8 +61,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                ServicePaymentView servicePaymentView = view;
-                servicePaymentView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override
@@ -94,8 +92,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                LoanRequestView loanRequestView = view;
-                loanRequestView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override
@@ -116,8 +113,7 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                LoanRequestView loanRequestView = view;
-                loanRequestView.showError(response2.getErrorMessage());
+                view.showError(response2.getErrorMessage());
             }
 
             @Override

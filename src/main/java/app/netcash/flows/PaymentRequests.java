@@ -38,12 +38,10 @@ public class PaymentRequests extends BaseRemote implements PaymentListener {
     }
 
     public final void sendPayment(final PaymentSummaryView summaryView, Payment payment, Map<String, String> map, String clave, String clave2, String sellerCode) {
-        final PaymentSummaryView paymentSummaryView = summaryView;
-        Map<String, String> params = map;
-        params.put("claveOperacion", clave2);
-        params.put("claveToken", clave);
-        params.put("idToken", sellerCode);
-        params.put("indicadorAccion", "S");
+        map.put("claveOperacion", clave2);
+        map.put("claveToken", clave);
+        map.put("idToken", sellerCode);
+        map.put("indicadorAccion", "S");
         // The service path (urlSiguiente of the simulation) is a servlet path appended to the base URL
         if (payment.getServicePath().charAt(0) == '/') {
             payment.setServicePath(payment.getServicePath().substring(1));
@@ -63,7 +61,7 @@ public class PaymentRequests extends BaseRemote implements PaymentListener {
 
             @Override
             public void onFailure(VolleyError error) {
-                paymentSummaryView.onErrorResponse(error);
+                summaryView.onErrorResponse(error);
             }
         });
     }

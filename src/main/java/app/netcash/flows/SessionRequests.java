@@ -11,7 +11,6 @@ import app.netcash.common.BankCodes;
 import app.network.ParsedRequest;
 import app.api.response.ServiceResponse;
 import app.api.response.SignatureListResponse;
-import app.signature.BaseView;
 import app.signature.SignatureConfirmView;
 import app.signature.SignatureEmptyView;
 import app.signature.SlodView;
@@ -156,17 +155,15 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
         executeOptionalRequest(request, new ResponseCallbacks() {
             @Override
             public void onSuccess(ServiceResponse response2) {
-                SignatureEmptyView signatureEmptyView = view;
-                if (signatureEmptyView != null) {
-                    signatureEmptyView.showSignatureEmpty();
+                if (view != null) {
+                    view.showSignatureEmpty();
                 }
             }
 
             @Override
             public void onServerError(ServiceResponse response2) {
-                BaseView baseView = view;
-                if (baseView != null) {
-                    baseView.showError(response2.getErrorMessage());
+                if (view != null) {
+                    view.showError(response2.getErrorMessage());
                 }
             }
 
