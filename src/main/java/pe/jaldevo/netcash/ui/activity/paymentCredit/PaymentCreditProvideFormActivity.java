@@ -486,7 +486,7 @@ public class PaymentCreditProvideFormActivity extends BaseActivity implements Lo
     startActivityWithSession(detailIntent);
   }
 
-  @OnClick(2131297221)
+  @OnClick(R.id.sectionShow)
   public void onClickDetailFee(View view) {
     Intent intent = new Intent(PaymentCreditProvideFormActivity.this, PaymentLoanFeeDetailActivity.class);
     intent.putExtra("simulation", 0);

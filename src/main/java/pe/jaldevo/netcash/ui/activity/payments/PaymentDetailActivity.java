@@ -236,7 +236,7 @@ public class PaymentDetailActivity extends BaseResultActivity {
     /**
      * Hides the info dialog; the home icon in onOptionsItemSelected toggles it back.
      */
-    @OnClick(2131296494)
+    @OnClick(R.id.close_dialog)
     public void onCloseDialog(View view) {
         mInfoDialog.setVisibility(View.GONE);
     }

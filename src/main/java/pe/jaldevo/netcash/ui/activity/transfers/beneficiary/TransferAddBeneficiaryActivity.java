@@ -394,7 +394,7 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements Bene
     }
 
 
-    @OnTextChanged(value = 2131296418, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.beneficiary_account, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChangedBeneficiaryAccount(CharSequence beneficiaryAccount) {
         // For type 513 the "0011" prefix is kept: "001" or "1234" is replaced by "0011". Setting
         // "0011" fires this callback again, but that value passes the check, so it does not loop.
@@ -407,7 +407,7 @@ public class TransferAddBeneficiaryActivity extends BaseActivity implements Bene
             }
     }
 
-    @OnTextChanged(value = {2131296418, 2131296375, 2131296638, 2131297363}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = {R.id.beneficiary_account, R.id.alias_account_beneficiary, R.id.email_beneficiary, R.id.textDocument}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChangedReference(CharSequence reference) {
         // Runs after every change in the watched fields, so the accept button tracks isFormValid()
         // as the user types.

@@ -678,7 +678,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
      * hidden and the spinner is unlocked. The label is restored only by the focus-lost lookup or a
      * returned selection.
      */
-    @OnTextChanged(value = 2131296418, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.beneficiary_account, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChangedBeneficiaryAccount(CharSequence text) {
         String beneficiaryText = mBeneficiaryAccount.getText().toString();
 
@@ -714,7 +714,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
     /**
      * Returns false so the default IME handling still runs after focus moves to the reference.
      */
-    @OnEditorAction(2131296418)
+    @OnEditorAction(R.id.beneficiary_account)
     public boolean onEditorActionBeneficiaryAccount(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             mTransferReference.requestFocus();
@@ -726,7 +726,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
      * Runs only on losing focus. It is also called directly with a null view to repeat the lookup
      * after the text is set in code.
      */
-    @OnFocusChange(2131296418)
+    @OnFocusChange(R.id.beneficiary_account)
     public void onFocusChangeBeneficiaryAccount(View v, boolean hasFocus) {
         if (!hasFocus) {
             String account = mBeneficiaryAccount.getText().toString();
@@ -807,7 +807,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
      * accept button disabled.
      */
     @Override
-    @OnTextChanged(value = 2131296379, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.amount, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAmounTextChanged(CharSequence text) {
         if (mAmount != null) {
             if (mAmount.getText().toString().trim().equals(".")) {
@@ -939,7 +939,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
      * Also called from isCheckedFx. The pending/sign buttons appear only while the origin section
      * is collapsed.
      */
-    @OnClick(2131296435)
+    @OnClick(R.id.btnCloseTooltip)
     public void onCloseTooltip() {
 
         mTceActived.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class ExternalTransferFormActivity extends TransferFormActivity implement
 
     }
 
-    @OnClick(2131296436)
+    @OnClick(R.id.btnCloseTooltipEmptyBeneficiary)
     public void onCloseTooltipEmptyBeneficiary() {
         viewSuperTooltipEmptyBeneficiary.animate()
                 .alpha(0f)

@@ -1064,7 +1064,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      * another app. The read grant lets the viewer open it, and the authority string must match the
      * provider declared for the app.
      */
-    @OnClick({2131297236, R.id.text_terms_conditions})
+    @OnClick({R.id.section_terms_conditions, R.id.text_terms_conditions})
     public void onClickTermsConditions(View view) {
         File file = new File(getFilesDir(), "files");
         // mkdirs() returns false when the folder already exists, so this log marks only the first
@@ -1124,7 +1124,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      * Debounced on elapsedRealtime, which ignores wall-clock changes, so a second tap within 1000
      * ms is dropped. Nothing is sent unless isDocumentValid passes.
      */
-    @OnClick(2131296291)
+    @OnClick(R.id.accept)
     public void onAccept(View view) {
         // Ignore repeated taps within one second
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -1282,7 +1282,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      * moves forward again.
      */
     @Override
-    @OnClick(2131297506)
+    @OnClick(R.id.transmitter_option)
     public void onTransmitterOptionSelected(View view) {
         mTransmitterText.setText("");
 
@@ -1348,7 +1348,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      * characters and is matched on getAccountNumber(). A match fills the name line, name, document
      * type and number, and stores the beneficiary in the intent.
      */
-    @OnFocusChange(2131296418)
+    @OnFocusChange(R.id.beneficiary_account)
     public void onFocusChangeBeneficiaryAccount(View view, boolean hasFocus) {
         if (!hasFocus) {
 
@@ -1445,7 +1445,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      * after removing dashes, as in "123-456-789012345678-90". Next is enabled only when the amount
      * and charge account flags are also set.
      */
-    @OnTextChanged(value = 2131296418, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.beneficiary_account, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAccountBenefTextChanged(CharSequence text) {
 
         if (text.length() > 0) {
@@ -1474,7 +1474,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
         }
     }
 
-    @OnTextChanged(value = 2131297504, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.transmitter_account, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAccountTextChanged(CharSequence text) {
         if (text.length() > 0) {
             accountValid = true;
@@ -1491,7 +1491,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      * The amount must parse to a value above zero. Text that normalizeDecimals does not turn into
      * a number makes parseDouble throw NumberFormatException.
      */
-    @OnTextChanged(value = 2131296379, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.amount, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAmountTextChanged(CharSequence text) {
 
         if (text.length() > 0) {
@@ -1561,7 +1561,7 @@ public class InterbankTransferFormActivity extends TransferFormActivity implemen
      * panels: empty list, add beneficiary, or example info. A 20-digit account that is not in the
      * list gets the add panel.
      */
-    @OnTextChanged(value = 2131296418, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.beneficiary_account, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChangedBeneficiaryAccount(CharSequence s) {
         String value = mBeneficiaryAccount.getText().toString().replace("-", "");
 

@@ -652,13 +652,13 @@ public class TChangeTransferFormActivity extends BaseActivity
   @Override
   public void showBeneficiaryAccountDetail(BeneficiaryAccount account) {}
 
-  @OnClick(2131296633)
+  @OnClick(R.id.edit_account_data_section)
   public void onDisplayTransmitterAccountsData(View view) {
     ExternalTransferPresenter2 presenter = (ExternalTransferPresenter2) getLifecycleHandler();
     presenter.showAccountDetail(350);
   }
 
-  @OnClick(2131296873)
+  @OnClick(R.id.ivEditAccount)
   public void onDisplayTransmitterAccounts(View view) {
     openChargeAccountSelector();
   }
@@ -1230,7 +1230,7 @@ public class TChangeTransferFormActivity extends BaseActivity
             );
   }
 
-  @OnClick(2131296494)
+  @OnClick(R.id.close_dialog)
   public void onCloseDialog(View view) {
     info_dialog.setVisibility(View.GONE);
   }
