@@ -104,8 +104,8 @@ public class TokenNameFragment extends Fragment {
         });
         progressLayout.setVisibility(View.GONE);
 
-        pinEdit = (CompleteEditText) view.findViewById(R.id.nameEditText);
-        pinEdit.setOnEditorActionListener
+        nameEdit = (CompleteEditText) view.findViewById(R.id.nameEditText);
+        nameEdit.setOnEditorActionListener
                 (
                         new TextView.OnEditorActionListener()
                         {
@@ -123,7 +123,7 @@ public class TokenNameFragment extends Fragment {
                         }
                 );
 
-        pinEdit.addTextWatcher
+        nameEdit.addTextWatcher
                 (
                         new TextWatcher() {
                             @Override
@@ -134,7 +134,7 @@ public class TokenNameFragment extends Fragment {
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 // Net effect: Continue is enabled exactly when the field holds
                                 // non-blank text. Whitespace alone disables it.
-                                if(pinEdit.getText().toString().trim().equals(""))
+                                if(nameEdit.getText().toString().trim().equals(""))
                                 {
                                     continueButton.setEnabled(s.length() > 0 && !s.toString().trim().equals(""));
                                 }
@@ -163,7 +163,7 @@ public class TokenNameFragment extends Fragment {
     ResultListener verifyCallback;
     MessageListener smsRetryListener;
     private View continueButton;
-    private CompleteEditText pinEdit;
+    private CompleteEditText nameEdit;
     private String pin;
     private RelativeLayout progressLayout;
     private LoadingListener listener;
@@ -190,22 +190,22 @@ public class TokenNameFragment extends Fragment {
         validateToken.setSecret(secret);
         progressView.setVisibility(View.VISIBLE);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(pinEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
         presenter.validateToken(otpListener, validateToken);
     }
 
     private void submitPin()
     {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(pinEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
         // Submitting goes ahead only while Continue is enabled, that is, while the name field is
         // non-blank.
         if(continueButton.isEnabled())
         {
-            // The length rules check the PIN from the arguments. The typed text (pin2) only
+            // The length rules check the PIN from the arguments. The typed text (tokenName) only
             // becomes the token description.
             String pin = this.pin;
-            String pin2 = pinEdit.getText().toString();
+            String tokenName = nameEdit.getText().toString();
 
             //Validate PIN length
             int maxLength = getResources().getInteger(R.integer.pin_max_length);
@@ -215,7 +215,7 @@ public class TokenNameFragment extends Fragment {
             // enforced, and the maximum appears only in the message.
             if (maxLength == minLength) {
                 if (pin.length() != maxLength) {
-                    pinEdit.setStateError(true);
+                    nameEdit.setStateError(true);
 
                     String errorPinLength = LanguageLoader.translate("errorPinLength");
                     String errorPinText = errorPinLength.replace("{1}", minLength + "") + " ";
@@ -238,7 +238,7 @@ public class TokenNameFragment extends Fragment {
             else
             {
                 if (pin.length() < minLength) {
-                    pinEdit.setStateError(true);
+                    nameEdit.setStateError(true);
 
                     String errorPinLength = LanguageLoader.translate("errorMinPinLength");
                     String errorPinText = errorPinLength.replace("{1}", minLength + "").replace("{2}", maxLength + "") + " ";
@@ -257,7 +257,7 @@ public class TokenNameFragment extends Fragment {
             }
 
 
-            pendingTask = new SaveTokenTask(pin,register,pin2);
+            pendingTask = new SaveTokenTask(pin,register,tokenName);
             pendingTask.execute();
         }
     }
@@ -403,13 +403,13 @@ public class TokenNameFragment extends Fragment {
      */
     public class SaveTokenTask extends AsyncTask<Void,Void,Void>
     {
-        String pin,register, enteredPin;
+        String pin,register, tokenName;
         TokenPub token;
-        public SaveTokenTask(String pin,String register, String enteredPin)
+        public SaveTokenTask(String pin,String register, String tokenName)
         {
             this.pin = pin;
             this.register = register;
-            this.enteredPin = enteredPin;
+            this.tokenName = tokenName;
         }
 
         @Override
@@ -439,7 +439,7 @@ public class TokenNameFragment extends Fragment {
             {
                 // The validation round starts only when verifyCallback is set. Either way, the
                 // typed name has already been saved as the description.
-                VinTokenManager.setTokenDescription(token,enteredPin);
+                VinTokenManager.setTokenDescription(token,tokenName);
                 if( TokenNameFragment.this.verifyCallback != null){
                     resetAndRetry();
                 }
