@@ -12,8 +12,8 @@ class Access {
 
     static void register(final Backend b) throws Exception {
         b.on("Seguridad/V1/login", c -> {
-            JSONObject company = Backend.find(b.data, "companies", "codigo", c.s("referencia"));
-            JSONObject user = company == null ? null : Backend.find(company, "users", "codigo", c.s("usuario").replace("%20", " ").toUpperCase());
+            JSONObject company = Backend.find(b.data, "companies", "codigo", c.param("referencia"));
+            JSONObject user = company == null ? null : Backend.find(company, "users", "codigo", c.param("usuario").replace("%20", " ").toUpperCase());
             if (user == null || !b.authenticated.remove(company.getString("codigo") + user.getString("codigo")))
                 throw new Backend.Fail("SEG01", "Usuario no autenticado");
             c.session = b.newSession(company, user);
@@ -32,7 +32,7 @@ class Access {
             return new JSONObject();
         });
         b.on("push/V1/inscripcionPush", c -> {
-            c.user.put("idPush", c.s("idPush")).put("plataforma", c.s("plataforma"));
+            c.user.put("idPush", c.param("idPush")).put("plataforma", c.param("plataforma"));
             return new JSONObject().put("estadoPush", "S");
         });
         b.on("push/V1/desafiliacionPush", c -> {
@@ -57,8 +57,8 @@ class Access {
             return new JSONObject().put("detalles", "ok");
         });
         b.on("Meltatec/V1/initCall", c -> {
-            c.user.put("customerId", c.s("customerId"));
-            return new JSONObject().put("resultado", "ok").put("customerId", c.s("customerId"));
+            c.user.put("customerId", c.param("customerId"));
+            return new JSONObject().put("resultado", "ok").put("customerId", c.param("customerId"));
         });
         b.on("Meltatec/V1/getScore", c -> new JSONObject().put("status", c.user.optString("score", "00")));
 
@@ -81,7 +81,7 @@ class Access {
         });
         b.onRest("GestionToken/validarInstalacionToken", c -> {
             JSONObject user = user(b, c);
-            if (user == null || !user.has("codigoActivacion") || !Backend.digits(c.s("codigoSeguridadOTP")).equals(user.getString("codigoActivacion")))
+            if (user == null || !user.has("codigoActivacion") || !Backend.digits(c.param("codigoSeguridadOTP")).equals(user.getString("codigoActivacion")))
                 return new JSONObject().put("respuestaDTO", answer("1", "GTK301", "No se pudo validar la instalaci\u00f3n del token"));
             user.remove("codigoActivacion");
             JSONArray tokens = Backend.list(user, "tokens");
@@ -95,8 +95,8 @@ class Access {
     }
 
     private static JSONObject user(Backend b, Backend.Call c) throws Exception {
-        JSONObject company = Backend.find(b.data, "companies", "codigo", c.s("codEmpresa"));
-        return company == null ? null : Backend.find(company, "users", "codigo", c.s("codUsuario").toUpperCase());
+        JSONObject company = Backend.find(b.data, "companies", "codigo", c.param("codEmpresa"));
+        return company == null ? null : Backend.find(company, "users", "codigo", c.param("codUsuario").toUpperCase());
     }
 
     private static JSONObject answer(String error, String code, String text) throws Exception {
@@ -107,7 +107,7 @@ class Access {
     static String eail(Backend b, Backend.Call c) throws Exception {
         String code;
         String ticket = "";
-        String login = c.s("eai_user").replace("%20", " ");
+        String login = c.param("eai_user").replace("%20", " ");
         JSONObject company = null;
         JSONObject user = null;
         if (login.startsWith("00260081") && login.length() > 16) {
@@ -118,12 +118,12 @@ class Access {
             code = "EAIL0031";
         } else if (user.optInt("intentosFallidos") >= 3) {
             code = "EAIL0032";
-        } else if (!user.getString("clave").equals(c.s("eai_password"))) {
+        } else if (!user.getString("clave").equals(c.param("eai_password"))) {
             user.put("intentosFallidos", user.optInt("intentosFallidos") + 1);
             code = user.optInt("intentosFallidos") >= 3 ? "EAIL0032" : "EAIL0031";
         } else if (c.in.has("eai_password_new")) {
-            String fresh = c.s("eai_password_new");
-            if (!fresh.equals(c.s("eai_password_conf"))) {
+            String fresh = c.param("eai_password_new");
+            if (!fresh.equals(c.param("eai_password_conf"))) {
                 code = "EAIL0043";
             } else if (fresh.equals(user.getString("clave"))) {
                 code = "EAIL0040";

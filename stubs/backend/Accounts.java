@@ -42,10 +42,10 @@ class Accounts {
                 .put("listadoContinentalBolsa", pickAll(Backend.list(c.company, "bolsa"), ACCOUNT_KEYS))
                 .put("listadoFondosMutuos", pickAll(Backend.list(c.company, "fondos"), ACCOUNT_KEYS)));
         b.on("InformacionCuentas/V1/listadoTransacciones", c -> {
-            JSONObject account = Backend.find(c.company, "plazos", "numeroCuenta", c.s("cuenta"));
+            JSONObject account = Backend.find(c.company, "plazos", "numeroCuenta", c.param("cuenta"));
             for (String holdings : new String[]{"fondos", "bolsa"})
-                account = account != null ? account : Backend.find(c.company, holdings, "numeroCuenta", c.s("cuenta"));
-            account = account != null ? account : b.account(c.company, c.s("cuenta"));
+                account = account != null ? account : Backend.find(c.company, holdings, "numeroCuenta", c.param("cuenta"));
+            account = account != null ? account : b.account(c.company, c.param("cuenta"));
             if (!"S".equals(account.optString("permisoVerMovimientos")))
                 throw new Backend.Fail("CTA03", "No tiene permiso para ver los movimientos de la cuenta " + account.getString("numeroCuenta"));
             JSONArray movements = Backend.list(account, "movimientos");
@@ -55,18 +55,18 @@ class Accounts {
             return new JSONObject().put("cuenta", pick(account, ACCOUNT_KEYS)).put("listadoTransacciones", newestFirst);
         });
         b.on("InformacionCuentas/V1/detalleTransaccion", c -> {
-            JSONObject account = b.account(c.company, c.s("cuenta"));
-            JSONObject movement = Backend.find(account, "movimientos", "numeroMovimiento", c.s("numeroMovimiento"));
+            JSONObject account = b.account(c.company, c.param("cuenta"));
+            JSONObject movement = Backend.find(account, "movimientos", "numeroMovimiento", c.param("numeroMovimiento"));
             if (movement == null)
                 throw new Backend.Fail("MOV01", "El movimiento no existe");
             return movement(movement).put("numeroCuenta", account.getString("numeroCuenta"));
         });
         b.on("InformacionCuentas/V1/retencionCuenta", c -> new JSONObject()
-                .put("listadoRetenciones", Backend.list(b.account(c.company, c.s("codigoCuenta")), "retenciones")));
+                .put("listadoRetenciones", Backend.list(b.account(c.company, c.param("codigoCuenta")), "retenciones")));
         b.on("InformacionCuentas/V1/trackingSwiftGPI", c -> {
-            JSONObject movement = Backend.find(b.account(c.company, c.s("cuenta")), "movimientos", "swift", c.s("codigoSwift"));
+            JSONObject movement = Backend.find(b.account(c.company, c.param("cuenta")), "movimientos", "swift", c.param("codigoSwift"));
             if (movement == null || !movement.has("tracking"))
-                throw new Backend.Fail("GPI01", "No se encontr&#03 la transferencia " + c.s("codigoSwift"));
+                throw new Backend.Fail("GPI01", "No se encontr&#03 la transferencia " + c.param("codigoSwift"));
             return movement.getJSONObject("tracking");
         });
         Backend.Handler operationAccounts = c -> {
@@ -74,7 +74,7 @@ class Accounts {
             JSONArray accounts = Backend.list(c.company, "accounts");
             for (int i = 0; i < accounts.length(); i++) {
                 JSONObject account = accounts.getJSONObject(i);
-                if (!c.s("cuentaExcluida").isEmpty() && Backend.digits(c.s("cuentaExcluida")).equals(Backend.digits(account.getString("numeroCuenta"))))
+                if (!c.param("cuentaExcluida").isEmpty() && Backend.digits(c.param("cuentaExcluida")).equals(Backend.digits(account.getString("numeroCuenta"))))
                     continue;
                 result.put(new JSONObject().put("descripcionCuenta", account.getString("tipoCuenta"))
                         .put("numeroCuenta", account.getString("numeroCuenta")).put("divisaCuenta", account.getString("moneda"))
@@ -91,22 +91,22 @@ class Accounts {
                 .put("serviciosOtros", delimited(b.data.getJSONObject("serviciosOtros"))));
 
         // beneficiaries: {transaccion, cuenta, alias, titular, email, tipoDocumento, nroDocumento, divisa}
-        b.on("Transferencias/MisBeneficiarios/V1/listarBeneficiarios", c -> beneficiaries(c, c.s("transaccion"), null));
-        b.on("Transferencias/MisBeneficiarios/V1/consultarBeneficiarios", c -> beneficiaries(c, c.s("transaccion"), c.s("cuenta")));
+        b.on("Transferencias/MisBeneficiarios/V1/listarBeneficiarios", c -> beneficiaries(c, c.param("transaccion"), null));
+        b.on("Transferencias/MisBeneficiarios/V1/consultarBeneficiarios", c -> beneficiaries(c, c.param("transaccion"), c.param("cuenta")));
         b.on("Transferencias/MisBeneficiarios/V1/obtenerDatosCuenta", c -> {
-            JSONObject account = b.anyAccount(c.s("cuenta"));
+            JSONObject account = b.anyAccount(c.param("cuenta"));
             if (account == null)
-                throw new Backend.Fail("CTA02", "La cuenta " + c.s("cuenta") + " no existe");
+                throw new Backend.Fail("CTA02", "La cuenta " + c.param("cuenta") + " no existe");
             JSONObject owner = b.owner(account);
             // The account in digits, as the app types it and compares it with its beneficiaries' accounts
             return new JSONObject().put("cuenta", Backend.digits(account.getString("numeroCuenta"))).put("divisa", account.getString("moneda"))
                     .put("titular", owner.getString("nombre")).put("nroDocumento", owner.getString("ruc")).put("tipoDocumento", "R");
         });
         b.on("Transferencias/MisBeneficiarios/V1/registrarBeneficiario", c -> {
-            if (c.s("cuenta").isEmpty() || Backend.find(c.company, "beneficiarios", "cuenta", c.s("cuenta")) != null)
+            if (c.param("cuenta").isEmpty() || Backend.find(c.company, "beneficiarios", "cuenta", c.param("cuenta")) != null)
                 throw new Backend.Fail("BEN01", "El beneficiario ya est&#00 registrado o la cuenta est&#00 vac&#02a");
             Backend.list(c.company, "beneficiarios").put(pick(c.in, "transaccion", "cuenta", "alias", "titular", "email", "tipoDocumento", "nroDocumento", "divisa"));
-            return beneficiaries(c, c.s("transaccion"), null);
+            return beneficiaries(c, c.param("transaccion"), null);
         });
         b.on("Transferencias/MisBeneficiarios/V1/mantenerBeneficiarios", c -> {
             JSONArray changes = c.in.optJSONArray("listaBeneficiarios");
@@ -122,16 +122,16 @@ class Accounts {
                         if (change.has(key))
                             stored.put(key, change.get(key));
             }
-            return beneficiaries(c, c.s("transaccion"), null);
+            return beneficiaries(c, c.param("transaccion"), null);
         });
         b.on("Transferencias/MisBeneficiarios/V1/realizarConfirmacion", c -> {
-            if (!c.s("email").contains("@"))
+            if (!c.param("email").contains("@"))
                 throw new Backend.Fail("MAIL01", "Correo electr&#03nico no v&#00lido");
             // the voucher is of an executed operation of the company, for its amount and currency
-            JSONObject signature = Backend.find(c.company, "firmas", "numeroOperacion", c.s("numeroOperacion").replaceFirst("^0+", "").replaceAll("-+", "-"));
-            if (signature == null || Backend.amount(signature.getString("importeOperacion")).compareTo(Backend.amount(c.s("importe"))) != 0
-                    || !signature.getString("divisaOperacion").equals(c.s("divisa")))
-                throw new Backend.Fail("MAIL02", "La operaci&#03n " + c.s("numeroOperacion") + " por " + c.s("importe") + " " + c.s("divisa") + " no existe");
+            JSONObject signature = Backend.find(c.company, "firmas", "numeroOperacion", c.param("numeroOperacion").replaceFirst("^0+", "").replaceAll("-+", "-"));
+            if (signature == null || Backend.amount(signature.getString("importeOperacion")).compareTo(Backend.amount(c.param("importe"))) != 0
+                    || !signature.getString("divisaOperacion").equals(c.param("divisa")))
+                throw new Backend.Fail("MAIL02", "La operaci&#03n " + c.param("numeroOperacion") + " por " + c.param("importe") + " " + c.param("divisa") + " no existe");
             Backend.list(c.company, "correosEnviados").put(pick(c.in, "numeroOperacion", "email", "emailAlternativo", "mensaje", "importe", "divisa"));
             return new JSONObject().put("resultado", "ok");
         });
@@ -146,28 +146,28 @@ class Accounts {
                     + " vigente hasta las " + quote.getString("vigenteHasta") + ". El importe final se calcula al ejecutar la operaci\u00f3n.");
         });
         b.on("Transferencias/Propias/V2/ownTransfers", c -> {
-            if ("true".equals(c.s("simulado")))
-                return simulate(b, c, "own", c.s("cuentaCargo"), c.s("cuentaAbono"), c.s("importe"), c.s("divisa"));
+            if ("true".equals(c.param("simulado")))
+                return simulate(b, c, "own", c.param("cuentaCargo"), c.param("cuentaAbono"), c.param("importe"), c.param("divisa"));
             if (c.session.simulations.containsKey("own"))
-                c.session.simulations.get("own").put("concepto", c.s("concepto"));
+                c.session.simulations.get("own").put("concepto", c.param("concepto"));
             return result(b, c, "own", true);
         });
         b.on("Transferencias/Propias/V1/simulacionTransferenciasPropias", c ->
-                simulate(b, c, "own", c.s("cuentaCargo"), c.s("cuentaAbono"), c.s("importe"), c.s("divisa")));
-        b.on("Transferencias/Propias/V1/realizacionTransferenciasPropias", c -> result(b, c, "own", "S".equals(c.s("indicadorAccion"))));
+                simulate(b, c, "own", c.param("cuentaCargo"), c.param("cuentaAbono"), c.param("importe"), c.param("divisa")));
+        b.on("Transferencias/Propias/V1/realizacionTransferenciasPropias", c -> result(b, c, "own", "S".equals(c.param("indicadorAccion"))));
         b.on("Transferencias/Terceros/V1/simulacionTransferenciasTerceros", c ->
-                simulate(b, c, "third", c.s("cuentaCargo"), c.s("cuentaAbono"), c.s("importe"), c.s("moneda")));
-        b.on("Transferencias/Terceros/V1/realizacionTransferenciasTerceros", c -> result(b, c, "third", "S".equals(c.s("indicadorAccion"))));
+                simulate(b, c, "third", c.param("cuentaCargo"), c.param("cuentaAbono"), c.param("importe"), c.param("moneda")));
+        b.on("Transferencias/Terceros/V1/realizacionTransferenciasTerceros", c -> result(b, c, "third", "S".equals(c.param("indicadorAccion"))));
         b.on("transferencias/interbancarias/v0/listar-tipos-transferencias", c -> {
-            String cci = Backend.digits(c.s("beneficiaryAccount"));
+            String cci = Backend.digits(c.param("beneficiaryAccount"));
             if (cci.length() != 20)
                 throw new Backend.Fail("CCI01", "El c&#03digo de cuenta interbancario debe tener 20 d&#02gitos");
-            BigDecimal value = Backend.amount(c.s("amount"));
-            boolean immediate = b.convert(value, c.s("ammountCurrency"), "PEN").compareTo(new BigDecimal(b.data.getJSONObject("rates").getString("limiteInmediata"))) <= 0;
+            BigDecimal value = Backend.amount(c.param("amount"));
+            boolean immediate = b.convert(value, c.param("ammountCurrency"), "PEN").compareTo(new BigDecimal(b.data.getJSONObject("rates").getString("limiteInmediata"))) <= 0;
             // the commission and the total to pay (amount in the charge account's currency plus commission) of each option
-            String charged = b.account(c.company, c.s("chargeAccount")).getString("moneda");
+            String charged = b.account(c.company, c.param("chargeAccount")).getString("moneda");
             BigDecimal commission = new BigDecimal(b.data.getJSONObject("rates").getJSONObject("comisionInterbancaria").getString(charged));
-            String total = Backend.money(convert(b, null, value, c.s("ammountCurrency"), charged, true).add(commission));
+            String total = Backend.money(convert(b, null, value, c.param("ammountCurrency"), charged, true).add(commission));
             return new JSONObject().put("referencia", b.next())
                     .put("horario", new JSONObject().put("codigoHorario", "H").put("horaInicio", "08:00").put("horaFin", "17:00")
                             .put("rangoDias", "Lunes a viernes").put("descripcion", "Transferencia diferida")
@@ -179,7 +179,7 @@ class Accounts {
                             .put("comision", Backend.money(commission)).put("divisaComision", charged).put("importeTotal", total).put("divisaImporteTotal", charged));
         });
         b.on("Transferencias/Interbancarias/V2/simulacionTransferenciasInterbancarias", c -> simulateInterbank(b, c));
-        b.on("Transferencias/Interbancarias/V2/realizacionTransferenciaInterbancaria", c -> result(b, c, "interbank", "S".equals(c.s("indicadorAccion"))));
+        b.on("Transferencias/Interbancarias/V2/realizacionTransferenciaInterbancaria", c -> result(b, c, "interbank", "S".equals(c.param("indicadorAccion"))));
 
         b.onExecute("transfer", (company, op) -> {
             JSONObject from = b.account(company, op.getString("cuentaCargo"));
@@ -227,14 +227,14 @@ class Accounts {
     static JSONObject quote(Backend b, Backend.Call c) throws Exception {
         JSONObject rates = b.data.getJSONObject("rates");
         // 721: the client sells (has) the amount's currency, 722: buys (wants) it; so USD is bought with 722 USD or 721 PEN
-        boolean buy = "722".equals(c.s("idOperacion")) == "USD".equals(c.s("divisa").isEmpty() ? "USD" : c.s("divisa"));
-        BigDecimal value = Backend.amount(c.s("importe"));
+        boolean buy = "722".equals(c.param("idOperacion")) == "USD".equals(c.param("divisa").isEmpty() ? "USD" : c.param("divisa"));
+        BigDecimal value = Backend.amount(c.param("importe"));
         if (value.signum() <= 0)
             throw new Backend.Fail("IMP02", "Ingrese un importe mayor a cero");
         JSONObject quote = quote(b, buy);
         BigDecimal board = new BigDecimal(quote.getString("tipoCambioVentanilla"));
         BigDecimal preferential = new BigDecimal(quote.getString("tipoCambio"));
-        String currency = c.s("divisa").isEmpty() ? "USD" : c.s("divisa");
+        String currency = c.param("divisa").isEmpty() ? "USD" : c.param("divisa");
         String other = "USD".equals(currency) ? "PEN" : "USD";
         BigDecimal result = rate(value, currency, preferential);
         BigDecimal atBoard = rate(value, currency, board);
@@ -303,7 +303,7 @@ class Accounts {
             throw new Backend.Fail("IMP02", "Ingrese un importe mayor a cero");
         String money = currency.isEmpty() ? from.getString("moneda") : currency;
         JSONObject quote = c.session.simulations.get("quote");
-        boolean quoted = quote != null && quote.getString("codigoCotizacion").equals(c.s("codigoCotizacion"));
+        boolean quoted = quote != null && quote.getString("codigoCotizacion").equals(c.param("codigoCotizacion"));
         if (!quoted && !from.getString("moneda").equals(to.getString("moneda"))) {
             // Quoted as the FX screen's simulation is: the client sells the charge account's currency, so a PEN debit buys USD
             quote = quote(b, "USD".equals(to.getString("moneda")));
@@ -313,10 +313,10 @@ class Accounts {
         BigDecimal credited = convert(b, quoted ? quote : null, value, money, to.getString("moneda"), false);
         if (debit.compareTo(Backend.amount(from.getString("saldoDisponible"))) > 0)
             throw new Backend.Fail("SAL01", "Saldo insuficiente en la cuenta " + from.getString("numeroCuenta"));
-        String reference = c.s("referenciaTransferencia").isEmpty() ? "R" + b.next() : c.s("referenciaTransferencia");
+        String reference = c.param("referenciaTransferencia").isEmpty() ? "R" + b.next() : c.param("referenciaTransferencia");
         JSONObject op = new JSONObject().put("kind", "transfer")
                 .put("codigoTransaccion", "own".equals(kind) ? "KW50" : "KW51")
-                .put("codigoServicio", "own".equals(kind) ? ("".equals(c.s("codigoCotizacion")) ? "3309" : "3377") : "3311")
+                .put("codigoServicio", "own".equals(kind) ? ("".equals(c.param("codigoCotizacion")) ? "3309" : "3377") : "3311")
                 .put("nombreServicio", "own".equals(kind) ? "Transferencia entre cuentas propias" : "Transferencia a terceros")
                 .put("operacion", b.next()).put("referenciaTransferencia", reference)
                 .put("cuentaCargo", from.getString("numeroCuenta")).put("cuentaAbono", to.getString("numeroCuenta"))
@@ -360,26 +360,26 @@ class Accounts {
     }
 
     static JSONObject simulateInterbank(Backend b, Backend.Call c) throws Exception {
-        JSONObject from = b.account(c.company, c.s("cuentaOrdenante"));
-        String cci = Backend.digits(c.s("cuentaBeneficiario"));
+        JSONObject from = b.account(c.company, c.param("cuentaOrdenante"));
+        String cci = Backend.digits(c.param("cuentaBeneficiario"));
         if (cci.length() != 20)
             throw new Backend.Fail("CCI01", "El c&#03digo de cuenta interbancario debe tener 20 d&#02gitos");
-        BigDecimal value = Backend.amount(c.s("importeTransferencia"));
+        BigDecimal value = Backend.amount(c.param("importeTransferencia"));
         if (value.signum() <= 0)
             throw new Backend.Fail("IMP02", "Ingrese un importe mayor a cero");
-        String money = c.s("monedaTransferencia").isEmpty() ? from.getString("moneda") : c.s("monedaTransferencia");
+        String money = c.param("monedaTransferencia").isEmpty() ? from.getString("moneda") : c.param("monedaTransferencia");
         JSONObject rates = b.data.getJSONObject("rates");
         BigDecimal commission = new BigDecimal(rates.getJSONObject("comisionInterbancaria").getString(from.getString("moneda")));
         BigDecimal debit = convert(b, null, value, money, from.getString("moneda"), true);
-        BigDecimal itf = "S".equals(c.s("exoneracionITF")) ? BigDecimal.ZERO : debit.multiply(new BigDecimal("0.00005")).setScale(2, RoundingMode.DOWN);
+        BigDecimal itf = "S".equals(c.param("exoneracionITF")) ? BigDecimal.ZERO : debit.multiply(new BigDecimal("0.00005")).setScale(2, RoundingMode.DOWN);
         BigDecimal total = debit.add(commission).add(itf);
         if (total.compareTo(Backend.amount(from.getString("saldoDisponible"))) > 0)
             throw new Backend.Fail("SAL01", "Saldo insuficiente en la cuenta " + from.getString("numeroCuenta"));
         JSONObject to = b.anyAccount(cci);
         // An immediate transfer names the holder and document that the beneficiary's bank keeps for the CCI; a deferred one carries those typed
-        JSONObject holder = new JSONObject().put("titular", c.s("nombreBeneficiario"))
-                .put("tipoDocumento", c.s("tipoDocumentoBeneficiario")).put("nroDocumento", c.s("numeroDocumentoBeneficiario"));
-        if ("I".equals(c.s("tipoTransferenciaInterbancaria"))) {
+        JSONObject holder = new JSONObject().put("titular", c.param("nombreBeneficiario"))
+                .put("tipoDocumento", c.param("tipoDocumentoBeneficiario")).put("nroDocumento", c.param("numeroDocumentoBeneficiario"));
+        if ("I".equals(c.param("tipoTransferenciaInterbancaria"))) {
             holder = Backend.find(b.data, "cuentasOtrosBancos", "cuentaInterbancaria", cci);
             if (holder == null)
                 throw new Backend.Fail("CCI02", "La cuenta interbancaria " + cci + " no est&#00 registrada en el banco de destino");
@@ -396,7 +396,7 @@ class Accounts {
                 .put("importeCargo", Backend.money(total))
                 .put("importeAbono", Backend.money(to == null ? value : b.convert(value, money, to.getString("moneda"))))
                 .put("esTitular", c.company.getString("ruc").equals(holder.getString("nroDocumento")))
-                .put("mensajeAdicional", "I".equals(c.s("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n")
+                .put("mensajeAdicional", "I".equals(c.param("tipoTransferenciaInterbancaria")) ? "Transferencia inmediata" : "Se abonar\u00e1 seg\u00fan el horario de la C\u00e1mara de Compensaci\u00f3n")
                 .put("itf", Backend.money(itf))
                 // No exchange, no "tipoCambio": the app hides the exchange-rate row only when the key is absent
                 .put("tipoCambio", money.equals(from.getString("moneda")) ? null : debitRate(b, money))

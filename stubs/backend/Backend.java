@@ -58,7 +58,7 @@ public class Backend {
         public JSONObject company;
         public JSONObject user;
 
-        public String s(String key) {
+        public String param(String key) {
             return in.optString(key, "");
         }
     }
@@ -517,19 +517,19 @@ public class Backend {
     public static void checkToken(Call call) throws Exception {
         checkCode(call);
         // the token screens send "CLAVEOUT" (no operation key: the token code is the second factor)
-        if (!"CLAVEOUT".equals(call.s("claveOperacion")) && !call.s("claveOperacion").equals(call.user.optString("claveOperacion")))
+        if (!"CLAVEOUT".equals(call.param("claveOperacion")) && !call.param("claveOperacion").equals(call.user.optString("claveOperacion")))
             throw new Fail("TOK02", "La clave de operaciones es incorrecta");
     }
 
     /** The hard-token code: what one of the user's hard tokens shows now (or showed the step before). */
     public static void checkCode(Call call) throws Exception {
-        if (call.s("claveToken").isEmpty())
+        if (call.param("claveToken").isEmpty())
             throw new Fail("TOK01", "Ingrese el c&#03digo del token");
         JSONArray tokens = list(call.user, "tokens");
         for (int i = 0; i < tokens.length(); i++) {
             String secret = tokens.getJSONObject(i).optString("secreto");
             long step = new Date().getTime() / 30000L;
-            if (!secret.isEmpty() && (call.s("claveToken").equals(totp(secret, step)) || call.s("claveToken").equals(totp(secret, step - 1))))
+            if (!secret.isEmpty() && (call.param("claveToken").equals(totp(secret, step)) || call.param("claveToken").equals(totp(secret, step - 1))))
                 return;
         }
         throw new Fail("TOK03", "El c&#03digo del token es incorrecto");

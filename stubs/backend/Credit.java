@@ -37,7 +37,7 @@ class Credit {
             return new JSONObject().put("prestamoVencido", result);
         });
         b.on("Pagos/PagoPrestamosComerciales/V1/listarCuotasPrestamo", c -> {
-            JSONObject loan = loan(c, c.s("numeroPrestamo"));
+            JSONObject loan = loan(c, c.param("numeroPrestamo"));
             JSONArray unpaid = unpaid(loan, null);
             JSONArray result = new JSONArray();
             for (int i = 0; i < unpaid.length(); i++)
@@ -50,8 +50,8 @@ class Credit {
             return new JSONObject().put("totalCuotas", count).put("cuotaVencida", result);
         });
         b.on("Pagos/PagoPrestamosComerciales/V1/listarDetalleCuotas", c -> {
-            JSONObject loan = loan(c, c.s("numeroPrestamo"));
-            JSONArray fees = range(loan, c.s("cuotaInicial"), c.s("cuotaFinal"));
+            JSONObject loan = loan(c, c.param("numeroPrestamo"));
+            JSONArray fees = range(loan, c.param("cuotaInicial"), c.param("cuotaFinal"));
             BigDecimal[] sums = new BigDecimal[8];
             java.util.Arrays.fill(sums, BigDecimal.ZERO);
             JSONArray details = new JSONArray();
@@ -76,7 +76,7 @@ class Credit {
                     .put("totalMontoCuota", Backend.money(sums[7])).put("listarDetCuotas", details);
         });
         b.on("Pagos/PagoPrestamosComerciales/V1/realizarPagoCuotas", c -> {
-            JSONObject loan = loan(c, c.s("numeroPrestamo"));
+            JSONObject loan = loan(c, c.param("numeroPrestamo"));
             JSONArray paid = c.in.optJSONArray("cuotaPagada");
             if (paid == null || paid.length() == 0)
                 throw new Backend.Fail("PRE03", "Seleccione las cuotas a pagar");
@@ -84,7 +84,7 @@ class Credit {
             JSONArray numbers = new JSONArray();
             for (int i = 0; i < fees.length(); i++)
                 numbers.put(fees.getJSONObject(i).getString("numeroCuota"));
-            JSONObject account = b.account(c.company, c.s("cuentaCargo"));
+            JSONObject account = b.account(c.company, c.param("cuentaCargo"));
             JSONObject op = new JSONObject().put("kind", "loanPayment").put("codigoTransaccion", "KW6D").put("codigoServicio", "3386")
                     .put("nombreServicio", "Pago de pr\u00e9stamo comercial").put("operacion", b.next())
                     .put("numeroPrestamo", loan.getString("numeroPrestamo")).put("cuentaCargo", account.getString("numeroCuenta"))
@@ -97,7 +97,7 @@ class Credit {
             JSONArray listed = new JSONArray();
             for (int i = 0; i < fees.length(); i++)
                 listed.put(paidFee(loan, fees.getJSONObject(i)));
-            JSONObject signature = Signatures.submit(b, c, op, "S".equals(c.s("indicadorFirma")) || "C".equals(c.s("opcionPago")));
+            JSONObject signature = Signatures.submit(b, c, op, "S".equals(c.param("indicadorFirma")) || "C".equals(c.param("opcionPago")));
             boolean done = Signatures.DONE.equals(signature.getString("Estado"));
             for (int i = 0; i < listed.length(); i++)
                 listed.getJSONObject(i).put("situacionPago", done ? "C" : "P");
@@ -134,7 +134,7 @@ class Credit {
                 "cuentaLineaCredito", "fechaFormalizacion", "fechaVencimiento", "importeLinea", "importeDisponible", "moneda", "canal", "saldo",
                 "tipoLinea", "descripcionLinea", "estado", "descripcionEstado")));
         b.on("Pagos/CreditoLiquido/V1/listarCuotas", c -> {
-            JSONObject line = line(c, c.s("cuentaLineaCredito"));
+            JSONObject line = line(c, c.param("cuentaLineaCredito"));
             JSONArray products = Backend.list(line, "productos");
             JSONArray result = new JSONArray();
             for (int i = 0; i < products.length(); i++) {
@@ -146,12 +146,12 @@ class Credit {
             return new JSONObject().put("listaCuotas", result);
         });
         b.on("Pagos/CreditoLiquido/V1/listarPrestamosAsociados", c -> {
-            line(c, c.s("cuentaLineaCredito"));
+            line(c, c.param("cuentaLineaCredito"));
             JSONArray loans = Backend.list(c.company, "prestamos");
             JSONArray result = new JSONArray();
             for (int i = 0; i < loans.length(); i++) {
                 JSONObject loan = loans.getJSONObject(i);
-                if (Backend.digits(c.s("cuentaLineaCredito")).equals(Backend.digits(loan.optString("lineaCredito"))))
+                if (Backend.digits(c.param("cuentaLineaCredito")).equals(Backend.digits(loan.optString("lineaCredito"))))
                     result.put(new JSONObject().put("numeroPrestamo", loan.getString("numeroPrestamo")).put("fechaFormalizacion", loan.getString("fechaFormalizacion"))
                             .put("fechaTermino", loan.getString("fechaVencimiento")).put("importeDispuesto", loan.getString("capitalInicial"))
                             .put("moneda", loan.getString("moneda")).put("canal", "NETCASH").put("saldo", loan.getString("capitalPendiente"))
@@ -161,10 +161,10 @@ class Credit {
             return new JSONObject().put("listarPrestamosAsociados", result);
         });
         b.on("Pagos/CreditoLiquido/V1/listarMovimientos", c -> new JSONObject()
-                .put("listarMovimientos", Backend.list(line(c, c.s("cuentaLineaCredito")), "movimientos")));
+                .put("listarMovimientos", Backend.list(line(c, c.param("cuentaLineaCredito")), "movimientos")));
         b.on("Pagos/CreditoLiquido/V1/listarCuotasPorPrestamo", c -> {
-            Date from = Backend.date(c.s("fechaDesde"));
-            Date to = Backend.date(c.s("fechaHasta"));
+            Date from = Backend.date(c.param("fechaDesde"));
+            Date to = Backend.date(c.param("fechaHasta"));
             JSONArray loans = Backend.list(c.company, "prestamos");
             JSONArray result = new JSONArray();
             BigDecimal soles = BigDecimal.ZERO;
@@ -191,9 +191,9 @@ class Credit {
             return new JSONObject().put("monedaSoles", "PEN").put("monedaDolares", "USD").put("totalSoles", Backend.money(soles))
                     .put("totalDolares", Backend.money(dollars)).put("listaCuotas", result);
         });
-        b.on("Pagos/CreditoLiquido/V1/listarCronograma", c -> schedule(c, loan(c, c.s("numeroPrestamo"))));
+        b.on("Pagos/CreditoLiquido/V1/listarCronograma", c -> schedule(c, loan(c, c.param("numeroPrestamo"))));
         b.on("Pagos/CreditoLiquido/V1/listarCuotasVencidas", c -> {
-            JSONObject loan = loan(c, c.s("numeroPrestamo"));
+            JSONObject loan = loan(c, c.param("numeroPrestamo"));
             JSONArray unpaid = unpaid(loan, new Date());
             JSONArray result = new JSONArray();
             BigDecimal capital = BigDecimal.ZERO, interest = BigDecimal.ZERO, late = BigDecimal.ZERO, costs = BigDecimal.ZERO, sum = BigDecimal.ZERO;
@@ -223,50 +223,50 @@ class Credit {
                     .put("tceaReferencial", tcea(loan)).put("remanente", unpaid(loan, null).length() < Backend.list(loan, "cuotas").length() ? "R" : "N");
         });
         b.on("Pagos/CreditoLiquido/V1/simulacionCuotas", c -> {
-            JSONObject line = line(c, c.s("cuentaLineaCredito"));
-            BigDecimal value = Backend.amount(c.s("importe"));
+            JSONObject line = line(c, c.param("cuentaLineaCredito"));
+            BigDecimal value = Backend.amount(c.param("importe"));
             if (value.signum() <= 0 || value.compareTo(Backend.amount(line.getString("importeDisponible"))) > 0)
                 throw new Backend.Fail("LCR01", "El importe debe ser mayor a cero y no mayor al disponible de " + line.getString("importeDisponible"));
-            int fees = Integer.parseInt(Backend.digits(c.s("numeroCuota")).isEmpty() ? "0" : Backend.digits(c.s("numeroCuota")));
+            int fees = Integer.parseInt(Backend.digits(c.param("numeroCuota")).isEmpty() ? "0" : Backend.digits(c.param("numeroCuota")));
             if (fees < 1 || fees > 60)
                 throw new Backend.Fail("LCR02", "El n&#04mero de cuotas no es v&#00lido");
             BigDecimal rate = new BigDecimal(line.getString("tasaInteres"));
             BigDecimal fee = installment(value, fees, rate);
             String id = b.next();
             JSONObject simulation = new JSONObject().put("idSolicitud", id).put("linea", line.getString("cuentaLineaCredito"))
-                    .put("importe", Backend.money(value)).put("plazo", fees).put("tasa", rate.toPlainString()).put("diaPago", c.s("diaPago"));
+                    .put("importe", Backend.money(value)).put("plazo", fees).put("tasa", rate.toPlainString()).put("diaPago", c.param("diaPago"));
             c.session.simulations.put("disbursement", simulation);
             return new JSONObject().put("poderFirma", c.user.optInt("poderFirma", 100) > 0 ? "S" : "N").put("fechaOperacion", Backend.today())
                     .put("cuotaAPagar", Backend.money(fee)).put("tasaInteres", rate.toPlainString() + " %").put("cuentaPrincipal", line.getString("cuentaVinculada"))
                     .put("cuotaAPagarN", Backend.money(fee)).put("tasaInteresN", rate.toPlainString() + " %").put("idSolicitud", id)
-                    .put("sMaxFlag", c.s("sMaxFlag").isEmpty() ? "N" : c.s("sMaxFlag"))
+                    .put("sMaxFlag", c.param("sMaxFlag").isEmpty() ? "N" : c.param("sMaxFlag"))
                     .put("tceaReferencial", rate.add(new BigDecimal("0.85")).toPlainString() + " %");
         });
         b.on("Pagos/CreditoLiquido/V1/listarCronogramaSimular", c -> {
-            BigDecimal value = Backend.amount(c.s("monto"));
-            int fees = Integer.parseInt(Backend.digits(c.s("plazo")).isEmpty() ? "0" : Backend.digits(c.s("plazo")));
+            BigDecimal value = Backend.amount(c.param("monto"));
+            int fees = Integer.parseInt(Backend.digits(c.param("plazo")).isEmpty() ? "0" : Backend.digits(c.param("plazo")));
             if (value.signum() <= 0 || fees < 1)
                 throw new Backend.Fail("LCR03", "Monto o plazo no v&#00lidos");
             JSONObject loan = new JSONObject().put("numeroPrestamo", "").put("cuentaVinculada", "").put("descripcionPrestamo", "Simulaci\u00f3n")
                     .put("moneda", "PEN").put("capitalInicial", Backend.money(value)).put("capitalPendiente", Backend.money(value))
-                    .put("fechaFormalizacion", Backend.today()).put("fechaVencimiento", month(fees, day(c.s("diaPago"))))
-                    .put("tasaInteres", c.s("tasaN")).put("tasaInteresMorator", "0.00")
-                    .put("cuotas", fees(value, fees, Backend.amount(c.s("tasaN")), day(c.s("diaPago"))));
+                    .put("fechaFormalizacion", Backend.today()).put("fechaVencimiento", month(fees, day(c.param("diaPago"))))
+                    .put("tasaInteres", c.param("tasaN")).put("tasaInteresMorator", "0.00")
+                    .put("cuotas", fees(value, fees, Backend.amount(c.param("tasaN")), day(c.param("diaPago"))));
             return schedule(c, loan);
         });
         b.on("Pagos/CreditoLiquido/V1/realizacionOperacion", c -> {
-            JSONObject line = line(c, c.s("cuentaLineaCredito"));
+            JSONObject line = line(c, c.param("cuentaLineaCredito"));
             JSONObject simulation = c.session.simulations.get("disbursement");
             if (simulation == null || !simulation.getString("linea").equals(line.getString("cuentaLineaCredito")))
                 throw new Backend.Fail("SIM01", "No hay una disposici&#03n simulada para esta l&#02nea");
             String rate = simulation.getString("tasa");
-            String account = b.account(c.company, c.s("cuentaVinculada")).getString("numeroCuenta");
+            String account = b.account(c.company, c.param("cuentaVinculada")).getString("numeroCuenta");
             JSONObject op = new JSONObject().put("kind", "disbursement").put("codigoTransaccion", "KW3F").put("codigoServicio", "3321")
                     .put("nombreServicio", "Disposici\u00f3n de cr\u00e9dito l\u00edquido").put("operacion", simulation.getString("idSolicitud"))
                     .put("linea", line.getString("cuentaLineaCredito")).put("cuentaAbono", account)
                     .put("importe", simulation.getString("importe")).put("divisa", line.getString("moneda"))
                     .put("plazo", simulation.getInt("plazo")).put("tasa", rate).put("diaPago", simulation.getString("diaPago"))
-                    .put("detalleFirma", new JSONObject().put("Subproducto", c.s("codigoSubProducto")).put("FlagPeriodoGracia", "N")
+                    .put("detalleFirma", new JSONObject().put("Subproducto", c.param("codigoSubProducto")).put("FlagPeriodoGracia", "N")
                             .put("D\u00eda de Pago", simulation.getString("diaPago")).put("Monto Principal", simulation.getString("importe")).put("FlagCuotas", "N"))
                     .put("detalles", new JSONObject().put("L\u00ednea de cr\u00e9dito", line.getString("cuentaLineaCredito"))
                             .put("Cuenta de abono", account).put("Moneda", line.getString("moneda"))
@@ -274,7 +274,7 @@ class Credit {
                             .put("N\u00famero de cuotas", String.valueOf(simulation.getInt("plazo"))).put("Tasa de inter\u00e9s", rate + " %")
                             .put("D\u00eda de pago", simulation.getString("diaPago"))
                             .put("Cuota aproximada", Backend.money(installment(Backend.amount(simulation.getString("importe")), simulation.getInt("plazo"), new BigDecimal(rate)))));
-            JSONObject signature = Signatures.submit(b, c, op, "S".equals(c.s("indicadorAccion")));
+            JSONObject signature = Signatures.submit(b, c, op, "S".equals(c.param("indicadorAccion")));
             c.session.simulations.remove("disbursement");
             return new JSONObject().put("resultadoOperacion", Signatures.DONE.equals(signature.getString("Estado")) ? "S" : "N").put("numeroContrato", op.optString("numeroPrestamo", ""))
                     .put("numeroOperacion", signature.optString("numeroOperacion", signature.getString("numeroSecuencia")))

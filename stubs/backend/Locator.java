@@ -53,7 +53,7 @@ class Locator {
     }
 
     static String value(Backend.Call c, String key) throws Exception {
-        return c.headers.containsKey(key) ? c.headers.get(key) : c.s(key);
+        return c.headers.containsKey(key) ? c.headers.get(key) : c.param(key);
     }
 
     /** Great-circle distance in km. */

@@ -42,17 +42,17 @@ class Payments {
             return new JSONObject().put("listaServicios", tree);
         });
         b.on("Pagos/Varios/Servicios/V1/consultarRecibosPendientes", c -> {
-            JSONObject service = service(b, c.s("codServicio"));
-            JSONArray receipts = pending(service, "suministro", c.s("suministro"));
+            JSONObject service = service(b, c.param("codServicio"));
+            JSONArray receipts = pending(service, "suministro", c.param("suministro"));
             if (receipts.length() == 0)
-                throw new Backend.Fail("REC01", "No existen recibos pendientes para el suministro " + c.s("suministro"));
+                throw new Backend.Fail("REC01", "No existen recibos pendientes para el suministro " + c.param("suministro"));
             return new JSONObject().put("codServicioActualizado", service.getString("codigo"))
-                    .put("codLocalidadActualizado", c.s("codLocalidad").isEmpty() ? service.optString("codLocalidad") : c.s("codLocalidad"))
-                    .put("codSuministroActualizado", c.s("suministro")).put("urlSiguiente", SERVICE_PATH).put("recibosPendientes", receipts);
+                    .put("codLocalidadActualizado", c.param("codLocalidad").isEmpty() ? service.optString("codLocalidad") : c.param("codLocalidad"))
+                    .put("codSuministroActualizado", c.param("suministro")).put("urlSiguiente", SERVICE_PATH).put("recibosPendientes", receipts);
         });
         Backend.Handler servicePayment = c -> {
-            JSONObject receipt = receipt(b, c.s("recibo"));
-            BigDecimal value = Backend.amount(c.s("importe"));
+            JSONObject receipt = receipt(b, c.param("recibo"));
+            BigDecimal value = Backend.amount(c.param("importe"));
             if (value.compareTo(Backend.amount(receipt.getString("montoMinimo"))) < 0 || value.compareTo(Backend.amount(receipt.getString("montoMaximo"))) > 0)
                 throw new Backend.Fail("REC02", "El importe debe estar entre " + receipt.getString("montoMinimo") + " y " + receipt.getString("montoMaximo"));
             JSONObject service = serviceOf(b, receipt);
@@ -67,21 +67,21 @@ class Payments {
         b.on("Pagos/Varios/Instituciones/V2/listarInstituciones", c -> {
             JSONArray all = b.data.getJSONArray("instituciones");
             JSONArray result = new JSONArray();
-            String text = c.s("entidad").toUpperCase();
+            String text = c.param("entidad").toUpperCase();
             for (int i = 0; i < all.length(); i++) {
                 JSONObject item = all.getJSONObject(i);
-                boolean match = "G".equals(c.s("tipoBusqueda")) ? item.getString("grupo").equalsIgnoreCase(text)
+                boolean match = "G".equals(c.param("tipoBusqueda")) ? item.getString("grupo").equalsIgnoreCase(text)
                         : item.getString("descripcion").toUpperCase().contains(text);
                 if (match)
                     result.put(block(item));
             }
             if (result.length() == 0)
-                throw new Backend.Fail("INS01", "No se encontraron instituciones para " + c.s("entidad"));
+                throw new Backend.Fail("INS01", "No se encontraron instituciones para " + c.param("entidad"));
             return new JSONObject().put("listaInstituciones", result);
         });
-        b.on("Pagos/Varios/Instituciones/V2/detallePagoInstituciones", c -> detail(c, institution(b, c.s("serviceId"))));
+        b.on("Pagos/Varios/Instituciones/V2/detallePagoInstituciones", c -> detail(c, institution(b, c.param("serviceId"))));
         b.on("Pagos/Varios/Instituciones/V2/consultarRecibosPendientes", c -> {
-            JSONObject institution = institution(b, c.s("serviceId"));
+            JSONObject institution = institution(b, c.param("serviceId"));
             JSONArray values = c.in.optJSONArray("valoresPago");
             String code = values == null || values.length() == 0 ? "" : values.getJSONObject(0).optString("valor").trim();
             JSONArray receipts = pending(institution, "codigo", code);
@@ -90,7 +90,7 @@ class Payments {
             return new JSONObject().put("recibosPendientes", receipts);
         });
         b.on("Pagos/TasasFijas/V2/consultaTasasFijas", c -> new JSONObject()
-                .put("listaTasas", Backend.list(institution(b, c.s("serviceId")), "tasas")));
+                .put("listaTasas", Backend.list(institution(b, c.param("serviceId")), "tasas")));
         b.on("Pagos/TasasFijas/V2/simulacionTasasFijas", c -> {
             JSONObject institution = institution(b, c.in.getJSONObject("institucion").optString("serviceId"));
             JSONArray selected = c.in.optJSONArray("recibosSeleccionados");
@@ -124,8 +124,8 @@ class Payments {
             for (int i = 0; paid.length() == 0 && values != null && i < values.length(); i++)
                 if ("importe".equals(values.getJSONObject(i).optString("nombreParametro")))
                     total = Backend.amount(values.getJSONObject(i).optString("valor").trim());
-            if (!c.s("importeParcial").isEmpty() && paid.length() <= 1) {
-                BigDecimal partial = Backend.amount(c.s("importeParcial"));
+            if (!c.param("importeParcial").isEmpty() && paid.length() <= 1) {
+                BigDecimal partial = Backend.amount(c.param("importeParcial"));
                 if (partial.signum() <= 0 || (paid.length() > 0 && partial.compareTo(total) > 0))
                     throw new Backend.Fail("REC02", "El importe parcial debe ser mayor a cero y no mayor a " + Backend.money(total));
                 total = partial;
@@ -140,7 +140,7 @@ class Payments {
             JSONObject op = c.session.simulations.get("payment:" + id);
             if (op == null)
                 throw new Backend.Fail("SIM01", "No hay un pago simulado para ejecutar");
-            JSONObject signature = Signatures.submit(b, c, op, "S".equals(c.s("indicadorAccion")));
+            JSONObject signature = Signatures.submit(b, c, op, "S".equals(c.param("indicadorAccion")));
             c.session.simulations.remove("payment:" + id);
             return new JSONObject().put("importeFinalCargo", op.getString("importeCargo")).put("divisaImporteFinalCargo", op.getString("divisaCargo"))
                     .put("fechaActual", Backend.today()).put("horaActual", Backend.now())
@@ -166,46 +166,46 @@ class Payments {
         // ---- frequent operations ----
         b.on("PagosFrecuentes/V1/listarPagosFrecuentes", c -> new JSONObject().put("listaPagosFrecuentes", Backend.list(c.company, "frecuentes")));
         b.on("PagosFrecuentes/V1/preEjecucionPagoFrecuente", c -> {
-            String code = c.s("codigoServicio");
+            String code = c.param("codigoServicio");
             if ("3315".equals(code)) {
-                JSONObject service = service(b, c.s("detalle01"));
+                JSONObject service = service(b, c.param("detalle01"));
                 return new JSONObject().put("tipo", service.optString("tipo")).put("codServicio", service.getString("codigo"))
                         .put("codLocalidad", service.optString("codLocalidad")).put("codServicioAdicional", service.optString("codServicioAdicional"))
-                        .put("suministro", c.s("detalle02")).put("textoFondo", service.optString("textoFondo", "N\u00famero de suministro"))
+                        .put("suministro", c.param("detalle02")).put("textoFondo", service.optString("textoFondo", "N\u00famero de suministro"))
                         .put("Servicio", service.getString("codigo")).put("Empresa", service.getString("descripcion")).put("pagoFrecuente", "S")
-                        .put("parametros", new JSONArray().put(new JSONObject().put("label", "Suministro").put("valor", c.s("detalle02"))));
+                        .put("parametros", new JSONArray().put(new JSONObject().put("label", "Suministro").put("valor", c.param("detalle02"))));
             }
             if ("3314".equals(code)) {
                 // the values stored with the frequent (detalle02 on), one for each of the institution's parameters, and the
                 // holder of the stored code's receipts
-                JSONObject institution = institution(b, c.s("detalle01"));
+                JSONObject institution = institution(b, c.param("detalle01"));
                 JSONObject reply = detail(c, institution);
                 for (int i = 0; i < reply.getJSONArray("parametros").length() && i < 4; i++)
-                    reply.getJSONArray("parametros").getJSONObject(i).put("valor", c.s("detalle0" + (i + 2)));
-                JSONObject receipt = Backend.find(institution, "recibos", "codigo", c.s("detalle02").trim());
+                    reply.getJSONArray("parametros").getJSONObject(i).put("valor", c.param("detalle0" + (i + 2)));
+                JSONObject receipt = Backend.find(institution, "recibos", "codigo", c.param("detalle02").trim());
                 return receipt == null ? reply : reply.put("titular", receipt.getString("titular"));
             }
-            JSONObject to = "3309".equals(code) ? b.account(c.company, c.s("cuentaAbonoHdn")) : b.anyAccount(c.s("cuentaAbonoHdn"));
-            if ("3312".equals(code) && c.s("detalle01").length() < 6)
+            JSONObject to = "3309".equals(code) ? b.account(c.company, c.param("cuentaAbonoHdn")) : b.anyAccount(c.param("cuentaAbonoHdn"));
+            if ("3312".equals(code) && c.param("detalle01").length() < 6)
                 throw new Backend.Fail("FRE02", "El documento del beneficiario no es v&#00lido");
             if (to == null && !"3312".equals(code))
-                throw new Backend.Fail("CTA02", "La cuenta de abono " + c.s("cuentaAbonoHdn") + " no existe");
-            String holder = to == null ? c.s("titularHdn") : b.owner(to).getString("nombre");
+                throw new Backend.Fail("CTA02", "La cuenta de abono " + c.param("cuentaAbonoHdn") + " no existe");
+            String holder = to == null ? c.param("titularHdn") : b.owner(to).getString("nombre");
             if ("3312".equals(code))
-                return new JSONObject().put("cuentaAbono", c.s("cuentaAbonoHdn")).put("nombreBeneficiario", holder)
-                        .put("cuentaCargo", c.s("cuentaCargoHdn")).put("tipoDocumentoBeneficiario", c.s("detalle02"))
-                        .put("numeroDocumentoBeneficiario", c.s("detalle01")).put("esTitular", c.company.getString("ruc").equals(c.s("detalle01")) ? "S" : "N");
-            return new JSONObject().put("cuentaAbono", c.s("cuentaAbonoHdn")).put("monedaCuentaAbono", to.getString("moneda"))
+                return new JSONObject().put("cuentaAbono", c.param("cuentaAbonoHdn")).put("nombreBeneficiario", holder)
+                        .put("cuentaCargo", c.param("cuentaCargoHdn")).put("tipoDocumentoBeneficiario", c.param("detalle02"))
+                        .put("numeroDocumentoBeneficiario", c.param("detalle01")).put("esTitular", c.company.getString("ruc").equals(c.param("detalle01")) ? "S" : "N");
+            return new JSONObject().put("cuentaAbono", c.param("cuentaAbonoHdn")).put("monedaCuentaAbono", to.getString("moneda"))
                     .put("titularCuentaAbono", holder).put("bancoAbono", b.data.optString("banco", ""))
-                    .put("numeroCuentaCargo", c.s("cuentaCargoHdn"));
+                    .put("numeroCuentaCargo", c.param("cuentaCargoHdn"));
         });
         b.on("PagosFrecuentes/V1/mantenimientoPagoFrecuente", c -> {
             JSONArray all = Backend.list(c.company, "frecuentes");
-            String function = c.s("codigoFuncion");
+            String function = c.param("codigoFuncion");
             if ("BAJA".equals(function) || "MODI".equals(function)) {
-                JSONObject stored = Backend.find(c.company, "frecuentes", "numeroAfiliacion", c.s("numeroAfiliacion"));
+                JSONObject stored = Backend.find(c.company, "frecuentes", "numeroAfiliacion", c.param("numeroAfiliacion"));
                 if (stored == null)
-                    throw new Backend.Fail("FRE01", "La operaci&#03n frecuente " + c.s("numeroAfiliacion") + " no existe");
+                    throw new Backend.Fail("FRE01", "La operaci&#03n frecuente " + c.param("numeroAfiliacion") + " no existe");
                 if ("BAJA".equals(function))
                     Backend.remove(all, stored);
                 else
@@ -214,27 +214,27 @@ class Payments {
             }
             // with no holder given, the holder of the credit account (another bank's, as its directory or the company's
             // executed transfer to it names it; the company's own for a payment)
-            JSONObject credited = c.s("cuentaAbono").isEmpty() ? null : b.anyAccount(c.s("cuentaAbono"));
-            JSONObject other = Backend.find(b.data, "cuentasOtrosBancos", "cuentaInterbancaria", c.s("cuentaAbono"));
-            if (other == null && "3312".equals(c.s("codigoServicio")))
-                other = beneficiary(c.company, c.s("cuentaAbono"));
-            String holder = !c.s("titular").isEmpty() ? c.s("titular") : credited != null ? b.owner(credited).getString("nombre")
+            JSONObject credited = c.param("cuentaAbono").isEmpty() ? null : b.anyAccount(c.param("cuentaAbono"));
+            JSONObject other = Backend.find(b.data, "cuentasOtrosBancos", "cuentaInterbancaria", c.param("cuentaAbono"));
+            if (other == null && "3312".equals(c.param("codigoServicio")))
+                other = beneficiary(c.company, c.param("cuentaAbono"));
+            String holder = !c.param("titular").isEmpty() ? c.param("titular") : credited != null ? b.owner(credited).getString("nombre")
                     : other != null ? other.getString("titular") : c.company.getString("nombre");
             // a registration from a result sends no details: each kind keeps what its pre-execution reads (the
             // beneficiary's document, the service and its supply, the institution and the values typed for it)
-            if ("3312".equals(c.s("codigoServicio")) && other != null)
+            if ("3312".equals(c.param("codigoServicio")) && other != null)
                 c.in.put("detalle01", other.getString("nroDocumento")).put("detalle02", other.getString("tipoDocumento"));
-            if ("3315".equals(c.s("codigoServicio")))
-                c.in.put("detalle01", c.s("codigoServicioPago")).put("detalle02", c.s("suministro"));
-            if ("3314".equals(c.s("codigoServicio"))) {
-                c.in.put("detalle01", c.s("codigo"));
+            if ("3315".equals(c.param("codigoServicio")))
+                c.in.put("detalle01", c.param("codigoServicioPago")).put("detalle02", c.param("suministro"));
+            if ("3314".equals(c.param("codigoServicio"))) {
+                c.in.put("detalle01", c.param("codigo"));
                 for (int i = 0; i < c.in.getJSONArray("arreglo").length() && i < 4; i++)
                     c.in.put("detalle0" + (i + 2), c.in.getJSONArray("arreglo").getJSONObject(i).optString("valor"));
             }
             JSONObject fresh = new JSONObject().put("indicadorPF", "S").put("numeroAfiliacion", b.next())
-                    .put("operacion", operation(c.s("codigoServicio"))).put("codigoServicio", c.s("codigoServicio")).put("tipoOperacionHdn", c.s("codigoServicio"))
-                    .put("cuentaCargoHdn", c.s("cuentaCargo")).put("cuentaAbonoHdn", c.s("cuentaAbono")).put("titularHdn", holder)
-                    .put("titular", holder).put("entidadPago", c.s("institucion"))
+                    .put("operacion", operation(c.param("codigoServicio"))).put("codigoServicio", c.param("codigoServicio")).put("tipoOperacionHdn", c.param("codigoServicio"))
+                    .put("cuentaCargoHdn", c.param("cuentaCargo")).put("cuentaAbonoHdn", c.param("cuentaAbono")).put("titularHdn", holder)
+                    .put("titular", holder).put("entidadPago", c.param("institucion"))
                     .put("dia", Backend.today().substring(0, 2)).put("mes", Backend.today().substring(3, 5)).put("anio", Backend.today().substring(6))
                     .put("fechaHdn", Backend.today());
             fill(fresh, c);
@@ -279,30 +279,30 @@ class Payments {
 
     /** Copies the editable keys of a frequent operation from the request (alias, reminder, contacts, details). */
     static void fill(JSONObject frequent, Backend.Call c) throws Exception {
-        String alias = c.s("aliasAsociacion");
+        String alias = c.param("aliasAsociacion");
         JSONArray all = Backend.list(c.company, "frecuentes");
         for (int i = 0; i < all.length(); i++) {
             JSONObject other = all.getJSONObject(i);
             if (other != frequent && !alias.isEmpty() && alias.equalsIgnoreCase(other.optString("aliasAsociacion")))
                 throw new Backend.Fail("FRE03", "Ya existe una operaci&#03n frecuente con el alias " + alias);
         }
-        frequent.put("aliasAsociacion", alias).put("tituloPago", alias.isEmpty() ? c.s("operacion") : alias)
-                .put("numeroDiaMes", c.s("numeroDiaMes")).put("flagAvisoRecordatorio", c.s("numeroDiaMes").isEmpty() ? "NO" : "SI")
-                .put("emailsHdn", c.s("emailsHdn")).put("telefonosHdn", c.s("telefonosHdn"))
-                .put("flagCorreo", c.s("email1").isEmpty() ? "NO" : "SI").put("flagSMS", c.s("telefono1").isEmpty() ? "NO" : "SI");
+        frequent.put("aliasAsociacion", alias).put("tituloPago", alias.isEmpty() ? c.param("operacion") : alias)
+                .put("numeroDiaMes", c.param("numeroDiaMes")).put("flagAvisoRecordatorio", c.param("numeroDiaMes").isEmpty() ? "NO" : "SI")
+                .put("emailsHdn", c.param("emailsHdn")).put("telefonosHdn", c.param("telefonosHdn"))
+                .put("flagCorreo", c.param("email1").isEmpty() ? "NO" : "SI").put("flagSMS", c.param("telefono1").isEmpty() ? "NO" : "SI");
         JSONArray emails = new JSONArray();
         JSONArray phones = new JSONArray();
         for (int i = 1; i <= 8; i++) {
-            if (!c.s("email" + i).isEmpty())
-                emails.put(new JSONObject().put("valor", c.s("email" + i)));
-            String phone = c.s("telefono" + i); // the operator's first letter, "L" and the number
+            if (!c.param("email" + i).isEmpty())
+                emails.put(new JSONObject().put("valor", c.param("email" + i)));
+            String phone = c.param("telefono" + i); // the operator's first letter, "L" and the number
             if (!phone.isEmpty())
                 phones.put(new JSONObject().put("operador", operator(phone.substring(0, 1))).put("numero", phone.substring(2)));
         }
         frequent.put("emails", emails).put("telefonos", phones);
         JSONArray details = new JSONArray();
         for (int i = 1; i <= 5; i++) {
-            String value = c.s("detalle0" + i);
+            String value = c.param("detalle0" + i);
             if (c.in.has("detalle0" + i) || !frequent.has("detalle0" + i))
                 frequent.put("detalle0" + i, value);
             if (!frequent.getString("detalle0" + i).isEmpty())
@@ -313,7 +313,7 @@ class Payments {
 
     /** Stores a payment simulation (charge converted to the account's currency) and answers with its next path. */
     static JSONObject simulate(Backend b, Backend.Call c, String service, String name, BigDecimal value, String currency, JSONArray receipts, JSONObject details) throws Exception {
-        JSONObject account = b.account(c.company, c.s("cuentaCargo"));
+        JSONObject account = b.account(c.company, c.param("cuentaCargo"));
         BigDecimal charge = Accounts.convert(b, null, value, currency, account.getString("moneda"), true);
         if (charge.compareTo(Backend.amount(account.getString("saldoDisponible"))) > 0)
             throw new Backend.Fail("SAL01", "Saldo insuficiente en la cuenta " + account.getString("numeroCuenta"));

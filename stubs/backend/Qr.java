@@ -25,9 +25,9 @@ class Qr {
         });
         b.on("Adquirencia/V1/listarComerciosAdquirencia", c -> new JSONObject().put("listaComerciosAdquirencia", Backend.list(c.company, "comercios")));
         b.on("Adquirencia/V1/VincularTerminal", c -> {
-            JSONObject commerce = Backend.find(c.company, "comercios", "nroComercio", c.s("nro_comercio"));
+            JSONObject commerce = Backend.find(c.company, "comercios", "nroComercio", c.param("nro_comercio"));
             if (commerce == null || !"A".equals(commerce.optString("estado")))
-                throw new Backend.Fail("QR02", "El comercio " + c.s("nro_comercio") + " no existe o no est&#00 activo");
+                throw new Backend.Fail("QR02", "El comercio " + c.param("nro_comercio") + " no existe o no est&#00 activo");
             JSONArray terminals = Backend.list(c.company, "terminales");
             JSONObject linked = null;
             for (int i = 0; i < terminals.length(); i++) {
@@ -49,20 +49,20 @@ class Qr {
         b.on("Adquirencia/V1/GenerarQr", c -> {
             JSONObject terminal = terminal(c);
             JSONObject commerce = Backend.find(c.company, "comercios", "nroComercio", terminal.getString("nro_comercio"));
-            BigDecimal value = Backend.amount(c.s("amount"));
+            BigDecimal value = Backend.amount(c.param("amount"));
             if (value.signum() <= 0)
                 throw new Backend.Fail("QR03", "Ingrese un importe mayor a cero");
             String tag = "TAG" + b.next();
             String payload = "000201010212" + tlv("26", tlv("00", "PE.QR") + tlv("01", commerce.getString("nroComercio")) + tlv("02", terminal.getString("id_terminal")))
-                    + tlv("52", "0000") + tlv("53", c.s("transactionCurrency")) + tlv("54", Backend.money(value)) + tlv("58", "PE")
-                    + tlv("59", commerce.getString("nombreComercial")) + tlv("60", "LIMA") + tlv("62", tlv("05", c.s("reference")) + tlv("07", tag)) + "6304";
+                    + tlv("52", "0000") + tlv("53", c.param("transactionCurrency")) + tlv("54", Backend.money(value)) + tlv("58", "PE")
+                    + tlv("59", commerce.getString("nombreComercial")) + tlv("60", "LIMA") + tlv("62", tlv("05", c.param("reference")) + tlv("07", tag)) + "6304";
             payload += String.format("%04X", crc(payload));
             String stamp = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
             Backend.list(c.company, "transaccionesQr").put(new JSONObject().put("tagId", tag).put("transactionId", "").put("merchantId", commerce.getString("nroComercio"))
-                    .put("device", c.s("device")).put("currency", "PEN").put("amount", Backend.money(value)).put("status", "GENERADO")
+                    .put("device", c.param("device")).put("currency", "PEN").put("amount", Backend.money(value)).put("status", "GENERADO")
                     .put("broker", "").put("fechaHoraTransaction", stamp).put("fechaHoraClosing", "").put("fechaHoraVoid", "")
                     .put("operationNumber", "").put("purchaseNumber", "").put("cardNumber", "").put("cardType", "")
-                    .put("concepto", c.s("reference")).put("usuario", c.user.getString("codigo")).put("vence", Credit.month(0, 0)));
+                    .put("concepto", c.param("reference")).put("usuario", c.user.getString("codigo")).put("vence", Credit.month(0, 0)));
             return new JSONObject().put("description", payload).put("tagId", tag).put("codeResponse", "00").put("tagImg", QrImage.dataUri(payload));
         });
         b.on("Adquirencia/V1/ListarTransaccionesQr", c -> {
@@ -70,14 +70,14 @@ class Qr {
             JSONArray result = new JSONArray();
             for (int i = 0; i < all.length(); i++) {
                 JSONObject item = all.getJSONObject(i);
-                if (!item.getString("transactionId").isEmpty() && (c.s("merchantId").isEmpty() || c.s("merchantId").equals(item.getString("merchantId"))))
+                if (!item.getString("transactionId").isEmpty() && (c.param("merchantId").isEmpty() || c.param("merchantId").equals(item.getString("merchantId"))))
                     result.put(Accounts.pick(item, "status", "device", "currency", "transactionId", "merchantId", "broker", "tagId", "amount",
                             "fechaHoraClosing", "fechaHoraTransaction", "fechaHoraVoid", "operationNumber", "purchaseNumber", "cardNumber", "cardType"));
             }
             return new JSONObject().put("listaTransaccionesQr", result);
         });
         b.on("Adquirencia/V1/ObtenerDetalleTransaccionQR", c -> {
-            JSONObject item = transaction(c, c.s("tagId"));
+            JSONObject item = transaction(c, c.param("tagId"));
             String[] created = item.getString("fechaHoraTransaction").split(" ");
             return new JSONObject().put("fecha_genera_qr", created[0]).put("hora_genera_qr", created.length > 1 ? created[1] : "")
                     .put("fecha_vencim_qr", item.optString("vence", created[0])).put("hora_vencim_qr", "23:59:59")
@@ -90,18 +90,18 @@ class Qr {
                     .put("usuario_alta", item.optString("usuario")).put("descripcion_anulacion", item.optString("motivoAnulacion", ""));
         });
         b.on("Adquirencia/V1/AnularTransaccionQr", c -> {
-            JSONObject item = transaction(c, c.s("tagId"));
-            if (!c.s("transactionId").isEmpty() && !c.s("transactionId").equals(item.optString("transactionId")))
+            JSONObject item = transaction(c, c.param("tagId"));
+            if (!c.param("transactionId").isEmpty() && !c.param("transactionId").equals(item.optString("transactionId")))
                 throw new Backend.Fail("QR05", "La transacci&#03n no corresponde al c&#03digo QR");
             if (!"PROCESSED".equals(item.getString("status")))
                 throw new Backend.Fail("QR06", "Solo se pueden anular transacciones pagadas");
-            if (c.s("comment").trim().isEmpty())
+            if (c.param("comment").trim().isEmpty())
                 throw new Backend.Fail("QR07", "Ingrese el motivo de la anulaci&#03n");
             Backend.checkToken(c);
             JSONObject commerce = Backend.find(c.company, "comercios", "nroComercio", item.getString("merchantId"));
             b.post(b.account(c.company, commerce.getString("nroCta")), Backend.amount(item.getString("amount")).negate(), "ANULACION QR " + item.getString("tagId"));
             item.put("status", "ANNULLED").put("fechaHoraVoid", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()))
-                    .put("motivoAnulacion", c.s("comment")).put("usuarioActualiza", c.user.getString("codigo"));
+                    .put("motivoAnulacion", c.param("comment")).put("usuarioActualiza", c.user.getString("codigo"));
             return new JSONObject().put("description", "Transacci\u00f3n anulada").put("codeResponse", "00").put("httpCode", "0");
         });
     }

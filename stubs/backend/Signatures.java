@@ -28,7 +28,7 @@ class Signatures {
                     signature.put("Estado", "CADUCADA");
                 boolean mine = signedBy(signature, c.user) || "CADUCADA".equals(signature.getString("Estado"));
                 // P: what this user still has to sign (the badge); X: every open or expired operation of the company.
-                if ("X".equals(c.s("indicadorFirmas")) || !mine)
+                if ("X".equals(c.param("indicadorFirmas")) || !mine)
                     result.put(listing(current(b, c.company, signature)));
             }
             return new JSONObject().put("listaPendientes", result);
@@ -116,9 +116,9 @@ class Signatures {
     }
 
     static JSONObject signature(Backend.Call c) throws Exception {
-        JSONObject signature = Backend.find(c.company, "firmas", "numeroSecuencia", c.s("numeroSecuencia"));
+        JSONObject signature = Backend.find(c.company, "firmas", "numeroSecuencia", c.param("numeroSecuencia"));
         if (signature == null)
-            throw new Backend.Fail("FIR01", "La operaci&#03n " + c.s("numeroSecuencia") + " no existe");
+            throw new Backend.Fail("FIR01", "La operaci&#03n " + c.param("numeroSecuencia") + " no existe");
         return signature;
     }
 
