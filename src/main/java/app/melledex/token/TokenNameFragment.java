@@ -62,15 +62,15 @@ public class TokenNameFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param pin The PIN.
+     * @param register The registration code.
      * @return A new instance of fragment TokenNameFragment.
      */
-    public static TokenNameFragment newInstance(String param1, String param2) {
+    public static TokenNameFragment newInstance(String pin, String register) {
         TokenNameFragment fragment = new TokenNameFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PIN, param1);
-        args.putString("register", param2);
+        args.putString(ARG_PIN, pin);
+        args.putString("register", register);
         fragment.setArguments(args);
         return fragment;
     }
@@ -204,7 +204,6 @@ public class TokenNameFragment extends Fragment {
         {
             // The length rules check the PIN from the arguments. The typed text (tokenName) only
             // becomes the token description.
-            String pin = this.pin;
             String tokenName = nameEdit.getText().toString();
 
             //Validate PIN length

@@ -28,12 +28,12 @@ public class TokenRegisteredFragment extends Fragment {
         sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
     }
 
-    public static TokenRegisteredFragment newInstance(String param1, String param2) {
+    public static TokenRegisteredFragment newInstance(String pin, String register) {
         TokenRegisteredFragment fragment = new TokenRegisteredFragment();
         Bundle args = new Bundle();
         // Uses the same argument key string as TokenNameFragment.
-        args.putString(ARG_PIN, param1);
-        args.putString("register", param2);
+        args.putString(ARG_PIN, pin);
+        args.putString("register", register);
         fragment.setArguments(args);
         return fragment;
     }
