@@ -64,11 +64,11 @@ public class AccountPresenter extends BasePresenter implements
         view.showProgress();
         // The presenter is handed over as the callback, so the interactor's answer arrives on this
         // instance.
-        interactor.onDismiss(this);
+        interactor.loadAccounts(this);
     }
 
     public void loadAccount(Account account) {
         view.showProgress();
-        interactor.onAccountSelected(this, account);
+        interactor.loadAccountTransactions(this, account);
     }
 }

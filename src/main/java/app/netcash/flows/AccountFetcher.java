@@ -25,7 +25,7 @@ public class AccountFetcher extends BaseRemote implements AccountSelectionListen
     }
 
     @Override
-    public void onAccountSelected(final TransferConfirmView view, final Account account) {
+    public void loadAccountTransactions(final TransferConfirmView view, final Account account) {
         Map<String, String> optionParams = new HashMap<>();
         // Hyphens are stripped from the account number; pageSize is sent as the text "001".
         optionParams.put("cuenta", account.getNumber().replace("-", ""));
@@ -55,7 +55,7 @@ public class AccountFetcher extends BaseRemote implements AccountSelectionListen
     }
 
     @Override
-    public void onDismiss(final TransferConfirmView view) {
+    public void loadAccounts(final TransferConfirmView view) {
         ParsedRequest request = new ParsedRequest(
                 1, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/listadoCuentas",
                 getIdParams(), getPagingParams("N", ""), this, this

@@ -5,9 +5,9 @@ import app.signature.TransferConfirmView;
 import pe.jaldevo.netcash.domain.account.Account;
 
 /**
- * Handles a chosen account, or a dismissed choice, on a TransferConfirmView.
+ * Loads the accounts, or one account's transactions, for a TransferConfirmView.
  */
 public interface AccountSelectionListener {
-    void onAccountSelected(TransferConfirmView view, Account account);
-    void onDismiss(TransferConfirmView view);
+    void loadAccountTransactions(TransferConfirmView view, Account account);
+    void loadAccounts(TransferConfirmView view);
 }

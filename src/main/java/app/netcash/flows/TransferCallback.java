@@ -14,7 +14,7 @@ public interface TransferCallback {
 
     void onOwnTransfer(LoanQuoteView view, OwnTransfer ownTransfer, String eaiToken, String userToken, String remake);
 
-    void onOwnTransferUpdated(LoanQuoteView view, OwnTransfer ownTransfer, String eaiToken, String error, String code);
+    void onOwnTransferUpdated(LoanQuoteView view, OwnTransfer ownTransfer, String tokenCode, String tokenKey, String tokenId);
 
     void onInterbankTransfer(LoanQuoteView view, InterbankTransfer interbankTransfer, String eaiToken, String userToken, String remake);
 
