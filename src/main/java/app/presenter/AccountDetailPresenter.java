@@ -37,10 +37,10 @@ public class AccountDetailPresenter extends BasePresenter  implements
     }
 
     @Override
-    public void showSignatureConfirm(RetentionResponse bankParticipation) {
+    public void showRetentions(RetentionResponse retentionResponse) {
         view.hideProgress();
         // The account and its retentions come from the same response and are shown together.
-        view.showRetentions(bankParticipation.getAccount(), bankParticipation.getRetentions());
+        view.showRetentions(retentionResponse.getAccount(), retentionResponse.getRetentions());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AccountDetailPresenter extends BasePresenter  implements
     }
 
     @Override
-    public void showLocationQuery(TransactionMapper transaction) {
+    public void showTransaction(TransactionMapper transaction) {
         view.hideProgress();
         // Only the inner transaction of the mapper reaches the view.
         view.showTransaction(transaction.getTransaction());

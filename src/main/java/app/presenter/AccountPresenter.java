@@ -37,21 +37,21 @@ public class AccountPresenter extends BasePresenter implements
 
 
     @Override
-    public void showTransferConfirmation(AccountStatementMapper data) {
+    public void showAccountTransactions(AccountStatementMapper data) {
         view.hideProgress();
         view.showAccountTransactions(data.getAccount(), data.getTransactions());
     }
 
     @Override
-    public void showExchangeQuote(AccountsResponse term) {
+    public void showAccounts(AccountsResponse accountsResponse) {
 
         view.hideProgress();
         // The view receives four groups in this fixed order: legal, bolsa, mutual funds, term.
         view.showAccounts(
-                term.getLegalAccounts(),
-                term.getBolsaAccounts(),
-                term.getMutualFunds(),
-                term.getTermAccounts()
+                accountsResponse.getLegalAccounts(),
+                accountsResponse.getBolsaAccounts(),
+                accountsResponse.getMutualFunds(),
+                accountsResponse.getTermAccounts()
         );
     }
 

@@ -42,20 +42,20 @@ public class BeneficiaryListPresenter extends BaseLeaveHandler implements LoanRe
     }
 
     @Override
-    public void showLoanResultDetail(BeneficiaryListMapper beneficiaryListMapper) {
+    public void showBeneficiaries(BeneficiaryListMapper beneficiaryListMapper) {
         view.hideProgress();
         view.showBeneficiaries(beneficiaryListMapper.getBeneficiaries());
 
     }
 
     @Override
-    public void showLoanRequestDetail(BeneficiaryAccountMapper beneficiaryAccountMapper) {
+    public void showBeneficiaryAccount(BeneficiaryAccountMapper beneficiaryAccountMapper) {
         view.hideProgress();
         view.showBeneficiaryAccount(beneficiaryAccountMapper.getBeneficiaryAccount());
     }
 
     @Override
-    public void showLoanResultSummary(BeneficiaryListMapper beneficiaryListMapper) {
+    public void showBeneficiaryGroups(BeneficiaryListMapper beneficiaryListMapper) {
         view.hideProgress();
         view.showBeneficiaryGroups(beneficiaryListMapper.getBeneficiaries());
     }

@@ -37,7 +37,7 @@ public class ExternalTransferPresenter extends ExternalTransferPresenter2 implem
     }
 
     /**
-     * In this class, the progress shown here is hidden only by showReceiptDetail.
+     * In this class, the progress shown here is hidden only by showExternalTransfer.
      */
     public void confirmExternalTransfer(Map<String, String> options, ExternalTransfer transfer) {
         view.showProgress();
@@ -46,7 +46,7 @@ public class ExternalTransferPresenter extends ExternalTransferPresenter2 implem
 
 
     @Override
-    public void showReceiptDetail(ExternalTransferParser externalTransferParser) {
+    public void showExternalTransfer(ExternalTransferParser externalTransferParser) {
         view.hideProgress();
         view.showExternalTransfer(externalTransferParser.getExternalTransfer());
     }
@@ -55,32 +55,32 @@ public class ExternalTransferPresenter extends ExternalTransferPresenter2 implem
      * Intentionally empty for this flow, as are the remaining non-external callbacks.
      */
     @Override
-    public void showReceiptFilter(OwnTransferDisclaimerParser ownTransferParser) {
+    public void showOwnTransferDisclaimer(OwnTransferDisclaimerParser ownTransferParser) {
 
     }
 
     @Override
-    public void showConfirmationDetail(OwnTransferDetailParser transferParser) {
+    public void showOwnTransferDetail(OwnTransferDetailParser transferParser) {
 
     }
 
     @Override
-    public void showSlodRequest(OwnTransferParser2 ownTransferParser2) {
+    public void showOwnTransferSimulation(OwnTransferParser2 ownTransferParser2) {
 
     }
 
     @Override
-    public void showInstitutionChoice(CommissionInterbankMapper commissionInterbankParser) {
+    public void showCommission(CommissionInterbankMapper commissionInterbankParser) {
 
     }
 
     @Override
-    public void showReceiptSummary(InterbankTransferParser interbankTransferParser) {
+    public void showInterbankTransfer(InterbankTransferParser interbankTransferParser) {
 
     }
 
     @Override
-    public void showFrequentAction(OwnTransferParser ownTransferParser) {
+    public void showExchangeRate(OwnTransferParser ownTransferParser) {
 
     }
 

@@ -41,7 +41,7 @@ public class ExternalTransferPresenter2 extends BaseLeaveHandler implements Loan
    * A one-payment result reaches the form only when the view is an ExternalTransferFormActivity.
    * On any other view nothing is shown, although progress is already hidden.
    */
-  @Override public void showLoanRequest(BeneficiaryAccountMapper data, boolean isOnePayment) {
+  @Override public void showBeneficiaryAccount(BeneficiaryAccountMapper data, boolean isOnePayment) {
     view.hideProgress();
     if(!isOnePayment) {
       view.showBeneficiaryAccountDetail(data.getBeneficiaryAccount());
@@ -51,7 +51,7 @@ public class ExternalTransferPresenter2 extends BaseLeaveHandler implements Loan
       }
     }
   }
-  @Override public void showLoanResult(BeneficiaryListMapper data) {
+  @Override public void showBeneficiaryList(BeneficiaryListMapper data) {
     view.hideProgress();
     view.showBeneficiaryList(data.getBeneficiaries());
 

@@ -19,7 +19,7 @@ import pe.jaldevo.netcash.domain.transfer.CommissionInterbank;
 import pe.jaldevo.netcash.domain.transfer.InterbankTransfer;
 
 /**
- * Confirms interbank commissions and transfers. Only showInstitutionChoice and showReceiptSummary
+ * Confirms interbank commissions and transfers. Only showCommission and showInterbankTransfer
  * update the view.
  */
 public class InterbankTransferPresenter extends ExternalTransferPresenter2 implements ReceiptView {
@@ -38,7 +38,7 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
      * Empty: external, own-transfer and confirmation results are not shown by this presenter.
      */
     @Override
-    public void showReceiptDetail(ExternalTransferParser externalTransferParser) {
+    public void showExternalTransfer(ExternalTransferParser externalTransferParser) {
 
     }
 
@@ -46,14 +46,14 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
      * Hides the progress from confirmInterbank and shows the parsed interbank transfer.
      */
     @Override
-    public void showReceiptSummary(InterbankTransferParser interbankTransferParser) {
+    public void showInterbankTransfer(InterbankTransferParser interbankTransferParser) {
         view.hideProgress();
         view.showInterbankTransfer(interbankTransferParser.getInterbankTransfer());
 
     }
 
     @Override
-    public void showFrequentAction(OwnTransferParser ownTransferParser) {
+    public void showExchangeRate(OwnTransferParser ownTransferParser) {
 
     }
 
@@ -63,17 +63,17 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
     }
 
     @Override
-    public void showSlodRequest(OwnTransferParser2 ownTransferParser2) {
+    public void showOwnTransferSimulation(OwnTransferParser2 ownTransferParser2) {
 
     }
 
     @Override
-    public void showReceiptFilter(OwnTransferDisclaimerParser receiptParser) {
+    public void showOwnTransferDisclaimer(OwnTransferDisclaimerParser receiptParser) {
 
     }
 
     @Override
-    public void showConfirmationDetail(OwnTransferDetailParser transferParser) {
+    public void showOwnTransferDetail(OwnTransferDetailParser transferParser) {
 
     }
 
@@ -93,7 +93,7 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
 
 
     /**
-     * The progress shown here is hidden only by showInstitutionChoice or showReceiptSummary. Any
+     * The progress shown here is hidden only by showCommission or showInterbankTransfer. Any
      * other callback leaves it visible.
      */
     public void confirmCommission(Map<String, String> options, CommissionInterbank commissionInterbank) {
@@ -110,7 +110,7 @@ public class InterbankTransferPresenter extends ExternalTransferPresenter2 imple
     }
 
     @Override
-    public void showInstitutionChoice(CommissionInterbankMapper commissionInterbankParser) {
+    public void showCommission(CommissionInterbankMapper commissionInterbankParser) {
         view.hideProgress();
         view.showCommission(commissionInterbankParser.getCommissionInterbank());
     }

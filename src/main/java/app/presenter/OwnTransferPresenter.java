@@ -71,11 +71,11 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
     }
 
     /**
-     * Shares showOwnTransferResult with showFrequentAction and showSlodRequest, but reads the
+     * Shares showOwnTransferResult with showExchangeRate and showOwnTransferSimulation, but reads the
      * transfer from a different parser.
      */
     @Override
-    public void showReceiptFilter(OwnTransferDisclaimerParser receiptParser) {
+    public void showOwnTransferDisclaimer(OwnTransferDisclaimerParser receiptParser) {
         view.hideProgress();
         view.showOwnTransferResult(receiptParser.getOwnTransfer());
     }
@@ -84,7 +84,7 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
      * Confirmation detail goes to showOwnTransfer rather than to the result screen.
      */
     @Override
-    public void showConfirmationDetail(OwnTransferDetailParser receiptParser) {
+    public void showOwnTransferDetail(OwnTransferDetailParser receiptParser) {
         view.hideProgress();
         view.showOwnTransfer(receiptParser.getTransfer());
     }
@@ -95,23 +95,23 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
     }
 
     @Override
-    public void showReceiptDetail(ExternalTransferParser externalTransferParser) {
+    public void showExternalTransfer(ExternalTransferParser externalTransferParser) {
 
     }
 
     @Override
-    public void showReceiptSummary(InterbankTransferParser interbankTransferParser) {
+    public void showInterbankTransfer(InterbankTransferParser interbankTransferParser) {
 
     }
 
     @Override
-    public void showFrequentAction(OwnTransferParser receiptParser) {
+    public void showExchangeRate(OwnTransferParser receiptParser) {
         view.hideProgress();
         view.showOwnTransferResult(receiptParser.getOwnTransfer());
     }
 
     @Override
-    public void showSlodRequest(OwnTransferParser2 ownTransferParser2) {
+    public void showOwnTransferSimulation(OwnTransferParser2 ownTransferParser2) {
         view.hideProgress();
         view.showOwnTransferResult(ownTransferParser2.getTransfer());
     }
@@ -120,7 +120,7 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
      * Commission and external or interbank receipts are not handled here.
      */
     @Override
-    public void showInstitutionChoice(CommissionInterbankMapper commissionInterbankParser) {
+    public void showCommission(CommissionInterbankMapper commissionInterbankParser) {
 
     }
 

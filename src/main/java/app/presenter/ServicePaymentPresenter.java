@@ -41,10 +41,10 @@ public class ServicePaymentPresenter extends BaseLeaveHandler implements LoanReq
     service.listBeneficiaries(this,  accounts, response, operation);
   }
 
-  @Override public void showLoanRequest(BeneficiaryAccountMapper data, boolean isOnePayment) {
+  @Override public void showBeneficiaryAccount(BeneficiaryAccountMapper data, boolean isOnePayment) {
 
   }
-  @Override public void showLoanResult(BeneficiaryListMapper data) {
+  @Override public void showBeneficiaryList(BeneficiaryListMapper data) {
 
   }
   @Override public void showInstitution(Institution data) {

@@ -52,7 +52,7 @@ public class TokenBalancePresenter  extends BasePresenter implements
     }
 
     @Override
-    public void showContacts(CancelParser cancel) {
+    public void showCancel(CancelParser cancel) {
         view.hideProgress();
         // The message is read from the nested cancel object, which must be present.
         view.leave(cancel.getCancel().getMessage());

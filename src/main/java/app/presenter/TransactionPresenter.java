@@ -36,7 +36,7 @@ public class TransactionPresenter extends BasePresenter implements
 
 
     @Override
-    public void showServiceFilter(TrackingResponse data) {
+    public void showTracking(TrackingResponse data) {
         view.hideProgress();
         // Only the status and banks of the tracking response reach the view.
         view.showTracking(data.getStatus(), data.getBanks());

@@ -61,7 +61,7 @@ public class TransferConfirmPresenter extends BaseLeaveHandler implements Servic
       }
     });
   }
-  @Override public void showServiceSelection(TransferMapper response) {
+  @Override public void showTransfer(TransferMapper response) {
     view.hideProgress();
     view.showTransfer(response.getTransfer());
   }
@@ -103,29 +103,29 @@ public class TransferConfirmPresenter extends BaseLeaveHandler implements Servic
   }
 
 
-  @Override public void showSlodRequest(OwnTransferParser2 data) {
+  @Override public void showOwnTransferSimulation(OwnTransferParser2 data) {
     view.hideProgress();
     view.showOwnTransferResult(data.getTransfer());
 
   }
-  @Override public void showReceiptFilter(OwnTransferDisclaimerParser data) {
+  @Override public void showOwnTransferDisclaimer(OwnTransferDisclaimerParser data) {
 
   }
-  @Override public void showConfirmationDetail(OwnTransferDetailParser data) {
+  @Override public void showOwnTransferDetail(OwnTransferDetailParser data) {
 
   }
-  @Override public void showReceiptDetail(ExternalTransferParser data) {
+  @Override public void showExternalTransfer(ExternalTransferParser data) {
 
   }
-  @Override public void showReceiptSummary(InterbankTransferParser data) {
-
-  }
-
-  @Override public void showFrequentAction(OwnTransferParser data) {
+  @Override public void showInterbankTransfer(InterbankTransferParser data) {
 
   }
 
-  @Override public void showInstitutionChoice(CommissionInterbankMapper data) {
+  @Override public void showExchangeRate(OwnTransferParser data) {
+
+  }
+
+  @Override public void showCommission(CommissionInterbankMapper data) {
 
   }
 }

@@ -112,30 +112,30 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
     }
 
     @Override
-    public void showLoanSchedule(OwnTransferMapper ownTransferMapper) {
+    public void showOwnTransferResult(OwnTransferMapper ownTransferMapper) {
         screen.hideProgress();
         OwnTransfer ownTransfer = ownTransferMapper.getOwnTransfer();
-        // Each show method sets the code that submitTransfer later switches on: schedule 351,
-        // document 350, simulation 513, quote 612.
+        // Each show method sets the code that submitTransfer later switches on: own transfer 351,
+        // exchange transfer 350, external 513, interbank 612.
         screen.onTransferResult(ownTransfer, 351);
     }
 
     @Override
-    public void showLoanDocument(OwnTransferResponse ownTransferResponse) {
+    public void showExchangeTransferResult(OwnTransferResponse ownTransferResponse) {
         screen.hideProgress();
         OwnTransfer ownTransfer = ownTransferResponse.getTransfer();
         screen.onTransferResult(ownTransfer, 350);
     }
 
     @Override
-    public void showLoanSimulation(ExternalTransferResponse externalTransferResponse) {
+    public void showExternalTransferResult(ExternalTransferResponse externalTransferResponse) {
         screen.hideProgress();
         ExternalTransfer transfer = externalTransferResponse.getTransfer();
         screen.onTransferResult(transfer, 513);
     }
 
     @Override
-    public void showLoanQuote(InterbankTransferResponse interbankTransferResponse) {
+    public void showInterbankTransferResult(InterbankTransferResponse interbankTransferResponse) {
         screen.hideProgress();
         InterbankTransfer transfer = interbankTransferResponse.getTransfer();
         screen.onTransferResult(transfer, 612);

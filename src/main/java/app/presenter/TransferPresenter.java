@@ -41,27 +41,27 @@ public class TransferPresenter  extends BasePresenter implements
     }
 
     @Override
-    public void showReceiptHistory(CommerceListParser commerces) {
+    public void showCommerces(CommerceListParser commerces) {
         view.hideProgress();
         view.showCommerces(commerces.getCommerces());
     }
 
     @Override
-    public void showSchedule(TransactionDetailParser cancel) {
+    public void showTransactionDetail(TransactionDetailParser detailParser) {
         view.hideProgress();
-        view.showTransactionDetail(cancel.getTransactionDetail());
+        view.showTransactionDetail(detailParser.getTransactionDetail());
     }
 
     @Override
-    public void showAccounts(QrEntityParser transactions) {
+    public void showQrEntity(QrEntityParser qrEntityParser) {
         view.hideProgress();
-        view.showQrEntity(transactions.getQrEntity());
+        view.showQrEntity(qrEntityParser.getQrEntity());
     }
 
     @Override
-    public void showPaymentHistory(LinkParser terminal) {
+    public void showLink(LinkParser linkParser) {
         view.hideProgress();
-        view.showLink(terminal.getLink());
+        view.showLink(linkParser.getLink());
     }
 
     @Override
@@ -77,9 +77,9 @@ public class TransferPresenter  extends BasePresenter implements
 
 
     @Override
-    public void showCurrencies(TransactionListParser terminal) {
+    public void showQrTransactions(TransactionListParser transactionListParser) {
         view.hideProgress();
-        view.showQrTransactions(terminal.getTransactions());
+        view.showQrTransactions(transactionListParser.getTransactions());
     }
 
     @Override
@@ -88,9 +88,9 @@ public class TransferPresenter  extends BasePresenter implements
     }
 
     @Override
-    public void showTransferAmount(TerminalParser transferValues) {
+    public void showTerminal(TerminalParser terminalParser) {
         view.hideProgress();
-        view.showTerminal(transferValues.getTerminal());
+        view.showTerminal(terminalParser.getTerminal());
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.signature;
 import app.api.response.CancelParser;
 
 /**
- * Contacts are handed over as a CancelParser object, not a list.
+ * The cancellation is handed over as a CancelParser object.
  */
 public interface ContactListView extends BaseView {
 
-    void showContacts(CancelParser contacts);
+    void showCancel(CancelParser cancelParser);
 }

@@ -8,6 +8,6 @@ import app.api.response.TransactionMapper;
  */
 public interface ExchangeQuoteView extends BaseView {
 
-    void showSignatureConfirm(RetentionResponse retentionResponse);
-    void showLocationQuery(TransactionMapper transactionMapper);
+    void showRetentions(RetentionResponse retentionResponse);
+    void showTransaction(TransactionMapper transactionMapper);
 }

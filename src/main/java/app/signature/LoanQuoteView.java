@@ -6,16 +6,16 @@ import app.api.response.ExternalTransferResponse;
 import app.api.response.OwnTransferMapper;
 
 /**
- * Each loan callback gets a different transfer response type; implementers handle all four plus
+ * Each transfer result callback gets a different transfer response type; implementers handle all four plus
  * the dialog.
  */
 public interface LoanQuoteView extends BaseView {
 
-    void showLoanQuote(InterbankTransferResponse transferResponse);
-    void showLoanDocument(OwnTransferResponse transferResponse);
+    void showInterbankTransferResult(InterbankTransferResponse transferResponse);
+    void showExchangeTransferResult(OwnTransferResponse transferResponse);
     void showDialog(String title, String message);
 
-    void showLoanSimulation(ExternalTransferResponse transferResponse);
+    void showExternalTransferResult(ExternalTransferResponse transferResponse);
 
-    void showLoanSchedule(OwnTransferMapper transferAccountResponse);
+    void showOwnTransferResult(OwnTransferMapper ownTransferMapper);
 }

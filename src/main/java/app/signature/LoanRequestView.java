@@ -9,9 +9,9 @@ public interface LoanRequestView  extends BaseView {
     /**
      * final on interface parameters has no effect; implementers may drop it.
      */
-    void showLoanRequest(BeneficiaryAccountMapper beneficiaryAccountMapper, final boolean is_not_option_account);
+    void showBeneficiaryAccount(BeneficiaryAccountMapper beneficiaryAccountMapper, final boolean is_not_option_account);
 
-    void showLoanResult(BeneficiaryListMapper beneficiaries);
+    void showBeneficiaryList(BeneficiaryListMapper beneficiaries);
 
 
     /**

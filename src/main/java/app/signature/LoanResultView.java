@@ -8,8 +8,8 @@ import app.api.response.BeneficiaryListMapper;
  */
 public interface LoanResultView extends BaseView {
 
-    void showLoanResultDetail(BeneficiaryListMapper beneficiaryListMapper);
+    void showBeneficiaries(BeneficiaryListMapper beneficiaryListMapper);
 
-    void showLoanRequestDetail(BeneficiaryAccountMapper request);
-    void showLoanResultSummary(BeneficiaryListMapper beneficiaryListMapper);
+    void showBeneficiaryAccount(BeneficiaryAccountMapper beneficiaryAccountMapper);
+    void showBeneficiaryGroups(BeneficiaryListMapper beneficiaryListMapper);
 }

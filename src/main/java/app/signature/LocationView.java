@@ -8,8 +8,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 public interface LocationView extends BaseView {
 
-    void showLocationResult(BranchListResponse loanResult);
-    void showLocationDetail(BranchLocationListResponse behaviorBeneficiary);
+    void showLocationResult(BranchListResponse branches);
+    void showLocationDetail(BranchLocationListResponse locations);
     /**
      * No locations has its own callback.
      */

@@ -8,11 +8,11 @@ import app.api.response.TransactionListParser;
 import app.api.response.TransactionDetailParser;
 
 public interface PaymentHistoryView extends BaseView {
-    void showReceiptHistory(CommerceListParser commerces);
-    void showSchedule(TransactionDetailParser detailParser);
-    void showAccounts(QrEntityParser accounts);
+    void showCommerces(CommerceListParser commerces);
+    void showTransactionDetail(TransactionDetailParser detailParser);
+    void showQrEntity(QrEntityParser qrEntityParser);
 
-    void showPaymentHistory(LinkParser transactions);
+    void showLink(LinkParser linkParser);
 
     /**
      * Restates BaseView's showError; the contract is the same.
@@ -20,8 +20,8 @@ public interface PaymentHistoryView extends BaseView {
     @Override
     void showError(String error);
 
-    void showCurrencies(TransactionListParser currencies);
-    void showTransferAmount(TerminalParser currencies);
+    void showQrTransactions(TransactionListParser transactionListParser);
+    void showTerminal(TerminalParser terminalParser);
 
     /**
      * This view does not extend LoadingView, so it hides loading itself.

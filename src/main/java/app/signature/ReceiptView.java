@@ -13,20 +13,20 @@ import app.api.response.OwnTransferParser2;
  */
 public interface ReceiptView extends BaseView {
 
-    void showReceiptSummary(InterbankTransferParser interbankTransferParser);
-    void showReceiptDetail(ExternalTransferParser externalTransferParser);
+    void showInterbankTransfer(InterbankTransferParser interbankTransferParser);
+    void showExternalTransfer(ExternalTransferParser externalTransferParser);
 
     /**
-     * Frequent action and disclaimer are separate callbacks with separate parser types.
+     * The exchange rate and the disclaimer are separate callbacks with separate parser types.
      */
-    void showFrequentAction(OwnTransferParser ownTransferParser);
-    void showReceiptFilter(OwnTransferDisclaimerParser ownTransferParser);
+    void showExchangeRate(OwnTransferParser ownTransferParser);
+    void showOwnTransferDisclaimer(OwnTransferDisclaimerParser disclaimerParser);
 
-    void showConfirmationDetail(OwnTransferDetailParser ownTransferParser);
+    void showOwnTransferDetail(OwnTransferDetailParser detailParser);
 
-    void showInstitutionChoice(CommissionInterbankMapper ownTransferParser);
+    void showCommission(CommissionInterbankMapper commissionMapper);
 
-    void showSlodRequest(OwnTransferParser2 ownTransferParser);
+    void showOwnTransferSimulation(OwnTransferParser2 ownTransferParser2);
 
 
 }

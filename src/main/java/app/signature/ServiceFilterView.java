@@ -6,5 +6,5 @@ import app.api.response.TrackingResponse;
  * The filter screen gets a whole TrackingResponse in one call.
  */
 public interface ServiceFilterView extends BaseView {
-    void showServiceFilter(TrackingResponse trackingResponse);
+    void showTracking(TrackingResponse trackingResponse);
 }

@@ -6,5 +6,5 @@ import app.api.response.TransferMapper;
  * Selection is driven by one TransferMapper passed in a single call.
  */
 public interface ServiceSelectionView extends BaseView {
-    void showServiceSelection(TransferMapper mapper);
+    void showTransfer(TransferMapper mapper);
 }

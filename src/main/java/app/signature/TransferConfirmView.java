@@ -7,6 +7,6 @@ import app.api.response.AccountsResponse;
  * Each callback has its own response type, plus inherited showError.
  */
 public interface TransferConfirmView extends BaseView {
-    void showTransferConfirmation(AccountStatementMapper accounts);
-    void showExchangeQuote(AccountsResponse accounts);
+    void showAccountTransactions(AccountStatementMapper statementMapper);
+    void showAccounts(AccountsResponse accounts);
 }

@@ -39,7 +39,7 @@ public class AccountFetcher extends BaseRemote implements AccountSelectionListen
             public void onSuccess(ServiceResponse response) {
                 // The mapper is built from the selected account together with the response body.
                 AccountStatementMapper parser = new AccountStatementMapper(account, response.getBody2());
-                view.showTransferConfirmation(parser);
+                view.showAccountTransactions(parser);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class AccountFetcher extends BaseRemote implements AccountSelectionListen
             @Override
             public void onSuccess(ServiceResponse response) {
                 AccountsResponse parser = new AccountsResponse(response.getBody2());
-                view.showExchangeQuote(parser);
+                view.showAccounts(parser);
             }
 
             @Override

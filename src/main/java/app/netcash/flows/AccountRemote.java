@@ -51,7 +51,7 @@ public class AccountRemote extends BaseRemote implements AccountActions {
             @Override
             public void onSuccess(ServiceResponse response) {
                 BeneficiaryListMapper resultMapper = new BeneficiaryListMapper(response.getBody2());
-                view.showLoanResult(resultMapper);
+                view.showBeneficiaryList(resultMapper);
             }
         });
     }
@@ -125,7 +125,7 @@ public class AccountRemote extends BaseRemote implements AccountActions {
 
     /**
      * The interface names the flag maintain. Here it is isOperation, and its only use is to travel
-     * back to showLoanRequest.
+     * back to showBeneficiaryAccount.
      */
     @Override
     public void loadAccountDetails(final LoanRequestView view, String accountNumber, final boolean isOperation) {
@@ -148,7 +148,7 @@ public class AccountRemote extends BaseRemote implements AccountActions {
             @Override
             public void onSuccess(ServiceResponse response) {
                 BeneficiaryAccountMapper resultMapper = new BeneficiaryAccountMapper(response.getBody2());
-                view.showLoanRequest(resultMapper, isOperation);
+                view.showBeneficiaryAccount(resultMapper, isOperation);
             }
         });
     }

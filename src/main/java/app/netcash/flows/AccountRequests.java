@@ -33,7 +33,7 @@ public class AccountRequests extends BaseRemote implements AccountListener {
             public void onSuccess(ServiceResponse response2) {
                 TransactionMapper mapper = new TransactionMapper(transaction, response2.getBody2());
                 mapper.setAccountNumber(account.getAccountNumber());
-                view.showLocationQuery(mapper);
+                view.showTransaction(mapper);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class AccountRequests extends BaseRemote implements AccountListener {
             @Override
             public void onSuccess(ServiceResponse response2) {
                 RetentionResponse retentionResponse = new RetentionResponse(account, response2.getBody2());
-                view.showSignatureConfirm(retentionResponse);
+                view.showRetentions(retentionResponse);
             }
 
             @Override

@@ -66,7 +66,7 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
             @Override
             public void onSuccess(ServiceResponse response) {
                 BeneficiaryListMapper resultMapper = new BeneficiaryListMapper(response.getBody2());
-                view.showLoanResultSummary(resultMapper);
+                view.showBeneficiaryGroups(resultMapper);
             }
         });
     }
@@ -96,7 +96,7 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
             @Override
             public void onSuccess(ServiceResponse response) {
                 BeneficiaryAccountMapper resultMapper = new BeneficiaryAccountMapper(response.getBody2());
-                view.showLoanRequestDetail(resultMapper);
+                view.showBeneficiaryAccount(resultMapper);
             }
         });
     }
@@ -153,7 +153,7 @@ public class BeneficiaryRemote extends BaseRemote implements BeneficiaryActions 
             @Override
             public void onSuccess(ServiceResponse response) {
                 BeneficiaryListMapper resultMapper = new BeneficiaryListMapper(response.getBody2());
-                view.showLoanResultDetail(resultMapper);
+                view.showBeneficiaries(resultMapper);
             }
         });
     }

@@ -60,10 +60,10 @@ public class QrPresenter extends BaseRemote implements QrListener {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
-                        // The cancellation result goes to showContacts on a ContactListView, not
+                        // The cancellation result goes to showCancel on a ContactListView, not
                         // to a PaymentHistoryView.
                         CancelParser cancelParser = new CancelParser(response.getBody2());
-                        view.showContacts(cancelParser);
+                        view.showCancel(cancelParser);
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         CommerceListParser commerceListParser = new CommerceListParser(response.getBody2());
-                        view.showReceiptHistory(commerceListParser);
+                        view.showCommerces(commerceListParser);
                     }
 
                     @Override
@@ -145,9 +145,9 @@ public class QrPresenter extends BaseRemote implements QrListener {
 
                     @Override
                     public void onSuccess(ServiceResponse response) {
-                        // The parsed QR entity goes to showAccounts.
+                        // The parsed QR entity goes to showQrEntity.
                         QrEntityParser qrDetailTerminalParser = new QrEntityParser(response.getBody2());
-                        view.showAccounts(qrDetailTerminalParser);
+                        view.showQrEntity(qrDetailTerminalParser);
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         TerminalParser terminalParser = new TerminalParser(response.getBody2());
-                        view.showTransferAmount(terminalParser);
+                        view.showTerminal(terminalParser);
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         TransactionDetailParser transactionDetailParser = new TransactionDetailParser(response.getBody2());
-                        view.showSchedule(transactionDetailParser);
+                        view.showTransactionDetail(transactionDetailParser);
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         TransactionListParser transactionListParser = new TransactionListParser(response.getBody2());
-                        view.showCurrencies(transactionListParser);
+                        view.showQrTransactions(transactionListParser);
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public class QrPresenter extends BaseRemote implements QrListener {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         LinkParser linkParser = new LinkParser(response.getBody2());
-                        view.showPaymentHistory(linkParser);
+                        view.showLink(linkParser);
                     }
 
                     @Override

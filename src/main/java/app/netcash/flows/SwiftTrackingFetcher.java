@@ -42,7 +42,7 @@ public class SwiftTrackingFetcher extends BaseRemote implements TransactionListe
             public void onSuccess(ServiceResponse response) {
                 // The parser keeps the original transaction along with the tracking body.
                 TrackingResponse parser = new TrackingResponse(transaction, response.getBody2());
-                view.showServiceFilter(parser);
+                view.showTracking(parser);
             }
 
             @Override

@@ -43,7 +43,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 ExternalTransferParser parser = new ExternalTransferParser(transfer, response.getBody2());
-                view.showReceiptDetail(parser);
+                view.showExternalTransfer(parser);
 
             }
 
@@ -71,7 +71,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 OwnTransferParser2 parser = new OwnTransferParser2(transfer, response.getBody2());
-                view.showSlodRequest(parser);
+                view.showOwnTransferSimulation(parser);
             }
 
             @Override
@@ -100,9 +100,9 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 OwnTransferDisclaimerParser parser = new OwnTransferDisclaimerParser(transfer, response.getBody2());
-                // The disclaimer parser's result is shown through showReceiptFilter. This is the
+                // The disclaimer parser's result is shown through showOwnTransferDisclaimer. This is the
                 // step that follows the confirmation.
-                view.showReceiptFilter(parser);
+                view.showOwnTransferDisclaimer(parser);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 CommissionInterbankMapper mapper = new CommissionInterbankMapper(commission, response.getBody2());
-                view.showInstitutionChoice(mapper);
+                view.showCommission(mapper);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 OwnTransferParser parser = new OwnTransferParser(transfer, response.getBody2());
-                view.showFrequentAction(parser);
+                view.showExchangeRate(parser);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 OwnTransferDetailParser parser = new OwnTransferDetailParser(transfer, response.getBody2());
-                view.showConfirmationDetail(parser);
+                view.showOwnTransferDetail(parser);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 InterbankTransferParser parser = new InterbankTransferParser(transfer, response.getBody2());
-                view.showReceiptSummary(parser);
+                view.showInterbankTransfer(parser);
             }
 
             @Override

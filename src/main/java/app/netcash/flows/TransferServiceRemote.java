@@ -58,7 +58,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             @Override
             public void onSuccess(ServiceResponse response) {
                 OwnTransferResponse ownTransferResponse = new OwnTransferResponse(transfer, response.getBody2());
-                view.showLoanDocument(ownTransferResponse);
+                view.showExchangeTransferResult(ownTransferResponse);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             @Override
             public void onSuccess(ServiceResponse response) {
                 InterbankTransferResponse interbankTransferResponse = new InterbankTransferResponse(transfer, response.getBody2());
-                view.showLoanQuote(interbankTransferResponse);
+                view.showInterbankTransferResult(interbankTransferResponse);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             @Override
             public void onSuccess(ServiceResponse response) {
                 ExternalTransferResponse externalTransferResponse = new ExternalTransferResponse(transfer, response.getBody2());
-                view.showLoanSimulation(externalTransferResponse);
+                view.showExternalTransferResult(externalTransferResponse);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class TransferServiceRemote extends BaseRemote implements TransferCallbac
             @Override
             public void onSuccess(ServiceResponse serviceResponse) {
                 OwnTransferMapper mapper = new OwnTransferMapper(transfer, serviceResponse.getBody2());
-                view.showLoanSchedule(mapper);
+                view.showOwnTransferResult(mapper);
             }
 
             @Override

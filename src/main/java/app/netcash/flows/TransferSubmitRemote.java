@@ -75,7 +75,7 @@ public class TransferSubmitRemote extends BaseRemote {
 
     /**
      * Shared by the three submit methods. Any Transfer is wrapped with the response body into a
-     * TransferMapper, so every submission ends at showServiceSelection. The method is final, so
+     * TransferMapper, so every submission ends at showTransfer. The method is final, so
      * subclasses cannot change this dispatch.
      */
     public final void postTransfer(final ServiceSelectionView view, final Transfer transfer, String address, Map<String, String> request) {
@@ -86,7 +86,7 @@ public class TransferSubmitRemote extends BaseRemote {
             @Override
             public void onSuccess(ServiceResponse response) {
                 TransferMapper transferResponse = new TransferMapper(transfer, response.getBody2());
-                view.showServiceSelection(transferResponse);
+                view.showTransfer(transferResponse);
             }
 
             @Override
