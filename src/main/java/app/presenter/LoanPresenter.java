@@ -32,7 +32,7 @@ public class LoanPresenter extends BaseLeaveHandler implements LoanListener {
      * Shows only the account list taken from the response.
      */
     @Override
-    public void showLoanResult(TransferAccountResponse transferAccountResponse) {
+    public void showFeeAccounts(TransferAccountResponse transferAccountResponse) {
         view.hideProgress();
         view.showFeeAccounts(transferAccountResponse.getAccounts());
 
@@ -50,21 +50,21 @@ public class LoanPresenter extends BaseLeaveHandler implements LoanListener {
     }
 
 
-    public void requestLoanList() {
+    public void loadFeeAccounts() {
         view.showProgress();
-        service.onAccountsLoaded(this);
+        service.loadAccounts(this);
     }
 
     /**
-     * authUser is passed unchanged to onInstallmentDetails.
+     * authUser is passed unchanged to loadInstallmentDetail.
      */
     public void signLoan(Loan loan , String authUser) {
         view.showProgress();
-        service.onInstallmentDetails(this , loan , authUser);
+        service.loadInstallmentDetail(this , loan , authUser);
     }
 
     public void payLoan(Loan loan) {
         view.showProgress();
-        service.onPaymentSubmitted(this , loan);
+        service.payInstallments(this , loan);
     }
 }

@@ -11,5 +11,5 @@ import pe.jaldevo.netcash.domain.loan.Loan;
 public interface LoanListener extends BaseView {
     void showLoan(Loan loan);
     void showLoanDetail(Loan loan);
-    void showLoanResult(TransferAccountResponse response);
+    void showFeeAccounts(TransferAccountResponse response);
 }

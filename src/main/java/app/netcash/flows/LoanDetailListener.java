@@ -6,9 +6,9 @@ import pe.jaldevo.netcash.domain.loan.Loan;
 
 public interface LoanDetailListener {
 
-    void onInstallmentDetails(LoanListener view, Loan loan, String operationCode);
+    void loadInstallmentDetail(LoanListener view, Loan loan, String operationCode);
 
-    void onPaymentSubmitted(LoanListener view, Loan loan);
+    void payInstallments(LoanListener view, Loan loan);
 
-    void onAccountsLoaded(LoanListener loanListener);
+    void loadAccounts(LoanListener loanListener);
 }

@@ -31,7 +31,7 @@ public class LoanPaymentFetcher extends BaseRemote implements LoanDetailListener
     }
 
     @Override
-    public void onInstallmentDetails(final LoanListener view, Loan loan, String flow) {
+    public void loadInstallmentDetail(final LoanListener view, Loan loan, String flow) {
         Map<String, String> optionParams = new HashMap<>();
         // The loan number comes from getEndDate and the currency from getBranch; the payment
         // request below uses the same mapping.
@@ -67,7 +67,7 @@ public class LoanPaymentFetcher extends BaseRemote implements LoanDetailListener
     }
 
     @Override
-    public void onPaymentSubmitted(final LoanListener view, Loan loan) {
+    public void payInstallments(final LoanListener view, Loan loan) {
         // The map is Object-valued because cuotaPagada holds a list of maps rather than a string.
         Map<String, Object> loanParams = new HashMap<>();
         loanParams.put("claveOperacion", "");
@@ -120,7 +120,7 @@ public class LoanPaymentFetcher extends BaseRemote implements LoanDetailListener
     }
 
     @Override
-    public void onAccountsLoaded(final LoanListener view) {
+    public void loadAccounts(final LoanListener view) {
         Map<String, String> optionParams = getPagingParams("N", "");
         // The service filter comes from BankCodes and is added on top of the base paging params.
         optionParams.put("servicio", BankCodes.getBranchCode(618));
@@ -132,7 +132,7 @@ public class LoanPaymentFetcher extends BaseRemote implements LoanDetailListener
             @Override
             public void onSuccess(ServiceResponse response) {
                 TransferAccountResponse parser = new TransferAccountResponse(response.getBody2());
-                view.showLoanResult(parser);
+                view.showFeeAccounts(parser);
             }
 
             @Override

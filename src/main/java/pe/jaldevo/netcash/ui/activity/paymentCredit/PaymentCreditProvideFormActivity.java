@@ -500,6 +500,6 @@ public class PaymentCreditProvideFormActivity extends BaseActivity implements Lo
       return;
     }
     lastClickTime = SystemClock.elapsedRealtime();
-    ((LoanPresenter) getLifecycleHandler()).requestLoanList();
+    ((LoanPresenter) getLifecycleHandler()).loadFeeAccounts();
   }
 }
