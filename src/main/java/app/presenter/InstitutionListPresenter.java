@@ -72,22 +72,22 @@ public class InstitutionListPresenter extends BasePresenter implements
         return view;
     }
 
-    public void loadRates(Institution institutionCode) {
+    public void loadRates(Institution institution) {
         view.showProgress();
-        interactor.onInstitutionConfirmed(this, institutionCode);
+        interactor.loadInstitutionDetail(this, institution);
     }
 
-    public void loadInstitutions(String groupId, String bankId) {
+    public void loadInstitutions(String entity, String searchType) {
         view.showProgress();
-        // groupId and bankId are passed to the interactor unchanged.
-        interactor.onInstitutionError(this, groupId, bankId);
+        // entity and searchType are passed to the interactor unchanged.
+        interactor.listInstitutions(this, entity, searchType);
     }
 
     /**
      * No progress is shown here. When called from showInstitutionDetail, the indicator from the
      * earlier request is still up.
      */
-    public void selectInstitution(Institution contact) {
-        interactor.onInstitutionUpdated(this, contact);
+    public void selectInstitution(Institution institution) {
+        interactor.loadFixedRates(this, institution);
     }
 }

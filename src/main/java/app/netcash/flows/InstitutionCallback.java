@@ -5,14 +5,14 @@ import app.signature.InstitutionView;
 import pe.jaldevo.netcash.domain.payments.Institution;
 
 /**
- * Operations on an institution, each reporting back to the given view.
+ * Requests about institutions, each reporting back to the given view.
  */
 public interface InstitutionCallback {
 
-    void onInstitutionUpdated(InstitutionView view, Institution institution);
+    void loadFixedRates(InstitutionView view, Institution institution);
 
-    void onInstitutionConfirmed(InstitutionView view, Institution institution);
+    void loadInstitutionDetail(InstitutionView view, Institution institution);
 
-    void onInstitutionError(InstitutionView view, String errorCode, String errorMessage);
+    void listInstitutions(InstitutionView view, String entity, String searchType);
 
 }

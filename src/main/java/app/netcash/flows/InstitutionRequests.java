@@ -23,7 +23,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
     }
 
     @Override
-    public void onInstitutionConfirmed(final InstitutionView view, final Institution institution) {
+    public void loadInstitutionDetail(final InstitutionView view, final Institution institution) {
         Map<String, String> params = new HashMap<>();
         params.put("serviceId", institution.getCode());
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/Varios/Instituciones/V2/detallePagoInstituciones", getIdParams(), params, this, this);
@@ -47,7 +47,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
     }
 
     @Override
-    public void onInstitutionUpdated(final InstitutionView view, final Institution institution) {
+    public void loadFixedRates(final InstitutionView view, final Institution institution) {
         Map<String, String> params = new HashMap<>();
         params.put("serviceId", institution.getCode());
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Pagos/TasasFijas/V2/consultaTasasFijas", getIdParams(), params, this, this);
@@ -71,7 +71,7 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
     }
 
     @Override
-    public void onInstitutionError(final InstitutionView view, String entity, String searchType) {
+    public void listInstitutions(final InstitutionView view, String entity, String searchType) {
         Map<String, String> params = new HashMap<>();
         params.put("entidad", entity);
         params.put("tipoBusqueda", searchType);
