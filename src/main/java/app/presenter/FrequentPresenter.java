@@ -176,11 +176,11 @@ public class FrequentPresenter extends BasePresenter implements FrequentOperatio
    */
   public void loadInstitutionServices(Institution data) {
     frequentView.showProgress();
-    serviceInteractor.showInstitutionRates(this, data);
+    serviceInteractor.loadInstitutionReceipts(this, data);
   }
   public void loadServiceDetail(ServicePublic service) {
     frequentView.showProgress();
-    serviceInteractor.showServiceDetail(this, service);
+    serviceInteractor.loadServiceReceipts(this, service);
   }
 
 

@@ -40,30 +40,30 @@ public class PaymentPresenter  extends BaseLeaveHandler implements
 
     public void payReceipt(ServicePublic servicePublic, Receipt receipt) {
         view.showProgress();
-        interactor.showServiceReceipt(this, servicePublic, receipt);
+        interactor.loadServicePayment(this, servicePublic, receipt);
     }
 
-    public void loadReceiptsList(Institution institutionId, ArrayList<Receipt> servicePublic) {
+    public void loadReceiptsList(Institution institution, ArrayList<Receipt> receipts) {
         view.showProgress();
         // The receipt list is passed along unchanged with the institution.
-        interactor.showInstitutionReceipts(this, institutionId, servicePublic);
+        interactor.sendInstitutionReceipts(this, institution, receipts);
     }
 
     public void loadRates(Institution institution, ArrayList<FixedRate> rates) {
         view.showProgress();
-        interactor.showFixedRates(this, institution, rates);
+        interactor.simulateFixedRates(this, institution, rates);
     }
 
     public void loadPayments(Institution institution) {
         view.showProgress();
-        interactor.showInstitutionDetail(this, institution);
+        interactor.loadInstitutionPayment(this, institution);
     }
 
 
     @Override
-    public void showPayment(Payment contact) {
+    public void showPayment(Payment payment) {
         view.hideProgress();
-        view.showPayment(contact);
+        view.showPayment(payment);
     }
 
     @Override
@@ -81,17 +81,17 @@ public class PaymentPresenter  extends BaseLeaveHandler implements
     public void loadPaymentsByType(int paymentLimit) {
         view.showProgress();
         // paymentLimit goes to the interactor unchanged, with no range check here.
-        interactor.showReceiptCount(this, paymentLimit);
+        interactor.loadOperationAccounts(this, paymentLimit);
     }
 
     public void loadPendingReceipts(Institution institution) {
         view.showProgress();
-        interactor.showInstitutionRates(this, institution);
+        interactor.loadInstitutionReceipts(this, institution);
     }
 
     public void loadServiceDetail(ServicePublic servicePublic) {
         view.showProgress();
-        interactor.showServiceDetail(this, servicePublic);
+        interactor.loadServiceReceipts(this, servicePublic);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
      * String to String, and a null getter result is put in as null.
      */
     @Override
-    public void showServiceDetail(final PendingPaymentView view, final ServicePublic service) {
+    public void loadServiceReceipts(final PendingPaymentView view, final ServicePublic service) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tipo", service.getDescription2());
         params.put("codServicio", service.getStatus());
@@ -78,7 +78,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
      * the service's own path.
      */
     @Override
-    public void showServiceReceipt(final PendingPaymentView view, final ServicePublic service, Receipt receipt) {
+    public void loadServicePayment(final PendingPaymentView view, final ServicePublic service, Receipt receipt) {
         Map<String, Object> params = new HashMap<String, Object>();
         // Dashes are stripped from the charge account, so "0011-0123-45" becomes "0011012345".
         // replaceAll takes a regex, but "-" is literal outside a character class.
@@ -126,7 +126,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
      * recibosSeleccionados, in list order, and an empty list sends an empty array.
      */
     @Override
-    public void showInstitutionReceipts(final PendingPaymentView view, final Institution institution,
+    public void sendInstitutionReceipts(final PendingPaymentView view, final Institution institution,
                                         ArrayList<Receipt> receipts) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("cuentaCargo", institution.getAccount().getNumber().replaceAll("-", ""));
@@ -148,7 +148,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         }
         params.put("recibosSeleccionados", arrayReceipts);
 
-        // Every entry of getOffices() is sent here, while showFixedRates keeps only the flagged
+        // Every entry of getOffices() is sent here, while simulateFixedRates keeps only the flagged
         // ones.
         ArrayList<Map<String, ?>> arrayPaymentValues = new ArrayList();
         for (InstitutionDetail item : institution.getOffices()) {
@@ -162,7 +162,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         }
         params.put("valoresPago", arrayPaymentValues);
 
-        // The same institucion block is built in showInstitutionDetail and showFixedRates. A key
+        // The same institucion block is built in loadInstitutionPayment and simulateFixedRates. A key
         // changed here is not changed in those copies.
         Map<String, Object> element = new HashMap();
         element.put("descripcion", institution.getAddress());
@@ -177,7 +177,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         element.put("pagosMultiples", institution.isActive());
         params.put("institucion", element);
 
-        // No leading-slash check is made on this path, unlike in showServiceReceipt.
+        // No leading-slash check is made on this path, unlike in loadServicePayment.
         ParsedRequest request = new ParsedRequest(
                 Request.Method.POST,
                 "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/" + institution.getPath(),
@@ -206,7 +206,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
      * empty list.
      */
     @Override
-    public void showInstitutionDetail(final PendingPaymentView view, final Institution institution) {
+    public void loadInstitutionPayment(final PendingPaymentView view, final Institution institution) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("cuentaCargo", institution.getAccount().getNumber().replaceAll("-", ""));
         params.put("divisaCargo", institution.getAccount().getCurrency());
@@ -278,7 +278,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
      * with no charge account.
      */
     @Override
-    public void showInstitutionRates(final PendingPaymentView view, final Institution institution) {
+    public void loadInstitutionReceipts(final PendingPaymentView view, final Institution institution) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("serviceId", institution.getCode());
 
@@ -326,7 +326,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
      * recibosSeleccionados key that carries receipts elsewhere.
      */
     @Override
-    public void showFixedRates(final PendingPaymentView view, final Institution institution, ArrayList<FixedRate> rates) {
+    public void simulateFixedRates(final PendingPaymentView view, final Institution institution, ArrayList<FixedRate> rates) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("cuentaCargo", institution.getAccount().getNumber().replaceAll("-", ""));
         params.put("divisaCargo", institution.getAccount().getCurrency());
@@ -400,7 +400,7 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
      * so it has to be mutable.
      */
     @Override
-    public void showReceiptCount(final PendingPaymentView view, int serviceCode) {
+    public void loadOperationAccounts(final PendingPaymentView view, int serviceCode) {
         Map<String, String> params = getPagingParams("N", "");
         // The raw serviceCode is used only to choose the endpoint. The value actually sent is the
         // one BankCodes maps it to.

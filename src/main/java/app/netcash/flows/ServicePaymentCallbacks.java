@@ -10,17 +10,17 @@ import pe.jaldevo.netcash.domain.payments.Receipt;
 import pe.jaldevo.netcash.domain.payments.ServicePublic;
 
 public interface ServicePaymentCallbacks {
-    void showServiceDetail(PendingPaymentView pendingPaymentView, ServicePublic servicePublic);
+    void loadServiceReceipts(PendingPaymentView pendingPaymentView, ServicePublic servicePublic);
 
-    void showServiceReceipt(PendingPaymentView pendingPaymentView, ServicePublic servicePublic, Receipt receipt);
+    void loadServicePayment(PendingPaymentView pendingPaymentView, ServicePublic servicePublic, Receipt receipt);
 
-    void showInstitutionReceipts(PendingPaymentView pendingPaymentView, Institution institution, ArrayList<Receipt> arrayList);
+    void sendInstitutionReceipts(PendingPaymentView pendingPaymentView, Institution institution, ArrayList<Receipt> arrayList);
 
-    void showInstitutionDetail(PendingPaymentView pendingPaymentView, Institution institution);
+    void loadInstitutionPayment(PendingPaymentView pendingPaymentView, Institution institution);
 
-    void showInstitutionRates(PendingPaymentView pendingPaymentView, Institution institution);
+    void loadInstitutionReceipts(PendingPaymentView pendingPaymentView, Institution institution);
 
-    void showFixedRates(PendingPaymentView pendingPaymentView, Institution institution, ArrayList<FixedRate> arrayList);
+    void simulateFixedRates(PendingPaymentView pendingPaymentView, Institution institution, ArrayList<FixedRate> arrayList);
 
-    void showReceiptCount(PendingPaymentView pendingPaymentView, int i);
+    void loadOperationAccounts(PendingPaymentView pendingPaymentView, int i);
 }
