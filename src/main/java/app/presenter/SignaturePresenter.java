@@ -40,7 +40,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureStatus
 
   public void loadSignatures() {
     view.showProgress();
-    service.showError(this);
+    service.loadPendingSignatures(this);
   }
   public void sendSignatures(ArrayList<Signature> signatures) {
     view.showProgress();

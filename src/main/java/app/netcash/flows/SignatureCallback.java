@@ -18,6 +18,6 @@ public interface SignatureCallback {
     void loadSignatureDetail(LoanSignatureView view, int identifier);
     void loadSignatures(BaseView view, ArrayList<Signature> signatures);
     void rejectSignature(LoanSignatureView view, Signature signature);
-    void showError(SignatureStatusView view);
+    void loadPendingSignatures(SignatureStatusView view);
     void signWithToken(LoanSignatureView view, Signature signature, String tokenCode);
 }

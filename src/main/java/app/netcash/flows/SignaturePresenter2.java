@@ -193,7 +193,7 @@ public class SignaturePresenter2 extends BaseRemote implements SignatureCallback
     }
 
     @Override
-    public void showError(final SignatureStatusView view) {
+    public void loadPendingSignatures(final SignatureStatusView view) {
         // Fetches the pending list with status 1003 and stores the pending signatures in the
         // session. Unlike loadSignatureDetail, it does not update the badge.
         Map<String, String> params = getPagingParams("N", "");
