@@ -42,7 +42,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
 
     public SlodView view;
     public LoginCallback service;
-    public SignatureCallback2 loginService;
+    public SignatureCallback2 pushInteractor;
     public String userName;
     public String tokenSerial;
     public CashContextContract tokenRequester;
@@ -53,12 +53,12 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
      * sessionManager comes from the application, not from a parameter.
      * NetcashApp.appContext must be a NetcashApp.
      */
-    public LoginPresenter(SlodView view, LoginCallback service, MapRequestListener requestLister, SignatureCallback2 loginService, CashContextContract tokenRequester, Context context) {
+    public LoginPresenter(SlodView view, LoginCallback service, MapRequestListener requestLister, SignatureCallback2 pushInteractor, CashContextContract tokenRequester, Context context) {
         super(requestLister);
         this.sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
         this.view = view;
         this.service = service;
-        this.loginService = loginService;
+        this.pushInteractor = pushInteractor;
         this.tokenRequester = tokenRequester;
         this.context = context;
     }
@@ -266,8 +266,8 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
     }
 
 
-    public void requestLogin() {
-        loginService.onSignatureFailed(this);
+    public void subscribePush() {
+        pushInteractor.subscribePushAtLogin(this);
     }
 
     /**
@@ -301,10 +301,10 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
             public void onTransferResult(CashContextResponse response) {
                 UserConfiguration userConfiguration = NetcashApp.getUserSession();
                 if (userConfiguration != null) {
-                    // The new context is stored before requestLogin runs, and the token check
+                    // The new context is stored before subscribePush runs, and the token check
                     // below reads that new context.
                     userConfiguration.setLoadedContext(response.getContextoCash());
-                    LoginPresenter.this.requestLogin();
+                    LoginPresenter.this.subscribePush();
                     // When the new context has no tokens, the device token with the remembered
                     // serial is deleted. With no remembered serial, nothing matches.
                     if (userConfiguration.getLoadedContext().getTokenList() == null || userConfiguration.getLoadedContext().getTokenList().size() == 0) {

@@ -47,15 +47,15 @@ public class ServicePresenter  extends BasePresenter implements
         view.hideProgress();
     }
 
-    public void loadServices() {
+    public void subscribePush() {
         view.showProgress();
-        // This presenter is passed as the callback for the listing request.
-        interactor.onSignatureListed(this);
+        // This presenter is passed as the callback for the subscription request.
+        interactor.subscribePush(this);
     }
 
 
-    public void loadConfirmation() {
+    public void unsubscribePush() {
         view.showProgress();
-        interactor.onSignatureSent(this);
+        interactor.unsubscribePush(this);
     }
 }

@@ -20,7 +20,7 @@ import pe.jaldevo.netcash.NetcashApp;
 
 /**
  * Registers and unregisters the device for push notifications and records the result as the
- * session push status: 1 after a registration, 0 after removal, and -1 when onSignatureFailed's
+ * session push status: 1 after a registration, 0 after removal, and -1 when subscribePushAtLogin's
  * registration fails.
  */
 public class PushInteractor extends BaseRemote implements SignatureCallback2{
@@ -33,7 +33,7 @@ public class PushInteractor extends BaseRemote implements SignatureCallback2{
      * before.
      */
     @Override
-    public void onSignatureListed(final LoadingView view) {
+    public void subscribePush(final LoadingView view) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("idPush", ((NetcashApp) NetcashApp.appContext).getPushUserId());
         params.put("plataforma", "ANDROID");
@@ -76,7 +76,7 @@ public class PushInteractor extends BaseRemote implements SignatureCallback2{
      * Unregisters the device. The body is empty and only the id parameters go out.
      */
     @Override
-    public void onSignatureSent(final LoadingView view) {
+    public void unsubscribePush(final LoadingView view) {
         Map<String, String> params = new HashMap<String, String>();
         ParsedRequest request = new ParsedRequest(
                 1,
@@ -102,11 +102,11 @@ public class PushInteractor extends BaseRemote implements SignatureCallback2{
     }
 
     /**
-     * Sends the same registration as onSignatureListed, but here both kinds of failure set the
+     * Sends the same registration as subscribePush, but here both kinds of failure set the
      * push status to -1.
      */
     @Override
-    public void onSignatureFailed(final SlodView view) {
+    public void subscribePushAtLogin(final SlodView view) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("idPush", ((NetcashApp) NetcashApp.appContext).getPushUserId());
         params.put("plataforma", "ANDROID");

@@ -4,13 +4,14 @@ import app.signature.LoadingView;
 import app.signature.SlodView;
 
 /**
- * Signature notifications: send and list report to LoadingView, failure reports to SlodView.
+ * Push subscription: subscribing and leaving report to a LoadingView, the subscription made at
+ * login to a SlodView.
  */
 public interface SignatureCallback2 {
 
-    void onSignatureSent(LoadingView view);
+    void unsubscribePush(LoadingView view);
 
-    void onSignatureListed(LoadingView view);
+    void subscribePush(LoadingView view);
 
-    void onSignatureFailed(SlodView view);
+    void subscribePushAtLogin(SlodView view);
 }

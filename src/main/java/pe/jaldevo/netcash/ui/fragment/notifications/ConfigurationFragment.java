@@ -79,12 +79,12 @@ public class ConfigurationFragment extends BaseFragment implements BaseView, Com
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Only the affiliation checkbox is handled. Other buttons routed here are ignored.
         if (mAffiliate.getId() == compoundButton.getId()) {
-            // Checking loads services; unchecking calls loadConfirmation instead.
+            // Checking subscribes to pushes; unchecking leaves them.
             if (b) {
-                ((ServicePresenter) getPresenter()).loadServices();
+                ((ServicePresenter) getPresenter()).subscribePush();
             } else
             {
-                ((ServicePresenter) getPresenter()).loadConfirmation();
+                ((ServicePresenter) getPresenter()).unsubscribePush();
             }
         }
 
