@@ -1,13 +1,14 @@
 package app.netcash.flows;
 
 /**
- * Step lifecycle callbacks: started, finished or failed.
+ * What the frequent's notices list asks of its screen: save the frequent, or add a limit or a
+ * phone entry.
  */
 public interface TransferFlowActions {
 
-    void onStepStarted();
+    void onSaveFrequent();
 
-    void onStepFinished();
+    void onAddLimitEntry();
 
-    void onStepFailed();
+    void onAddPhoneEntry();
 }

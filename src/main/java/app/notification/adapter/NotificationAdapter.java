@@ -351,7 +351,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onClick(View v) {
                             // presenter must be set through setPresenter before the list is
                             // tapped.
-                            presenter.onStepFailed();
+                            presenter.onAddPhoneEntry();
                         }
                     });
 
@@ -401,7 +401,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         addHolder.plusIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.onStepFinished();
+                                presenter.onAddLimitEntry();
                             }
                         });
 
@@ -445,7 +445,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         buttonHolder.button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                presenter.onStepStarted();
+                                presenter.onSaveFrequent();
                             }
                         });
 
@@ -465,7 +465,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 buttonHolder.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.onStepStarted();
+                        presenter.onSaveFrequent();
                     }
                 });
 

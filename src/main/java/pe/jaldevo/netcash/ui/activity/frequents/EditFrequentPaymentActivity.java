@@ -46,7 +46,7 @@ public class EditFrequentPaymentActivity extends BaseActivity implements Transfe
 
     @Override
     public BasePresenter getLifecycleHandler() {
-        // Created lazily so that onStepStarted, which reaches the presenter through this method,
+        // Created lazily so that onSaveFrequent, which reaches the presenter through this method,
         // uses the same instance handed to the base class.
         if (presenter == null) {
             presenter = new FrequentPresenter(this, new FrequentPaymentPresenter(this));
@@ -73,7 +73,7 @@ public class EditFrequentPaymentActivity extends BaseActivity implements Transfe
     }
 
     @Override
-    public void onStepStarted() {
+    public void onSaveFrequent() {
         ArrayList<String> favoriteAccounts = new ArrayList<>();
         ArrayList<String> recipients = new ArrayList<>();
 
@@ -113,7 +113,7 @@ public class EditFrequentPaymentActivity extends BaseActivity implements Transfe
     }
 
     @Override
-    public void onStepFinished() {
+    public void onAddLimitEntry() {
         // At most 8 entries. The new item is numbered size + 1, so 3 existing entries give item 4.
         // The current list is passed so the form can reject duplicates.
         if (this.frequentOperation.getLimitParams().size() < 8) {
@@ -126,7 +126,7 @@ public class EditFrequentPaymentActivity extends BaseActivity implements Transfe
     }
 
     @Override
-    public void onStepFailed() {
+    public void onAddPhoneEntry() {
         // Phone entries use the same cap of 8 and the same numbering; 701 selects the phone form.
         if (this.frequentOperation.getPhoneParams().size() < 8) {
             Intent intent = new Intent(this, FrequentPaymentAddDataActivity.class);
