@@ -108,7 +108,7 @@ public class LiquidCreditNavigator extends BaseLeaveHandler implements CreditLin
 
     public void continueLines(CreditLines lines) {
         view.showProgress();
-        loanService.onOperationCompleted(this,lines);
+        loanService.executeOperation(this,lines);
     }
 
     /**
@@ -116,6 +116,6 @@ public class LiquidCreditNavigator extends BaseLeaveHandler implements CreditLin
      */
     public void cancelLines(CreditLines lines) {
         view.showProgress();
-        linesService.onSimulationResult(this,lines);
+        linesService.simulateSchedule(this,lines);
     }
 }

@@ -41,16 +41,16 @@ public class LiquidCreditPresenter extends BasePresenter implements app.signatur
     }
 
     /**
-     * Shows progress, then passes the loan and this presenter to onOverdueLoaded.
+     * Shows progress, then passes the loan and this presenter to loadOverdueFees.
      */
     public void requestLoan(LiquidCreditLoan liquidCreditLoan){
         view.showProgress();
-        service.onOverdueLoaded(liquidCreditLoan,this);
+        service.loadOverdueFees(liquidCreditLoan,this);
     }
 
     public void submitLoan(LiquidCreditLoan liquidCreditLoan){
         view.showProgress();
-        service.onScheduleLoaded(liquidCreditLoan,this);
+        service.loadSchedule(liquidCreditLoan,this);
     }
 
     @Override

@@ -46,10 +46,10 @@ public class LoanPresenter2 extends BasePresenter implements LoanListView {
   }
   public void selectLoan(Loan loan) {
     view.showProgress();
-    service.onLoanInstallments(this, loan);
+    service.loadInstallments(this, loan);
   }
   public void loadLoans() {
     view.showProgress();
-    service.onOverdueLoans(this);
+    service.loadOverdueLoans(this);
   }
 }

@@ -52,7 +52,7 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
     super.showSignatureRequest(response);
     // Moving to step 1 makes a later retry or error log out instead of repeating the request.
     retryCount = 1;
-    ((ToggleListener)view).onToggled(this, true);
+    ((ToggleListener)view).logout(this, true);
   }
   @Override public void showError(String error) {
     if(retryCount == 0) {
@@ -78,7 +78,7 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
         // Step 1 is set before toggling, so an error or retry from here ends in showSignatureEmpty
         // and the logout.
         retryCount = 1;
-        ((ToggleListener)view).onToggled(LogoutPresenter.this, true);
+        ((ToggleListener)view).logout(LogoutPresenter.this, true);
         PreferencesStore.closeDatabases();
         if(appSession.getPaused()){
           appSession.resume();

@@ -9,5 +9,5 @@ import pe.jaldevo.netcash.domain.liquidCredit.CreditLines;
  */
 public interface CreditLinesListener {
 
-    void onOperationCompleted(CreditLinesSummaryView creditLinesView, CreditLines creditLines);
+    void executeOperation(CreditLinesSummaryView creditLinesView, CreditLines creditLines);
 }

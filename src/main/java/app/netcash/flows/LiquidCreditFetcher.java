@@ -25,7 +25,7 @@ public class LiquidCreditFetcher extends BaseRemote implements ScheduleListener 
     }
 
     @Override
-    public void onScheduleLoaded(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView) {
+    public void loadSchedule(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView) {
         // The loan's account number is sent as numeroPrestamo on top of the base paging params.
         Map<String, String> params = getPagingParams("N", "");
         params.put("numeroPrestamo", liquidCreditLoan.getAccountNumber());
@@ -57,7 +57,7 @@ public class LiquidCreditFetcher extends BaseRemote implements ScheduleListener 
     }
 
     @Override
-    public void onOverdueLoaded(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView) {
+    public void loadOverdueFees(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView) {
         Map<String, String> params = getPagingParams("N", "");
         params.put("numeroPrestamo", liquidCreditLoan.getAccountNumber());
         ParsedRequest request = new ParsedRequest(

@@ -25,7 +25,7 @@ public class LoanFetcher extends BaseRemote implements LoanInstallmentsListener 
     }
 
     @Override
-    public void onLoanInstallments(final LoanListView view, Loan loan) {
+    public void loadInstallments(final LoanListView view, Loan loan) {
         Map<String, String> optionParams = new HashMap<>();
         // Only the loan number is sent, taken from getEndDate, without the base paging params.
         optionParams.put("numeroPrestamo", loan.getEndDate());
@@ -54,7 +54,7 @@ public class LoanFetcher extends BaseRemote implements LoanInstallmentsListener 
     }
 
     @Override
-    public void onOverdueLoans(final LoanListView view) {
+    public void loadOverdueLoans(final LoanListView view) {
         // The overdue list sends only the base paging params.
         Map<String, String> optionParams = getPagingParams("N", "");
         ParsedRequest request = new ParsedRequest(

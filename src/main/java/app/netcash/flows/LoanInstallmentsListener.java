@@ -9,7 +9,7 @@ import pe.jaldevo.netcash.domain.loan.Loan;
  */
 public interface LoanInstallmentsListener {
 
-    void onLoanInstallments(LoanListView view, Loan loan);
+    void loadInstallments(LoanListView view, Loan loan);
 
-    void onOverdueLoans(LoanListView view);
+    void loadOverdueLoans(LoanListView view);
 }

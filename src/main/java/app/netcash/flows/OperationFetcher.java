@@ -25,7 +25,7 @@ public class OperationFetcher extends BaseRemote implements CreditLinesListener 
     }
 
     @Override
-    public void onOperationCompleted(final CreditLinesSummaryView view, final CreditLines creditLines) {
+    public void executeOperation(final CreditLinesSummaryView view, final CreditLines creditLines) {
         // fee must be non-null here, because its currency, indicator and product codes are read
         // below.
         final LiquidCreditProviesFee fee = creditLines.findFeeByCodes(creditLines.getMaturity(), creditLines.getAlias());

@@ -9,7 +9,7 @@ import pe.jaldevo.netcash.domain.liquidCredit.LiquidCreditLoan;
  */
 public interface ScheduleListener {
 
-    void onScheduleLoaded(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView);
+    void loadSchedule(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView);
 
-    void onOverdueLoaded(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView);
+    void loadOverdueFees(LiquidCreditLoan liquidCreditLoan, LiquidLoanView liquidLoanView);
 }

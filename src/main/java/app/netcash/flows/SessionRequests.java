@@ -39,7 +39,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
     }
 
     @Override
-    public void onRequestSent(Map<String, String> urlParams, Map<String, String> params, final SlodView view) {
+    public void login(Map<String, String> urlParams, Map<String, String> params, final SlodView view) {
         // Spaces in the user code are kept URL-encoded
         this.userCode = params.get("usuario").replace(" ", "%20");
         this.companyCode = params.get("referencia");
@@ -150,7 +150,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
     }
 
     @Override
-    public void onToggled(final SignatureEmptyView view, boolean disableProgress) {
+    public void logout(final SignatureEmptyView view, boolean disableProgress) {
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Seguridad/V1/logout", getIdParams(), new HashMap<>(), this, this);
         executeOptionalRequest(request, new ResponseCallbacks() {
             @Override

@@ -27,7 +27,7 @@ public class SimulationFetcher extends BaseRemote implements SimulationListener 
     }
 
     @Override
-    public void onSimulationResult(final LiquidLoanSummaryView view, final CreditLines creditLines) {
+    public void simulateSchedule(final LiquidLoanSummaryView view, final CreditLines creditLines) {
         Map<String, String> optionParams = new HashMap<>();
         // If several fees match, the last one wins; if none match, subProducto is not sent at all.
         for (LiquidCreditProviesFee fee : creditLines.getFees()) {

@@ -9,5 +9,5 @@ import pe.jaldevo.netcash.domain.liquidCredit.CreditLines;
  */
 public interface SimulationListener {
 
-    void onSimulationResult(LiquidLoanSummaryView liquidLoanSummaryView, CreditLines creditLines);
+    void simulateSchedule(LiquidLoanSummaryView liquidLoanSummaryView, CreditLines creditLines);
 }

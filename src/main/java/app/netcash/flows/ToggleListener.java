@@ -3,9 +3,9 @@ package app.netcash.flows;
 import app.signature.SignatureEmptyView;
 
 /**
- * Notifies a signature view that a toggle changed, passing the new state.
+ * Logs the session out and reports to a signature view.
  */
 public interface ToggleListener extends Callback {
 
-    void onToggled(SignatureEmptyView view, boolean toggled);
+    void logout(SignatureEmptyView view, boolean disableProgress);
 }

@@ -224,7 +224,7 @@ public class MainActivity extends BaseNavigationActivity implements CounterView 
                 @Override
                 public void onAlmostTimeout() {
                     SessionRequests sessionRequests=new SessionRequests(NetcashApp.appContext);
-                    sessionRequests.onToggled(null, false);
+                    sessionRequests.logout(null, false);
                 }
 
 

@@ -391,7 +391,7 @@ public class NewTokenActivity extends BaseActivity implements AlertListener, Tok
             @Override
             public void onAlmostTimeout() {
                 final SessionRequests req = new SessionRequests(NetcashApp.appContext);
-                req.onToggled(null, false);
+                req.logout(null, false);
             }
 
             @Override
