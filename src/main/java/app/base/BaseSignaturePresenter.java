@@ -11,10 +11,10 @@ import pe.jaldevo.netcash.domain.signature.Signature;
 
 public abstract class BaseSignaturePresenter extends BasePresenter implements SignatureConfirmView {
 
-    public Callback view;
+    public Callback interactor;
 
-    public BaseSignaturePresenter(Callback view) {
-        this.view = view;
+    public BaseSignaturePresenter(Callback interactor) {
+        this.interactor = interactor;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
         Map<String, String> defaultParams = new HashMap<>();
         defaultParams.put("usuario", code);
         defaultParams.put("referencia", referencia);
-        ((MapRequestListener) super.view).login(headers, defaultParams, this);
+        ((MapRequestListener) interactor).login(headers, defaultParams, this);
 
     }
 

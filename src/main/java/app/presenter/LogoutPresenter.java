@@ -16,19 +16,19 @@ import pe.jaldevo.netcash.NetcashApp;
 import pe.jaldevo.netcash.R;
 
 public class LogoutPresenter extends BaseSignaturePresenter implements SignatureEmptyView {
-  public BaseView view6;
+  public BaseView view;
   // step of the logout; decides what a retry or an error does next
   public int retryCount = 0;
   /**
    * Read once at construction. NetcashApp.appContext must already be a NetcashApp by then, or the
    * cast throws ClassCastException.
    */
-  public MeltaTecSessionManager appSession = ((NetcashApp)NetcashApp.appContext)
+  public MeltaTecSessionManager sessionManager = ((NetcashApp)NetcashApp.appContext)
       .getSessionManager();
 
-  public LogoutPresenter(BaseView view, ToggleListener signatureInteractor) {
-    super(signatureInteractor);
-    this.view6 = view;
+  public LogoutPresenter(BaseView view, ToggleListener interactor) {
+    super(interactor);
+    this.view = view;
   }
   /**
    * Same step logic as showError. Step 0 runs the signature request and step 1 logs out; any other
@@ -52,7 +52,7 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
     super.showSignatureRequest(response);
     // Moving to step 1 makes a later retry or error log out instead of repeating the request.
     retryCount = 1;
-    ((ToggleListener)view).logout(this, true);
+    ((ToggleListener)interactor).logout(this, true);
   }
   @Override public void showError(String error) {
     if(retryCount == 0) {
@@ -62,26 +62,26 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
     }
   }
   @Override public BaseView getView() {
-    return view6;
+    return view;
   }
 
   @Override public void showSignatureEmpty() {
     NetcashApp.logDebug("logout successfull", "logout successfull");
-    view6.hideProgress();
+    view.hideProgress();
     NetcashApp.logout();
   }
 
   public void confirmLogout(Activity activity) {
     AlertDialogs.showWarning(activity, activity.getString(R.string.dialog_logout), null, new View.OnClickListener() {
       @Override public void onClick(View clicked) {
-        view6.showProgress();
+        view.showProgress();
         // Step 1 is set before toggling, so an error or retry from here ends in showSignatureEmpty
         // and the logout.
         retryCount = 1;
-        ((ToggleListener)view).logout(LogoutPresenter.this, true);
+        ((ToggleListener)interactor).logout(LogoutPresenter.this, true);
         PreferencesStore.closeDatabases();
-        if(appSession.getPaused()){
-          appSession.resume();
+        if(sessionManager.getPaused()){
+          sessionManager.resume();
         }
       }
     });
