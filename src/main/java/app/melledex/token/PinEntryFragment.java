@@ -40,7 +40,7 @@ public class PinEntryFragment extends BaseFragment {
     private View closeButton;
     private CompleteEditText pinField;
     private FontTextView nameText;
-    private Context context5;
+    private Context context;
 
     /**
      * Metodo para referenciar Vistas que necesitan interacción directa.
@@ -84,7 +84,7 @@ public class PinEntryFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        context5 = getActivity();
+        context = getActivity();
         closeButton = view.findViewById(R.id.closeButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,8 +155,8 @@ public class PinEntryFragment extends BaseFragment {
 
     private void submitPin(){
 
-        // context5 is set in onViewCreated, so this must not run before it.
-        InputMethodManager imm = (InputMethodManager) context5.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // context is set in onViewCreated, so this must not run before it.
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(pinField.getWindowToken(), 0);
 
 

@@ -30,15 +30,15 @@ public class AccountRequests extends BaseRemote implements AccountListener {
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/detalleTransaccion", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                TransactionMapper mapper = new TransactionMapper(transaction, response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                TransactionMapper mapper = new TransactionMapper(transaction, response.getBody2());
                 mapper.setAccountNumber(account.getAccountNumber());
                 view.showTransaction(mapper);
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
@@ -55,14 +55,14 @@ public class AccountRequests extends BaseRemote implements AccountListener {
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/InformacionCuentas/V1/retencionCuenta", getIdParams(), params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                RetentionResponse retentionResponse = new RetentionResponse(account, response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                RetentionResponse retentionResponse = new RetentionResponse(account, response.getBody2());
                 view.showRetentions(retentionResponse);
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override

@@ -34,14 +34,14 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                InstitutionParser institutionResponse = new InstitutionParser(response2.getBody2(), institution);
+            public void onSuccess(ServiceResponse response) {
+                InstitutionParser institutionResponse = new InstitutionParser(response.getBody2(), institution);
                 view.showInstitutionDetail(institutionResponse.getInstitution());
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
         });
     }
@@ -58,13 +58,13 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                FixedRateListMapper mapper = new FixedRateListMapper(response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                FixedRateListMapper mapper = new FixedRateListMapper(response.getBody2());
                 view.showInstitutionRates(institution, mapper.getFixedRates());
             }
         });
@@ -83,13 +83,13 @@ public class InstitutionRequests extends BaseRemote implements InstitutionCallba
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                InstitutionListMapper institutionListResponse = new InstitutionListMapper(response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                InstitutionListMapper institutionListResponse = new InstitutionListMapper(response.getBody2());
                 view.showInstitutions(institutionListResponse.getInstitutions());
             }
         });

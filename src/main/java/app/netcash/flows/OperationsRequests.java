@@ -38,13 +38,13 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                BeneficiaryListMapper mapper = new BeneficiaryListMapper(response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                BeneficiaryListMapper mapper = new BeneficiaryListMapper(response.getBody2());
                 view.showOperationResult(accountResponse, documentsResponse, mapper, serviceCode);
             }
         });
@@ -60,13 +60,13 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                ServicePublicListMapper mapper = new ServicePublicListMapper(response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                ServicePublicListMapper mapper = new ServicePublicListMapper(response.getBody2());
                 view.showServices(mapper);
             }
         });
@@ -91,13 +91,13 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                TransferAccountResponse accountResponse = new TransferAccountResponse(response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                TransferAccountResponse accountResponse = new TransferAccountResponse(response.getBody2());
                 view.showOperation(accountResponse, serviceCode);
             }
         });
@@ -112,13 +112,13 @@ public class OperationsRequests extends BaseRemote implements OperationsLoader {
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                DocumentsAndExchangesResponse documentsResponse = new DocumentsAndExchangesResponse(response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                DocumentsAndExchangesResponse documentsResponse = new DocumentsAndExchangesResponse(response.getBody2());
                 view.showOperationDetail(accountResponse, documentsResponse, serviceCode);
             }
         });

@@ -46,10 +46,10 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Seguridad/V1/login", params, this, this);
         executeRequest(request, new ResponseCallbacks() {
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                if (response2.getBody2() != null && response2.getBody2().has("detalleAcceso")) {
+            public void onSuccess(ServiceResponse response) {
+                if (response.getBody2() != null && response.getBody2().has("detalleAcceso")) {
                     try {
-                        JSONObject accessData = response2.getBody2().getJSONObject("detalleAcceso");
+                        JSONObject accessData = response.getBody2().getJSONObject("detalleAcceso");
                         SessionRequests.setCompanyName(SessionRequests.this, accessData.getString("nombreEmpresa"));
                         SessionRequests.setUserName(SessionRequests.this, accessData.getString("nombreUsuario"));
                         SessionRequests.setLastAccessTime(SessionRequests.this, accessData.getString("ultimoAccesoHora"));
@@ -71,7 +71,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
+            public void onServerError(ServiceResponse response) {
                 view.hideSlodLoading();
             }
 
@@ -154,16 +154,16 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Seguridad/V1/logout", getIdParams(), new HashMap<>(), this, this);
         executeOptionalRequest(request, new ResponseCallbacks() {
             @Override
-            public void onSuccess(ServiceResponse response2) {
+            public void onSuccess(ServiceResponse response) {
                 if (view != null) {
                     view.showSignatureEmpty();
                 }
             }
 
             @Override
-            public void onServerError(ServiceResponse response2) {
+            public void onServerError(ServiceResponse response) {
                 if (view != null) {
-                    view.showError(response2.getErrorMessage());
+                    view.showError(response.getErrorMessage());
                 }
             }
 
@@ -184,13 +184,13 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
         ParsedRequest request = new ParsedRequest(Request.Method.POST, "https://mobile.bank.example/SPEMCNC/mcnc_mult_web_cncfront_01/servlet/Firmas/V1/listarPendienteFirma", getIdParams(), params, this, this);
         executeOptionalRequest(request, new ResponseCallbacks() {
             @Override
-            public void onServerError(ServiceResponse response2) {
-                view.showError(response2.getErrorMessage());
+            public void onServerError(ServiceResponse response) {
+                view.showError(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccess(ServiceResponse response2) {
-                SignatureListResponse signatureResponse = new SignatureListResponse(response2.getBody2());
+            public void onSuccess(ServiceResponse response) {
+                SignatureListResponse signatureResponse = new SignatureListResponse(response.getBody2());
                 NetcashApp.getUserSession().applySignatureSelection(signatureResponse.getSignatures());
                 view.showSignatureRequest(signatureResponse);
             }

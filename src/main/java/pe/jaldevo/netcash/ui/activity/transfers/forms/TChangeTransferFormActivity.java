@@ -42,7 +42,6 @@ import app.presenter.TokenSyncPresenter;
 import app.netcash.flows.AccountRemote;
 import app.netcash.flows.TransferService;
 import app.session.token.CashContextPresenter;
-import app.meltatec.MeltaTecSessionManager;
 import app.storage.TimerPreferences;
 import app.presenter2.ActionView;
 import app.presenter2.BeneficiaryTransferView;
@@ -371,10 +370,7 @@ public class TChangeTransferFormActivity extends BaseActivity
       btnSign.setVisibility(View.VISIBLE);
     }
     commissions.setText(String.format("%s %s", ownTransfer.getReviewer(), ownTransfer.getApprover()));
-    MeltaTecSessionManager session = sessionManager;
-    String sessionId = NetcashApp.getInstance().getSessionToken();
-    Boolean disabled = Boolean.FALSE;
-    session.getScore(sessionId, disabled, context, disabled, "BALANCE_TRANSFER", (ServiceFilterResultView) NetcashApp.appContext);
+    sessionManager.getScore(NetcashApp.getInstance().getSessionToken(), Boolean.FALSE, context, Boolean.FALSE, "BALANCE_TRANSFER", (ServiceFilterResultView) NetcashApp.appContext);
     trackTransferConfirmation(
         quotedTransfer.getAlias(),
         quotedTransfer.getPaymentAmount(),
