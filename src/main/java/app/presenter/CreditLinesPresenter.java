@@ -45,13 +45,10 @@ public class CreditLinesPresenter extends BasePresenter implements CreditLinesVi
         this.mainView.showLoanFeeDetail(liquidCreditLoanFee);
     }
 
-    /**
-     * The loan id string is passed to showCreditLineError as its text.
-     */
     @Override
-    public void showLoanId(String loanId) {
+    public void showCreditLineError(String message) {
         this.mainView.hideProgress();
-        this.mainView.showCreditLineError(loanId);
+        this.mainView.showCreditLineError(message);
     }
 
     @Override

@@ -17,9 +17,9 @@ public interface CreditLinesView extends BaseView {
     void showLoanFee(LiquidCreditLoanFee creditFee);
 
     /**
-     * The loan id arrives as a plain String.
+     * The bank's error message arrives as a plain String.
      */
-    void showLoanId(String operation);
+    void showCreditLineError(String message);
 
     void showSelectedCredit(CreditLines creditLines);
 
