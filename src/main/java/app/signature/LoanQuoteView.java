@@ -6,8 +6,8 @@ import app.api.response.ExternalTransferResponse;
 import app.api.response.OwnTransferMapper;
 
 /**
- * Each transfer result callback gets a different transfer response type; implementers handle all four plus
- * the dialog.
+ * Each transfer result callback gets a different transfer response type; implementers handle all
+ * four plus the dialog.
  */
 public interface LoanQuoteView extends BaseView {
 

@@ -100,8 +100,8 @@ public class TransferService extends BaseRemote implements TransferConfirmAction
             @Override
             public void onSuccess(ServiceResponse response) {
                 OwnTransferDisclaimerParser parser = new OwnTransferDisclaimerParser(transfer, response.getBody2());
-                // The disclaimer parser's result is shown through showOwnTransferDisclaimer. This is the
-                // step that follows the confirmation.
+                // The disclaimer parser's result is shown through showOwnTransferDisclaimer. This
+                // is the step that follows the confirmation.
                 view.showOwnTransferDisclaimer(parser);
             }
 

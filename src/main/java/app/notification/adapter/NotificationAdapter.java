@@ -32,10 +32,10 @@ import pe.jaldevo.netcash.domain.payments.Params;
 
 /**
  * Flat list for one notification setup. Rows 0 and 1 are always the section title and the data
- * row. When the frequent is scheduled, these follow in order: a second section title, the day row, the SMS
- * add row, the SMS params, the Email add row and the limit params. The update button is always the
- * last row. getItemCount, getItemViewType and onBindViewHolder must agree on this layout, or the
- * holder casts in onBindViewHolder fail.
+ * row. When the frequent is scheduled, these follow in order: a second section title, the day row,
+ * the SMS add row, the SMS params, the Email add row and the limit params. The update button is
+ * always the last row. getItemCount, getItemViewType and onBindViewHolder must agree on this
+ * layout, or the holder casts in onBindViewHolder fail.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -78,8 +78,8 @@ public class LocalDeviceStore extends AbstractDeviceIdManager
     }
     
     /**
-     * Outside Blackberry the type is always TYPE_ANDROID_ID. A blank Android ID still aborts with 3002 before
-     * anything is stored.
+     * Outside Blackberry the type is always TYPE_ANDROID_ID. A blank Android ID still aborts with
+     * 3002 before anything is stored.
      */
     private int determineType() throws VinTokenGeneralException {
         int type;
