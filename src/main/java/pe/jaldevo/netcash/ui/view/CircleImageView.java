@@ -82,12 +82,11 @@ public class CircleImageView extends AppCompatImageView {
   public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
 
-    // Indexes 0 to 3 follow the order of R.styleable.CircleImageView and must change with it.
     final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
-    borderWidth = ta.getDimensionPixelSize(2, 0);
-    borderColor = ta.getColor(0, Color.BLACK);
-    borderOverlay = ta.getBoolean(1, false);
-    fillColor = ta.getColor(3, Color.TRANSPARENT);
+    borderWidth = ta.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 0);
+    borderColor = ta.getColor(R.styleable.CircleImageView_civ_border_color, Color.BLACK);
+    borderOverlay = ta.getBoolean(R.styleable.CircleImageView_civ_border_overlay, false);
+    fillColor = ta.getColor(R.styleable.CircleImageView_civ_fill_color, Color.TRANSPARENT);
     ta.recycle();
 
     initView();

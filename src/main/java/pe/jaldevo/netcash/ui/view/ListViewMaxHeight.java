@@ -21,7 +21,7 @@ public class ListViewMaxHeight extends ListView {
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ListViewMaxHeight);
             // An absent attribute gives Integer.MAX_VALUE and missing attrs give 0. Both leave the
             // height uncapped.
-            maxHeight = ta.getDimensionPixelSize(0, Integer.MAX_VALUE);
+            maxHeight = ta.getDimensionPixelSize(R.styleable.ListViewMaxHeight_maxListHeight, Integer.MAX_VALUE);
             ta.recycle();
         } else {
             maxHeight = 0;

@@ -222,19 +222,19 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         // Default of 4.5 dp in pixels, e.g. 9 px at density 2.0.
         float defaultRadius = 4.5f * metrics.density;
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, 0, 0);
-        this.centered = a.getBoolean(2, true);
-        this.orientation = a.getInt(0, 0);
+        this.centered = a.getBoolean(R.styleable.CirclePageIndicator_cpi_centered, true);
+        this.orientation = a.getInt(R.styleable.CirclePageIndicator_android_orientation, 0);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.fillPaint.setColor(a.getColor(4, defaultFillColor));
+        this.fillPaint.setColor(a.getColor(R.styleable.CirclePageIndicator_cpi_pageColor, defaultFillColor));
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setColor(a.getColor(7, defaultStrokeColor));
-        this.strokePaint.setStrokeWidth(a.getDimension(8, 0));
+        this.strokePaint.setColor(a.getColor(R.styleable.CirclePageIndicator_cpi_strokeColor, defaultStrokeColor));
+        this.strokePaint.setStrokeWidth(a.getDimension(R.styleable.CirclePageIndicator_cpi_strokeWidth, 0));
         this.selectedPaint.setStyle(Paint.Style.FILL);
-        this.selectedPaint.setColor(a.getColor(3, defaultSelectedColor));
-        this.radius = a.getDimension(5, defaultRadius);
-        this.snap = a.getBoolean(6, false);
+        this.selectedPaint.setColor(a.getColor(R.styleable.CirclePageIndicator_cpi_fillColor, defaultSelectedColor));
+        this.radius = a.getDimension(R.styleable.CirclePageIndicator_cpi_radius, defaultRadius);
+        this.snap = a.getBoolean(R.styleable.CirclePageIndicator_cpi_snap, false);
 
-        Drawable background = a.getDrawable(1);
+        Drawable background = a.getDrawable(R.styleable.CirclePageIndicator_android_background);
         if (background != null) {
             this.setBackgroundDrawable(background);
         }

@@ -43,7 +43,7 @@ public class CustomButton extends AppCompatButton {
     public final void initAttributes(AttributeSet attrs) {
         if (!isInEditMode()) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Language, 0, 0);
-            textKey = a.getString(2);
+            textKey = a.getString(R.styleable.Language_textKey);
             if (textKey != null) {
                 // Without a key, the text from the layout is kept.
                 this.setText(LanguageLoader.translate(textKey));
@@ -51,7 +51,7 @@ public class CustomButton extends AppCompatButton {
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
-            setFont(a.getInt(0, 0));
+            setFont(a.getInt(R.styleable.Fonts_fontType, 0));
             a.recycle();
         }
 

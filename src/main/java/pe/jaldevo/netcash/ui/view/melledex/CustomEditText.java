@@ -65,11 +65,11 @@ public class CustomEditText extends AppCompatEditText {
             this.setLines(1);
 
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Language, 0, 0);
-            String translationKey = a.getString(2);
+            String translationKey = a.getString(R.styleable.Language_textKey);
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
-            applyFont(translationKey, a.getInt(0, 0));
+            applyFont(translationKey, a.getInt(R.styleable.Fonts_fontType, 0));
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, new int[] {R.attr.state_error});

@@ -33,7 +33,7 @@ public class FontTextView extends AppCompatTextView {
         if(isInEditMode())  return;
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Language, 0, 0);
-        this.textKey = a.getString(2);
+        this.textKey = a.getString(R.styleable.Language_textKey);
         // Without a key, the text from the layout is kept.
         if (textKey != null) {
             this.setText(LanguageLoader.translate(textKey));
@@ -41,7 +41,7 @@ public class FontTextView extends AppCompatTextView {
         a.recycle();
 
         a = getContext().obtainStyledAttributes(attrs, R.styleable.Fonts, 0, 0);
-        int fontStyle = a.getInt(0, 0);
+        int fontStyle = a.getInt(R.styleable.Fonts_fontType, 0);
 
         FontManager fontManager = FontManager.getInstance(getContext());
         // Values 0 to 4 pick a typeface. Any other value keeps the default one.
