@@ -45,7 +45,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
     public SignatureCallback2 pushInteractor;
     public String userName;
     public String tokenSerial;
-    public CashContextContract tokenRequester;
+    public CashContextContract cashContextLoader;
     public MeltaTecSessionManager sessionManager;
     public Context context;
 
@@ -53,13 +53,13 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
      * sessionManager comes from the application, not from a parameter.
      * NetcashApp.appContext must be a NetcashApp.
      */
-    public LoginPresenter(SlodView view, LoginCallback service, MapRequestListener requestLister, SignatureCallback2 pushInteractor, CashContextContract tokenRequester, Context context) {
+    public LoginPresenter(SlodView view, LoginCallback service, MapRequestListener requestLister, SignatureCallback2 pushInteractor, CashContextContract cashContextLoader, Context context) {
         super(requestLister);
         this.sessionManager = ((NetcashApp) NetcashApp.appContext).getSessionManager();
         this.view = view;
         this.service = service;
         this.pushInteractor = pushInteractor;
-        this.tokenRequester = tokenRequester;
+        this.cashContextLoader = cashContextLoader;
         this.context = context;
     }
 
@@ -289,7 +289,7 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
 
 
         // All three outcomes end by starting the session handler and calling sessionManager.initCall.
-        tokenRequester.loadCashContext(new ResultCallback() {
+        cashContextLoader.loadCashContext(new ResultCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetcashApp.initSessionHandler(context,"APPNetcashLogin");

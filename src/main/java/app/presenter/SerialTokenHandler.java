@@ -19,11 +19,11 @@ import pe.jaldevo.netcash.NetcashApp;
  */
 public class SerialTokenHandler extends BasePresenter {
 
-    public CashContextContract view;
+    public CashContextContract cashContextLoader;
     public String serial;
 
-    public SerialTokenHandler(CashContextContract view) {
-        this.view = view;
+    public SerialTokenHandler(CashContextContract cashContextLoader) {
+        this.cashContextLoader = cashContextLoader;
         // Runs before serial is set. The listener reads serial only inside the result callback.
         registerSessionListener();
         UserConfiguration userConfiguration = NetcashApp.getUserSession();
@@ -49,7 +49,7 @@ public class SerialTokenHandler extends BasePresenter {
 
     public final void registerSessionListener() {
         HemisphereCodes codes = new HemisphereCodes(NetcashApp.getUserSession().getUserName());
-        view.loadCashContext(new ResultCallback() {
+        cashContextLoader.loadCashContext(new ResultCallback() {
             @Override
             public void onTransferResult(CashContextResponse cashContextResponse) {
                 UserConfiguration userConfiguration = NetcashApp.getUserSession();

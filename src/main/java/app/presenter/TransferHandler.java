@@ -37,17 +37,17 @@ public class TransferHandler extends BaseLeaveHandler implements LoanQuoteView {
     public TransferConfirmView screen;
 
     public TransferCallback router;
-    public CashContextContract eventRegistry;
+    public CashContextContract cashContextLoader;
 
-    public TransferHandler(TransferConfirmView screen, TransferCallback router, CashContextContract eventRegistry) {
+    public TransferHandler(TransferConfirmView screen, TransferCallback router, CashContextContract cashContextLoader) {
         this.screen = screen;
         this.router = router;
-        this.eventRegistry = eventRegistry;
+        this.cashContextLoader = cashContextLoader;
         UserConfiguration userConfiguration = NetcashApp.getUserSession();
         HemisphereCodes codes = new HemisphereCodes(userConfiguration.getUserName());
         // The refreshed context is stored whenever it arrives. showTransferStep below reads
         // whatever context is in the session when it runs.
-        this.eventRegistry.loadCashContext(new ResultCallback() {
+        this.cashContextLoader.loadCashContext(new ResultCallback() {
             @Override
             public void onTransferResult(CashContextResponse cashContextResponse) {
                 UserConfiguration userConfiguration = NetcashApp.getUserSession();

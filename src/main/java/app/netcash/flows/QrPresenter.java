@@ -146,8 +146,8 @@ public class QrPresenter extends BaseRemote implements QrListener {
                     @Override
                     public void onSuccess(ServiceResponse response) {
                         // The parsed QR entity goes to showQrEntity.
-                        QrEntityParser qrDetailTerminalParser = new QrEntityParser(response.getBody2());
-                        view.showQrEntity(qrDetailTerminalParser);
+                        QrEntityParser qrEntityParser = new QrEntityParser(response.getBody2());
+                        view.showQrEntity(qrEntityParser);
                     }
 
                     @Override

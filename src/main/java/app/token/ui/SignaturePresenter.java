@@ -25,13 +25,13 @@ import pe.jaldevo.netcash.domain.signature.Signature;
 public class SignaturePresenter extends BasePresenter implements SignatureListView {
     public SignatureView view;
     public SignatureListener interactor;
-    public CashContextContract tokenReader;
+    public CashContextContract cashContextLoader;
 
     public SignaturePresenter(SignatureView view, SignatureListener interactor,
-                              CashContextContract tokenGetter){
+                              CashContextContract cashContextLoader){
         this.view = view;
         this.interactor = interactor;
-        this.tokenReader  = tokenGetter;
+        this.cashContextLoader  = cashContextLoader;
 
         UserConfiguration user = NetcashApp.getUserSession();
 
@@ -39,7 +39,7 @@ public class SignaturePresenter extends BasePresenter implements SignatureListVi
 
         // updateViewState below runs as soon as this request is issued. It reads whatever context
         // the session already holds, unless this callback has already stored the new one.
-        tokenGetter.loadCashContext(new ResultCallback() {
+        cashContextLoader.loadCashContext(new ResultCallback() {
             @Override
             public void onTransferResult(CashContextResponse response) {
                 UserConfiguration user = NetcashApp.getUserSession();
