@@ -49,7 +49,7 @@ public class LocationPresenter extends BasePresenter implements LocationView {
    * The token in data is not read, and the user id is read from PreferencesStore again. Progress
    * is hidden before the nearby request starts, so that request runs without an indicator.
    */
-  @Override public void showLocationOnMap(TokenResponse data, LatLng location, double distance) {
+  @Override public void onLocatorLogin(TokenResponse data, LatLng location, double distance) {
     view.hideProgress();
     service.requestNearbyOffices(this, PreferencesStore.getStoredUserId(), location, distance);
   }

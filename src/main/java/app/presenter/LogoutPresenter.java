@@ -18,7 +18,7 @@ import pe.jaldevo.netcash.R;
 public class LogoutPresenter extends BaseSignaturePresenter implements SignatureEmptyView {
   public BaseView view;
   // step of the logout; decides what a retry or an error does next
-  public int retryCount = 0;
+  public int step = 0;
   /**
    * Read once at construction. NetcashApp.appContext must already be a NetcashApp by then, or the
    * cast throws ClassCastException.
@@ -35,10 +35,10 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
    * value does nothing.
    */
   @Override public void onErrorResponse(com.android.volley.VolleyError error) {
-    if(retryCount == 0) {
+    if(step == 0) {
       showSignatureRequest(null);
-    }else if(retryCount == 1){
-      showSignatureEmpty();
+    }else if(step == 1){
+      finishLogout();
     }
   }
 
@@ -51,21 +51,21 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
   @Override public void showSignatureRequest(SignatureListResponse response) {
     super.showSignatureRequest(response);
     // Moving to step 1 makes a later retry or error log out instead of repeating the request.
-    retryCount = 1;
+    step = 1;
     ((ToggleListener)interactor).logout(this, true);
   }
   @Override public void showError(String error) {
-    if(retryCount == 0) {
+    if(step == 0) {
       showSignatureRequest(null);
-    }else if(retryCount == 1){
-      showSignatureEmpty();
+    }else if(step == 1){
+      finishLogout();
     }
   }
   @Override public BaseView getView() {
     return view;
   }
 
-  @Override public void showSignatureEmpty() {
+  @Override public void finishLogout() {
     NetcashApp.logDebug("logout successfull", "logout successfull");
     view.hideProgress();
     NetcashApp.logout();
@@ -75,9 +75,9 @@ public class LogoutPresenter extends BaseSignaturePresenter implements Signature
     AlertDialogs.showWarning(activity, activity.getString(R.string.dialog_logout), null, new View.OnClickListener() {
       @Override public void onClick(View clicked) {
         view.showProgress();
-        // Step 1 is set before toggling, so an error or retry from here ends in showSignatureEmpty
-        // and the logout.
-        retryCount = 1;
+        // Step 1 is set before the logout request, so an error or retry from here ends in
+        // finishLogout and the logout.
+        step = 1;
         ((ToggleListener)interactor).logout(LogoutPresenter.this, true);
         PreferencesStore.closeDatabases();
         if(sessionManager.getPaused()){

@@ -15,7 +15,8 @@ public interface LocationView extends BaseView {
      */
     void showNoLocations();
     /**
-     * The map position uses Google Play services LatLng.
+     * The locator's login answered; the search around the position (a Google Play services LatLng)
+     * can go on.
      */
-    void showLocationOnMap(TokenResponse tokenResponse, LatLng latLng, double v);
+    void onLocatorLogin(TokenResponse tokenResponse, LatLng location, double distance);
 }

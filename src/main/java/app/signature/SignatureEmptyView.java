@@ -5,5 +5,5 @@ package app.signature;
  */
 public interface SignatureEmptyView extends SignatureConfirmView {
 
-    void showSignatureEmpty();
+    void finishLogout();
 }

@@ -119,7 +119,7 @@ public class MapRequests extends PaymentPresenterBase {
             public void onSuccess(ResultResponse response, LocationView view, ScreenType screenType) {
                 TokenResponse tokenResponse = new TokenResponse(response.getData());
                 PreferencesStore.setSessionKey(tokenResponse.getToken().getValue());
-                view.showLocationOnMap(tokenResponse, latLng, radius);
+                view.onLocatorLogin(tokenResponse, latLng, radius);
             }
 
             @Override

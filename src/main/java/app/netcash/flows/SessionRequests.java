@@ -156,7 +156,7 @@ public class SessionRequests extends BaseRemote implements MapRequestListener, T
             @Override
             public void onSuccess(ServiceResponse response) {
                 if (view != null) {
-                    view.showSignatureEmpty();
+                    view.finishLogout();
                 }
             }
 
