@@ -371,11 +371,11 @@ public class SignatureFragment extends BaseFragment implements SignatureListView
     @Override
     public void bindCard(TextView textView, LinearLayout footerButton, ImageView checkImage)
     {
-        // All are selected when every signature is queued to submit. For example, 3 of 3 gives
-        // "unselect all". An empty list also counts as all selected, since 0 equals 0.
         if (currentList == null){
             return;
         }
+        // All are selected when every signature is queued to submit. For example, 3 of 3 gives
+        // "unselect all". An empty list also counts as all selected, since 0 equals 0.
         if (((SelectableSignatureAdapter)currentList.getAdapter()).getSignatures().size()
             == ((SelectableSignatureAdapter)currentList.getAdapter()).getSignaturesToSubmit().size()) {
             checkImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icn_t_iconlib_g14_w));
