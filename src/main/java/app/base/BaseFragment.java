@@ -182,18 +182,18 @@ public abstract class BaseFragment extends Fragment
     @Override
     public void onStart() {
         super.onStart();
-        // getPresenter() may return null, so pause is forwarded only when it is non-null. Both
+        // getPresenter() may return null, so resume is forwarded only when it is non-null. Both
         // calls must return the same presenter.
         if(getPresenter() != null)
-            getPresenter().onViewPaused();
+            getPresenter().onViewResumed();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Resume is forwarded only when a presenter exists, just as pause is.
+        // Pause is forwarded only when a presenter exists, just as resume is.
         if(getPresenter() != null)
-            getPresenter().onViewResumed();
+            getPresenter().onViewPaused();
     }
 
     @Override

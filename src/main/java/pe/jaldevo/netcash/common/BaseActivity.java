@@ -456,7 +456,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void onStart() {
         super.onStart();
         if (this.getLifecycleHandler() != null) {
-            this.getLifecycleHandler().onViewPaused();
+            this.getLifecycleHandler().onViewResumed();
         }
     }
 
@@ -464,7 +464,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void onStop() {
         super.onStop();
         if (this.getLifecycleHandler() != null) {
-            this.getLifecycleHandler().onViewResumed();
+            this.getLifecycleHandler().onViewPaused();
         }
         PreferencesStore.closeDatabases();
     }

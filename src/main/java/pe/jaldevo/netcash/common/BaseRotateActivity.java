@@ -239,7 +239,7 @@ public abstract class BaseRotateActivity extends AppCompatActivity implements Ba
     public void onStart(){
         super.onStart();
         if(getPresenter() != null) {
-            getPresenter().onViewPaused();
+            getPresenter().onViewResumed();
         }
     }
 
@@ -247,7 +247,7 @@ public abstract class BaseRotateActivity extends AppCompatActivity implements Ba
     public void onStop() {
         super.onStop();
         if(getPresenter() != null) {
-            getPresenter().onViewResumed();
+            getPresenter().onViewPaused();
         }
 
         PreferencesStore.closeDatabases();
