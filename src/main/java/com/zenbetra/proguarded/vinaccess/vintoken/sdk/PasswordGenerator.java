@@ -33,13 +33,13 @@ public class PasswordGenerator {
             RandomUtil.placeRandomChar(this.random, password, LOWER_LETTERS);
         }
         symbols = symbols.concat(LOWER_LETTERS);
-        if (this.policy.isIncludeDigits()) {
+        if (this.policy.isIncludeUpper()) {
             if (this.policy.isRequireEach()) {
                 RandomUtil.placeRandomChar(this.random, password, UPPER_LETTERS);
             }
             symbols = symbols.concat(UPPER_LETTERS);
         }
-        if (this.policy.isIncludeUpper()) {
+        if (this.policy.isIncludeDigits()) {
             if (this.policy.isRequireEach()) {
                 RandomUtil.placeRandomChar(this.random, password, DIGITS);
             }
