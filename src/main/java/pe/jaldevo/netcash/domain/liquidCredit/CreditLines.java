@@ -445,9 +445,9 @@ public class CreditLines implements Parcelable
     }
 
     /**
-     * Forty values in a fixed order: the promoted flag sits between dueDay and fees, and comment
-     * comes last. The Parcel constructor mirrors this order line for line, so fields must be
-     * added, removed or moved on both sides at once.
+     * Forty-two values in a fixed order: the promoted flag sits between dueDay and fees, loans and
+     * movements follow fees, and comment comes last. The Parcel constructor mirrors this order
+     * line for line, so fields must be added, removed or moved on both sides at once.
      */
     public void writeToParcel(Parcel dest, int flags)
     {
@@ -467,6 +467,8 @@ public class CreditLines implements Parcelable
       // byte counts as true.
       dest.writeByte((byte)(this.promoted ? 1 : 0));
       dest.writeTypedList(this.fees);
+      dest.writeTypedList(this.loans);
+      dest.writeTypedList(this.movements);
       dest.writeString(this.available);
       dest.writeString(this.disbursed);
       dest.writeString(this.balance);
@@ -534,6 +536,8 @@ public class CreditLines implements Parcelable
       this.dueDay = in.readString();
       this.promoted = (in.readByte() != 0);
       this.fees = in.createTypedArrayList(LiquidCreditProviesFee.CREATOR);
+      this.loans = in.createTypedArrayList(LiquidCreditLoan.CREATOR);
+      this.movements = in.createTypedArrayList(LiquidCreditMovements.CREATOR);
       this.available = in.readString();
       this.disbursed = in.readString();
       this.balance = in.readString();
