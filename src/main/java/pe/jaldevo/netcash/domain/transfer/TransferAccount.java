@@ -86,9 +86,8 @@ public class TransferAccount implements Parcelable {
     };
 
     /**
-     * Arguments are stored by position, whatever their names say. The third goes to accountType,
-     * the fourth to holderName and the fifth to alias. currency stays null until setCurrency is
-     * called.
+     * Arguments are stored by position, whatever their names say. The third goes to accountType
+     * and currency, the fourth to holderName and the fifth to alias.
      */
     public TransferAccount(String bank, String number, String accName, String accAlias, String accType) {
         this.bankName = bank;
