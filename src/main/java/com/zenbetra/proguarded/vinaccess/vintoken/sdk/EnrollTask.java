@@ -24,8 +24,8 @@ public class EnrollTask extends AsyncTask<Void, Void, StsResultList>
 
 
 	/**
-	 * A ConnectionTimeoutException is swallowed, for example the 3121 SSL setup error, so no
-	 * callback reports it.
+	 * A ConnectionTimeoutException, for example the 3121 SSL setup error, goes to the listener's
+	 * onException and the result is null.
 	 */
 	public StsResultList runEnroll(final Void... unused)
 	{
@@ -36,7 +36,8 @@ public class EnrollTask extends AsyncTask<Void, Void, StsResultList>
 		}
 		catch (ConnectionTimeoutException e)
 		{
-			// result stays null on failure
+			// result stays null on failure; the listener hears of it, as of a failed retry
+			StsServiceClient.getListener(client).onException(e);
 		}
 		return null;
 	}

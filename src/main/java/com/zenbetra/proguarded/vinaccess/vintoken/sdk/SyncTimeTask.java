@@ -31,8 +31,8 @@ public class SyncTimeTask extends AsyncTask<Void, Void, StsResultVariable[]>
 
 
 	/**
-	 * A ConnectionTimeoutException is swallowed. Errors thrown outside the retry loop end here
-	 * with no callback.
+	 * A ConnectionTimeoutException goes to the listener's onException. Errors thrown outside the
+	 * retry loop end here too.
 	 */
 	public StsResultVariable[] runSyncTime(final Void... unused)
 	{
@@ -43,7 +43,8 @@ public class SyncTimeTask extends AsyncTask<Void, Void, StsResultVariable[]>
 		}
 		catch (ConnectionTimeoutException e)
 		{
-			// result stays null on failure
+			// result stays null on failure; the listener hears of it, as of a failed retry
+			StsServiceClient.getListener(client).onException(e);
 		}
 		return null;
 	}
