@@ -288,7 +288,8 @@ public class LoginPresenter extends BaseSignaturePresenter implements app.signat
         }
 
 
-        // All three outcomes end by starting the session handler and calling sessionManager.initCall.
+        // All three outcomes end by starting the session handler and calling
+        // sessionManager.initCall.
         cashContextLoader.loadCashContext(new ResultCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -71,8 +71,8 @@ public class OwnTransferPresenter extends ExternalTransferPresenter2 implements 
     }
 
     /**
-     * Shares showOwnTransferResult with showExchangeRate and showOwnTransferSimulation, but reads the
-     * transfer from a different parser.
+     * Shares showOwnTransferResult with showExchangeRate and showOwnTransferSimulation, but reads
+     * the transfer from a different parser.
      */
     @Override
     public void showOwnTransferDisclaimer(OwnTransferDisclaimerParser receiptParser) {

@@ -148,8 +148,8 @@ public class LoanService extends BaseRemote implements LoanRepository {
 
             @Override
             public void onServerError(final ServiceResponse response) {
-                // Here the server's error message goes to showCreditLineError rather than showError,
-                // and no CreditLines object is reset.
+                // Here the server's error message goes to showCreditLineError rather than
+                // showError, and no CreditLines object is reset.
                 creditLinesView.showCreditLineError(response.getErrorMessage());
             }
 

@@ -162,8 +162,8 @@ public class PaymentInteractor extends BaseRemote implements ServicePaymentCallb
         }
         params.put("valoresPago", arrayPaymentValues);
 
-        // The same institucion block is built in loadInstitutionPayment and simulateFixedRates. A key
-        // changed here is not changed in those copies.
+        // The same institucion block is built in loadInstitutionPayment and simulateFixedRates. A
+        // key changed here is not changed in those copies.
         Map<String, Object> element = new HashMap();
         element.put("descripcion", institution.getAddress());
         element.put("baseDatos", institution.getEmail());

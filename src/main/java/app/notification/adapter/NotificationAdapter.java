@@ -48,8 +48,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public TransferFlowActions presenter;
 
     /**
-     * The adapter keeps and mutates the given frequent directly; edits in the rows write straight into
-     * it.
+     * The adapter keeps and mutates the given frequent directly; edits in the rows write straight
+     * into it.
      */
     public NotificationAdapter(Activity activity, OperationFrequent frequent) {
 
@@ -57,8 +57,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         this.activity = activity;
 
-        // With no SMS or limit params, a scheduled frequent would keep the update button disabled. So
-        // it starts unscheduled and only the title, data and button rows are shown.
+        // With no SMS or limit params, a scheduled frequent would keep the update button disabled.
+        // So it starts unscheduled and only the title, data and button rows are shown.
         if (frequent.getLimitParams().size()==0&&frequent.getSmsParams().size()==0) {
             frequent.setScheduled(false);
         }

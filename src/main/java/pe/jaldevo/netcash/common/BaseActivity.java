@@ -167,10 +167,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * Not cancelable, so back presses and outside taps cannot close the spinner. The title feature is
-     * turned off before setContentView. A transparent background
-     * with zero dim shows only the layout. Each call replaces the previous dialog without
-     * dismissing it.
+     * Not cancelable, so back presses and outside taps cannot close the spinner. The title feature
+     * is turned off before setContentView. A transparent background with zero dim shows only the
+     * layout. Each call replaces the previous dialog without dismissing it.
      */
     public void createLoadingDialog() {
         this.loadingDialog = new Dialog(this);
