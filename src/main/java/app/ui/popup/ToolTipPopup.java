@@ -47,6 +47,7 @@ public class ToolTipPopup extends BasePopup implements PopupWindow.OnDismissList
             }
         });
         inflateContent(R.layout.layout_tool_tip);
+        setDismissListener(this);
         // 4: animation style chosen from the anchor's horizontal position
         arrowPosition = 4;
         animated = true;
