@@ -30,9 +30,9 @@ public class PasswordGenerator {
         char[] password = new char[this.policy.getLength()];
         if (this.policy.isRequireEach()) {
             // Firstly fill the password with required characters
-            RandomUtil.placeRandomChar(this.random, password, LOWER_LETTERS);
+            RandomUtil.placeRandomChar(this.random, password, SYMBOLS);
         }
-        symbols = symbols.concat(LOWER_LETTERS);
+        symbols = symbols.concat(SYMBOLS);
         if (this.policy.isIncludeUpper()) {
             if (this.policy.isRequireEach()) {
                 RandomUtil.placeRandomChar(this.random, password, UPPER_LETTERS);
@@ -47,9 +47,9 @@ public class PasswordGenerator {
         }
         if (this.policy.isIncludeLower()) {
             if (this.policy.isRequireEach()) {
-                RandomUtil.placeRandomChar(this.random, password, SYMBOLS);
+                RandomUtil.placeRandomChar(this.random, password, LOWER_LETTERS);
             }
-            symbols = symbols.concat(SYMBOLS);
+            symbols = symbols.concat(LOWER_LETTERS);
         }
         int nextIndex = -1;
         // Remove duplicates before filling the rest of the pass
