@@ -121,6 +121,9 @@ public class BancoTracking implements Parcelable {
         setType(in.readString());
         setOffice( in.readString() );
         setReference( in.readString() );
+        setStatusNumber( in.readString() );
+        setFee( in.readString() );
+        setFeeCurrency( in.readString() );
     }
 
     public static final Creator<BancoTracking> CREATOR = new Creator<BancoTracking>() {
@@ -144,7 +147,8 @@ public class BancoTracking implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
 
         // The write order here and the read order in the Parcel constructor must match field by
-        // field. Both sides handle ten strings, and a change on one side shifts every later field.
+        // field. Both sides handle thirteen strings, and a change on one side shifts every later
+        // field.
         dest.writeString(accountNumber);
         dest.writeString(currency);
         dest.writeString(bank);
@@ -155,6 +159,9 @@ public class BancoTracking implements Parcelable {
         dest.writeString(type);
         dest.writeString(office);
         dest.writeString(reference);
+        dest.writeString(statusNumber);
+        dest.writeString(fee);
+        dest.writeString(feeCurrency);
 
 
     }
