@@ -6,8 +6,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
+import pe.jaldevo.netcash.R;
+
 public class CustomRadioButton extends AppCompatRadioButton {
-    public static final int[] ERROR_STATE = new int[]{};
+    public static final int[] ERROR_STATE = new int[]{R.attr.state_error};
     public boolean hasError;
 
 
